@@ -1,0 +1,36 @@
+package app.selfupdate;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Holds the conditions that end a sensor signal.
+ */
+public abstract class AbstractSensorSignal extends AbstractSignal implements Signal {
+    public final List conditions = new ArrayList();
+
+    public final void averageAndReport() {
+        String str;
+        // Only SensorSignal may extend this. Any other subclass fails this cast.
+        SensorSignal sensorSignal = (SensorSignal) this;
+        // Ignored after a first outcome, so repeated inactive conditions report only once.
+        if (sensorSignal.started.get()) {
+            double[] dArr = sensorSignal.sums;
+            if (dArr != null) {
+                for (int i = 0; i < dArr.length; i++) {
+                    // The averages overwrite the totals in place. For example, totals [3.0, 6.0]
+                    // over 3 events give [1.0, 2.0].
+                    dArr[i] = dArr[i] / ((double) sensorSignal.totalEvents);
+                }
+                // Produces, for example, "Average values: [1.0, 2.0]".
+                str = String.format(Locale.UK, "Average values: %s", new Object[]{Arrays.toString(dArr)});
+            } else {
+                str = "No events received";
+            }
+            sensorSignal.notifyResult(str);
+            sensorSignal.sensorManager.unregisterListener(sensorSignal);
+        }
+    }
+}

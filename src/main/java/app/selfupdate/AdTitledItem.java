@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/**
+ * A TitledItem that also records its ItemOwner; the string goes to the TitledItem constructor.
+ */
+public final class AdTitledItem extends TitledItem {
+  public final ItemOwner owner;
+
+  public AdTitledItem(ItemOwner itemOwner, String str) {
+    super(str);
+    this.owner = itemOwner;
+  }
+}

@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+import java.util.List;
+
+/**
+ * Requests the listed capabilities; the result is delivered to the callback.
+ */
+public interface CapabilityLoader {
+    void requestCapabilities(List list, boolean z, FacetrackerModelsCallback facetrackerModelsCallback);
+}

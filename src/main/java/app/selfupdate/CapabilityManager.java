@@ -1,0 +1,107 @@
+package app.selfupdate;
+
+import com.facebook.cameracore.ardelivery.model.ARAssetType;
+import com.facebook.cameracore.ardelivery.model.ARRequestAsset;
+import com.facebook.cameracore.ardelivery.model.VersionedCapability;
+import com.facebook.cameracore.mediapipeline.arengineservices.utils.ManifestUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps manifest services to capabilities and picks the capabilities an asset needs.
+ */
+public final class CapabilityManager {
+    public final Map capabilityMap;
+    public List services;
+
+    public final List getCapabilitiesFor(ARRequestAsset aRRequestAsset) {
+        ArrayList arrayList = new ArrayList();
+        // Only EFFECT assets need capabilities. Every other asset type gets an empty list.
+        if (aRRequestAsset.A01.A02 == ARAssetType.EFFECT) {
+            String str = aRRequestAsset.A06;
+            Collection hashSet = new HashSet();
+            // When A06 is null or empty, every capability of every service is returned.
+            if (str == null || str.length() <= 0) {
+                for (List capabilities : (Collection<List>) this.capabilityMap.values()) {
+                    hashSet.addAll(capabilities);
+                }
+            } else {
+                List list = this.services;
+                ArrayList arrayList2 = new ArrayList();
+                int[] iArr = new int[list.size()];
+                for (int i = 0; i < list.size(); i++) {
+                    iArr[i] = ((ManifestService) list.get(i)).mCppValue;
+                }
+                // The native filter returns the mCppValue of each needed service.
+                for (int i2 : ManifestUtils.filterNeededServicesNative(str, iArr)) {
+                    Iterator it = list.iterator();
+                    ManifestService found = null;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        ManifestService manifestService = (ManifestService) it.next();
+                        if (manifestService.mCppValue == i2) {
+                            found = manifestService;
+                            break;
+                        }
+                    }
+                    // Every value returned must match a known service, or this check fails.
+                    Checks.checkNotNull(found);
+                    arrayList2.add(found);
+                }
+                Iterator it2 = arrayList2.iterator();
+                while (it2.hasNext()) {
+                    ManifestService manifestService2 = (ManifestService) it2.next();
+                    // Needed services with no map entry add nothing.
+                    if (this.capabilityMap.containsKey(manifestService2)) {
+                        hashSet.addAll((Collection) this.capabilityMap.get(manifestService2));
+                    }
+                }
+            }
+            // The HashSet removes duplicates across services, so the order is unspecified.
+            arrayList.addAll(hashSet);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Returns the framework names that the given capabilities need, as an unordered list without
+     * duplicates.
+     */
+    public static final List filterByFramework(List list, FrameworkSupport frameworkSupport) {
+        HashSet hashSet = new HashSet();
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            VersionedCapability versionedCapability = (VersionedCapability) it.next();
+            // With caffe2 and cross-framework both enabled, a CAFFE2 capability yields {"caffe2",
+            // "pytorch"}. BiDeepText also adds "caffe2deeptext".
+            if (versionedCapability.getMLFrameworkType() == MlFramework.CAFFE2 && frameworkSupport.isCaffe2Enabled()) {
+                hashSet.add("caffe2");
+                if (frameworkSupport.isCrossFrameworkEnabled()) {
+                    hashSet.add("pytorch");
+                }
+                if (versionedCapability == VersionedCapability.BiDeepText) {
+                    hashSet.add("caffe2deeptext");
+                }
+            } else if (versionedCapability.getMLFrameworkType() == MlFramework.PYTORCH && frameworkSupport.isPytorchEnabled()) {
+                hashSet.add("pytorch");
+                if (frameworkSupport.isCrossFrameworkEnabled()) {
+                    hashSet.add("caffe2");
+                }
+            }
+        }
+        return new ArrayList(hashSet);
+    }
+
+    public CapabilityManager(Map map) {
+        this.capabilityMap = map;
+        // The key list is copied once here. Keys added to the map later are not in services.
+        this.services = new ArrayList(map.keySet());
+    }
+}

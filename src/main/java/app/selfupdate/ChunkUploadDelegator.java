@@ -1,0 +1,261 @@
+package app.selfupdate;
+
+import com.facebook.common.callercontext.CallerContext;
+import com.facebook.common.callercontext.CallerContextable;
+import com.facebook.photos.upload.manager.UploadCrashMonitor;
+import com.facebook.photos.upload.operation.UploadAssetSegment;
+import com.facebook.photos.upload.operation.UploadOperation;
+import com.facebook.photos.upload.operation.UploadPartitionInfo;
+import com.facebook.photos.upload.operation.UploadRecord;
+import com.google.common.base.Preconditions;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorCompletionService;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.Semaphore;
+
+/** Splits an upload into partitions and uploads them as parallel chunks. */
+public final class ChunkUploadDelegator implements CallerContextable {
+    public static final String originalName = "com.facebook.photos.upload.uploaders.ChunkUploadDelegator";
+    public static final CallerContext callerContext = CallerContext.fromClass(ChunkUploadDelegator.class);
+    /**
+     * Volatile, so writes in uploadChunks reach other threads without locking.
+     */
+    public volatile boolean cancelled;
+    private final ExecutorService executor;
+    public final Object lock = new Object();
+    private final InjectProvider threadLocalFaf;
+    public ExperimentGate gatekeepers;
+    public final SessionStore sessionStore;
+    public Segmenter segmenter;
+    public final CrashReporter crashMonitor;
+    public final UploadRequestFactory requestFactory;
+    public final BooleanExperimentReader qualityExperiments;
+    public ArrayList partitions;
+    public final ContextHolder contextHolder;
+    public final Clock3 recordStore;
+    public final UploadClientProvider progressListener;
+
+    /**
+     * The passed progressListener is replaced by a new UploadClientProvider when the gate or
+     * experiment 742 is on; segmenter stays null when faw is null.
+     */
+    public ChunkUploadDelegator(
+            BackgroundExecutor executor,
+            SessionStore sessionStore,
+            UploadRequestFactory requestFactory,
+            Clock3 recordStore,
+            CrashReporter crashMonitor,
+            UploadClientProvider progressListener,
+            InjectProvider faf,
+            ExperimentGate gatekeepers,
+            ContextHolder contextHolder,
+            BooleanExperimentReader qualityExperiments,
+            EventSubscriber faw) {
+        this.partitions = null;
+        this.executor = executor;
+        this.sessionStore = sessionStore;
+        this.requestFactory = requestFactory;
+        this.recordStore = recordStore;
+        this.crashMonitor = crashMonitor;
+        this.threadLocalFaf = faf;
+        this.gatekeepers = gatekeepers;
+        this.contextHolder = contextHolder;
+        if (((ExperimentGate) ServiceLocator.get(0, 9875, contextHolder.value)).getBoolean(283489317489266L)) {
+            this.progressListener = new UploadClientProvider(executor, sessionStore);
+        } else if (qualityExperiments.getBoolean(742, false)) {
+            this.progressListener = new UploadClientProvider(executor, sessionStore);
+        } else {
+            this.progressListener = progressListener;
+        }
+        this.qualityExperiments = qualityExperiments;
+        if (faw != null) {
+            this.segmenter = new Segmenter(faw);
+        }
+    }
+
+    /**
+     * False whenever enabled is false; otherwise true for a codecName exactly "CAMERA"
+     * (case-sensitive, null-safe) or a forced upload.
+     */
+    public static boolean isCameraUpload(TranscodeSession context, boolean enabled) {
+        boolean isCameraUpload;
+        if (!enabled) {
+            return false;
+        }
+        if (context.codecName != null && context.codecName.contentEquals("CAMERA")) {
+            isCameraUpload = true;
+        } else {
+            isCameraUpload = false;
+        }
+        if (isCameraUpload || UploadManager.isForcedUpload(context)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Seeds partitions if none are stored, submits a task for each unfinished one, waits for them
+     * all and rethrows the first recorded error. Checked exceptions escape undeclared.
+     */
+    public final void uploadChunks(final UploadOperation uploadOperation, final TranscodeSession context, final UploadCrashMonitor uploadCrashMonitor, final VideoUploadCanceller videoUploadCanceller, final Semaphore semaphore, final VideoUploadErrorHandler uploadErrorHandler) {
+        try {
+            boolean isUrgent;
+            if (context.encodeParams != null) {
+                List list = context.pendingSegments;
+                // A non-empty list is reused unchanged, so a resumed upload keeps its partitions
+                // and offsets.
+                if (list == null || list.isEmpty()) {
+                    UploadAssetSegment segment;
+                    if (context.isStreaming) {
+                        segment = context.currentSegment;
+                    } else {
+                        segment = context.encodeParams.findSegment(context.transcodeStartTime);
+                    }
+                    Preconditions.checkState(segment != null, "Cannot find segment for the given chunked upload offset");
+                    long length = 0L;
+                    // Streaming partitions start with length 0; others span the segment's byte
+                    // range.
+                    if (!context.isStreaming) {
+                        length = segment.endOffset - segment.startOffset;
+                    }
+                    UploadPartitionInfo uploadPartitionInfo = new UploadPartitionInfo(0L, length, 0L, length);
+                    List pendingSegments = context.pendingSegments;
+                    // A null list passes the empty test above and then fails here with
+                    // IllegalStateException.
+                    Preconditions.checkState(pendingSegments != null, "context partitionInfo should be non null");
+                    pendingSegments.add(uploadPartitionInfo);
+                    // Streaming partitions are not saved to the upload record.
+                    if (!context.isStreaming) {
+                        UploadRecord uploadRecord = (UploadRecord) context.transcodeInfoByPath.get(context.sessionIdString);
+                        if (uploadRecord != null) {
+                            uploadRecord.partitionInfo = context.pendingSegments;
+                        }
+                    }
+                }
+                isUrgent = true;
+            } else if (!((ExperimentGate) ServiceLocator.get(0, 9875, contextHolder.value)).getBoolean(283489317489266L)) {
+                List list = context.pendingSegments;
+                if (list == null || list.isEmpty()) {
+                    long totalSize = context.bytesUploaded;
+                    // At most two partitions, one per full 10 MiB of data.
+                    int min = Math.min(2, (int) (totalSize / 10485760L));
+                    // Example: 26214400 bytes gives min 2 and ceil 13107200, so two equal halves;
+                    // anything under 20 MiB yields a single partition.
+                    long ceil = (long) Math.ceil(((double) totalSize) / Math.max(min, 1));
+                    // Starts at transcodeStartTime; if that is at or past bytesUploaded, no
+                    // partition is added.
+                    long j = context.transcodeStartTime;
+                    while (j < context.bytesUploaded) {
+                        long start = j;
+                        j = Math.min(j + ceil, context.bytesUploaded);
+                        long min3 = Math.min(context.transcodeEndTime, j - start);
+                        UploadPartitionInfo uploadPartitionInfo2 = new UploadPartitionInfo(start, j, start, min3);
+                        context.pendingSegments.add(uploadPartitionInfo2);
+                    }
+                    UploadRecord uploadRecord = (UploadRecord) context.transcodeInfoByPath.get(context.sessionIdString);
+                    // Throws IllegalStateException when no record is stored under sessionIdString.
+                    Preconditions.checkState(uploadRecord != null, "no upload record for this upload");
+                    if (uploadRecord != null) {
+                        uploadRecord.partitionInfo = context.pendingSegments;
+                    }
+                }
+                // Bytes already sent are the sum of each partition's chunkedUploadOffset minus
+                // partitionStartOffset, reported before any task runs so a resumed upload does not
+                // show zero progress.
+                long j2 = 0;
+                for (int i = 0; i < context.pendingSegments.size(); i++) {
+                    UploadPartitionInfo uploadPartitionInfo3 = (UploadPartitionInfo) context.pendingSegments.get(i);
+                    j2 += uploadPartitionInfo3.chunkedUploadOffset - uploadPartitionInfo3.partitionStartOffset;
+                }
+                UploadProgressTracker videoUploadService = context.videoSource;
+                videoUploadService.sentBytes.set(j2);
+                UploadProgressTracker.reportProgress(videoUploadService);
+                isUrgent = false;
+            } else {
+                List list2 = context.pendingSegments;
+                if (list2 == null || list2.isEmpty()) {
+                    long totalSize = context.bytesUploaded;
+                    UploadPartitionInfo uploadPartitionInfo5 = new UploadPartitionInfo(0L, totalSize, 0L, totalSize);
+                    context.pendingSegments.add(uploadPartitionInfo5);
+                    UploadRecord uploadRecord2 = (UploadRecord) context.transcodeInfoByPath.get(context.sessionIdString);
+                    Preconditions.checkState(uploadRecord2 != null, "no upload record for this upload");
+                    if (uploadRecord2 != null) {
+                        uploadRecord2.partitionInfo = context.pendingSegments;
+                    }
+                }
+                isUrgent = true;
+            }
+            // Urgent only when the branch allowed it and the upload is audio-only.
+            if (isUrgent) {
+                isUrgent = context.isAudioOnly;
+            }
+            // Reset so an error or cancellation from an earlier call does not carry over.
+            context.lastError = null;
+            cancelled = false;
+            partitions = context.segments;
+            ExecutorService executorService = executor;
+            ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executorService);
+            boolean isUrgent2 = uploadErrorHandler.retryPolicy.accepted;
+            int size = 0;
+            for (int i2 = 0; i2 < context.pendingSegments.size(); i2++) {
+                UploadPartitionInfo uploadPartitionInfo4 = (UploadPartitionInfo) context.pendingSegments.get(i2);
+                boolean streaming = context.isStreaming;
+                if (streaming) {
+                    UploadAssetSegment a01 = context.currentSegment;
+                    if (a01 != null) {
+                        SegmentInfo segmentInfo = a01.segmentInfo;
+                        if (segmentInfo != null) {
+                            // The cast truncates: 4.9 seconds becomes 4.
+                            uploadPartitionInfo4.chunkedUploadChunkLength = (long) segmentInfo.durationSeconds;
+                        }
+                    }
+                }
+                long chunkedUploadOffset = uploadPartitionInfo4.chunkedUploadOffset;
+                Preconditions.checkState(chunkedUploadOffset - uploadPartitionInfo4.partitionStartOffset >= 0L, "partitionInfo improperly configured");
+                // Non-streaming partitions already at their end offset are skipped; streaming ones
+                // are always submitted.
+                if (streaming || chunkedUploadOffset < uploadPartitionInfo4.partitionEndOffset) {
+                    EventCoverUploadSupport videoUploadDeduping = (EventCoverUploadSupport) threadLocalFaf.get();
+                    videoUploadDeduping.semaphore = semaphore;
+                    videoUploadDeduping.flag = isUrgent2;
+                    // checkNotNull throws NullPointerException when the caller's progressTracker
+                    // is null.
+                    executorCompletionService.submit(new ChunkUploadRunnable(this, new ChunkUploadState(uploadOperation, context, i2, uploadCrashMonitor, videoUploadCanceller, new VideoUploadErrorHandler(uploadErrorHandler.cancellation, videoUploadDeduping, uploadErrorHandler.uploadLogger, uploadErrorHandler.eventBuilder, uploadErrorHandler.uploadOperation, Preconditions.checkNotNull(uploadErrorHandler.progressTracker, "You probably wanted this to have a progress listener. If not remove this check :)"), uploadErrorHandler.jsonParser, uploadErrorHandler.injector), isUrgent)));
+                    size++;
+                }
+            }
+            // Waits for exactly the submitted count, even after a failure, so every task has
+            // finished before the error is thrown.
+            for (int i3 = 0; i3 < size; i3++) {
+                Future take = executorCompletionService.take();
+                try {
+                    take.get();
+                } catch (Exception e) {
+                    // An error already recorded is kept; get() wraps a task's exception in
+                    // ExecutionException.
+                    if (context.lastError == null) {
+                        context.lastError = e;
+                    }
+                    cancelled = true;
+                }
+            }
+            // With nothing submitted, nothing is awaited and the method returns unless an error is
+            // recorded.
+            Exception lastError = context.lastError;
+            if (lastError != null) {
+                throw lastError;
+            }
+        } catch (Throwable th) {
+            // Checked exceptions, including InterruptedException from take(), propagate unwrapped.
+            throw rethrow(th);
+        }
+    }
+
+    // Rethrows a checked throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T)throwable;
+    }
+}

@@ -1,0 +1,27 @@
+package app.selfupdate;
+
+/**
+ * Carries one data-change event and its two payloads to every listener.
+ */
+public final class DataChangedListenerNotification implements ListenerNotification {
+    private final FetchEventType eventType;
+    private final Object firstArg;
+    private final Object secondArg;
+
+    public DataChangedListenerNotification(FetchEventType fetchEventType, Object obj, Object obj2) {
+        this.eventType = fetchEventType;
+        this.firstArg = obj;
+        this.secondArg = obj2;
+    }
+
+    @Override
+    public final void notifyListeners(ListenerList listeners) {
+        // Listeners are called in list order on the executor thread, and null slots are skipped.
+        for (int i = 0; i < listeners.size(); i++) {
+            BucketDataListener listener = (BucketDataListener) listeners.items[i];
+            if (listener != null) {
+                listener.onDataChanged(eventType, firstArg, secondArg);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+public interface DependentInitializer extends Initializable {
+   InitDependency getDependencyId();
+}

@@ -1,0 +1,59 @@
+package app.selfupdate;
+
+import android.content.res.Resources;
+import android.net.Uri;
+
+/**
+ * Value key over all six request fields, usable as a hash map key because equals and hashCode
+ * cover the same fields.
+ */
+public final class DrawableRequestKey {
+    public final CallerContext2 callerContext;
+    public final ImageDecodeCallback cacheKey;
+    public final Resources resources;
+    public final ImageRequest request;
+    public final ImageRequestOptions priority;
+    public final Uri uri;
+
+    public DrawableRequestKey(Resources resources, Uri uri, ImageDecodeCallback imageDecodeCallback, ImageRequestOptions imageRequestOptions, ImageRequest imageRequest, CallerContext2 callerContext2) {
+        this.resources = resources;
+        this.uri = uri;
+        this.cacheKey = imageDecodeCallback;
+        this.priority = imageRequestOptions;
+        this.request = imageRequest;
+        this.callerContext = callerContext2;
+    }
+
+    @Override // java.lang.Object
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj == null || getClass() != obj.getClass()) {
+                return false;
+            }
+            DrawableRequestKey drawableRequestKey = (DrawableRequestKey) obj;
+            // Resources is compared by identity, and the other five fields with ObjectUtil.equal.
+            // Keys built from different Resources objects never match, even if their contents are
+            // alike.
+            return this.resources == drawableRequestKey.resources && ObjectUtil.equal(this.uri, drawableRequestKey.uri) && ObjectUtil.equal(this.cacheKey, drawableRequestKey.cacheKey) && ObjectUtil.equal(this.priority, drawableRequestKey.priority) && ObjectUtil.equal(this.request, drawableRequestKey.request) && ObjectUtil.equal(this.callerContext, drawableRequestKey.callerContext);
+        }
+        return true;
+    }
+
+    @Override // java.lang.Object
+    public final int hashCode() {
+        // This folds the fields with multiplier 31 in the same order that equals checks them, and
+        // a null field adds 0. Identical Resources objects always hash alike, which keeps this
+        // consistent with the identity check.
+        int baseHash = (this.resources != null ? this.resources.hashCode() : 0) * 31;
+        Uri uri = this.uri;
+        int hashCode = (baseHash + (uri != null ? uri.hashCode() : 0)) * 31;
+        ImageDecodeCallback imageDecodeCallback = this.cacheKey;
+        int hashCode2 = (hashCode + (imageDecodeCallback != null ? imageDecodeCallback.hashCode() : 0)) * 31;
+        ImageRequestOptions imageRequestOptions = this.priority;
+        int hashCode3 = (hashCode2 + (imageRequestOptions != null ? imageRequestOptions.hashCode() : 0)) * 31;
+        ImageRequest imageRequest = this.request;
+        int hashCode4 = (hashCode3 + (imageRequest != null ? imageRequest.hashCode() : 0)) * 31;
+        CallerContext2 callerContext2 = this.callerContext;
+        return hashCode4 + (callerContext2 != null ? callerContext2.hashCode() : 0);
+    }
+}

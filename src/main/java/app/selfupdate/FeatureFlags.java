@@ -1,0 +1,16 @@
+package app.selfupdate;
+
+/**
+ * Both flags are read once in the constructor; later config changes are not seen.
+ */
+public final class FeatureFlags {
+    private ScopeState injector;
+    public boolean zco_on_video_attachment_enabled;
+    public boolean zco_on_video_attachment_short_copy_enabled;
+
+    public FeatureFlags(Injector injector) {
+        this.injector = new ScopeState(1, injector);
+        this.zco_on_video_attachment_enabled = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(284709087089107L);
+        this.zco_on_video_attachment_short_copy_enabled = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(284709087154644L);
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/**
+ * The failed-request callback receives one of these values.
+ */
+public enum FeedInsertPosition {
+    HEAD,
+    TAIL,
+    ADS_CHANNEL,
+    UNSET;
+}

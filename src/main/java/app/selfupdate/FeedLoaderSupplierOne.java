@@ -1,0 +1,19 @@
+package app.selfupdate;
+
+import com.facebook.api.feedtype.FeedType;
+
+/**
+ * Supplies the main feed loader from the factory.
+ */
+public final class FeedLoaderSupplierOne implements LoaderSupplier {
+    public final FeedLoaderFactory loaderFactory;
+
+    public FeedLoaderSupplierOne(FeedLoaderFactory loaderFactory) {
+        this.loaderFactory = loaderFactory;
+    }
+
+    @Override
+    public final FeedLoader get() {
+        return this.loaderFactory.loaderFor(FeedType.MAIN_FEED);
+    }
+}

@@ -1,0 +1,19 @@
+package app.selfupdate;
+
+import com.facebook.api.feedtype.FeedType;
+
+/**
+ * Supplies the main feed loader from the factory.
+ */
+public final class FeedLoaderSupplierThree implements LoaderSupplier {
+    public final FeedLoaderFactory loaderFactory;
+
+    public FeedLoaderSupplierThree(FeedLoaderFactory loaderFactory) {
+        this.loaderFactory = loaderFactory;
+    }
+
+    @Override
+    public final FeedLoader get() {
+        return this.loaderFactory.loaderFor(FeedType.MAIN_FEED);
+    }
+}

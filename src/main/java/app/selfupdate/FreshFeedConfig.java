@@ -1,0 +1,22 @@
+package app.selfupdate;
+
+/**
+ * Gate values are read once in the constructor. The fields are public and not final.
+ */
+public final class FreshFeedConfig {
+    private final ExperimentGate config;
+
+    public boolean prefetchEnabled;     // 285009734800050L
+    public int maxPageSize;             // 566484711573084L
+    public boolean sponsoredEnabled;    // 285009734931123L
+    public boolean cacheEnabled;        // 285009734996660L
+
+    public FreshFeedConfig(Injector ctx) {
+        this.config = ExperimentProvider.get(ctx);
+        this.prefetchEnabled = ((GatekeeperStore) config).getBoolean(285009734800050L);
+        // Falls back to 25600 when the store has no value for this key.
+        this.maxPageSize = ((GatekeeperStore) config).getInt(566484711573084L, 25600);
+        this.sponsoredEnabled = ((GatekeeperStore) config).getBoolean(285009734931123L);
+        this.cacheEnabled = ((GatekeeperStore) config).getBoolean(285009734996660L);
+    }
+}

@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * Exposes a DispatchHandler that ChildDispatcher forwards sinks and input to.
+ */
+public interface HandlerProvider {
+    DispatchHandler getHandler();
+}

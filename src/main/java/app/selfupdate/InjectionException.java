@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/**
+ * Unchecked, so injection failures need not be declared along call paths.
+ */
+public final class InjectionException extends RuntimeException {
+    public InjectionException() {
+    }
+
+    public InjectionException(String str) {
+        super(str);
+    }
+}

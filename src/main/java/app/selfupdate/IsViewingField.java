@@ -1,0 +1,14 @@
+package app.selfupdate;
+
+/**
+ * Scoped field whose boolean goes to BaseField, linked to its registry.
+ */
+public final class IsViewingField extends ScopedField {
+
+  public final StoryFieldRegistry registry;
+
+  public IsViewingField(final StoryFieldRegistry reg, final String name, final boolean cloop) {
+    super(name, cloop);
+    this.registry = reg;
+  }
+}

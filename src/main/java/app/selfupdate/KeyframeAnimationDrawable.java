@@ -1,0 +1,352 @@
+package app.selfupdate;
+
+import android.animation.Animator;
+import android.animation.TimeInterpolator;
+import android.animation.ValueAnimator;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Drawable that plays a keyframe animation through a FrameAnimator and draws the fraction stored
+ * by the last update.
+ */
+public class KeyframeAnimationDrawable extends Drawable implements AnimationDrawableApi, ValueAnimator.AnimatorUpdateListener {
+    public FrameAnimator animator;
+    public AnimationAsset asset;
+    private RectF bounds;
+    private AnimationRenderer renderer;
+    private float scale = 1.0f;
+    private boolean sizeValid = false;
+    public LayerTree layerTree;
+    public int frameCount = 0;
+    public boolean shouldRestart = false;
+    private float lastFraction = 0.0f;
+
+    private void initialize(AnimationAsset animationAsset, Map map) {
+        this.asset = animationAsset;
+        validateAsset(animationAsset);
+        // The asset is checked before it is prepared, so an unsupported asset throws before any
+        // layer tree is built.
+        animationAsset.prepare();
+        LayerTree layerTree = new LayerTree(animationAsset, map, null, new boolean[1]);
+        this.layerTree = layerTree;
+        Layer layer = layerTree.rootNode.rootLayer;
+        if (layer == null) {
+            throw new IllegalArgumentException("Cannot initialize layer tree with null root layer");
+        }
+        this.renderer = new AnimationRenderer(layerTree, layer);
+        FrameAnimator create = FrameAnimator.create(this.asset.timing);
+        this.animator = create;
+        create.addUpdateListener(this);
+        // The initial bounds are the asset's own size; setBounds later replaces them and rescales.
+        this.animator.frameRateEnabled = true;
+        AssetSize assetSize = animationAsset.size;
+        this.bounds = new RectF(0.0f, 0.0f, assetSize.width, assetSize.height);
+        setProgress(0.0f);
+    }
+
+    /**
+     * Checks each capability byte, read as unsigned 0..255, against its supported version range. A
+     * byte of 0 means the capability is not used and is always accepted. Child assets are checked
+     * recursively, but only when a capability table exists.
+     */
+    private static void validateAsset(AnimationAsset animationAsset) {
+        boolean z;
+        String str;
+        if (animationAsset.capabilities != null) {
+            int i = 0;
+            while (true) {
+                byte[] bArr = animationAsset.capabilities;
+                if (i >= bArr.length) {
+                    break;
+                }
+                int toUnsignedInt = bArr[i] & 0xff;
+                if (i < 0 || toUnsignedInt < 0 || toUnsignedInt > 255) {
+                    z = false;
+                } else if (toUnsignedInt == 0) {
+                    z = true;
+                } else {
+                    VersionRange supportedVersionRange = CapabilityVersions.getSupportedVersionRange(i);
+                    z = toUnsignedInt >= supportedVersionRange.minVersion && toUnsignedInt <= supportedVersionRange.maxVersion;
+                }
+                if (z) {
+                    i++;
+                } else {
+                    throw new IllegalArgumentException(StringUtils2.concat("capability ", i, " version ", toUnsignedInt, " is unsupported"));
+                }
+            }
+            AnimationAsset[] animationAssetArr = animationAsset.children;
+            if (animationAssetArr != null) {
+                for (AnimationAsset animationAsset2 : animationAssetArr) {
+                    validateAsset(animationAsset2);
+                }
+            }
+        } else {
+            // Without a capability table the asset version is checked against the renderer's minor version.
+            int parseInt = Integer.parseInt("2.10.0".split("\\.")[1]);
+            int i2 = animationAsset.version;
+            if (i2 > parseInt) {
+                str = StringUtils2.concat("renderer version ", parseInt, " cannot render asset version ", i2);
+            } else {
+                str = null;
+            }
+            if (str != null) {
+                throw new IllegalArgumentException(str);
+            }
+        }
+    }
+
+    @Override
+    public final AnimationDrawableApi addAnimatorListener(Animator.AnimatorListener animatorListener) {
+        this.animator.addListener(animatorListener);
+        return this;
+    }
+
+    @Override
+    public final AnimationDrawableApi addUpdateListener2(ValueAnimator.AnimatorUpdateListener animatorUpdateListener) {
+        this.animator.addUpdateListener(animatorUpdateListener);
+        return this;
+    }
+
+    @Override
+    public final AnimationDrawableApi setEnabledFlag(boolean z) {
+        this.layerTree.enabledFlags[0] = z;
+        return this;
+    }
+
+    @Override
+    public final void setFrameRate(float f) {
+        FrameAnimator frameAnimator = this.animator;
+        Float f2 = null;
+        // Only rates strictly between 0 and 60 set a custom frame duration. Anything else falls
+        // back to a 16.67 ms frame, which is 60 fps. For example, a rate of 30 gives 1e9/30, about
+        // 3.33e7 ns.
+        if (!(f <= 0.0f) && !(f >= 60.0f)) {
+            frameAnimator.frameRateSet = true;
+            float f3 = 1.0E9f / f;
+            frameAnimator.frameDurationMs = Float.valueOf(f3);
+            f2 = Float.valueOf(f3);
+        } else {
+            frameAnimator.frameRateSet = false;
+        }
+        FrameStats frameStats = this.layerTree.frameStats;
+        if (f2 == null) {
+            frameStats.frameDurationNs = 1.6666667E7f;
+            return;
+        }
+        frameStats.frameDurationNs = f2.floatValue();
+    }
+
+    @Override
+    public final int getRepeatCount() {
+        return this.animator.repeatCount;
+    }
+
+    @Override
+    public final boolean isAtStart() {
+        return getRepeatCount() == 0;
+    }
+
+    @Override
+    public void playAnimation() {
+        this.animator.start();
+        this.asset.onPlay();
+        this.frameCount = 0;
+        this.shouldRestart = false;
+    }
+
+    @Override
+    public final void removeAllListeners() {
+        this.animator.removeAllListeners();
+    }
+
+    @Override
+    public AnimationDrawableApi setRepeatCount(int i) {
+        this.animator.setRepeatCount(i);
+        return this;
+    }
+
+    @Override
+    public final AnimationDrawableApi repeatInfinitely() {
+        setRepeatCount(Integer.MAX_VALUE);
+        return this;
+    }
+
+    /**
+     * The fraction is clamped into the range between the min and max frames, whichever order they
+     * are in. The renderer is updated only after initialization.
+     */
+    @Override
+    public final AnimationDrawableApi setProgress(float f) {
+        float minMax;
+        FrameAnimator frameAnimator = this.animator;
+        float f2 = frameAnimator.maxFrame;
+        float f3 = frameAnimator.minFrame;
+        if (f2 < f3) {
+            minMax = Math.min(f3, Math.max(f2, f));
+        } else {
+            minMax = Math.max(f3, Math.min(f2, f));
+        }
+        frameAnimator.setCurrentFraction(minMax);
+        BaseRenderer baseRenderer = this.renderer;
+        if (baseRenderer != null) {
+            baseRenderer.update(frameAnimator.getAnimatedFraction(), 255.0f, this.bounds);
+            this.lastFraction = this.animator.getAnimatedFraction();
+            invalidateSelf();
+        }
+        return this;
+    }
+
+    @Override
+    public final AnimationDrawableApi setInterpolator(TimeInterpolator timeInterpolator) {
+        this.animator.setInterpolator(timeInterpolator);
+        return this;
+    }
+
+    @Override
+    public final AnimationDrawableApi setMinAndMaxFrame(float f, float f2) {
+        float minMax;
+        FrameAnimator frameAnimator = this.animator;
+        frameAnimator.minFrame = f;
+        frameAnimator.maxFrame = f2;
+        float f3 = frameAnimator.lastSetFraction;
+        // The last set fraction is re-clamped into the new range, so narrowing the range moves
+        // playback inside it.
+        if (f2 < f) {
+            minMax = Math.min(f, Math.max(f2, f3));
+        } else {
+            minMax = Math.max(f, Math.min(f2, f3));
+        }
+        frameAnimator.setCurrentFraction(minMax);
+        setProgress(frameAnimator.getAnimatedFraction());
+        return this;
+    }
+
+    public KeyframeAnimationDrawable(AnimationAsset animationAsset) {
+        initialize(animationAsset, null);
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public void draw(Canvas canvas) {
+        // A draw either restarts an animation that was paused for lack of draws, or resets the
+        // counter of updates made without a draw.
+        if (this.shouldRestart) {
+            playAnimation();
+        } else {
+            this.frameCount = 0;
+        }
+        BaseRenderer baseRenderer = this.renderer;
+        if (baseRenderer != null) {
+            baseRenderer.draw(canvas, this.lastFraction);
+        }
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        return this.animator.isRunning();
+    }
+
+    @Override // android.animation.ValueAnimator.AnimatorUpdateListener
+    public void onAnimationUpdate(ValueAnimator valueAnimator) {
+        // Updates do nothing until setBounds has run once, because the scale is not known before
+        // then.
+        if (this.renderer != null && this.sizeValid) {
+            // After five updates without a draw the animation pauses; the next draw restarts it.
+            if (this.frameCount >= 5) {
+                this.animator.pause();
+                this.asset.onPause();
+                this.shouldRestart = true;
+                return;
+            }
+            this.frameCount++;
+            FrameStats frameStats = this.layerTree.frameStats;
+            FrameAnimator frameAnimator = this.animator;
+            float animatedFraction = frameAnimator.getAnimatedFraction();
+            long j = frameAnimator.lastFrameNanos;
+            if (frameStats.enabled) {
+                if (frameStats.startNanos == 0) {
+                    frameStats.startNanos = j;
+                    frameStats.lastFrameNanos = j;
+                }
+                frameStats.totalFrames++;
+                float f = (float) (j - frameStats.lastFrameNanos);
+                float f2 = frameStats.frameDurationNs;
+                // Frames skipped since the previous update.
+                int max = Math.max(Math.round(f / f2) - 1, 0);
+                if (max >= 8) {
+                    frameStats.severeJankCount++;
+                } else if (max >= 4) {
+                    frameStats.jankCount++;
+                } else if (max >= 2) {
+                    frameStats.minorJankCount++;
+                } else if (max == 1) {
+                    frameStats.oneFrameLateCount++;
+                }
+                for (FrameListener frameListener : (Set<FrameListener>) frameStats.listeners) {
+                    // This runs before lastFrameNanos is updated, so the elapsed time passed to
+                    // listeners is measured since the previous frame.
+                    frameListener.onFrameRendered(animatedFraction, (int) ((j - frameStats.lastFrameNanos) / 1000000), max, frameStats.pendingFrames.size());
+                }
+                frameStats.lastFrameNanos = j;
+                frameStats.pendingFrames.clear();
+            }
+            this.renderer.update(this.animator.getAnimatedFraction(), 255.0f, this.bounds);
+            this.lastFraction = this.animator.getAnimatedFraction();
+            invalidateSelf();
+        }
+    }
+
+    @Override
+    public void pause() {
+        this.animator.pause();
+        this.asset.onPause();
+        this.frameCount = 0;
+        this.shouldRestart = false;
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final void setAlpha(int i) {
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final void setBounds(int i, int i2, int i3, int i4) {
+        super.setBounds(i, i2, i3, i4);
+        this.bounds.set(i, i2, i3, i4);
+        if (this.renderer != null) {
+            // The scale is the uniform fit of the asset into the bounds. For example, a 200x100
+            // asset in 100x100 bounds gives 0.5.
+            float min = Math.min(getBounds().width() / this.asset.size.width, getBounds().height() / this.asset.size.height);
+            this.sizeValid = true;
+            if (this.scale != min) {
+                this.scale = min;
+                this.renderer.setScale(min, min);
+                setProgress(this.animator.getAnimatedFraction());
+            }
+        }
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final void setColorFilter(ColorFilter colorFilter) {
+    }
+
+    @Override // android.graphics.drawable.Drawable
+    public final int getOpacity() {
+        return -1;
+    }
+
+    @Override
+    public final void stop() {
+        this.animator.end();
+        this.frameCount = 0;
+        this.shouldRestart = false;
+    }
+
+    public KeyframeAnimationDrawable(AnimationAsset animationAsset, Map map) {
+        initialize(animationAsset, map);
+    }
+}

@@ -1,0 +1,69 @@
+package app.selfupdate;
+
+import javax.inject.Singleton;
+
+/**
+ * Cancels the default marker whenever any other marker ends or aborts, so two traces don't run at
+ * once.
+ */
+@Singleton
+public final class MarkerCancelListener implements MarkerListener {
+    public static volatile MarkerCancelListener instance;
+    private ScopeState injector;
+
+    public MarkerCancelListener(Injector injector) {
+        this.injector = new ScopeState(1, injector);
+    }
+
+    /**
+     * Does nothing if the default marker does not exist.
+     */
+    public final void cancelMarker() {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.resolve(0, 34256, ((RenderMarkerRegistry) ServiceLocator.resolve(0, 41173, this.injector)).scopedInjector)).findMarker(196685);
+        if (marker != null) {
+            marker.cancel();
+        }
+    }
+
+    // Any other marker ending or aborting cancels the default marker.
+    @Override
+    public final void onMarkerEnd(int i, long j, long j2, long j3, short s) {
+        if (i != 196685) {
+            cancelMarker();
+        }
+    }
+
+    @Override
+    public final void onMarkerAbort(int i, long j, long j2) {
+        if (i != 196685) {
+            cancelMarker();
+        }
+    }
+
+    /**
+     * Only end and abort matter here; every other event is ignored.
+     */
+    @Override
+    public final void onMarkerInt(int i, long j, String str, int i2) {
+    }
+
+    @Override
+    public final void onMarkerLong(int i, long j, String str, long j2) {
+    }
+
+    @Override
+    public final void onMarkerString(int i, long j, String str, String str2) {
+    }
+
+    @Override
+    public final void onMarkerBoolean(int i, long j, String str, boolean z) {
+    }
+
+    @Override
+    public final void onMarkerStringArray(int i, long j, String str, String[] strArr) {
+    }
+
+    @Override
+    public final void onMarkerPoint(int i, long j, String str, String str2, long j2) {
+    }
+}

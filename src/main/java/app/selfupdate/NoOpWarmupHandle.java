@@ -1,0 +1,15 @@
+package app.selfupdate;
+
+/**
+ * Inert handle: cancel always returns false and setPrefetch does nothing.
+ */
+public final class NoOpWarmupHandle implements AssetLoadHandle {
+    @Override
+    public final boolean cancel() {
+        return false;
+    }
+
+    @Override
+    public final void setPrefetch(boolean z) {
+    }
+}

@@ -1,0 +1,310 @@
+package app.selfupdate;
+
+import android.util.Pair;
+
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Singleton;
+
+/**
+ * Singleton that drives RenderMarker lifecycles and adds prefetch and bridge-startup annotations
+ * to the most recently started marker.
+ */
+@Singleton
+public final class PerfMarkerLogger implements PerformanceEventListener {
+    public static volatile PerfMarkerLogger instance;
+    /**
+     * Reached by ServiceLocator lookups through the scope with id 5. The numeric keys select the
+     * services.
+     */
+    public ScopeState contextHolder;
+    public final ScheduleState prefetchState = new ScheduleState();
+
+    public PerfMarkerLogger(Injector injector) {
+        this.contextHolder = new ScopeState(5, injector);
+        EventHub notifier = (EventHub) ServiceLocator.getService(0, 41208, this.contextHolder);
+        notifier.listeners.add(this);
+    }
+
+    /**
+     * Callers must hold the prefetchState lock, or be the constructor path. A lastSeenNanos of 0
+     * means no marker is being tracked.
+     */
+    public static void resetState(PerfMarkerLogger perfMarkerLogger) {
+        perfMarkerLogger.prefetchState.lastSeenNanos = 0L;
+        perfMarkerLogger.prefetchState.counters.clear();
+        perfMarkerLogger.prefetchState.listener = null;
+        perfMarkerLogger.prefetchState.isPaused = false;
+        perfMarkerLogger.prefetchState.keys.clear();
+        perfMarkerLogger.prefetchState.pendingKeys.clear();
+    }
+
+    private final void cancelMarker(long markerId, String cancelData) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
+        if (marker == null) {
+            return;
+        }
+        marker.cancel(cancelData);
+    }
+
+    private final void dropMarker(long markerId, String dropData) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
+        if (marker == null) {
+            return;
+        }
+        marker.drop(dropData);
+    }
+
+    /**
+     * Tags with a positive value become timed tags in seconds, and zero or negative values become
+     * plain tags. The new instance id replaces any previously tracked marker.
+     */
+    public final long startMarker(int markerId, Map timed_tags, List flags) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).createMarker(markerId);
+        if (timed_tags != null) {
+            for (Map.Entry event : (Set<Map.Entry>) timed_tags.entrySet()) {
+                String tagData = (String) event.getKey();
+                long now = ((Long) event.getValue()).longValue();
+                if (now > 0) {
+                    marker.addTimedTag(tagData, now, TimeUnit.SECONDS);
+                } else {
+                    marker.addTag(tagData);
+                }
+            }
+        }
+        if (flags != null) {
+            for (String flag : (List<String>) flags) {
+                marker.addFlag(flag);
+            }
+        }
+        long markerInstanceId = marker.start();
+        synchronized (this.prefetchState) {
+            // Resetting first discards prefetch data gathered for the previous marker before this
+            // one becomes the tracked one.
+            resetState(this);
+            this.prefetchState.lastSeenNanos = markerInstanceId;
+            return markerInstanceId;
+        }
+    }
+
+    /**
+     * A callback for an instance other than the tracked one is silently ignored.
+     */
+    public final void setPrefetchState(long markerId, DebugListener callback) {
+        synchronized (this.prefetchState) {
+            if (this.prefetchState.lastSeenNanos == markerId) {
+                this.prefetchState.listener = callback;
+            }
+        }
+    }
+
+    /**
+     * With a previousState, only the tracked marker gets surface counters, and each key is
+     * annotated only the first time it appears. Untracked markers, or a null previousState, fall
+     * through to addPrefetchPoint.
+     */
+    public final void annotatePrefetch(long markerId, Integer previousState, String state, boolean success) {
+        boolean resumeCandidate;
+        String str = state;
+        long explorerTimestamp = ((Clock3) ServiceLocator.getService(2, 7, this.contextHolder)).now();
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
+        if (marker == null) {
+            return;
+        }
+        if (previousState != null) {
+            boolean annotateQueryParse = false;
+            boolean otherMarker = true;
+            resumeCandidate = true;
+            DebugListener listener = null;
+            synchronized (this.prefetchState) {
+                if (this.prefetchState.lastSeenNanos == markerId) {
+                    // Only the first result for a key is kept, so later duplicates do not
+                    // overwrite the first timestamp or success flag.
+                    if (!this.prefetchState.counters.containsKey(str)) {
+                        this.prefetchState.counters.put(str, new Pair(Boolean.valueOf(success), Long.valueOf(explorerTimestamp)));
+                    }
+                    otherMarker = false;
+                    listener = this.prefetchState.listener;
+                    if (!this.prefetchState.keys.contains(str)) {
+                        this.prefetchState.keys.add(str);
+                        // Query parse times are reported only once per marker
+                        if (listener != null && !this.prefetchState.isPaused) {
+                            // isPaused is used here as a flag meaning query parse times were
+                            // already written. It is set under the lock, so two threads cannot
+                            // both write them.
+                            this.prefetchState.isPaused = true;
+                            annotateQueryParse = true;
+                        }
+                    } else {
+                        resumeCandidate = false;
+                    }
+                } else {
+                    resumeCandidate = false;
+                }
+            }
+            if (resumeCandidate) {
+                if (listener != null) {
+                    if (annotateQueryParse) {
+                        for (Map.Entry entry : (Set<Map.Entry>) listener.queryParseTimes.entrySet()) {
+                            Pair value = (Pair) entry.getValue();
+                            long parseStart = (Long) value.first;
+                            long parseEnd = (Long) value.second;
+                            // Every entry writes the same two keys, so with several entries the
+                            // last one in iteration order wins.
+                            marker.annotateLong(StringUtils2.concat("prefetch_query_parse", "_start"), parseStart);
+                            marker.annotateLong(StringUtils2.concat("prefetch_query_parse", "_end"), parseEnd);
+                        }
+                    }
+                    PrefetchResult result = (PrefetchResult) listener.prefetchResults.get(str);
+                    if (result != null) {
+                        // The prefix depends on success, but the generic network_content_fetch
+                        // keys are written either way with the same times.
+                        String prefix = StringUtils2.concat(result.succeeded ? "prefetched_network_content_" : "failedPrefetch_", str);
+                        long fetchStart = result.startTime;
+                        long fetchEnd = result.endTime;
+                        marker.annotateLong(StringUtils2.concat(prefix, "_start"), fetchStart);
+                        marker.annotateLong(StringUtils2.concat(prefix, "_end"), fetchEnd);
+                        long networkStart = result.startTime;
+                        long networkEnd = result.endTime;
+                        marker.annotateLong(StringUtils2.concat("network_content_fetch", "_start"), networkStart);
+                        marker.annotateLong(StringUtils2.concat("network_content_fetch", "_end"), networkEnd);
+                    }
+                }
+                int surfaceId = previousState.intValue();
+                ReactInstanceHolder instanceHolder = ((ReactHostProvider) ServiceLocator.getService(4, 41426, this.contextHolder)).get().getInstanceHolder();
+                if (instanceHolder != null) {
+                    PerformanceProfiler explored = ProfilerLookup.findProfiler(instanceHolder, surfaceId, true);
+                    if (explored != null) {
+                        Map sNames = explored.getPerformanceCounters();
+                        Long commitStartTime = (Long) sNames.get("CommitStartTime");
+                        if (commitStartTime != null) {
+                            marker.annotateLong("UIManager_Commit_start", commitStartTime.longValue());
+                        }
+                        Long commitEndTime = (Long) sNames.get("CommitEndTime");
+                        if (commitEndTime != null) {
+                            marker.annotateLong("UIManager_Commit_end", commitEndTime.longValue());
+                        }
+                        Long layoutTime = (Long) sNames.get("LayoutTime");
+                        if (layoutTime != null) {
+                            marker.annotateLongTagged("UIManager_LayoutTime", layoutTime.longValue());
+                        }
+                        Long dispatchStartTime = (Long) sNames.get("DispatchViewUpdatesTime");
+                        if (dispatchStartTime != null) {
+                            marker.annotateLong("UIManager_DispatchViewUpdates", dispatchStartTime.longValue());
+                        }
+                        Long runStartTime = (Long) sNames.get("RunStartTime");
+                        if (runStartTime != null) {
+                            marker.annotateLong("UIManager_BatchRun_start", runStartTime.longValue());
+                        }
+                        Long runEndTime = (Long) sNames.get("RunEndTime");
+                        if (runEndTime != null) {
+                            marker.annotateLong("UIManager_BatchRun_end", runEndTime.longValue());
+                        }
+                        Long batchedTime = (Long) sNames.get("BatchedExecutionTime");
+                        if (batchedTime != null) {
+                            marker.annotateLongTagged("UIManager_BatchedExecutionTime", batchedTime.longValue());
+                        }
+                        Long nonBatchedTime = (Long) sNames.get("NonBatchedExecutionTime");
+                        if (nonBatchedTime != null) {
+                            marker.annotateLongTagged("UIManager_NonBatchedExecutionTime", nonBatchedTime.longValue());
+                        }
+                        Long createViewCount = (Long) sNames.get("CreateViewCount");
+                        if (createViewCount != null) {
+                            marker.annotateLongTagged("UIManager_createViewOperation_count", createViewCount.longValue());
+                        }
+                        Long updatePropsCount = (Long) sNames.get("UpdatePropsCount");
+                        if (updatePropsCount != null) {
+                            marker.annotateLongTagged("UIManager_updatePropsOperation_count", updatePropsCount.longValue());
+                        }
+                    }
+                }
+            }
+            // The tracked marker returns here. Its prefetch point was stored in counters instead
+            // of being added to the marker directly.
+            if (!otherMarker) {
+                return;
+            }
+        }
+        marker.addPrefetchPoint(str, success, explorerTimestamp);
+    }
+
+    public final void markerPoint(long markerId, String markerData) {
+        markerPointWithTime(markerId, markerData, ((Clock3) ServiceLocator.getService(2, 7, this.contextHolder)).now());
+    }
+
+    public final void markerNote(long itemId, String note) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(itemId);
+        if (marker != null) {
+            marker.note(note);
+        }
+    }
+
+    public final void markerPointWithTime(long markerId, String markerData, long stateName) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
+        if (marker == null) {
+            return;
+        }
+        marker.annotateLong(markerData, stateName);
+    }
+
+    public final void markerAnnotateString(long markerId, String name, String contextId) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
+        if (marker != null) {
+            marker.annotateString(name, contextId);
+        }
+    }
+
+    public final void markerAnnotateBoolean(long markerId, String name, boolean suspend) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
+        if (marker != null) {
+            marker.annotateBoolean(name, suspend);
+        }
+    }
+
+    @Override // app.selfupdate.PerformanceEventListener
+    public final void onPerformanceEvent(int startNanos, long cycleTimingWindow, long endNanos) {
+    }
+
+    /**
+     * Annotates only the tracked marker. If it no longer exists the tracked state is reset so
+     * later events stop looking it up. Parameter names do not match their use, so rely on the
+     * annotation keys.
+     */
+    @Override // app.selfupdate.PerformanceEventListener
+    public final void onBridgeStartup(long downloadStartNanos, long downloadEndNanos, long totalParsedSize, long performanceDioTimingWindow, long performanceDioStartNanos, int unpackingEndNanos, Map firstParsedContentParseSize) {
+        RenderMarker marker;
+        synchronized (this.prefetchState) {
+            long key = this.prefetchState.lastSeenNanos;
+            if (key == 0) {
+                marker = null;
+            } else {
+                marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(key);
+                if (marker == null) {
+                    resetState(this);
+                }
+            }
+        }
+        if (marker != null) {
+            // The start is the smaller of the first two values. For example, with 120 and 100 the
+            // start recorded is 100.
+            long minStartNanos = Math.min(downloadEndNanos, downloadStartNanos);
+            marker.annotateLong(StringUtils2.concat("bridgeStartupTime", "_start"), minStartNanos);
+            marker.annotateLong(StringUtils2.concat("bridgeStartupTime", "_end"), totalParsedSize);
+            marker.annotateString("bridgeCreateCount", String.valueOf(performanceDioTimingWindow));
+            marker.annotateLongTagged("unpackingJSBundleTime", performanceDioStartNanos);
+            marker.annotateString("unpackingJSBundleResult", String.valueOf(unpackingEndNanos));
+            // firstParsedContentParseSize must be non-null whenever a tracked marker exists,
+            // because it is iterated without a check.
+            for (Map.Entry dioStartNanos : (Set<Map.Entry>) firstParsedContentParseSize.entrySet()) {
+                marker.annotateLong((String) dioStartNanos.getKey(), ((Long) dioStartNanos.getValue()).longValue());
+            }
+        }
+    }
+
+    @Override // app.selfupdate.PerformanceEventListener
+    public final void onBundleLoadError(String str) {
+    }
+}

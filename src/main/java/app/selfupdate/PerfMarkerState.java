@@ -1,0 +1,21 @@
+package app.selfupdate;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Mutable per-marker record; minTimeNanos starts at Long.MAX_VALUE so any real sample replaces it.
+ */
+public final class PerfMarkerState {
+  public final Set listeners = new HashSet<>();
+  public final ArrayList points = new ArrayList();
+  public boolean isActive;
+  public int errorCount;
+  public int sampleCount;
+  public long startTimeNanos;
+  public long endTimeNanos;
+  public long minTimeNanos = Long.MAX_VALUE;
+  public long lastUpdateNanos;
+  public MarkerData markerData;
+}

@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+/**
+ * Receives tile-ready events and a finish signal from photo loading.
+ */
+public interface PhotoListener {
+    void onFinished();
+
+    void onTileReady(TileImage tileImage, String key);
+}

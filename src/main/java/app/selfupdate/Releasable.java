@@ -1,0 +1,9 @@
+package app.selfupdate;
+
+/**
+ * Frees whatever resources the implementer holds.
+ */
+public interface Releasable {
+
+    void release();
+}

@@ -1,0 +1,18 @@
+package app.selfupdate;
+
+/**
+ * Logs API errors as the class name followed by the message.
+ */
+public final class SlamErrorListener implements ErrorCallback {
+    public final SlamErrorContext reporter;
+
+    public SlamErrorListener(SlamErrorContext slamErrorContext) {
+        this.reporter = slamErrorContext;
+    }
+
+    public final void onError(Exception exc) {
+        // A null message shows up as the text "null".
+        String str = "API_ERROR: " + exc.getClass() + ":" + exc.getMessage();
+        this.reporter.logger.logError(str);
+    }
+}

@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * Receives each CommStatus change.
+ */
+public interface StatusListener {
+  void onStatusChanged(CommStatus status);
+}

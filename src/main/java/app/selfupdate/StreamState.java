@@ -1,0 +1,14 @@
+package app.selfupdate;
+
+/**
+ * Only STREAMING_STARTED and STREAMING_INIT_COMPLETE drive writer updates; only STREAMING_FINISHED
+ * releases the DVR file.
+ */
+public enum StreamState {
+  NEEDS_INIT,
+  BROADCAST_INITIALIZED,
+  STREAMING_INIT_COMPLETE,
+  STREAMING_STARTED,
+  STREAMING_STOPPED,
+  STREAMING_FINISHED;
+}

@@ -1,0 +1,12 @@
+package app.selfupdate;
+
+/**
+ * Holds one immutable string value.
+ */
+public final class StringHolder {
+	public final String value;
+
+	public StringHolder(String str) {
+		this.value = str;
+	}
+}

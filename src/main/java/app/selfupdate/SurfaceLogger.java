@@ -1,0 +1,42 @@
+package app.selfupdate;
+
+/**
+ * Event sink for the cache and its managers. SurfaceDataCache starts with a NoOpSurfaceLogger, and
+ * any logger set later must accept calls from any thread.
+ */
+public interface SurfaceLogger {
+    void logCount(String str, int i);
+
+    void logEvent(String str, int i);
+
+    void logDataReleased(int i, PropertyBag propertyBag, int i2);
+
+    void logDataRetrieved(int i, PropertyBag propertyBag, int i2);
+
+    void logDataLookup(PropertyBag propertyBag);
+
+    void logDataCreated(int i, PropertyBag propertyBag);
+
+    void logDataPrepared(int i, PropertyBag propertyBag);
+
+    void logDataType(Class cls, PropertyBag propertyBag);
+
+    void logDataReplaced(PropertyBag propertyBag, PropertyBag propertyBag2);
+
+    void logDataStarted(PropertyBag propertyBag, int i);
+
+    /**
+     * SurfaceDataCache passes 0 for a regular load and 3 for a prefetch.
+     */
+    void logDataFetchStart(PropertyBag propertyBag, int i);
+
+    void logDataError(PropertyBag propertyBag, int i, String str);
+
+    void logSurfaceEvent(BaseProps baseProps, int i);
+
+    void logDataMissing(PropertyBag propertyBag);
+
+    void logMarker(String str, int i);
+
+    void logMarkerEnd(String str, int i);
+}

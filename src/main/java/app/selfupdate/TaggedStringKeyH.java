@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/**
+ * Binds a cache field key, with no time-to-live, to its declaring registry.
+ */
+public final class TaggedStringKeyH extends ScoredCacheField {
+    public final StoryFieldRegistry registry;
+
+    public TaggedStringKeyH(StoryFieldRegistry registry, String key) {
+        super(key);
+        this.registry = registry;
+    }
+}

@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/**
+ * Binds a cache field key, with no time-to-live, to its declaring registry.
+ */
+public final class TaggedStringKeyK extends ScoredCacheField {
+    public final StoryFieldRegistry registry;
+
+    public TaggedStringKeyK(StoryFieldRegistry registry, String key) {
+        super(key);
+        this.registry = registry;
+    }
+}

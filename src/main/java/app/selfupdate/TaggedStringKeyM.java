@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/**
+ * Binds a counter cache field key to the registry that declared it.
+ */
+public final class TaggedStringKeyM extends CounterCacheField {
+    public final StoryFieldRegistry registry;
+
+    public TaggedStringKeyM(StoryFieldRegistry registry, String key) {
+        super(key);
+        this.registry = registry;
+    }
+}

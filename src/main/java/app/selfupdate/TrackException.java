@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Carries no message or cause; only its type tells the failure apart.
+ */
+public final class TrackException extends MediaException {
+}

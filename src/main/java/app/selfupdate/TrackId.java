@@ -1,0 +1,15 @@
+package app.selfupdate;
+
+/**
+ * Identifies a track by name plus index; it defines no equals or hashCode, so equal values are
+ * distinct map keys.
+ */
+public final class TrackId {
+    public final String name;
+    public final int index;
+
+    public TrackId(String p0, int p1) {
+        this.name = p0;
+        this.index = p1;
+    }
+}

@@ -1,0 +1,82 @@
+package app.selfupdate;
+
+import com.facebook.analytics.structuredlogger.base.USLEBaseShape0S0000000;
+
+import java.util.List;
+
+/**
+ * Builds the features on the logger's executor and writes one analytics event, with the features
+ * split into typed buckets. Nothing is logged when the event is not sampled.
+ */
+public final class TrainingPigeonLogTask implements Runnable {
+  public static final String __redex_internal_original_name =
+      "com.facebook.libraries.mlkit.logging.LooperTrainingPigeonLogger$1";
+
+  public final PredictionFeatureSet featureSet;
+
+  public final PigeonLogger pigeonLogger;
+
+  public final FeatureVector features;
+
+  public final List examples;
+
+  public final String operation;
+
+  /**
+   * FeedAdCtrPredictionManager passes the schema's prediction id here.
+   */
+  public final String kind;
+
+  public final String modelId;
+
+  /**
+   * Null when the task is created by FeedAdCtrPredictionManager.
+   */
+  public final String predictionValue;
+
+  public final FeatureGroup experimentInfo;
+
+  @Override
+  public final void run() {
+    // The schema features come after the evaluator's features in the merged vector.
+    FeatureVector vector = features.concat(featureSet.buildFeatureVector(examples));
+    String USX_USLE_BASE_TYPE_ID = "looper_mobile_features_for_logging";
+    AnalyticsLogger3 logger3 = pigeonLogger.loggerFactory.createLogger(USX_USLE_BASE_TYPE_ID);
+    USLEBaseShape0S0000000 event =
+        new USLEBaseShape0S0000000(logger3, 549);
+    boolean isSampled = ((AnalyticsEvent) event).isSampled();
+    if (!isSampled) {
+      return;
+    }
+    USLEBaseShape0S0000000 event3 = event.A0H(operation, 256).A0H(kind, 337);
+
+    PredictionFeatureBuckets buckets = new PredictionFeatureBuckets(vector);
+    StructuredLogObject fs = new StoryFetchFailure();
+    fs.put("bool_features", buckets.boolFeatures);
+    fs.put("int_features", buckets.intFeatures);
+    fs.put("float_features", buckets.floatFeatures);
+    fs.put("int_single_categorical_features", buckets.categoricalFeatures);
+    ((AnalyticsEvent) event3).addObject("features", fs);
+
+    event3.A0H(modelId, 270);
+    ((AnalyticsEvent) event3).addString("prediction", predictionValue);
+    // The experiment id and phase are written only when experimentInfo is non-null.
+    if (experimentInfo != null) {
+      event3.A0H(experimentInfo.experimentId, 167);
+      event3.A0G((long) experimentInfo.phase, 20);
+    }
+    ((AnalyticsEvent) event3).log();
+  }
+
+  public TrainingPigeonLogTask(PigeonLogger pigeonLogger, FeatureVector features, PredictionFeatureSet featureSet, List examples, String operation, String kind, String modelId, String predictionValue, FeatureGroup experimentInfo) {
+    this.pigeonLogger = pigeonLogger;
+    this.features = features;
+    this.featureSet = featureSet;
+    this.examples = examples;
+    this.operation = operation;
+    this.kind = kind;
+    this.modelId = modelId;
+    this.predictionValue = predictionValue;
+    this.experimentInfo = experimentInfo;
+  }
+}

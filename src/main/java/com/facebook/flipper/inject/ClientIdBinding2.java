@@ -1,0 +1,10 @@
+package com.facebook.flipper.inject;
+
+import app.selfupdate.InjectorKeyBase;
+
+/**
+ * Marker key type with no members of its own.
+ */
+public final class ClientIdBinding2 extends InjectorKeyBase {
+
+}

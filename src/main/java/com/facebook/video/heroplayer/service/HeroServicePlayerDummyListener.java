@@ -1,0 +1,170 @@
+package com.facebook.video.heroplayer.service;
+
+import android.os.IBinder;
+
+import app.selfupdate.CacheEventCall;
+import app.selfupdate.FormatSelectedCall;
+import app.selfupdate.PlaybackCompletedCall;
+import app.selfupdate.PrefetchProgressCall;
+import app.selfupdate.ResolutionCall;
+import app.selfupdate.SourceSetCall;
+import app.selfupdate.StateErrorCall;
+
+import com.facebook.video.heroplayer.ipc.HeroServicePlayerListener;
+import com.facebook.video.heroplayer.ipc.LiveState;
+import com.facebook.video.heroplayer.ipc.ParcelableFormat;
+import com.facebook.video.heroplayer.ipc.ServicePlayerState;
+
+import java.util.List;
+
+/**
+ * Listener that ignores every callback, except that a {@link WarmUpPlayerListener}
+ * queues some of them in its pending calls for later replay.
+ */
+public class HeroServicePlayerDummyListener implements HeroServicePlayerListener {
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onLiveStateUpdate(ServicePlayerState servicePlayerState, LiveState liveState, boolean z) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onStateFlagChanged(ServicePlayerState servicePlayerState, boolean z) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onStateMessage(ServicePlayerState servicePlayerState, String str) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onStateToggled(ServicePlayerState servicePlayerState, boolean z) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onListUpdate(List list) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onCacheEvent(String str, boolean z, long j) {
+        // Only a WarmUpPlayerListener keeps this event; on any other instance the call is dropped,
+        // like the callbacks with empty bodies.
+        if (!(this instanceof WarmUpPlayerListener)) {
+            return;
+        }
+        WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
+        // The call object is bound to this listener and appended after any already queued, so
+        // replay keeps arrival order.
+        listener.pendingCalls.add(new CacheEventCall(listener, str, z, j));
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onBoundsChanged(int i, int i2, int i3, int i4) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onFormatSelected(ParcelableFormat parcelableFormat, String str, List list) {
+        // The same type check guards every queued callback, because all these methods are final
+        // and a subclass cannot override them to add queuing.
+        if (!(this instanceof WarmUpPlayerListener)) {
+            return;
+        }
+        WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
+        // The format and list are stored as references for later replay; changes made to the list
+        // by the caller before replay will show up in the replayed call.
+        listener.pendingCalls.add(new FormatSelectedCall(listener, parcelableFormat, str, list));
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onPlaybackCompleted() {
+        if (!(this instanceof WarmUpPlayerListener)) {
+            return;
+        }
+        WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
+        // A completion carries no arguments, so only the target listener is captured.
+        listener.pendingCalls.add(new PlaybackCompletedCall(listener));
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onSourceSet(String str, String str2, String str3, String str4) {
+        if (!(this instanceof WarmUpPlayerListener)) {
+            return;
+        }
+        WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
+        // All four strings are queued as given, including nulls, so the replayed call sees exactly
+        // the values that came in.
+        listener.pendingCalls.add(new SourceSetCall(listener, str, str2, str3, str4));
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onLiveStateChanged(LiveState liveState) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onDataReceived(byte[] bArr, long j) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onPositionEvent(ServicePlayerState servicePlayerState, long j, String str) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onStateChanged(ServicePlayerState servicePlayerState) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onStateError(ServicePlayerState servicePlayerState, String str) {
+        if (!(this instanceof WarmUpPlayerListener)) {
+            return;
+        }
+        WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
+        // Errors are queued like any other event rather than acted on here, so they surface only
+        // when the pending calls are replayed.
+        listener.pendingCalls.add(new StateErrorCall(listener, servicePlayerState, str));
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onFlagChanged(boolean z) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onTimeUpdate(long j, ServicePlayerState servicePlayerState) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onValueChanged(int i) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onStateDetails(ServicePlayerState servicePlayerState, boolean z, boolean z2, String str, String str2) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onListChanged(List list) {
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onResolutionChanged(int i, int i2) {
+        if (!(this instanceof WarmUpPlayerListener)) {
+            return;
+        }
+        WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
+        // Width and height order is kept as received; the queued call passes them on unchanged.
+        listener.pendingCalls.add(new ResolutionCall(listener, i, i2));
+    }
+
+    @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
+    public final void onPrefetchProgress(String str, String str2) {
+        if (!(this instanceof WarmUpPlayerListener)) {
+            return;
+        }
+        WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
+        // Every progress update adds an entry, and nothing here merges repeats or caps the queue,
+        // so a long run of updates grows it without limit.
+        listener.pendingCalls.add(new PrefetchProgressCall(listener, str, str2));
+    }
+
+    @Override // android.os.IInterface
+    public final IBinder asBinder() {
+        // No binder backs this listener, so it only works for in-process calls; code that passes
+        // it across processes or uses the binder as a key gets null.
+        return null;
+    }
+}
