@@ -175,7 +175,7 @@ public final class CachedStoriesAdder extends StoryCollectionWorkerRunnable {
                      if (organicDone != 0 && engagementDone != 0 && promotionDone != 0 && otherDone != 0) {
                         break;
                      }
-                     if (organicDone == 0 && edge.getCategory() == GraphQLFeedStoryCategory.ORGANIC) {
+                     if (organicDone == 0 && edge.AtW() == GraphQLFeedStoryCategory.ORGANIC) {
                         // Organic edges from non-User actors are skipped when this is set and do
                         // not count toward organicLimit.
                         if (((DesertFeedGate) ServiceLocator.get(12, 32963, storyManager.context)).onlyUserOrganic()
@@ -186,24 +186,24 @@ public final class CachedStoriesAdder extends StoryCollectionWorkerRunnable {
                         organicCount++;
                         continue;
                      }
-                     if (engagementDone == 0 && edge.getCategory() == GraphQLFeedStoryCategory.ENGAGEMENT) {
+                     if (engagementDone == 0 && edge.AtW() == GraphQLFeedStoryCategory.ENGAGEMENT) {
                         cappedBuilder.add(edge);
                         engagementCount++;
                         continue;
                      }
-                     if (promotionDone == 0 && edge.getCategory() == GraphQLFeedStoryCategory.PROMOTION) {
+                     if (promotionDone == 0 && edge.AtW() == GraphQLFeedStoryCategory.PROMOTION) {
                         cappedBuilder.add(edge);
                         promotionCount++;
                         continue;
                      }
-                     if (otherDone == 0 && edge.getCategory() == GraphQLFeedStoryCategory.OTHER) {
+                     if (otherDone == 0 && edge.AtW() == GraphQLFeedStoryCategory.OTHER) {
                         cappedBuilder.add(edge);
                         otherCount++;
                         continue;
                      }
                      // FB_STORIES edges are added without a count or limit. A category that is
                      // already done, or any other category, falls through and its edge is dropped.
-                     if (edge.getCategory() == GraphQLFeedStoryCategory.FB_STORIES) {
+                     if (edge.AtW() == GraphQLFeedStoryCategory.FB_STORIES) {
                         cappedBuilder.add(edge);
                      }
                   }

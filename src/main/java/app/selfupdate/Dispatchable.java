@@ -264,7 +264,7 @@ public abstract class Dispatchable implements Runnable, Delayed {
             ((RenderStartTask) this).renderer.rendering = false;
             ((RenderStartTask) this).renderer.renderer.redraw(((RenderStartTask) this).renderer.viewport, ((RenderStartTask) this).renderer.frame);
         } else if (this instanceof RegistrySweepTask) {
-            ListIterator listIterator = ListenerRegistry.listeners.listIterator();
+            ListIterator listIterator = ListenerRegistry.registryListeners.listIterator();
             while (listIterator.hasNext()) {
                 RegistryListener listener = (RegistryListener) ((WeakReference) listIterator.next()).get();
                 if (listener != null) {

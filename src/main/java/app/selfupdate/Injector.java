@@ -11,4 +11,9 @@ public interface Injector extends Injectable {
     ScopeAwareInjector getScopeAwareInjector();
 
     ScopeUnawareInjector getScopeUnawareInjector();
+
+    /** Looks a service up by number for an owner, as ServiceLocator does. */
+    static Object getInstance(int slot, int id, Object owner) {
+        return ServiceLocator.lookup(slot, id, owner);
+    }
 }

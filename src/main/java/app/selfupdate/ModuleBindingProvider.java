@@ -14,4 +14,8 @@ public final class ModuleBindingProvider extends BindingProvider {
     public static ModuleBindingProvider create(int i, Injector injector) {
         return new ModuleBindingProvider(i, injector);
     }
+
+    public static ModuleBindingProvider of(int i, Injector injector) {
+        return create(i, injector);
+    }
 }

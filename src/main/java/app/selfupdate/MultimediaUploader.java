@@ -129,7 +129,7 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                     }
                     // A waterfall id that is missing from the cache is logged in the else branch
                     // and is not persisted here.
-                    PendingStoryStore.persistStory(pendingStoryStore, "uploading_content", pendingStory.getSessionId(), pendingStory.dbRepresentation.getSerializedStory(), pendingStory, pendingStory.getProgress(), pendingStory.getStartTime(), pendingStory.getLastUpdateTime(), "PUBLISHING", PublishStep.UPLOAD_PUBLISH_STEP);
+                    PendingStoryStore.persistStory(pendingStoryStore, "uploading_content", pendingStory.A02(), pendingStory.dbRepresentation.A02(), pendingStory, pendingStory.A06(), pendingStory.A03(), pendingStory.A04(), "PUBLISHING", PublishStep.UPLOAD_PUBLISH_STEP);
                 } else {
                     ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.scopeAwareInjector)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content_not_found_in_cache");
                 }

@@ -1,5 +1,6 @@
 package app.selfupdate;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import java.util.Iterator;
 import java.util.Map;
 

@@ -1,5 +1,6 @@
 package app.selfupdate;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import android.content.Context;
 import android.media.AudioManager;
 import android.net.Uri;

@@ -1,5 +1,6 @@
 package app.selfupdate;
 
+import com.fasterxml.jackson.databind.JsonNode;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 

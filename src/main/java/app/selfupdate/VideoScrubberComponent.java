@@ -320,7 +320,6 @@ public final class VideoScrubberComponent extends PlayerParams {
         return isDeepEqual((PlayerParams) o);
     }
 
-    @Override
     public final int getTypeId() {
         return 3;
     }

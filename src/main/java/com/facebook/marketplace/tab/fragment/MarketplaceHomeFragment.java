@@ -14,7 +14,7 @@ import app.selfupdate.SearchClickAction;
 import app.selfupdate.ComponentOptionsBuilder;
 import app.selfupdate.ComponentOptions;
 import app.selfupdate.FutureCallbacks;
-import app.selfupdate.JsonNode;
+import com.fasterxml.jackson.databind.JsonNode;
 import app.selfupdate.RelayQueryStore;
 import app.selfupdate.QueryEntry;
 import app.selfupdate.PrefetchedQuery;

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Base of the classes that hold the injector's provider methods.
+ */
+public abstract class AbstractInjectorModule {
+}

@@ -1,0 +1,4 @@
+package app.selfupdate;
+
+public class AnalyticsProviderFactory {
+}

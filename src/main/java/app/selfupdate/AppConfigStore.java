@@ -1,0 +1,307 @@
+package app.selfupdate;
+
+import com.facebook.common.util.TriState;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The application's one store of gatekeeper, experiment and mobile config values. Values are kept
+ * by numeric key (int gatekeeper ids and long config keys share one key space) or by name. A key
+ * that was never set answers the caller's default, or false, 0, 0.0 and "" where the caller gives
+ * none. The injector hands this store out under every id the code reads config from.
+ */
+public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
+        ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
+        MobileConfigStore {
+
+    private static final AppConfigStore INSTANCE = new AppConfigStore();
+
+    private final Map<Object, Object> values = new ConcurrentHashMap<>();
+
+    public static AppConfigStore getInstance() {
+        return INSTANCE;
+    }
+
+    /** Sets the value of a numeric key: a Boolean, a Number or a String. */
+    public void set(long key, Object value) {
+        values.put(key, value);
+    }
+
+    /** Sets the value of a named flag. */
+    public void set(String name, Object value) {
+        values.put(name, value);
+    }
+
+    /** Forgets a key, so that it answers the caller's default again. */
+    public void unset(long key) {
+        values.remove(key);
+    }
+
+    private boolean bool(Object key, boolean defaultValue) {
+        Object value = values.get(key);
+        if (value instanceof Boolean) {
+            return (Boolean) value;
+        }
+        if (value instanceof Number) {
+            return ((Number) value).longValue() != 0;
+        }
+        if (value instanceof String) {
+            return Boolean.parseBoolean((String) value);
+        }
+        return defaultValue;
+    }
+
+    private long number(long key, long defaultValue) {
+        Object value = values.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).longValue();
+        }
+        if (value instanceof Boolean) {
+            return (Boolean) value ? 1 : 0;
+        }
+        if (value instanceof String) {
+            return Long.parseLong((String) value);
+        }
+        return defaultValue;
+    }
+
+    private double decimal(long key, double defaultValue) {
+        Object value = values.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).doubleValue();
+        }
+        if (value instanceof String) {
+            return Double.parseDouble((String) value);
+        }
+        return defaultValue;
+    }
+
+    private String text(long key, String defaultValue) {
+        Object value = values.get(key);
+        return value != null ? value.toString() : defaultValue;
+    }
+
+    // Booleans
+
+    @Override
+    public boolean isEnabled(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean isEnabled(int key, boolean defaultValue) {
+        return bool((long) key, defaultValue);
+    }
+
+    @Override
+    public boolean isEnabled(long key, boolean defaultValue) {
+        return bool(key, defaultValue);
+    }
+
+    @Override
+    public boolean isEnabled(String name) {
+        return bool(name, false);
+    }
+
+    @Override
+    public boolean isEnabledFlag(String name) {
+        return bool(name, false);
+    }
+
+    @Override
+    public boolean isEnabledWithKey(long key, ConfigKey options) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean isActive(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean isExperimentEnabled(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean isGatedIn(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean isGatedIn(long key, ConfigKey options) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean getBool(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean getBoolean(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean getBoolean(long key, boolean defaultValue) {
+        return bool(key, defaultValue);
+    }
+
+    @Override
+    public boolean getBoolean(long key, boolean defaultValue, ConfigKey options) {
+        return bool(key, defaultValue);
+    }
+
+    @Override
+    public boolean getBooleanFor(long key, ConfigKey options) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean getBooleanWatched(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean getBooleanWithDefault(long key, boolean defaultValue) {
+        return bool(key, defaultValue);
+    }
+
+    @Override
+    public boolean getBooleanWithOptions(long key, ConfigKey options) {
+        options.key = key;
+        return bool(key, false);
+    }
+
+    @Override
+    public TriState get(int id) {
+        Object value = values.get((long) id);
+        return value == null ? TriState.UNSET : TriState.valueOf(bool((long) id, false));
+    }
+
+    @Override
+    public boolean getBool(int id, boolean defaultValue) {
+        return bool((long) id, defaultValue);
+    }
+
+    @Override
+    public boolean getBoolean(int id, boolean defaultValue) {
+        return bool((long) id, defaultValue);
+    }
+
+    @Override
+    public boolean read(int id, boolean defaultValue) {
+        return bool((long) id, defaultValue);
+    }
+
+    // Numbers
+
+    @Override
+    public int getInt(long key) {
+        return (int) number(key, 0);
+    }
+
+    @Override
+    public int getInt(long key, int defaultValue) {
+        return (int) number(key, defaultValue);
+    }
+
+    @Override
+    public int getIntParam(long key) {
+        return (int) number(key, 0);
+    }
+
+    @Override
+    public int getIntValue(long key, int defaultValue) {
+        return (int) number(key, defaultValue);
+    }
+
+    @Override
+    public int getIntWithDefault(long key, int defaultValue) {
+        return (int) number(key, defaultValue);
+    }
+
+    @Override
+    public long getLong(long key) {
+        return number(key, 0);
+    }
+
+    @Override
+    public long getLong(long key, int defaultValue) {
+        return number(key, defaultValue);
+    }
+
+    @Override
+    public long getLong(long key, long defaultValue) {
+        return number(key, defaultValue);
+    }
+
+    @Override
+    public long getLong(long key, long defaultValue, ConfigKey options) {
+        return number(key, defaultValue);
+    }
+
+    @Override
+    public long getLong(long key, ConfigKey options) {
+        return number(key, 0);
+    }
+
+    @Override
+    public long getLongValue(long key) {
+        return number(key, 0);
+    }
+
+    @Override
+    public long getLongWithDefault(long key, long defaultValue) {
+        return number(key, defaultValue);
+    }
+
+    @Override
+    public long getLongParam(long key) {
+        return number(key, 0);
+    }
+
+    @Override
+    public long getIntervalMs(long key) {
+        return number(key, 0);
+    }
+
+    @Override
+    public long getValue(long key) {
+        return number(key, 0);
+    }
+
+    @Override
+    public double getDouble(long key) {
+        return decimal(key, 0);
+    }
+
+    @Override
+    public double getDoubleWithDefault(long key, double defaultValue) {
+        return decimal(key, defaultValue);
+    }
+
+    // Strings
+
+    @Override
+    public String getString(long key) {
+        return text(key, "");
+    }
+
+    @Override
+    public String getString(long key, String defaultValue, ConfigKey options) {
+        return text(key, defaultValue);
+    }
+
+    @Override
+    public String getStringValue(long key, ConfigKey options) {
+        return text(key, "");
+    }
+
+    @Override
+    public String readValue(long key) {
+        return text(key, "");
+    }
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/** Which camera a signal reads. */
+public enum CameraFacing {
+    BACK,
+    FRONT
+}

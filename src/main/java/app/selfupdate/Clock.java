@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * A clock in milliseconds.
+ */
+public interface Clock {
+    long now();
+}

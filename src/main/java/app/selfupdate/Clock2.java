@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * Wall-clock time in milliseconds since the epoch.
+ */
+public interface Clock2 {
+    long now();
+}

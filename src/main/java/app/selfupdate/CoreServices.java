@@ -1,0 +1,52 @@
+package app.selfupdate;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The core services: contexts and system services, clocks, executors and handlers.
+ */
+public final class CoreServices {
+    private CoreServices() {
+    }
+
+    public static void register() {
+        for (int id : new int[] {1, 41298, 41299}) {
+            ServiceLocator.register(id, ContextProvider::get);
+        }
+        ServiceLocator.register(41457, injector -> ContextProvider.get(injector).getResources());
+        systemService(33881, Context.NOTIFICATION_SERVICE);
+        systemService(33886, Context.WINDOW_SERVICE);
+        systemService(33898, Context.WIFI_SERVICE);
+        systemService(33901, Context.AUDIO_SERVICE);
+        ServiceLocator.register(33897, injector -> ContextProvider.get(injector).getPackageManager());
+
+        ServiceLocator.register(33585, injector -> SystemWallClock.INSTANCE);
+        ServiceLocator.register(7, injector -> SystemMonotonicClock.INSTANCE);
+        ServiceLocator.register(5, injector -> Clock4.instance);
+        ServiceLocator.register(8442, injector -> new ClockProvider(SystemWallClock.INSTANCE));
+
+        ServiceLocator.registerSingleton(34305, injector -> new AppExecutor("background", 4));
+        for (int id : new int[] {34267, 34269, 34272, 34274, 34280, 34282, 34288, 34291, 34293, 34297,
+                34302, 34303, 34304, 34310, 34328, 41030, 9800}) {
+            ServiceLocator.register(id, injector -> ServiceLocator.lookup(-1, 34305, injector));
+        }
+        ServiceLocator.registerSingleton(8944, injector -> new EventBus());
+        ServiceLocator.register(34301, injector -> new Handler(Looper.getMainLooper()));
+        ServiceLocator.register(34308, injector -> Looper.getMainLooper());
+        ServiceLocator.register(34285, injector -> (Executor) new Handler(Looper.getMainLooper())::post);
+        ServiceLocator.registerSingleton(34281, injector -> {
+            HandlerThread thread = new HandlerThread("background-handler");
+            thread.start();
+            return new Handler(thread.getLooper());
+        });
+    }
+
+    private static void systemService(int id, String name) {
+        ServiceLocator.register(id, injector -> ContextProvider.get(injector).getSystemService(name));
+    }
+}

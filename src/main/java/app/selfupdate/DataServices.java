@@ -1,0 +1,22 @@
+package app.selfupdate;
+
+import android.content.Context;
+
+import com.facebook.common.network.FbNetworkManager;
+import com.facebook.prefs.shared.FbSharedPreferences;
+
+/** The preference and network-state services the code looks up by id. */
+public final class DataServices {
+
+    private DataServices() {
+    }
+
+    public static void register() {
+        ServiceLocator.registerSingleton(34166, injector -> new FbSharedPreferences(context(injector)));
+        ServiceLocator.registerSingleton(FbNetworkManager.SERVICE_ID, injector -> new FbNetworkManager(context(injector)));
+    }
+
+    private static Context context(Injector injector) {
+        return (Context) ServiceLocator.get(41298, injector);
+    }
+}

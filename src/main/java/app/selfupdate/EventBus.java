@@ -1,0 +1,27 @@
+package app.selfupdate;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Delivers each posted event, on the posting thread, to the subscribers of its class.
+ */
+public class EventBus {
+    private final List<EventSubscriber> subscribers = new CopyOnWriteArrayList<>();
+
+    public void subscribe(EventSubscriber subscriber) {
+        this.subscribers.add(subscriber);
+    }
+
+    public void unsubscribe(EventSubscriber subscriber) {
+        this.subscribers.remove(subscriber);
+    }
+
+    public void post(Object event) {
+        for (EventSubscriber subscriber : this.subscribers) {
+            if (subscriber.getEventClass().isInstance(event)) {
+                subscriber.dispatch(event);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.selfupdate;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The background executor of the update screens and scans: one daemon thread, made on first use.
+ */
+public final class ExecutorModule {
+    private static ExecutorService executor;
+
+    public static synchronized ExecutorService getExecutorService(Injector injector) {
+        if (executor == null) {
+            executor = Executors.newSingleThreadExecutor(runnable -> {
+                Thread thread = new Thread(runnable, "SelfUpdate-background");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        return executor;
+    }
+}

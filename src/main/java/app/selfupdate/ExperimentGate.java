@@ -1,0 +1,17 @@
+package app.selfupdate;
+
+/**
+ * Experiment gates read by numeric key; the same store also answers as a {@link GatekeeperStore}.
+ */
+public interface ExperimentGate extends GatekeeperStore {
+
+    boolean isExperimentEnabled(long key);
+
+    boolean isGatedIn(long key);
+
+    boolean isGatedIn(long key, ConfigKey options);
+
+    long getIntervalMs(long key);
+
+    long getLongParam(long key);
+}

@@ -1,0 +1,17 @@
+package app.selfupdate;
+
+/**
+ * The feature flags (boolean experiments, service 9841) of an injector.
+ */
+public final class FeatureFlagsProvider {
+    private FeatureFlagsProvider() {
+    }
+
+    public static <T> T get(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 9841, injector);
+    }
+
+    public static <T> T getInstance(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 9841, injector);
+    }
+}

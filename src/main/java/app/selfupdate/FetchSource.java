@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/** Where a fetched result came from. */
+public enum FetchSource {
+    NONE,
+    ADS_CHANNEL
+}

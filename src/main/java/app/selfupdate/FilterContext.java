@@ -1,0 +1,75 @@
+package app.selfupdate;
+
+import com.facebook.feed.model.ClientFeedUnitEdge;
+import com.facebook.graphql.model.GraphQLFeedUnitEdge;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Client ranking state of each feed story (service 41551), keyed by the edge's unit id. A state
+ * is created when the edge is first recorded and updated each time it is recorded again.
+ */
+public class FilterContext {
+    public static final int SERVICE_ID = 41551;
+
+    private final Map<String, StoryRankingState> states = new ConcurrentHashMap<>();
+
+    private static volatile FilterContext instance;
+
+    /** The application's instance, built on first use. */
+    public static FilterContext A00(Injector injector) {
+        if (instance == null) {
+            synchronized (FilterContext.class) {
+                if (instance == null) {
+                    instance = new FilterContext();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static FilterContext getInstance(Object scope) {
+        return (FilterContext) ServiceLocator.getService(SERVICE_ID, scope);
+    }
+
+    private static String idOf(ClientFeedUnitEdge edge) {
+        return ((GraphQLFeedUnitEdge) edge).Awx();
+    }
+
+    /** Records that the edge was added to the feed, with the time it was fetched. */
+    public void record(ClientFeedUnitEdge edge, int sourceType) {
+        String id = idOf(edge);
+        if (id == null) {
+            return;
+        }
+        StoryRankingState state = states.computeIfAbsent(id, k -> new StoryRankingState());
+        synchronized (state) {
+            state.mFetchedAt = ((GraphQLFeedUnitEdge) edge).AKe();
+            state.lastUpdatedMs = System.currentTimeMillis();
+            state.changed = true;
+        }
+    }
+
+    /** The state of the edge's story, created empty if the story was never recorded. */
+    public StoryRankingState getRankingSignal(ClientFeedUnitEdge edge) {
+        String id = idOf(edge);
+        return id == null ? new StoryRankingState() : states.computeIfAbsent(id, k -> new StoryRankingState());
+    }
+
+    /** The recorded state, or null. */
+    public StoryRankingState getState(String id) {
+        return id == null ? null : states.get(id);
+    }
+
+    public StoryRankingState findState(String id) {
+        return getState(id);
+    }
+
+    public StoryRankingState getRankingState(String id) {
+        return getState(id);
+    }
+
+    public StoryRankingState getStoryRankingState(String id) {
+        return getState(id);
+    }
+}

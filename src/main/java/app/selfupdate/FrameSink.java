@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** Receives rendered frames from a dispatcher. */
+public interface FrameSink {
+}

@@ -1,0 +1,27 @@
+package app.selfupdate;
+
+import android.location.Location;
+
+/** A device or place location with its accuracy; the label is optional. */
+public final class GeoPoint {
+    public final Location location;
+    public final String label;
+
+    public GeoPoint(Location location, String label) {
+        this.location = location;
+        this.label = label;
+    }
+
+    public double getLatitude() {
+        return location.getLatitude();
+    }
+
+    public double getLongitude() {
+        return location.getLongitude();
+    }
+
+    /** Accuracy radius in meters, or null when the fix has none. */
+    public Float getAccuracyMeters() {
+        return location.hasAccuracy() ? location.getAccuracy() : null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.selfupdate;
+
+/** A GraphQL query or mutation ready to run; the query holds its id and variables. */
+public class GraphQlRequest {
+    public final Object query;
+
+    protected GraphQlRequest(Object query) {
+        this.query = query;
+    }
+
+    public static GraphQlRequest create(Object query) {
+        return new GraphQlRequest(query);
+    }
+}

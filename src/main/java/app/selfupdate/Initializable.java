@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * A task that the application runs once at start.
+ */
+public interface Initializable {
+    void init();
+}

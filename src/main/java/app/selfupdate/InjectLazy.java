@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * A value resolved on first use and then kept.
+ */
+public interface InjectLazy {
+    Object get();
+}

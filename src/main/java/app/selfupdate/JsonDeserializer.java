@@ -1,0 +1,39 @@
+package app.selfupdate;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.io.IOException;
+
+/**
+ * The app's JSON mapper: writes objects as JSON text and reads them back, through Jackson.
+ */
+public class JsonDeserializer {
+
+    private final ObjectMapper mapper = new ObjectMapper();
+
+    public String serialize(Object value) throws JsonMappingException {
+        return writeValueAsString(value);
+    }
+
+    public String writeValueAsString(Object value) throws JsonMappingException {
+        try {
+            return mapper.writeValueAsString(value);
+        } catch (JsonProcessingException e) {
+            throw new JsonMappingException(e.getOriginalMessage(), e);
+        }
+    }
+
+    public String toJson(Object value) throws JsonMappingException {
+        return writeValueAsString(value);
+    }
+
+    public <T> T fromJson(String json, Class<T> type) throws IOException {
+        return mapper.readValue(json, type);
+    }
+
+    public <T> T readValue(String json, TypeReference<T> type) throws IOException {
+        return mapper.readValue(json, type);
+    }
+}

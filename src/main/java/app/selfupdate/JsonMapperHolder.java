@@ -1,0 +1,26 @@
+package app.selfupdate;
+
+/**
+ * The application's shared JSON mapper.
+ */
+public class JsonMapperHolder extends JsonDeserializer {
+
+    private static final JsonMapperHolder INSTANCE = new JsonMapperHolder();
+
+    public static JsonMapperHolder get() {
+        return INSTANCE;
+    }
+
+    public static JsonMapperHolder getInstance() {
+        return INSTANCE;
+    }
+
+    public static JsonMapperHolder getMapper() {
+        return INSTANCE;
+    }
+
+    /** The value as JSON text. */
+    public String convert(Object value) throws JsonMappingException {
+        return serialize(value);
+    }
+}

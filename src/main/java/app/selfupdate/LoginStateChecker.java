@@ -1,0 +1,28 @@
+package app.selfupdate;
+
+/**
+ * Whether a user is logged in: the id of the logged-in user, none until one logs in.
+ */
+public class LoginStateChecker {
+
+    private static final LoginStateChecker INSTANCE = new LoginStateChecker();
+
+    private volatile String loggedInUserId;
+
+    public static LoginStateChecker getInstance(Object injector) {
+        return INSTANCE;
+    }
+
+    /** Records the logged-in user, or null when the user logs out. */
+    public void setLoggedInUserId(String userId) {
+        this.loggedInUserId = userId;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedInUserId != null;
+    }
+
+    public boolean hasSession() {
+        return loggedInUserId != null;
+    }
+}

@@ -1,0 +1,52 @@
+package app.selfupdate;
+
+import android.app.Application;
+import com.facebook.feed.logging.viewport.RecentVpvsHelper;
+import com.facebook.feed.performance.InterruptionStateManager;
+import com.facebook.livefeed.LiveFeedClientQEStore;
+import com.facebook.livefeed.client.LiveFeedClient;
+import com.facebook.search.bootstrap.memorylookup.MemoryLookupManager;
+import com.facebook.video.rtmpssl.FbAndroidRtmpSSLFactoryHolder;
+
+/**
+ * The shared models' services that the code looks up by id.
+ */
+public final class ModelServices {
+
+    private ModelServices() {
+    }
+
+    public static void register() {
+        // Shared models (helper F3b1).
+        ServiceLocator.registerSingleton(24946, injector -> new BatchPinRenderer());
+        ServiceLocator.registerSingleton(AppSessionInfo.SERVICE_ID, injector -> {
+            AppSessionInfo sessionInfo = new AppSessionInfo();
+            ((Application) ContextProvider.getApplicationContext(injector)).registerActivityLifecycleCallbacks(sessionInfo);
+            return sessionInfo;
+        });
+        ServiceLocator.register(41168, RenderTracker::A00);
+        ServiceLocator.register(41462, LanguagePackSetting::A00);
+        ServiceLocator.registerSingleton(40973, StreamContext::A00);
+        ServiceLocator.registerSingleton(41017, NetworkMonitor::new);
+        ServiceLocator.registerSingleton(9613, NotificationBuilderFactory::new);
+        ServiceLocator.registerSingleton(34187, injector -> new NavigationTracker());
+        ServiceLocator.registerSingleton(34186, injector -> new TaskManager());
+        ServiceLocator.registerSingleton(8523, injector -> new BadgeCountStore());
+        ServiceLocator.registerSingleton(32920, injector -> new AutoplayState());
+        ServiceLocator.registerSingleton(49367, injector -> new SessionInfo());
+        ServiceLocator.register(41719, ZeroBalanceUiListener::new);
+        ServiceLocator.register(41499, ApkInstaller::new);
+        ServiceLocator.register(41782, ModuleLoaderDeps::new);
+        ServiceLocator.register(41787, SearchSession::new);
+        // Shared models (helper F3b2).
+        ServiceLocator.registerSingleton(41774, injector -> new MemoryLookupManager());
+        ServiceLocator.registerSingleton(41062, injector -> new FbAndroidRtmpSSLFactoryHolder(ContextProvider.get(injector)));
+        ServiceLocator.register(41721, injector -> ServiceLocator.getSingleton(41720, injector));
+        ServiceLocator.register(9830, injector -> new RecentVpvsHelper(injector, ServiceLocator.get(9841, injector)));
+        ServiceLocator.registerSingleton(9688, LiveFeedClient::new);
+        // Signals go in the plain form unless the hyper-thrift experiment is on; no experiment
+        // values reach this build.
+        ServiceLocator.registerSingleton(9689, injector -> new LiveFeedClientQEStore(false));
+        ServiceLocator.registerSingleton(41619, injector -> new InterruptionStateManager(injector, (ExperimentGate) ServiceLocator.get(9875, injector)));
+    }
+}

@@ -1,0 +1,153 @@
+package app.selfupdate;
+
+import android.content.Context;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Base of the app's declarative UI components: each instance has an id and keys that place it in
+ * the component tree, and the lifecycle hooks the UI framework calls (state, measuring, mounting
+ * and binding). The hooks do nothing unless a component overrides them.
+ */
+public class PlayerParams implements Cloneable {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    /** Holds the border drawn around the component. */
+    public static final class BorderHolder {
+        public Object border;
+
+        public void setBorder(Object border) {
+            this.border = border;
+        }
+    }
+
+    public int id = NEXT_ID.getAndIncrement();
+    /** Id of the view the component mounts, or 0. */
+    public int viewId;
+    public final String simpleName;
+    public String globalKey;
+    public String ownerGlobalKey;
+    public ScopeState scope;
+    public Object config;
+    public Object viewport;
+    public Object viewportCache;
+    private BorderHolder borderHolder = new BorderHolder();
+
+    public PlayerParams(String simpleName) {
+        this.simpleName = simpleName;
+    }
+
+    public BorderHolder getBorderHolder() {
+        return borderHolder;
+    }
+
+    /** A copy sharing this component's props and id. */
+    public PlayerParams makeShallowCopy() {
+        try {
+            PlayerParams copy = (PlayerParams) super.clone();
+            copy.borderHolder = new BorderHolder();
+            copy.borderHolder.border = borderHolder.border;
+            return copy;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public PlayerParams makeCopy() {
+        return makeShallowCopy();
+    }
+
+    public PlayerParams createComponent(AndroidComponentContext context) {
+        return null;
+    }
+
+    public void initState(AndroidComponentContext context) {
+    }
+
+    public void prepareState(AndroidComponentContext context) {
+    }
+
+    public boolean hasState() {
+        return false;
+    }
+
+    public StateContainer createStateContainer() {
+        return null;
+    }
+
+    public StateContainer getStateHolder() {
+        return null;
+    }
+
+    public void transferState(StateContainer previous, StateContainer next) {
+    }
+
+    public boolean isPureRender() {
+        return false;
+    }
+
+    public boolean canMeasure() {
+        return false;
+    }
+
+    public boolean hasMeasure() {
+        return false;
+    }
+
+    public void createMeasureHelper(AndroidComponentContext context) {
+    }
+
+    public void measure(AndroidComponentContext context, MeasuredSize size, int widthSpec, int heightSpec, SizeMeasureOutput output) {
+    }
+
+    public Integer getType() {
+        return null;
+    }
+
+    public boolean isHostingView() {
+        return false;
+    }
+
+    public Object inflateView(Context context) {
+        return null;
+    }
+
+    public boolean canPreallocate() {
+        return false;
+    }
+
+    public boolean isRetainable() {
+        return false;
+    }
+
+    public void onMount(AndroidComponentContext context) {
+    }
+
+    public void onUnmount(AndroidComponentContext context) {
+    }
+
+    public void bindView(AndroidComponentContext context, Object content) {
+    }
+
+    public void unbindView(AndroidComponentContext context, Object content) {
+    }
+
+    public void onBind(AndroidComponentContext context) {
+    }
+
+    /** True when updating from previous to next needs a new mount; by default always. */
+    public boolean canUpdateWith(PlayerParams previous, PlayerParams next) {
+        return true;
+    }
+
+    public boolean isDeepEqual(PlayerParams other) {
+        return this == other;
+    }
+
+    public boolean isEquivalentTo(PlayerParams other) {
+        return this == other;
+    }
+
+    public boolean isEquivalentTo(Object other) {
+        return this == other;
+    }
+}

@@ -1,0 +1,14 @@
+package app.selfupdate;
+
+/**
+ * Loggers that the resources wrapper reports through.
+ */
+public final class ResourceConfig {
+    public final AnalyticsLogger analyticsLogger;
+    public final ResourceLogger resourceLogger;
+
+    public ResourceConfig(AnalyticsLogger analyticsLogger, ResourceLogger resourceLogger) {
+        this.analyticsLogger = analyticsLogger;
+        this.resourceLogger = resourceLogger;
+    }
+}

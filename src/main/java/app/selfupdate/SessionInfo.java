@@ -1,0 +1,36 @@
+package app.selfupdate;
+
+import java.util.UUID;
+
+/**
+ * One session's identity and lifecycle facts: its id, whether the stream is offline, and for a
+ * player session why it last played and when it paused and was released.
+ */
+public class SessionInfo {
+    private final String sessionId;
+    private volatile boolean offline;
+    public PlayReason playReason = PlayReason.UNKNOWN;
+    public boolean missingSetting;
+    public long pauseTimeMs = -1;
+    public long releaseTimeMs = -1;
+
+    public SessionInfo() {
+        this(UUID.randomUUID().toString());
+    }
+
+    public SessionInfo(String sessionId) {
+        this.sessionId = sessionId;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public boolean isOffline() {
+        return offline;
+    }
+
+    public void setOffline(boolean offline) {
+        this.offline = offline;
+    }
+}

@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * A node of a GraphQL response tree (a story, bucket, page info or any other model) as the
+ * field readers take it.
+ */
+public interface StoryNode {
+}

@@ -1,0 +1,36 @@
+package app.selfupdate;
+
+/** Kind of a video stream as carried in a manifest ({@link #value}), with its traffic name. */
+public enum StreamType2 {
+    UNKNOWN(0, "unknown"),
+    PROGRESSIVE(1, "progressive"),
+    DASH_VOD(2, "dash_vod"),
+    DASH_LIVE(3, "dash_live"),
+    DASH_AUDIO(4, "dash_audio");
+
+    public final int value;
+    public final String name;
+
+    StreamType2(int value, String name) {
+        this.value = value;
+        this.name = name;
+    }
+
+    /** The type with the given manifest value, or UNKNOWN. */
+    public static StreamType2 fromValue(int value) {
+        for (StreamType2 type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return UNKNOWN;
+    }
+
+    public static boolean isDashStream(StreamType2 type) {
+        return type == DASH_VOD || type == DASH_LIVE || type == DASH_AUDIO;
+    }
+
+    public static boolean isVodStream(StreamType2 type) {
+        return type == PROGRESSIVE || type == DASH_VOD;
+    }
+}

@@ -1,0 +1,22 @@
+package app.selfupdate;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+/**
+ * Context of a native UI view: the app's native-module context, themed by the activity it is
+ * shown in. Resources come from the themed base context.
+ */
+public class ThemedContext extends ReactInstanceHolder {
+    private final Context base;
+
+    public ThemedContext(Context base) {
+        super(base);
+        this.base = base;
+    }
+
+    /** Resources of the wrapped (activity) context. */
+    public Resources getBaseResources() {
+        return base.getResources();
+    }
+}

@@ -1,0 +1,17 @@
+package app.selfupdate;
+
+import android.os.Process;
+
+/**
+ * Priorities for the threads the code starts, as Android thread priorities.
+ */
+public enum ThreadPriority {
+    DEFAULT(Process.THREAD_PRIORITY_DEFAULT),
+    DB_FETCH(Process.THREAD_PRIORITY_BACKGROUND);
+
+    public final int androidPriority;
+
+    ThreadPriority(int androidPriority) {
+        this.androidPriority = androidPriority;
+    }
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Told about an update check that was asked for.
+ */
+public interface UpdateCheckCallback {
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Logger of the self-update screens.
+ */
+public interface UpdateLogger {
+}

@@ -1,0 +1,63 @@
+package com.facebook.common.network;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.provider.Settings;
+
+import app.selfupdate.Injector;
+import app.selfupdate.ServiceLocator;
+
+import java.util.Locale;
+
+/** The device's network state, read from Android's connectivity service. */
+public class FbNetworkManager {
+    public static final int SERVICE_ID = 41540;
+
+    private final ConnectivityManager connectivity;
+
+    public FbNetworkManager(Context context) {
+        this.connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    public static FbNetworkManager getInstance(Injector injector) {
+        return (FbNetworkManager) ServiceLocator.get(SERVICE_ID, injector);
+    }
+
+    public static FbNetworkManager A01(Injector injector) {
+        return getInstance(injector);
+    }
+
+    public static boolean isAirplaneModeOn(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 0) != 0;
+    }
+
+    /** The active network, or null when there is none. */
+    public NetworkInfo getActiveNetworkInfo() {
+        return connectivity == null ? null : connectivity.getActiveNetworkInfo();
+    }
+
+    public NetworkInfo getNetworkInfo() {
+        return getActiveNetworkInfo();
+    }
+
+    public boolean isConnected() {
+        NetworkInfo info = getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+
+    public boolean isWifiConnected() {
+        NetworkInfo info = getActiveNetworkInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public boolean isConnectionMetered() {
+        return connectivity != null && connectivity.isActiveNetworkMetered();
+    }
+
+    /** The active network's type in lower case ("wifi", "mobile"), or "none". */
+    public String getConnectionTypeName() {
+        NetworkInfo info = getActiveNetworkInfo();
+        return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase(Locale.US);
+    }
+}

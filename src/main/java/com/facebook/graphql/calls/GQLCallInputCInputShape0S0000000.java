@@ -1,0 +1,24 @@
+package com.facebook.graphql.calls;
+
+import com.google.common.collect.ImmutableList;
+
+/** A call input whose values are set by field number; {@code typeTag} names its input type. */
+public class GQLCallInputCInputShape0S0000000 extends GraphQlCallInput {
+    public final int typeTag;
+
+    public GQLCallInputCInputShape0S0000000(int typeTag) {
+        this.typeTag = typeTag;
+    }
+
+    public final void A0G(String value, int field) {
+        set(Integer.toString(field), value);
+    }
+
+    public final void A0F(int value, int field) {
+        set(Integer.toString(field), value);
+    }
+
+    public final void A0H(ImmutableList<?> value, int field) {
+        set(Integer.toString(field), value);
+    }
+}

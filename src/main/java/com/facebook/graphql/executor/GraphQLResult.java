@@ -1,0 +1,22 @@
+package com.facebook.graphql.executor;
+
+import app.selfupdate.BaseGraphQLResult;
+
+import com.facebook.graphservice.interfaces.Summary;
+
+/**
+ * The result of a GraphQL query: the root model of the response, read by the code as
+ * {@code data}, {@code payload}, {@code result} or {@code rootObject}, and where it came from.
+ */
+public class GraphQLResult extends BaseGraphQLResult {
+    public final Object result;
+    public final Object rootObject;
+    public final String source;
+
+    public GraphQLResult(Object data, Summary summary) {
+        super(data, summary);
+        this.result = data;
+        this.rootObject = data;
+        this.source = summary == null ? null : summary.source;
+    }
+}

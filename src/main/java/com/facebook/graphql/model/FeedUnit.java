@@ -1,0 +1,10 @@
+package com.facebook.graphql.model;
+
+/**
+ * A unit shown in the feed (a story, an ad, a module); the node of a feed edge.
+ */
+public interface FeedUnit {
+
+    /** Whether the unit's data is still usable. */
+    boolean isValid();
+}

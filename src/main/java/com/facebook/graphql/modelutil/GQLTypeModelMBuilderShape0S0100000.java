@@ -1,0 +1,88 @@
+package com.facebook.graphql.modelutil;
+
+import com.facebook.graphservice.tree.TreeJNI;
+
+import java.lang.reflect.Constructor;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Builds a feed model: values are set by field number (stored as decimal-string keys, as in a
+ * response tree) and the build makes the model class registered for the type tag (a
+ * GQLTypeModelWTreeShape1S0000000 if none is). {@code A0x} sets the node (field 4).
+ */
+public class GQLTypeModelMBuilderShape0S0100000 {
+    private static final Map<Integer, Class<? extends TreeJNI>> MODEL_CLASSES = new ConcurrentHashMap<>();
+
+    public final int typeTag;
+    private final Map<String, Object> fields = new LinkedHashMap<>();
+    /** The model last built. */
+    public Object A00;
+
+    /** A builder of a new model of the type, starting from the fields of {@code source} if given. */
+    public GQLTypeModelMBuilderShape0S0100000(int typeTag, BaseModelWithTree source) {
+        this.typeTag = typeTag;
+        if (source != null) {
+            fields.putAll(source.fields());
+        }
+    }
+
+    /** Names the model class built for a type tag; the class has an (int, Map) constructor. */
+    public static void registerModel(int typeTag, Class<? extends TreeJNI> modelClass) {
+        MODEL_CLASSES.put(typeTag, modelClass);
+    }
+
+    private void set(int field, Object value) {
+        fields.put(Integer.toString(field), value);
+    }
+
+    public final void A0v(int value, int field) {
+        set(field, value);
+    }
+
+    public final void A0w(long value, int field) {
+        set(field, value);
+    }
+
+    public final void A1D(String value, int field) {
+        set(field, value);
+    }
+
+    public final void A1E(boolean value, int field) {
+        set(field, value);
+    }
+
+    public final void A18(Object model, int field) {
+        set(field, model);
+    }
+
+    public final void A0x(Object node) {
+        set(4, node);
+    }
+
+    public final <T> T A0i() {
+        return build();
+    }
+
+    public final <T> T A0j() {
+        return build();
+    }
+
+    public final <T> T A0n() {
+        return build();
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T build() {
+        Class<? extends TreeJNI> modelClass = MODEL_CLASSES.getOrDefault(typeTag, GQLTypeModelWTreeShape1S0000000.class);
+        try {
+            Constructor<? extends TreeJNI> constructor = modelClass.getDeclaredConstructor(int.class, Map.class);
+            constructor.setAccessible(true);
+            A00 = constructor.newInstance(typeTag, new LinkedHashMap<>(fields));
+            return (T) A00;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot build " + modelClass.getName(), e);
+        }
+    }
+}

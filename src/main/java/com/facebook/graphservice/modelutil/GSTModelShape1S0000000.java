@@ -1,0 +1,83 @@
+package com.facebook.graphservice.modelutil;
+
+import app.selfupdate.StoryNode;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.Map;
+
+/**
+ * The model shape every object of a GraphQL response is read as (see TreeJNI for the wire
+ * format): {@code AA9} reads a string field, {@code A5X} an int, {@code A5Y} a long,
+ * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list.
+ */
+public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode {
+
+    public GSTModelShape1S0000000(int typeTag, Map<String, Object> fields) {
+        super(typeTag, fields);
+    }
+
+    public final String AA9(int field) {
+        return stringValue(field);
+    }
+
+    public final String getStringAt(int field) {
+        return stringValue(field);
+    }
+
+    public final int A5X(int field) {
+        return intValue(field);
+    }
+
+    public final long A5Y(int field) {
+        return longValue(field);
+    }
+
+    public final boolean AAA(int field) {
+        return booleanValue(field);
+    }
+
+    public final boolean getBooleanField(int field) {
+        return booleanValue(field);
+    }
+
+    public final GSTModelShape1S0000000 A9t(int field) {
+        return treeValue(field, GSTModelShape1S0000000.class, 0);
+    }
+
+    @Override
+    public final GSTModelShape1S0000000 getModelField(int field) {
+        return A9t(field);
+    }
+
+    public final Object AA8(int field) {
+        return value(field);
+    }
+
+    /** A model field, read as whatever model type the caller holds. */
+    @SuppressWarnings("unchecked")
+    public final <T> T A6y(int field) {
+        return (T) value(field);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final <T> T A73(int field) {
+        return (T) value(field);
+    }
+
+    public final Object getObject(int field, Class<?> cls, int typeTag) {
+        return treeValue(field, cls, typeTag);
+    }
+
+    public final Object getTypedModel(int field, Class<?> cls, int typeTag) {
+        return treeValue(field, cls, typeTag);
+    }
+
+    public final ImmutableList AA7(int field) {
+        return listValue(field, GSTModelShape1S0000000.class, 0);
+    }
+
+    public final ImmutableList getObjectList(int field, Class<?> cls, int typeTag) {
+        return listValue(field, cls, typeTag);
+    }
+}

@@ -1,0 +1,47 @@
+package com.facebook.livefeed.client;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Client of the live feed connection. Signals sent while no connection carries them wait in the
+ * outbox, in order; data and connection callbacks are registered with the executor they run on.
+ */
+public class LiveFeedClient {
+
+    /** A callback and the executor it is called on. */
+    public static final class Registration {
+        public final Object callback;
+        public final Executor executor;
+
+        Registration(Object callback, Executor executor) {
+            this.callback = callback;
+            this.executor = executor;
+        }
+    }
+
+    /** The injection scope the client's helpers are looked up in. */
+    public final Object A00;
+
+    private final List<Object> outbox = new ArrayList<>();
+    private final List<Registration> dataCallbacks = new ArrayList<>();
+    private final List<Registration> connectionCallbacks = new ArrayList<>();
+
+    public LiveFeedClient(Object scope) {
+        this.A00 = scope;
+    }
+
+    /** Queues the signal (a {@link Signals} or a thrift payload) for the connection. */
+    public synchronized void sendSignal(Object signal) {
+        this.outbox.add(signal);
+    }
+
+    public synchronized void registerDataCallback(Object dataCallback, Executor executor) {
+        this.dataCallbacks.add(new Registration(dataCallback, executor));
+    }
+
+    public synchronized void registerConnectionCallbacks(Object callbacks, Executor executor) {
+        this.connectionCallbacks.add(new Registration(callbacks, executor));
+    }
+}

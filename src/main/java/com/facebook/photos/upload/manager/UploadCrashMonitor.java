@@ -1,0 +1,4 @@
+package com.facebook.photos.upload.manager;
+
+public class UploadCrashMonitor {
+}

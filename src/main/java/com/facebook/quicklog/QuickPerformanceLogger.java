@@ -1,0 +1,246 @@
+package com.facebook.quicklog;
+
+import android.os.SystemClock;
+
+import app.selfupdate.EventLogger;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Performance markers: a marker (by id and instance key) is started, gets points and annotations,
+ * and is ended with an action (2 success, 3 fail, 4 cancel, ...). Ending writes it as an event
+ * named "marker_" and the id, with its duration, action, points and annotations; a cancelled
+ * marker is dropped.
+ */
+public class QuickPerformanceLogger {
+
+    private static final long NO_KEY = 0;
+
+    private final Map<String, Marker> markers = new HashMap<>();
+
+    private static final class Marker {
+        final int markerId;
+        final long instanceKey;
+        final long startMs = SystemClock.uptimeMillis();
+        final Map<String, Object> annotations = new LinkedHashMap<>();
+        final List<String> points = new ArrayList<>();
+        final List<String> tags = new ArrayList<>();
+
+        Marker(int markerId, long instanceKey) {
+            this.markerId = markerId;
+            this.instanceKey = instanceKey;
+        }
+    }
+
+    private static String key(int markerId, long instanceKey) {
+        return markerId + ":" + instanceKey;
+    }
+
+    public long currentMonotonicTimestamp() {
+        return SystemClock.uptimeMillis();
+    }
+
+    // Start
+
+    public synchronized void markerStart(int markerId) {
+        markerStart(markerId, NO_KEY);
+    }
+
+    public synchronized void markerStart(int markerId, long instanceKey) {
+        markers.put(key(markerId, instanceKey), new Marker(markerId, instanceKey));
+    }
+
+    /** Starts the marker; the flag does not change how it is recorded. */
+    public void markerStart(int markerId, boolean unused) {
+        markerStart(markerId, NO_KEY);
+    }
+
+    /** Starts the marker with one annotation. */
+    public synchronized void markerStart(int markerId, String annotationKey, String annotationValue) {
+        markerStart(markerId, NO_KEY);
+        markerAnnotate(markerId, NO_KEY, annotationKey, annotationValue);
+    }
+
+    public synchronized boolean isMarkerOn(int markerId) {
+        return isMarkerOn(markerId, NO_KEY);
+    }
+
+    public synchronized boolean isMarkerOn(int markerId, long instanceKey) {
+        return markers.containsKey(key(markerId, instanceKey));
+    }
+
+    // Points and annotations (ignored when the marker is not on)
+
+    public void markerPoint(int markerId, String name) {
+        markerPoint(markerId, NO_KEY, name);
+    }
+
+    public synchronized void markerPoint(int markerId, String name, String data) {
+        markerPoint(markerId, NO_KEY, data == null ? name : name + ":" + data);
+    }
+
+    public synchronized void markerPoint(int markerId, long instanceKey, String name) {
+        Marker marker = markers.get(key(markerId, instanceKey));
+        if (marker != null) {
+            marker.points.add(name + "@" + (SystemClock.uptimeMillis() - marker.startMs));
+        }
+    }
+
+    private synchronized void annotate(int markerId, long instanceKey, String name, Object value) {
+        Marker marker = markers.get(key(markerId, instanceKey));
+        if (marker != null) {
+            marker.annotations.put(name, value);
+        }
+    }
+
+    public void markerAnnotate(int markerId, String name, String value) {
+        annotate(markerId, NO_KEY, name, value);
+    }
+
+    public void markerAnnotate(int markerId, String name, int value) {
+        annotate(markerId, NO_KEY, name, value);
+    }
+
+    public void markerAnnotate(int markerId, String name, long value) {
+        annotate(markerId, NO_KEY, name, value);
+    }
+
+    public void markerAnnotate(int markerId, long instanceKey, String name, String value) {
+        annotate(markerId, instanceKey, name, value);
+    }
+
+    public void markerAnnotate(int markerId, long instanceKey, String name, String[] value) {
+        annotate(markerId, instanceKey, name, value == null ? null : java.util.Arrays.asList(value));
+    }
+
+    public void markerAnnotate(int markerId, long instanceKey, String name, boolean value) {
+        annotate(markerId, instanceKey, name, value);
+    }
+
+    public void markerAnnotate(int markerId, long instanceKey, String name, int value) {
+        annotate(markerId, instanceKey, name, value);
+    }
+
+    public void markerAnnotate(int markerId, long instanceKey, String name, long value) {
+        annotate(markerId, instanceKey, name, value);
+    }
+
+    /** Adds a tag to the marker. */
+    public synchronized void markerTag(int markerId, String tag) {
+        Marker marker = markers.get(key(markerId, NO_KEY));
+        if (marker != null) {
+            marker.tags.add(tag);
+        }
+    }
+
+    /** Only these annotation keys are kept for the marker from now on. */
+    public synchronized void setMarkerWhiteListTags(int markerId, ImmutableList<String> tags) {
+        Marker marker = markers.get(key(markerId, NO_KEY));
+        if (marker != null) {
+            marker.annotations.keySet().retainAll(tags);
+        }
+    }
+
+    // End
+
+    public void markerEnd(int markerId, short action) {
+        markerEnd(markerId, NO_KEY, action);
+    }
+
+    /** Ends the marker instance as a success. */
+    public void markerEnd(int markerId, long instanceKey) {
+        markerEnd(markerId, instanceKey, (short) 2);
+    }
+
+    public void markerEnd(int markerId, long instanceKey, short action) {
+        markerEnd(markerId, instanceKey, action, -1);
+    }
+
+    /** Ends the marker; an end time of -1 means now. */
+    public void markerEnd(int markerId, long instanceKey, short action, long endTimeNanos) {
+        Marker marker;
+        synchronized (this) {
+            marker = markers.remove(key(markerId, instanceKey));
+        }
+        if (marker != null) {
+            long endMs = endTimeNanos == -1 ? SystemClock.uptimeMillis() : endTimeNanos / 1000000;
+            write(marker, action, endMs);
+        }
+    }
+
+    public synchronized void markerCancel(int markerId) {
+        markers.remove(key(markerId, NO_KEY));
+    }
+
+    /** Ends every started instance of the marker with the action. */
+    public void endAllInstancesOfMarker(int markerId, short action) {
+        List<Marker> ended = new ArrayList<>();
+        synchronized (this) {
+            for (Iterator<Marker> it = markers.values().iterator(); it.hasNext(); ) {
+                Marker marker = it.next();
+                if (marker.markerId == markerId) {
+                    ended.add(marker);
+                    it.remove();
+                }
+            }
+        }
+        for (Marker marker : ended) {
+            write(marker, action, SystemClock.uptimeMillis());
+        }
+    }
+
+    private static void write(Marker marker, short action, long endMs) {
+        EventLogger event = new EventLogger("marker_" + marker.markerId);
+        event.putLong("instance_key", marker.instanceKey);
+        event.putInt("action", action);
+        event.putLong("duration_ms", endMs - marker.startMs);
+        event.addObject("points", marker.points);
+        event.addObject("tags", marker.tags);
+        event.params.putAll(marker.annotations);
+        event.log();
+    }
+
+    /** A one-off event of the marker: annotations are added, then report() writes it. */
+    public EventBuilder markEventBuilder(int markerId, String name) {
+        final EventLogger event = new EventLogger("marker_" + markerId);
+        event.putString("name", name);
+        return new EventBuilder() {
+            @Override
+            public void setLevel(int level) {
+                event.putInt("level", level);
+            }
+
+            @Override
+            public void annotate(String key, String value) {
+                event.putString(key, value);
+            }
+
+            @Override
+            public void annotate(String key, int value) {
+                event.putInt(key, value);
+            }
+
+            @Override
+            public void annotate(String key, long value) {
+                event.putLong(key, value);
+            }
+
+            @Override
+            public void annotate(String key, boolean value) {
+                event.putBoolean(key, value);
+            }
+
+            @Override
+            public void report() {
+                event.log();
+            }
+        };
+    }
+}

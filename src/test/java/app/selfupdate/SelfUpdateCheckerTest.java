@@ -1,0 +1,91 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.appupdate.ReleaseInfo;
+import com.facebook.prefs.shared.FbSharedPreferences;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.ReleaseServer;
+
+/**
+ * Job 1: the update check against the release server stand-in on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelfUpdateCheckerTest {
+    private static final long CHECK_ENABLED = 286560220223720L;
+    private static final long USE_GRAPHQL = 2306129569435949311L;
+
+    private ReleaseServer server;
+    private Injector injector;
+
+    @Before
+    public void setUp() throws Exception {
+        injector = ServiceLocator.get(ApplicationProvider.getApplicationContext());
+        // the check that the application started runs first
+        ExecutorModule.getExecutorService(injector).submit(() -> { }).get();
+        server = ReleaseServer.start(0);
+        System.setProperty(ReleaseInfoFetcher.ENDPOINT_PROPERTY, server.endpoint());
+        AppConfigStore.getInstance().set(CHECK_ENABLED, true);
+        AppConfigStore.getInstance().set(USE_GRAPHQL, false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(ReleaseInfoFetcher.ENDPOINT_PROPERTY);
+        AppConfigStore.getInstance().unset(CHECK_ENABLED);
+        AppConfigStore.getInstance().unset(USE_GRAPHQL);
+    }
+
+    private ReleaseInfo stored() {
+        return ReleaseInfoUpgrader.getStoredReleaseInfo(new ReleaseInfoUpgrader(injector), false);
+    }
+
+    @Test
+    public void graphApiReleaseIsStoredAndLogged() {
+        server.answerRelease(200, "{\"data\":[{\"package_name\":\"app.selfupdate\",\"version_code\":99,"
+                + "\"version_name\":\"9.9\",\"download_uri\":\"" + server.downloadUri("app.apk") + "\",\"download_size\":1024}]}");
+
+        assertTrue(new SelfUpdateChecker(injector).checkForUpdate(null));
+
+        ReleaseInfo release = stored();
+        assertEquals(99, release.versionCode);
+        assertEquals("GraphAPI", release.source);
+        assertTrue(server.lastQuery().contains("package_name=app.selfupdate"));
+        assertNotNull(EventLog.last("selfupdate2_release_info_response"));
+        FbSharedPreferences prefs = SharedPrefsProvider.get(injector);
+        assertTrue(prefs.BUa(ReleasePrefs.lastFetchedTsKey));
+    }
+
+    @Test
+    public void emptyAnswerAndBadAnswerStoreNothing() {
+        server.answerRelease(200, "{\"data\":[]}");
+        new SelfUpdateChecker(injector).checkForUpdate(null);
+        assertNotNull(EventLog.last("selfupdate2_no_release_info_found"));
+
+        server.answerRelease(200, "not json");
+        new SelfUpdateChecker(injector).checkForUpdate(null);
+        server.answerRelease(500, "{}");
+        new SelfUpdateChecker(injector).checkForUpdate(null);
+        assertNull(stored());
+    }
+
+    @Test
+    public void disabledCheckFetchesNothing() {
+        AppConfigStore.getInstance().set(CHECK_ENABLED, false);
+        new SelfUpdateChecker(injector).checkForUpdate(null);
+        assertNotNull(EventLog.last("selfupdate2_not_enabled"));
+        assertNull(server.lastQuery());
+    }
+}

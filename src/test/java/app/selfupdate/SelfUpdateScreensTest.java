@@ -1,0 +1,129 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.appupdate.ReleaseInfo;
+import com.facebook.appupdate.SocialContextMetadata;
+import com.facebook.prefs.shared.FbSharedPreferences;
+import com.facebook.selfupdate2.SelfUpdateActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.ReleaseServer;
+
+/**
+ * Job 2: the launcher screen takes a stored release from prompt through the download (served on
+ * 127.0.0.1) to the install prompt, or to the failed screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = LoopbackDownloadManager.class)
+public class SelfUpdateScreensTest {
+    private ReleaseServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // the components are a process singleton: each test's application makes its own
+        UpdateComponents.instance = null;
+        server = ReleaseServer.start(0);
+        ReleaseInfo release = new ReleaseInfo("app.selfupdate", 99, server.downloadUri("app.apk"), null, null, -1L,
+                false, "Self Update", null, null, "9.9", null, 1024L, -1L, -1L, "GraphAPI", null, "",
+                new ArrayList<>(), new SocialContextMetadata(-1L, new ArrayList<>()));
+        FbSharedPreferences prefs = SharedPrefsProvider.get(ServiceLocator.get(ApplicationProvider.getApplicationContext()));
+        PrefsEditor editor = prefs.edit();
+        editor.putString(ReleasePrefs.releaseInfoKey, release.toJson().toString());
+        editor.commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Fragment screen(SelfUpdateActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.selfupdate_fragment_container);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static byte[] zip() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(new byte[]{1, 2, 3});
+        }
+        return bytes.toByteArray();
+    }
+
+    private static SelfUpdateActivity startDownload() throws InterruptedException {
+        SelfUpdateActivity activity = Robolectric.buildActivity(SelfUpdateActivity.class).setup().get();
+        assertTrue(screen(activity) instanceof DownloadPromptFragment);
+        activity.findViewById(R.id.download_button).performClick();
+        await(() -> activity.operationManager.getOperation().operationState.ordinal()
+                >= OperationState.STATE_SUCCEEDED.ordinal());
+        return activity;
+    }
+
+    @Test
+    public void downloadLeadsToInstallPromptAndInstaller() throws Exception {
+        server.serve("app.apk", zip());
+        SelfUpdateActivity activity = startDownload();
+        assertEquals(OperationState.STATE_SUCCEEDED, activity.operationManager.getOperation().operationState);
+        await(activity::isFinishing);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        SelfUpdateActivity install = Robolectric.buildActivity(SelfUpdateActivity.class, next).setup().get();
+        assertTrue(screen(install) instanceof InstallPromptFragment);
+        install.findViewById(R.id.selfupdate_install_button).performClick();
+        Intent installer = shadowOf(install).getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, installer.getAction());
+        assertTrue(installer.getData().getPath().endsWith(".apk"));
+    }
+
+    @Test
+    public void corruptDownloadEndsInFailedScreen() throws Exception {
+        server.serve("app.apk", "not an apk".getBytes());
+        SelfUpdateActivity activity = startDownload();
+        Operation failed = activity.operationManager.getOperation();
+        assertEquals(OperationState.STATE_FAILED, failed.operationState);
+        assertEquals("verify_failure_ERROR_OPEN_DOWNLOADED_APK_IOEXCEPTION", failed.failureCode);
+        await(() -> screen(activity) instanceof DownloadFailedFragment);
+    }
+
+    @Test
+    public void failedDownloadCanBeRetried() throws Exception {
+        SelfUpdateActivity activity = startDownload();
+        assertTrue(activity.operationManager.getOperation().failureCode.startsWith("download_failure_"));
+        await(() -> screen(activity) instanceof DownloadFailedFragment);
+
+        server.serve("app.apk", zip());
+        activity.findViewById(R.id.selfupdate_failed_retry).performClick();
+        await(() -> activity.operationManager.getOperation().operationState == OperationState.STATE_SUCCEEDED);
+    }
+}

@@ -1,0 +1,126 @@
+// Stands in for com.facebook.litho.LithoView (renamed members): shows a component tree as plain Android views.
+package com.facebook.litho;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import app.selfupdate.AndroidComponentContext;
+import app.selfupdate.Component;
+import app.selfupdate.PlayerParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The view a component is shown in. A component made of another is shown as that one; a component
+ * that makes its own view is bound (mounted) to it; a component's children are laid out in a
+ * vertical column below it.
+ */
+public class LithoView extends FrameLayout {
+    /** The component context of this view. */
+    public final AndroidComponentContext A0G;
+    /** The component tree set through {@link #A0e}, or null. */
+    public ComponentTree A03;
+
+    private PlayerParams mComponent;
+    private boolean mVisibilityHint = true;
+    private final List<Object[]> mMounted = new ArrayList<>();
+
+    public LithoView(Context context) {
+        this(context, null);
+    }
+
+    public LithoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        A0G = new AndroidComponentContext(context);
+    }
+
+    /** setComponent: shows this component, in place of the one shown before. */
+    public void A0d(PlayerParams component) {
+        if (mComponent != null && mComponent == component) {
+            return;
+        }
+        if (mComponent instanceof Component && component instanceof Component
+                && ((Component) mComponent).isSameComponent((Component) component)) {
+            mComponent = component;
+            return;
+        }
+        unmountAll();
+        mComponent = component;
+        if (component != null) {
+            View view = render(component);
+            if (view != null) {
+                addView(view);
+            }
+        }
+    }
+
+    /** setComponentAsync: shows the component once the view's queue reaches it. */
+    public void A0a(PlayerParams component) {
+        post(() -> A0d(component));
+    }
+
+    /** setComponentTree: the tree this view belongs to. */
+    public void A0e(ComponentTree componentTree) {
+        A03 = componentTree;
+    }
+
+    /** setVisibilityHint: whether the view is on screen for its components. */
+    public void A0g(boolean visible) {
+        mVisibilityHint = visible;
+    }
+
+    private View render(PlayerParams component) {
+        PlayerParams layout = component.createComponent(A0G);
+        if (layout != null && layout != component) {
+            return render(layout);
+        }
+        Context context = getContext();
+        Object content = component.inflateView(context);
+        if (component instanceof Component && content == null) {
+            content = ((Component) component).createView(context);
+        }
+        if (component instanceof Component) {
+            ((Component) component).mount(A0G, content);
+        }
+        component.bindView(A0G, content);
+        mMounted.add(new Object[] {component, content});
+        View view = content instanceof View ? (View) content : null;
+        if (component instanceof Component && !((Component) component).children.isEmpty()) {
+            ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : column(context, view);
+            for (PlayerParams child : ((Component) component).children) {
+                View childView = render(child);
+                if (childView != null) {
+                    group.addView(childView);
+                }
+            }
+            view = group;
+        }
+        return view;
+    }
+
+    private static ViewGroup column(Context context, View first) {
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        if (first != null) {
+            column.addView(first);
+        }
+        return column;
+    }
+
+    private void unmountAll() {
+        for (Object[] mounted : mMounted) {
+            PlayerParams component = (PlayerParams) mounted[0];
+            component.unbindView(A0G, mounted[1]);
+            if (component instanceof Component) {
+                ((Component) component).unmount(A0G, mounted[1]);
+            }
+        }
+        mMounted.clear();
+        removeAllViews();
+    }
+}

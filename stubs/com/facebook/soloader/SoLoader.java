@@ -1,0 +1,51 @@
+// Stands in for com.facebook.soloader.SoLoader: loads the app's native libraries by short name.
+package com.facebook.soloader;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Loads lib{name}.so from the library path. The app ships no native libraries here, so a library
+ * that is not found is recorded as missing and the call returns false instead of failing the
+ * class that asked for it.
+ */
+public final class SoLoader {
+    private static final Set<String> sLoaded = new HashSet<>();
+    private static final Set<String> sMissing = new HashSet<>();
+
+    private SoLoader() {
+    }
+
+    /** Loads the library once; returns whether it is loaded. */
+    public static synchronized boolean loadLibrary(String shortName) {
+        if (sLoaded.contains(shortName)) {
+            return true;
+        }
+        if (sMissing.contains(shortName)) {
+            return false;
+        }
+        try {
+            System.loadLibrary(shortName);
+            sLoaded.add(shortName);
+            return true;
+        } catch (UnsatisfiedLinkError e) {
+            sMissing.add(shortName);
+            return false;
+        }
+    }
+
+    /** The library's file on the library path. */
+    public static File unpackLibraryAndDependencies(String shortName) throws FileNotFoundException {
+        String fileName = System.mapLibraryName(shortName);
+        String path = System.getProperty("java.library.path", "");
+        for (String dir : path.split(File.pathSeparator)) {
+            File file = new File(dir, fileName);
+            if (!dir.isEmpty() && file.isFile()) {
+                return file;
+            }
+        }
+        throw new FileNotFoundException(fileName + " not found in " + path);
+    }
+}
