@@ -92,6 +92,9 @@ public final class AbrState {
     public static final Integer unknownType = 7;
 
     // Named states, kinds, events and keys; each has its own value, as callers compare by reference.
+    // Size units: UNIT_A is the undefined unit (0) and UNIT_B the automatic one (3). FAILED is the
+    // failure status of a publish (1). DEFAULT_TYPE is type 0 (a final language pack, a plain
+    // device). RESULT_* are the native frame results 0 (success), 1 (pending) and 2 (failure).
     public static final Integer ACTIVATE_EVENT = 1000;
     public static final Integer ACTIVE = 1001;
     public static final Integer ADD_EVENT = 1002;
@@ -123,7 +126,7 @@ public final class AbrState {
     public static final Integer CONF_CODE_INPUT_CREATED = 1028;
     public static final Integer DEACTIVATE_EVENT = 1029;
     public static final Integer DEFAULT = 1030;
-    public static final Integer DEFAULT_TYPE = 1031;
+    public static final Integer DEFAULT_TYPE = 0;
     public static final Integer DEVICE_TYPE = 1032;
     public static final Integer DISMISSED_KEY = 1033;
     public static final Integer DOODLE_MODE = 1034;
@@ -157,7 +160,7 @@ public final class AbrState {
     public static final Integer EVENT_STATE_ON = 1062;
     public static final Integer EVENT_UPLOAD_ABANDONED = 1063;
     public static final Integer EVENT_WAITING_REMOVED = 1064;
-    public static final Integer FAILED = 1065;
+    public static final Integer FAILED = 1;
     public static final Integer FAILURE_CODE = 1066;
     public static final Integer FETCHING = 1067;
     public static final Integer FETCH_STOPPED = 1068;
@@ -259,9 +262,9 @@ public final class AbrState {
     public static final Integer REPLACE_EVENT = 1164;
     public static final Integer REPLAY = 1165;
     public static final Integer REQUESTED = 1166;
-    public static final Integer RESULT_FAILURE = 1167;
-    public static final Integer RESULT_PENDING = 1168;
-    public static final Integer RESULT_SUCCESS = 1169;
+    public static final Integer RESULT_FAILURE = 2;
+    public static final Integer RESULT_PENDING = 1;
+    public static final Integer RESULT_SUCCESS = 0;
     public static final Integer RESUMED = 1170;
     public static final Integer RETRIED = 1171;
     public static final Integer RTMP = 1172;
@@ -301,8 +304,8 @@ public final class AbrState {
     public static final Integer TYPE_DEFAULT = 1206;
     public static final Integer TYPE_MEDIA = 1207;
     public static final Integer UIG_SOURCE = 1208;
-    public static final Integer UNIT_A = 1209;
-    public static final Integer UNIT_B = 1210;
+    public static final Integer UNIT_A = 0;
+    public static final Integer UNIT_B = 3;
     public static final Integer UNIT_KEY = 1211;
     public static final Integer UNKNOWN = 1212;
     public static final Integer UNMATCHED = 1213;

@@ -20,9 +20,11 @@ public interface AnalyticsLogger {
         android.util.Log.d(tag, AnalyticsLogger4.describe(message, keyValues));
     }
 
-    static void logEvent(AnalyticsLogger logger, String tag, String message, Object... keyValues) {
+    /** Writes a debug trace with up to four key/value pairs (a null key ends them). */
+    static void logEvent(AnalyticsLogger logger, String tag, String message, String key1, Object value1,
+            String key2, Object value2, String key3, Object value3, String key4, Object value4) {
         if (logger != null) {
-            android.util.Log.d(tag, AnalyticsLogger4.describe(message, keyValues));
+            logger.log(tag, message, key1, value1, key2, value2, key3, value3, key4, value4);
         }
     }
 }

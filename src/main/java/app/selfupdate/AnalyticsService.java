@@ -1,5 +1,6 @@
 package app.selfupdate;
 
+import com.facebook.analytics.AnalyticsClientModule;
 import com.facebook.analytics.DeprecatedAnalyticsLogger;
 
 import java.util.Map;
@@ -9,7 +10,7 @@ import java.util.Map;
  * {@link EventLog} when logged. The injector hands it out under every id the code logs through.
  */
 public class AnalyticsService extends DeprecatedAnalyticsLogger implements AnalyticsLogger5,
-        AnalyticsLoggerFactory, StructuredLogger, AnalyticsLogger {
+        AnalyticsLoggerFactory, StructuredLogger, AnalyticsLogger, AnalyticsClientModule {
 
     @Override
     public EventLogger newEvent(String name) {
@@ -33,6 +34,11 @@ public class AnalyticsService extends DeprecatedAnalyticsLogger implements Analy
 
     @Override
     public EventLogger getQuickPerformanceLogger(String name) {
+        return new EventLogger(name);
+    }
+
+    @Override
+    public EventLogger getLogger(String name) {
         return new EventLogger(name);
     }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
         ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
-        MobileConfigStore {
+        MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl {
 
     private static final AppConfigStore INSTANCE = new AppConfigStore();
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * reports errors through.
  */
 public final class AppErrorReporter implements ErrorReporter, ErrorReporter2, ErrorReporter3,
-        SoftErrorReporter, CrashReporter {
+        SoftErrorReporter, CrashReporter, CrashReporterProvider {
 
     private static final String TAG = "ErrorReporter";
     private static final AppErrorReporter INSTANCE = new AppErrorReporter();

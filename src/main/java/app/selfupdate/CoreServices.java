@@ -8,7 +8,8 @@ import android.os.Looper;
 import java.util.concurrent.Executor;
 
 /**
- * The core services: contexts and system services, clocks, executors and handlers.
+ * The core services: contexts and system services, clocks, executors and handlers, and the
+ * GraphQL executors.
  */
 public final class CoreServices {
     private CoreServices() {
@@ -44,6 +45,10 @@ public final class CoreServices {
             thread.start();
             return new Handler(thread.getLooper());
         });
+
+        ServiceLocator.registerSingleton(33775, LicenseProvider::new);
+        ServiceLocator.registerSingleton(33811, QueryExecutor::new);
+        ServiceLocator.register(33133, injector -> ServiceLocator.lookup(-1, 33811, injector));
     }
 
     private static void systemService(int id, String name) {

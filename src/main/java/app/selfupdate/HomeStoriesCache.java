@@ -60,7 +60,7 @@ public final class HomeStoriesCache extends FeedCacheBase {
     whereClause.add(HomeStoryColumns.POSITION.equalTo(Integer.toString(0)));
 
     // iterate over cursor and build the set of cached stories
-    final SetBuilder homeStories = ImmutableSet.A03();
+    final SetBuilder homeStories = new SetBuilder();
     try {
       SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
       queryBuilder.setTables("home_stories");

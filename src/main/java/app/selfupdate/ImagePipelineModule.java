@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import com.facebook.analytics.AnalyticsClientModule;
 import com.facebook.inject.InjectorModule;
+import com.facebook.prefs.shared.FbSharedPreferences;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -176,7 +177,7 @@ public final class ImagePipelineModule extends AbstractInjectorModule {
                         ExperimentConfigBase config = getExperimentConfig(applicationInjector);
                         ExecutorSupplier executorSupplier = PipelineProviders.getExecutorSupplier(applicationInjector);
                         LazyDependencies dependencies = new LazyDependencies(applicationInjector);
-                        SharedPrefsProvider prefsProvider = SharedPrefsProvider.getInstance(applicationInjector);
+                        FbSharedPreferences prefsProvider = SharedPrefsProvider.getInstance(applicationInjector);
                         ImageLoggingListener imageLoggingListener = new ImageLoggingListener(new DebugOverlaySetting(prefsProvider));
                         boolean wrapControllers = ((GatekeeperStore) gate).getBoolean(282424168482184L);
                         // The first holder gets a fresh config built with enabled false, so

@@ -3,6 +3,7 @@ package app.selfupdate;
 /**
  * Supplies an instance on each call.
  */
-public interface InjectProvider {
+public interface InjectProvider extends LazyProvider {
+    @Override
     Object get();
 }

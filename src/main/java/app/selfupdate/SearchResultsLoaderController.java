@@ -104,7 +104,7 @@ public final class SearchResultsLoaderController implements SearchResultsListene
         } else if (this.entityIds.equals(ids)) {
             return false;
         } else {
-            SetBuilder builder = ImmutableSet.A03();
+            SetBuilder builder = new SetBuilder();
             builder.add(this.entityIds);
             builder.add(ids);
             this.entityIds = ((ImmutableCollection) builder.build()).asList();

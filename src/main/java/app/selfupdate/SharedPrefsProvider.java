@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.prefs.shared.FbSharedPreferences;
+
 /**
  * The app's shared preferences (service 34166) of an injector.
  */
@@ -7,15 +9,15 @@ public final class SharedPrefsProvider {
     private SharedPrefsProvider() {
     }
 
-    public static <T> T get(Injector injector) {
-        return (T) ServiceLocator.lookup(-1, 34166, injector);
+    public static FbSharedPreferences get(Injector injector) {
+        return (FbSharedPreferences) ServiceLocator.lookup(-1, 34166, injector);
     }
 
-    public static <T> T getInstance(Injector injector) {
-        return (T) ServiceLocator.lookup(-1, 34166, injector);
+    public static FbSharedPreferences getInstance(Injector injector) {
+        return get(injector);
     }
 
-    public static <T> T create(Injector injector) {
-        return (T) ServiceLocator.lookup(-1, 34166, injector);
+    public static FbSharedPreferences create(Injector injector) {
+        return get(injector);
     }
 }

@@ -30,6 +30,10 @@ public class ViewerContext implements Parcelable {
         this.mAuthToken = authToken;
     }
 
+    public String getViewerId() {
+        return this.mUserId;
+    }
+
     @Override
     public int describeContents() {
         return 0;

@@ -19,7 +19,7 @@ public class PendingStory {
     private long startTime;
     private long lastUpdateTime;
     private double progress;
-    private int attempt;
+    private boolean hasMedia;
 
     public PendingStory(String sessionId, PendingStoryPersistentData dbRepresentation) {
         this.A00 = sessionId;
@@ -73,13 +73,17 @@ public class PendingStory {
         return this.progressing;
     }
 
-    /** Publishing of the given attempt started at now. */
-    public synchronized void markProgressing(long now, int attempt) {
+    /** Publishing started at now; hasMedia tells whether media is uploaded first. */
+    public synchronized void markProgressing(long now, boolean hasMedia) {
         this.progressing = true;
+        this.hasMedia = hasMedia;
         this.startTime = now;
         this.lastUpdateTime = now;
         this.progress = 0;
-        this.attempt = attempt;
+    }
+
+    public void A0A(long now, boolean hasMedia) {
+        markProgressing(now, hasMedia);
     }
 
     public synchronized void updateProgress(long now, double progress) {
@@ -87,8 +91,14 @@ public class PendingStory {
         this.progress = progress;
     }
 
-    /** Publishing restarts with the given attempt at now. */
-    public synchronized void markRestart(long now, int attempt) {
-        markProgressing(now, attempt);
+    /** Publishing restarts at now. */
+    public synchronized void markRestart(long now, boolean hasMedia) {
+        markProgressing(now, hasMedia);
+    }
+
+    /** Publishing stopped at now without finishing. */
+    public synchronized void A07(long now) {
+        this.progressing = false;
+        this.lastUpdateTime = now;
     }
 }

@@ -3,6 +3,7 @@ package com.facebook.composer.publish.api.model;
 import X.PublishTarget;
 
 import com.fasterxml.jackson.annotation.JsonCreator;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 /**
@@ -37,11 +38,13 @@ public class PostParamsWrapper {
         return this.publishPostParams != null ? this.publishPostParams.composerSessionId : this.editPostParams.composerSessionId;
     }
 
+    @JsonIgnore
     public String getId() {
         return A03();
     }
 
     /** Where a new post goes; null for an edit. */
+    @JsonIgnore
     public PublishTarget getTarget() {
         return this.publishPostParams != null ? this.publishPostParams.publishTarget : null;
     }
@@ -68,5 +71,10 @@ public class PostParamsWrapper {
     /** Whether the post carries media. */
     public boolean A05() {
         return this.publishPostParams != null ? !this.publishPostParams.attachments.isEmpty() : !this.editPostParams.attachments.isEmpty();
+    }
+
+    @JsonIgnore
+    public boolean getAttempt() {
+        return A05();
     }
 }

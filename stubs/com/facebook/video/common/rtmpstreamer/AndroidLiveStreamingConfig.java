@@ -1,3 +1,4 @@
+// Stands in for the live streaming library's config (its builder's settings go to the native engine).
 package com.facebook.video.common.rtmpstreamer;
 
 import java.util.Arrays;

@@ -1,4 +1,0 @@
-package app.selfupdate;
-
-public class AnalyticsProviderFactory {
-}

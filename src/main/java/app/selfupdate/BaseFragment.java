@@ -1,0 +1,39 @@
+package app.selfupdate;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+/**
+ * Base of the app's fragments: creation goes to {@link #onFragmentCreate}, and the pause logging
+ * and session clearing hooks do nothing unless a fragment overrides them.
+ */
+public abstract class BaseFragment extends Fragment {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onFragmentCreate(savedInstanceState);
+    }
+
+    public void onFragmentCreate(Bundle savedInstanceState) {
+    }
+
+    public void logPause() {
+    }
+
+    public void clearSessionState() {
+    }
+
+    /** The activity the fragment is attached to, or null. */
+    public FragmentActivity getHostActivity() {
+        return getActivity();
+    }
+
+    /** The view with the id inside this fragment's view, or null. */
+    public View findViewById(int id) {
+        View view = A0o();
+        return view == null ? null : view.findViewById(id);
+    }
+}
