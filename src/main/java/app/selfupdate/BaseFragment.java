@@ -18,6 +18,11 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onFragmentCreate(Bundle savedInstanceState) {
+        A26(savedInstanceState);
+    }
+
+    /** The creation step under its renamed spelling, run from {@link #onFragmentCreate}. */
+    public void A26(Bundle savedInstanceState) {
     }
 
     public void logPause() {

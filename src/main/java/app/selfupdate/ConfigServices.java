@@ -15,6 +15,8 @@ public final class ConfigServices {
         for (int id : new int[] {9875, 9874, 9841, 9691, 9692}) {
             ServiceLocator.registerSingleton(id, injector -> AppConfigStore.getInstance());
         }
+        // A gatekeeper the code reads as a yes/no/unset value by its service id.
+        ServiceLocator.register(33663, injector -> AppConfigStore.getInstance().get(33663));
         ServiceLocator.registerSingleton(16555, injector -> new ExperimentHolder(AppConfigStore.getInstance()));
         for (int id : new int[] {8607, 9554, 24988}) {
             ServiceLocator.register(id, ConfigHolder::new);

@@ -5,11 +5,16 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import com.facebook.api.feedcache.db.service.FeedDbCommandExecutor;
+import com.facebook.common.jniexecutors.AndroidAsyncExecutorFactory;
+import com.facebook.inject.APAProviderShape0S0000000;
+
 import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * The core services: contexts and system services, clocks, executors and handlers, and the
- * GraphQL executors.
+ * The core services: contexts and system services, clocks, executors, handlers and task runners,
+ * the GraphQL executors, location, and the assisted providers looked up by id.
  */
 public final class CoreServices {
     private CoreServices() {
@@ -25,6 +30,7 @@ public final class CoreServices {
         systemService(33898, Context.WIFI_SERVICE);
         systemService(33901, Context.AUDIO_SERVICE);
         ServiceLocator.register(33897, injector -> ContextProvider.get(injector).getPackageManager());
+        ServiceLocator.register(33904, injector -> ContextProvider.get(injector).getPackageName());
 
         ServiceLocator.register(33585, injector -> SystemWallClock.INSTANCE);
         ServiceLocator.register(7, injector -> SystemMonotonicClock.INSTANCE);
@@ -49,6 +55,27 @@ public final class CoreServices {
         ServiceLocator.registerSingleton(33775, LicenseProvider::new);
         ServiceLocator.registerSingleton(33811, QueryExecutor::new);
         ServiceLocator.register(33133, injector -> ServiceLocator.lookup(-1, 33811, injector));
+
+        ServiceLocator.register(24812, TaskScheduler::new);
+        ServiceLocator.registerSingleton(34299, BackgroundTaskRunner::new);
+        ServiceLocator.registerSingleton(8364, FeedDbCommandExecutor::new);
+        for (int id : new int[] {10833, 10834}) {
+            ServiceLocator.register(id, injector -> new AndroidAsyncExecutorFactory(
+                    (ScheduledExecutorService) ServiceLocator.lookup(-1, 34305, injector)));
+        }
+        ServiceLocator.register(41198, injector -> new ConfigProvider(ContextProvider.get(injector)));
+        ServiceLocator.registerSingleton(41532, injector -> new LocationProvider(appContext(injector)));
+        ServiceLocator.registerSingleton(16689, injector -> new IntentLauncher(appContext(injector)));
+        ServiceLocator.registerSingleton(8311, injector -> new TrackProvider());
+        // Assisted providers looked up by id: each has its id as its kind.
+        for (int id : new int[] {25282, 25347, 25394, 25425, 25500, 25587, 25595, 25712, 25770, 25836, 25914,
+                25919, 25948, 25981, 26025, 26042, 26054, 26157, 26224, 26227, 26245}) {
+            ServiceLocator.register(id, injector -> new APAProviderShape0S0000000(injector, id));
+        }
+    }
+
+    private static Context appContext(Injector injector) {
+        return ContextProvider.get(injector).getApplicationContext();
     }
 
     private static void systemService(int id, String name) {

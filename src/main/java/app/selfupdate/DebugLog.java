@@ -19,36 +19,9 @@ public final class DebugLog {
     private DebugLog() {
     }
 
-    public static void debug(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void debug(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void debug(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void debug(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
-    }
-
-    public static void logDebug(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void logDebug(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logDebug(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void logDebug(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
+    /** Writes the message under the tag "DebugLog". */
+    public static void log(String message) {
+        Log.d("DebugLog", message);
     }
 
     public static void debugFormatted(Object tag, String message) {
@@ -96,38 +69,6 @@ public final class DebugLog {
     }
 
     public static void logFormat(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
-    }
-
-    public static void logFormatted(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void logFormatted(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void logFormatted(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
-    }
-
-    public static void logMessage(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void logMessage(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logMessage(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void logMessage(Object tag, String message, Object... args) {
         write(Log.DEBUG, tag, null, format(message, args));
     }
 
@@ -179,22 +120,6 @@ public final class DebugLog {
         write(Log.WARN, tag, null, format(message, args));
     }
 
-    public static void warnFormat(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void warnFormat(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void warnFormat(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void warnFormat(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
     public static void warnFormatted(Object tag, String message) {
         write(Log.WARN, tag, null, message);
     }
@@ -208,86 +133,6 @@ public final class DebugLog {
     }
 
     public static void warnFormatted(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void logWarningFormat(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void logWarningFormat(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void logWarningFormat(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void logWarningFormat(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void softWarn(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void softWarn(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void softWarn(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void softWarn(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void logSoftError(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void logSoftError(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void logSoftError(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void logSoftError(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void logWarningWithCause(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void logWarningWithCause(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void logWarningWithCause(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void logWarningWithCause(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void warnFormattedWithThrowable(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void warnFormattedWithThrowable(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void warnFormattedWithThrowable(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void warnFormattedWithThrowable(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
     }
 
@@ -339,38 +184,6 @@ public final class DebugLog {
         write(Log.ERROR, tag, null, format(message, args));
     }
 
-    public static void errorFormatted(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void errorFormatted(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
-    public static void errorFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void errorFormatted(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logErrorWithCause(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void logErrorWithCause(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
-    public static void logErrorWithCause(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void logErrorWithCause(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
     public static void logException(Object tag, String message) {
         write(Log.ERROR, tag, null, message);
     }
@@ -384,38 +197,6 @@ public final class DebugLog {
     }
 
     public static void logException(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logThrowableFormatted(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void logThrowableFormatted(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
-    public static void logThrowableFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void logThrowableFormatted(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logThrowable(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void logThrowable(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
-    public static void logThrowable(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void logThrowable(Object tag, String message, Object... args) {
         write(Log.ERROR, tag, null, format(message, args));
     }
 

@@ -296,22 +296,6 @@ public final class Logger3 {
         write(Log.WARN, tag, null, format(message, args));
     }
 
-    public static void warnWithCause(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void warnWithCause(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void warnWithCause(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void warnWithCause(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
     public static void error(Object tag, String message) {
         write(Log.ERROR, tag, null, message);
     }

@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.feed.model.ClientFeedUnitEdge;
+
 /**
  * A check that decides whether a feed edge may be shown.
  */

@@ -27,13 +27,29 @@ public class QueryExecutor {
         this.executor = (ListeningExecutorService) ServiceLocator.lookup(-1, 34305, injector);
     }
 
-    /** Sends the request; its result or failure goes to the callback on the given executor. */
+    /**
+     * Sends the request; its result or failure goes to the callback on the given executor, unless
+     * the tag is cancelled first.
+     */
     public void execute(String tag, GraphQlRequest request, FutureCallback callback, Executor callbackExecutor) {
-        ListenableFuture<?> future = this.graphQl.submit(request);
+        ListenableFuture<Object> future = (ListenableFuture) this.graphQl.submit(request);
         Set<ListenableFuture<?>> ofTag = this.pending.computeIfAbsent(tag, key -> ConcurrentHashMap.newKeySet());
         ofTag.add(future);
-        future.addListener(() -> ofTag.remove(future), MoreExecutors.directExecutor());
-        Futures.addCallback(future, callback, callbackExecutor);
+        Futures.addCallback(future, new FutureCallback<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                if (ofTag.remove(future)) {
+                    callbackExecutor.execute(() -> callback.onSuccess(result));
+                }
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+                if (ofTag.remove(future)) {
+                    callbackExecutor.execute(() -> callback.onFailure(t));
+                }
+            }
+        }, MoreExecutors.directExecutor());
     }
 
     /**
@@ -48,12 +64,14 @@ public class QueryExecutor {
         return this.executor.submit(task);
     }
 
-    /** Cancels the pending queries sent under the tag. */
+    /** Cancels the pending queries sent under the tag; their callbacks are not called. */
     public void cancel(String tag) {
         Set<ListenableFuture<?>> ofTag = this.pending.remove(tag);
         if (ofTag != null) {
             for (ListenableFuture<?> future : ofTag) {
-                future.cancel(true);
+                if (ofTag.remove(future)) {
+                    future.cancel(true);
+                }
             }
         }
     }

@@ -27,10 +27,10 @@ public final class ReleaseInfoFetcher {
     /**
      * Sends GraphQL requests through the app's GraphQL executor.
      */
-    public static final class QueryExecutor {
+    public static final class ReleaseQueryExecutor {
         private final ScopeState scope;
 
-        QueryExecutor(ScopeState scope) {
+        ReleaseQueryExecutor(ScopeState scope) {
             this.scope = scope;
         }
 
@@ -81,7 +81,7 @@ public final class ReleaseInfoFetcher {
     public final ApkTagProvider apkTagProvider;
     public final String packageName;
     public final AppVersionProvider appVersionProvider;
-    public final QueryExecutor queryExecutor;
+    public final ReleaseQueryExecutor queryExecutor;
     public final FetchService fetchService = new FetchService();
     public final String endpoint;
     public final ErrorReporter errorLogger;
@@ -91,7 +91,7 @@ public final class ReleaseInfoFetcher {
         this.apkTagProvider = new ApkTagProvider(ContextProvider.get(injector));
         this.packageName = ContextHelper.getPackageName(injector);
         this.appVersionProvider = AppVersionProviderModule.get(injector);
-        this.queryExecutor = new QueryExecutor(new ScopeState(1, injector));
+        this.queryExecutor = new ReleaseQueryExecutor(new ScopeState(1, injector));
         this.endpoint = System.getProperty(ENDPOINT_PROPERTY, DEFAULT_ENDPOINT);
         this.errorLogger = CrashReporterProvider.get(injector);
     }

@@ -12,5 +12,8 @@ public class SelfUpdateApplication extends Application {
         new ApplicationInjector(this);
         CoreServices.register();
         DataServices.register();
+        ConfigServices.register();
+        ModelServices.register();
+        SelfUpdateServices.register();
     }
 }

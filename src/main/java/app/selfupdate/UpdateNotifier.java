@@ -8,11 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.facebook.selfupdate2.SelfUpdateActivity;
-
 /**
  * Tells the user that an update downloaded in the background is ready to install; the
- * notification opens the install prompt.
+ * notification opens the app's launcher screen (the self-update screen) on that operation.
  */
 public final class UpdateNotifier {
     private static final String CHANNEL_ID = "selfupdate";
@@ -32,8 +30,8 @@ public final class UpdateNotifier {
         } else {
             builder = new Notification.Builder(this.context);
         }
-        Intent intent = new Intent(this.context, SelfUpdateActivity.class)
-                .putExtra(SelfUpdateActivity.EXTRA_OPERATION_UUID, operation.operationUuid);
+        Intent intent = this.context.getPackageManager().getLaunchIntentForPackage(this.context.getPackageName())
+                .putExtra(UpdateTaskManager.EXTRA_OPERATION_UUID, operation.operationUuid);
         builder.setSmallIcon(R.drawable.selfupdate_notification_icon)
                 .setContentTitle(this.context.getString(R.string.selfupdate_install_notification_title, appName))
                 .setContentText(this.context.getString(R.string.selfupdate_install_prompt_message, appName))

@@ -22,6 +22,8 @@ import org.json.JSONObject;
  * survives a restart.
  */
 public final class UpdateTaskManager {
+    /** Intent extra naming the operation a screen shows. */
+    public static final String EXTRA_OPERATION_UUID = "operation_uuid";
     private static final String OPERATION_PREFIX = "operation_";
 
     public final Context context;

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.facebook.appupdate.ReleaseInfo;
 import com.facebook.appupdate.SocialContextMetadata;
 
@@ -20,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 5: the backup cleaners delete by free space, total size and age; the orphan cleaner
@@ -32,7 +31,7 @@ public class BackupManagerTest {
 
     @Before
     public void setUp() {
-        context = ApplicationProvider.getApplicationContext();
+        context = RuntimeEnvironment.getApplication();
         dir = BackupManager.getBackupDirectoryInstance(context);
         dir.mkdirs();
         BackupManager.cleanupStarted = false;
@@ -74,8 +73,7 @@ public class BackupManagerTest {
 
     @Test
     public void orphanCleanerKeepsFilesInUse() throws Exception {
-        UpdateComponents.instance = null;
-        UpdateTaskManager taskManager = UpdateEnvironment.ensureComponents(ServiceLocator.get(context)).getTaskManager();
+        UpdateTaskManager taskManager = new UpdateComponents(new UpdateEnvironment(ServiceLocator.get(context))).getTaskManager();
         File downloads = UpdateStorage.getDownloadDirectory(taskManager.storage);
         File used = new File(downloads, "temp_1.apk");
         File orphan = new File(downloads, "temp_2.apk");

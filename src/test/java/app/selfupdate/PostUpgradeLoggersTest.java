@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.facebook.appupdate.ReleaseInfo;
 import com.facebook.appupdate.SocialContextMetadata;
 import com.facebook.prefs.shared.FbSharedPreferences;
@@ -18,10 +16,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: the start-up initializers log a finished upgrade once and clear its pending state; the
- * stored release is offered only while it is newer and not expired.
+ * Job 4: the post-upgrade initializers log a finished upgrade once and clear its pending state;
+ * the stored release is offered only while it is newer and not expired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostUpgradeLoggersTest {
@@ -30,7 +29,7 @@ public class PostUpgradeLoggersTest {
 
     @Before
     public void setUp() {
-        injector = ServiceLocator.get(ApplicationProvider.getApplicationContext());
+        injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
         prefs = SharedPrefsProvider.get(injector);
     }
 
@@ -44,9 +43,8 @@ public class PostUpgradeLoggersTest {
         editor.putString(InAppUpdatePrefs.updateReferrerKey, "store");
         editor.commit();
 
-        for (Initializable initializer : SelfUpdateServices.initializers(injector)) {
-            initializer.init();
-        }
+        new APKScanPostUpgradeLogger(injector).init();
+        new InAppUpdatePostUpgradeLogger(injector).init();
         AppConfigStore.getInstance().unset(286564513356038L);
 
         assertNotNull(EventLog.last("apk_scan_install_successful"));

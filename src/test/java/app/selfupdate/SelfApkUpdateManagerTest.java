@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.facebook.selfupdate2.SelfApkUpdateService;
 
 import java.io.File;
@@ -25,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 3: the APK scan finds a newer APK of the app among the downloads, posts the install
@@ -37,7 +36,7 @@ public class SelfApkUpdateManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         apk = new File(downloads, "update.apk");

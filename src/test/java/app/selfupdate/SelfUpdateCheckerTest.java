@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.facebook.appupdate.ReleaseInfo;
 import com.facebook.prefs.shared.FbSharedPreferences;
 
@@ -15,7 +13,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import standin.GraphQLServer;
 import standin.ReleaseServer;
 
 /**
@@ -31,7 +31,7 @@ public class SelfUpdateCheckerTest {
 
     @Before
     public void setUp() throws Exception {
-        injector = ServiceLocator.get(ApplicationProvider.getApplicationContext());
+        injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
         // the check that the application started runs first
         ExecutorModule.getExecutorService(injector).submit(() -> { }).get();
         server = ReleaseServer.start(0);
@@ -87,5 +87,26 @@ public class SelfUpdateCheckerTest {
         new SelfUpdateChecker(injector).checkForUpdate(null);
         assertNotNull(EventLog.last("selfupdate2_not_enabled"));
         assertNull(server.lastQuery());
+    }
+
+    @Test
+    public void graphQlReleaseCarriesSocialContext() throws Exception {
+        GraphQLServer graphql = GraphQLServer.start(0);
+        System.setProperty("graphql.endpoint", graphql.endpoint());
+        AppConfigStore.getInstance().set(USE_GRAPHQL, true);
+        try {
+            graphql.answer("941", "{\"data\":{\"160\":\"" + server.downloadUri("app.apk") + "\",\"360\":\"app.selfupdate\","
+                    + "\"153\":77,\"565\":\"7.7\",\"357228113\":{\"-1354349439\":5,"
+                    + "\"-823445795\":[{\"321\":\"1\",\"410\":\"Ann\",\"561\":\"http://127.0.0.1/ann.png\"}]}}}");
+            new SelfUpdateChecker(injector).checkForUpdate(null);
+        } finally {
+            graphql.stop();
+            System.clearProperty("graphql.endpoint");
+        }
+        ReleaseInfo release = stored();
+        assertEquals(77, release.versionCode);
+        assertEquals(5L, release.socialContextMetadata.numFriendsOnMoreRecentVersion);
+        assertEquals("Ann", release.socialContextMetadata.mSocialContactList.get(0).name);
+        assertTrue(graphql.lastRequest().contains("\"version_code\":1"));
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.facebook.appupdate.ReleaseInfo;
 import com.facebook.appupdate.SocialContextMetadata;
@@ -16,17 +15,21 @@ import com.facebook.prefs.shared.FbSharedPreferences;
 import com.facebook.selfupdate2.SelfUpdateActivity;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import standin.ReleaseServer;
@@ -45,10 +48,14 @@ public class SelfUpdateScreensTest {
         // the components are a process singleton: each test's application makes its own
         UpdateComponents.instance = null;
         server = ReleaseServer.start(0);
-        ReleaseInfo release = new ReleaseInfo("app.selfupdate", 99, server.downloadUri("app.apk"), null, null, -1L,
-                false, "Self Update", null, null, "9.9", null, 1024L, -1L, -1L, "GraphAPI", null, "",
+        store(null);
+    }
+
+    private void store(String bsDiffDownloadUri) {
+        ReleaseInfo release = new ReleaseInfo("app.selfupdate", 99, server.downloadUri("app.apk"), bsDiffDownloadUri,
+                null, -1L, false, "Self Update", null, null, "9.9", null, 1024L, -1L, -1L, "GraphAPI", null, "",
                 new ArrayList<>(), new SocialContextMetadata(-1L, new ArrayList<>()));
-        FbSharedPreferences prefs = SharedPrefsProvider.get(ServiceLocator.get(ApplicationProvider.getApplicationContext()));
+        FbSharedPreferences prefs = SharedPrefsProvider.get(ServiceLocator.get(RuntimeEnvironment.getApplication()));
         PrefsEditor editor = prefs.edit();
         editor.putString(ReleasePrefs.releaseInfoKey, release.toJson().toString());
         editor.commit();
@@ -125,5 +132,38 @@ public class SelfUpdateScreensTest {
         server.serve("app.apk", zip());
         activity.findViewById(R.id.selfupdate_failed_retry).performClick();
         await(() -> activity.operationManager.getOperation().operationState == OperationState.STATE_SUCCEEDED);
+    }
+
+    /** A bsdiff 4 patch that makes the new file from its extra block alone. */
+    private static byte[] bsdiff(byte[] newFile) throws Exception {
+        ByteBuffer ctrl = ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN).putLong(0).putLong(newFile.length).putLong(0);
+        byte[][] blocks = {bzip2(ctrl.array()), bzip2(new byte[0]), bzip2(newFile)};
+        ByteArrayOutputStream patch = new ByteArrayOutputStream();
+        patch.write("BSDIFF40".getBytes());
+        patch.write(ByteBuffer.allocate(24).order(ByteOrder.LITTLE_ENDIAN)
+                .putLong(blocks[0].length).putLong(blocks[1].length).putLong(newFile.length).array());
+        for (byte[] block : blocks) {
+            patch.write(block);
+        }
+        return patch.toByteArray();
+    }
+
+    private static byte[] bzip2(byte[] data) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (BZip2CompressorOutputStream out = new BZip2CompressorOutputStream(bytes)) {
+            out.write(data);
+        }
+        return bytes.toByteArray();
+    }
+
+    @Test
+    public void diffUpdateIsPatchedFromTheInstalledApk() throws Exception {
+        // the installed APK is the base of the patch; this patch takes no bytes from it
+        server.serve("app.patch", bsdiff(zip()));
+        store(server.downloadUri("app.patch"));
+
+        Operation done = startDownload().operationManager.getOperation();
+        assertEquals(OperationState.STATE_SUCCEEDED, done.operationState);
+        assertTrue(done.localFile.getName().startsWith("temp_patched_"));
     }
 }

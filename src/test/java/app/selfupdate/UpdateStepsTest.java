@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.DownloadManager;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.facebook.appupdate.ReleaseInfo;
 import com.facebook.appupdate.SocialContextMetadata;
 
@@ -19,6 +17,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The verify step: an APK signed unlike the installed app needs an uninstall first.
@@ -36,7 +35,7 @@ public class UpdateStepsTest {
     }
 
     private static DownloadVerifyStep step(boolean signatureMatches) {
-        DownloadManager downloadManager = ApplicationProvider.getApplicationContext().getSystemService(DownloadManager.class);
+        DownloadManager downloadManager = RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class);
         return new DownloadVerifyStep(new EventLogger3(), downloadManager, operation -> signatureMatches);
     }
 

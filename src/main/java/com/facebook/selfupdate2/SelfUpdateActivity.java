@@ -38,7 +38,7 @@ import java.util.UUID;
  * Without a release to offer it closes.
  */
 public class SelfUpdateActivity extends FragmentActivity {
-    public static final String EXTRA_OPERATION_UUID = "operation_uuid";
+    public static final String EXTRA_OPERATION_UUID = UpdateTaskManager.EXTRA_OPERATION_UUID;
     public static final String EXTRA_UPDATE_REFERRER = "update_referrer";
 
     public final Handler handler = new Handler(Looper.getMainLooper());

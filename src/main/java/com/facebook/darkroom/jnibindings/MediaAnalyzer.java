@@ -16,7 +16,6 @@ import app.selfupdate.ImageRequestBuilder;
 import app.selfupdate.ImageResizeCallback;
 import app.selfupdate.ImageResizeSession;
 import app.selfupdate.ImageResizer;
-import app.selfupdate.ListenableFuture2;
 import app.selfupdate.MediaAnalyzerSession;
 import app.selfupdate.MediaListState;
 import app.selfupdate.MediaRepository;
@@ -279,7 +278,7 @@ public class MediaAnalyzer implements MediaAnalyzerNativeCallback {
             try {
               // Waits at most 10 seconds for the decoded bitmap; a timeout or failure leaves it
               // null, and an interrupt restores the thread's interrupt flag.
-              bitmap = (Bitmap) ((ListenableFuture2) future).get(10L, TimeUnit.SECONDS);
+              bitmap = (Bitmap) ((SettableFuture) future).get(10L, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
               Thread.currentThread().interrupt();
               bitmap = null;

@@ -42,6 +42,10 @@ public class BaseModelWithTree extends TreeJNI {
         return booleanValue(nameHash);
     }
 
+    public final boolean readBoolean(int nameHash, int index) {
+        return booleanValue(nameHash);
+    }
+
     public final boolean AKY(int nameHash, int index) {
         return booleanValue(nameHash);
     }

@@ -1,5 +1,6 @@
 package com.facebook.graphservice.tree;
 
+import com.facebook.jni.HybridData;
 import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.google.common.collect.ImmutableList;
@@ -21,7 +22,7 @@ import java.util.Map;
  * "357228113": {"-1354349439": 3}, "1227433863": [{"-1316467858": "m1"}]}. Nested objects are
  * trees, arrays are lists, and "__typename" holds the type name.
  */
-public class TreeJNI implements Tree {
+public class TreeJNI extends HybridData implements Tree {
     public static final String TYPE_NAME_KEY = "__typename";
 
     protected final int typeTag;

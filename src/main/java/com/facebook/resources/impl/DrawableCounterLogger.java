@@ -21,5 +21,4 @@ public final class DrawableCounterLogger {
     public final synchronized void A02(int id) {
         this.counts.put(id, this.counts.get(id) + 1);
     }
-
 }

@@ -8,15 +8,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A schema-shaped analytics event wrapping a named event. Values set by field number are kept under "field_" and the number (the schema's field
- * names are not part of this code).
+ * A schema-shaped analytics event wrapping a named event.
+ * Values set by field number are kept under "field_" and the number (the schema's field names
+ * are not part of this code).
  */
 public class StructuredLogEvent extends EventLogger {
 
     public final int schemaId;
 
     public StructuredLogEvent(AnalyticsEvent source, int schemaId) {
-        super(source instanceof EventLogger ? (EventLogger) source : new EventLogger(String.valueOf(source)));
+        super((EventLogger) source);
         this.schemaId = schemaId;
     }
 

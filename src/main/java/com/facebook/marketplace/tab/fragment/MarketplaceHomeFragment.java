@@ -23,7 +23,6 @@ import app.selfupdate.PrefetchState;
 import app.selfupdate.PrefetchResponse;
 import app.selfupdate.QueryResultListener;
 import app.selfupdate.TabBarTapReceiver;
-import app.selfupdate.ListenableFuture2;
 import app.selfupdate.JsonParserSource;
 import app.selfupdate.JsonMapperHolder;
 import app.selfupdate.NativeMapFactory;
@@ -706,7 +705,7 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
                             // promise gets callbacks that do not touch it; a second set on the
                             // same future is avoided.
                             if (cachedResponse != null) {
-                                ((ListenableFuture2) responseFuture).set(cachedResponse);
+                                ((SettableFuture) responseFuture).set(cachedResponse);
                                 promise = new PromiseImpl(new PromiseResolveCallback(), new PromiseRejectCallback());
                             } else {
                                 promise = new PromiseImpl(new FutureResolveCallback(responseFuture), new FutureRejectCallback(responseFuture));

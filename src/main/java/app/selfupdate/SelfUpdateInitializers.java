@@ -1,0 +1,36 @@
+package app.selfupdate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The self-update initializers that the application runs at start.
+ */
+public final class SelfUpdateInitializers {
+    /**
+     * The start-time initializers, in the order to run them: those that wait for nothing first,
+     * then those that wait for the config ({@link InitDependency#MOBILE_CONFIG_INIT}). The update
+     * check runs on the background executor.
+     */
+    public static List<Initializable> list(Injector injector) {
+        List<Initializable> all = new ArrayList<>();
+        all.add(new APKScanPostUpgradeLogger(injector));
+        all.add(new InAppUpdatePostUpgradeLogger(injector));
+        all.add(new SelfApkUpdateManager(injector));
+        all.add(() -> ExecutorModule.getExecutorService(injector)
+                .execute(() -> new SelfUpdateChecker(injector).checkForUpdate(null)));
+        List<Initializable> ordered = new ArrayList<>();
+        for (Initializable initializer : all) {
+            if (!(initializer instanceof DependentInitializer)
+                    || ((DependentInitializer) initializer).getDependencyId() == InitDependency.NO_DEPENDENCY) {
+                ordered.add(initializer);
+            }
+        }
+        for (Initializable initializer : all) {
+            if (!ordered.contains(initializer)) {
+                ordered.add(initializer);
+            }
+        }
+        return ordered;
+    }
+}
