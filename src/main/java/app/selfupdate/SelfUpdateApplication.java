@@ -3,7 +3,7 @@ package app.selfupdate;
 import android.app.Application;
 
 /**
- * The application: builds the injector and registers every part's services.
+ * The application: builds the injector and registers every part's services, then runs the initializers.
  */
 public class SelfUpdateApplication extends Application {
     @Override
@@ -15,5 +15,8 @@ public class SelfUpdateApplication extends Application {
         ConfigServices.register();
         ModelServices.register();
         SelfUpdateServices.register();
+        for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
+            initializer.init();
+        }
     }
 }

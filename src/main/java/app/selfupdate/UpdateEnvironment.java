@@ -37,7 +37,7 @@ public final class UpdateEnvironment {
     }
 
     public final Context getContext() {
-        return ContextProvider.get(this.injector);
+        return ContextProvider.getApplicationContext(this.injector);
     }
 
     public final EventLogger3 getLogger() {
