@@ -81,7 +81,7 @@ public final class SelfUpdateChecker implements UpdateChecker {
                     // leaves releaseModel null, so it counts as no release.
                     GraphQLResult result = (GraphQLResult) future.get(30L, TimeUnit.SECONDS);
                     if (result != null) {
-                        releaseModel = (GSTModelShape1S0000000) result.result;
+                        releaseModel = (GSTModelShape1S0000000) ((QueryResult) (Object) result).result;
                     } else {
                         releaseModel = null;
                     }

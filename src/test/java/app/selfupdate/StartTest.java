@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 /**
@@ -30,18 +31,8 @@ public class StartTest {
         System.out.println("Application: " + app.getClass().getName());
         assertNotNull(ServiceLocator.get(app));
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        if (launch == null || launch.getComponent() == null) {
-            System.out.println("No launcher activity is declared in the manifest.");
-            return;
-        }
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println("The launcher activity " + launch.getComponent().getClassName()
-                    + " is declared but not in the build yet.");
-            return;
-        }
+        assertNotNull("the manifest names a launcher activity", launch);
+        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launch).setup().get();
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
@@ -49,6 +40,7 @@ public class StartTest {
         for (String text : texts) {
             System.out.println("  " + text);
         }
+        assertFalse("the first screen shows text", texts.isEmpty());
     }
 
     private static void collectTexts(View view, List<String> texts) {

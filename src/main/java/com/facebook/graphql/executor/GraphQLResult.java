@@ -9,13 +9,11 @@ import com.facebook.graphservice.interfaces.Summary;
  * {@code data}, {@code payload}, {@code result} or {@code rootObject}, and where it came from.
  */
 public class GraphQLResult extends BaseGraphQLResult {
-    public final Object result;
     public final Object rootObject;
     public final String source;
 
     public GraphQLResult(Object data, Summary summary) {
         super(data, summary);
-        this.result = data;
         this.rootObject = data;
         this.source = summary == null ? null : summary.source;
     }

@@ -1,0 +1,15 @@
+package app.selfupdate;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * The event ids a subscriber handles, which it adds one by one.
+ */
+public class EventTypeRegistry {
+    public final Set<Integer> types = new HashSet<>();
+
+    public void add(int type) {
+        types.add(type);
+    }
+}
