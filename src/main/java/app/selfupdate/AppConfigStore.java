@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
         ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
-        MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl {
+        MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl {
 
     private static final AppConfigStore INSTANCE = new AppConfigStore();
 
@@ -235,6 +235,11 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
 
     @Override
     public long getLong(long key, long defaultValue) {
+        return number(key, defaultValue);
+    }
+
+    @Override
+    public long readNumber(long key, long defaultValue) {
         return number(key, defaultValue);
     }
 

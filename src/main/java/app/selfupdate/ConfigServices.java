@@ -1,5 +1,6 @@
 package app.selfupdate;
 
+import com.facebook.photos.upload.manager.UploadCrashMonitor;
 import com.facebook.quicklog.QuickPerformanceLogger;
 
 /**
@@ -26,6 +27,7 @@ public final class ConfigServices {
         ServiceLocator.registerSingleton(8860, LiveConfig::A00);
         ServiceLocator.registerSingleton(26527, SurfaceConfig::new);
         ServiceLocator.registerSingleton(40962, UploadConfig::create);
+        ServiceLocator.registerSingleton(40992, UploadCrashMonitor::getInstance);
         ServiceLocator.registerSingleton(34026, LoginStateChecker::getInstance);
         ServiceLocator.registerSingleton(9857, ResourceLogger::get);
 
@@ -46,6 +48,7 @@ public final class ConfigServices {
             ServiceLocator.registerSingleton(id, PerfLoggerHolder::new);
         }
         ServiceLocator.registerSingleton(41433, PerfLogger::A00);
+        ServiceLocator.registerSingleton(41279, injector -> new PerfLogSink());
 
         // Errors.
         for (int id : new int[] {9850, 17592, 17985}) {

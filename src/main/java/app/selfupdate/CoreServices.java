@@ -67,6 +67,7 @@ public final class CoreServices {
         ServiceLocator.registerSingleton(41532, injector -> new LocationProvider(appContext(injector)));
         ServiceLocator.registerSingleton(16689, injector -> new IntentLauncher(appContext(injector)));
         ServiceLocator.registerSingleton(8311, injector -> new TrackProvider());
+        ServiceLocator.registerSingleton(26260, injector -> new BroadcastManagerProvider(appContext(injector)));
         // Assisted providers looked up by id: each has its id as its kind.
         for (int id : new int[] {25282, 25347, 25394, 25425, 25500, 25587, 25595, 25712, 25770, 25836, 25914,
                 25919, 25948, 25981, 26025, 26042, 26054, 26157, 26224, 26227, 26245}) {

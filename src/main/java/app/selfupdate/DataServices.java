@@ -2,7 +2,9 @@ package app.selfupdate;
 
 import android.content.Context;
 
+import com.facebook.common.connectionstatus.FbDataConnectionManager;
 import com.facebook.common.network.FbNetworkManager;
+import com.facebook.http.common.FbHttpRequestProcessor;
 import com.facebook.prefs.shared.FbSharedPreferences;
 
 /** The preference and network-state services the code looks up by id. */
@@ -14,6 +16,10 @@ public final class DataServices {
     public static void register() {
         ServiceLocator.registerSingleton(34166, injector -> new FbSharedPreferences(context(injector)));
         ServiceLocator.registerSingleton(FbNetworkManager.SERVICE_ID, injector -> new FbNetworkManager(context(injector)));
+        ServiceLocator.registerSingleton(FbDataConnectionManager.SERVICE_ID, FbDataConnectionManager::new);
+        ServiceLocator.registerSingleton(41570, NetworkQualityMonitor::getInstance);
+        ServiceLocator.registerSingleton(41572, QualityEvaluator::getInstance);
+        ServiceLocator.registerSingleton(FbHttpRequestProcessor.SERVICE_ID, injector -> new FbHttpRequestProcessor());
     }
 
     private static Context context(Injector injector) {

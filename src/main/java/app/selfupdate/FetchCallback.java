@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.composer.publish.common.CreateMutationResult;
+
 /**
  * Receives the outcome of a fetch: a plain success or failure, or for publishing fetches whether
  * the publish failed, succeeded or timed out. Implementations override the calls they handle.

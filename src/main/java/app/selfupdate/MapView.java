@@ -3,6 +3,7 @@ package app.selfupdate;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.FrameLayout;
+import com.facebook.maps.delegate.MapOptions;
 
 /**
  * Map widget: configured by its options, initialised once (optionally from saved state), then

@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import android.app.Application;
 import com.facebook.feed.logging.viewport.RecentVpvsHelper;
+import com.facebook.inject.SharedAssistedProvider;
 import com.facebook.feed.performance.InterruptionStateManager;
 import com.facebook.livefeed.LiveFeedClientQEStore;
 import com.facebook.livefeed.client.LiveFeedClient;
@@ -38,6 +39,14 @@ public final class ModelServices {
         ServiceLocator.register(41499, ApkInstaller::new);
         ServiceLocator.register(41782, ModuleLoaderDeps::new);
         ServiceLocator.register(41787, SearchSession::new);
+        ServiceLocator.registerSingleton(ServiceEventDispatcher.SERVICE_ID, injector -> new ServiceEventDispatcher());
+        ServiceLocator.register(41496, UpdateScheduler::A00);
+        ServiceLocator.registerSingleton(17622, UploadSessionManager::new);
+        ServiceLocator.register(9797, injector -> GraphQLServiceProvider.get());
+        ServiceLocator.register(25306, injector -> new SharedAssistedProvider(injector, 25306));
+        ServiceLocator.register(FilterContext.SERVICE_ID, FilterContext::A00);
+        ServiceLocator.register(VpvFeedTracker.SERVICE_ID, VpvFeedTracker::A01);
+        ServiceLocator.registerSingleton(41600, DedupeKeyStore::new);
         // Shared models (helper F3b2).
         ServiceLocator.registerSingleton(41774, injector -> new MemoryLookupManager());
         ServiceLocator.registerSingleton(41062, injector -> new FbAndroidRtmpSSLFactoryHolder(ContextProvider.get(injector)));

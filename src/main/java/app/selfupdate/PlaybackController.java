@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.video.heroplayer.ipc.SpatialAudioFocusParams;
+
 /**
  * Controls one video player and reports its state. The shorter read methods used by plugins are
  * spelled on top of the player's own.

@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * One video player's event bus: each posted event goes, on the posting thread, to the subscribers
  * of its type. Each player gets its own.
  */
-public class PlayerEventBus {
+public class PlayerEventBus extends BaseEventBus {
     private final List<PlayerEventSubscriber> subscribers = new CopyOnWriteArrayList<>();
 
     public static PlayerEventBus getInstance(Injector injector) {
@@ -19,6 +19,7 @@ public class PlayerEventBus {
         Collections.addAll(this.subscribers, subscribers);
     }
 
+    @Override
     public void post(BusEvent event) {
         for (PlayerEventSubscriber subscriber : this.subscribers) {
             if (subscriber.getEventType().isInstance(event)) {

@@ -1,12 +1,16 @@
 package app.selfupdate;
 
+import com.facebook.fbservice.service.OperationResult;
+import java.util.HashMap;
+
 /**
  * A query's answer as the update check reads it: the root model of the response.
  */
-public class QueryResult {
+public class QueryResult extends OperationResult {
     public final Object result;
 
     public QueryResult(Object result) {
+        super(true, null, null, result, new HashMap<>());
         this.result = result;
     }
 }

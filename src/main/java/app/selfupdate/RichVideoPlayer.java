@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.video.engine.api.VideoPlayerParams;
+import com.facebook.video.heroplayer.ipc.SpatialAudioFocusParams;
 import java.io.IOException;
 import java.util.List;
 

@@ -1,5 +1,6 @@
 package app.selfupdate;
 
+import com.facebook.video.engine.api.VideoPlayerParams;
 import com.google.common.collect.ImmutableMap;
 import java.util.ArrayList;
 

@@ -10,11 +10,14 @@ import com.facebook.graphservice.interfaces.Summary;
  */
 public class GraphQLResult extends BaseGraphQLResult {
     public final Object rootObject;
+    /** The root model; hides the page result's {@code result}, which a query result does not have. */
+    public final Object result;
     public final String source;
 
     public GraphQLResult(Object data, Summary summary) {
         super(data, summary);
         this.rootObject = data;
+        this.result = data;
         this.source = summary == null ? null : summary.source;
     }
 }

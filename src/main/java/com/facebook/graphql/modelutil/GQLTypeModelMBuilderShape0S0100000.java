@@ -10,7 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Builds a feed model: values are set by field number (stored as decimal-string keys, as in a
  * response tree) and the build makes the model class registered for the type tag (a
- * GQLTypeModelWTreeShape1S0000000 if none is). {@code A0x} sets the node (field 4).
+ * GQLTypeModelWTreeShape1S0000000 if none is). {@code A0x} sets the node (under the hash of
+ * "node", where edges read it).
  */
 public class GQLTypeModelMBuilderShape0S0100000 {
     private static final Map<Integer, Class<? extends TreeJNI>> MODEL_CLASSES = new ConcurrentHashMap<>();
@@ -19,6 +20,8 @@ public class GQLTypeModelMBuilderShape0S0100000 {
     private final Map<String, Object> fields = new LinkedHashMap<>();
     /** The model last built. */
     public Object A00;
+    /** The class built, when it is not the one registered for the type tag. */
+    private Class<? extends TreeJNI> modelClass;
 
     /** A builder of a new model of the type, starting from the fields of {@code source} if given. */
     public GQLTypeModelMBuilderShape0S0100000(int typeTag, BaseModelWithTree source) {
@@ -26,6 +29,13 @@ public class GQLTypeModelMBuilderShape0S0100000 {
         if (source != null) {
             fields.putAll(source.fields());
         }
+    }
+
+    /** A builder of a new model of the source's class, starting from its fields. */
+    public static GQLTypeModelMBuilderShape0S0100000 A04(BaseModelWithTree source) {
+        GQLTypeModelMBuilderShape0S0100000 builder = new GQLTypeModelMBuilderShape0S0100000(source.getTypeTag(), source);
+        builder.modelClass = source.getClass();
+        return builder;
     }
 
     /** Names the model class built for a type tag; the class has an (int, Map) constructor. */
@@ -58,7 +68,7 @@ public class GQLTypeModelMBuilderShape0S0100000 {
     }
 
     public final void A0x(Object node) {
-        set(4, node);
+        set("node".hashCode(), node);
     }
 
     public final <T> T A0i() {
@@ -73,9 +83,14 @@ public class GQLTypeModelMBuilderShape0S0100000 {
         return build();
     }
 
+    public final <T> T A0p() {
+        return build();
+    }
+
     @SuppressWarnings("unchecked")
     private <T> T build() {
-        Class<? extends TreeJNI> modelClass = MODEL_CLASSES.getOrDefault(typeTag, GQLTypeModelWTreeShape1S0000000.class);
+        Class<? extends TreeJNI> modelClass = this.modelClass != null ? this.modelClass
+                : MODEL_CLASSES.getOrDefault(typeTag, GQLTypeModelWTreeShape1S0000000.class);
         try {
             Constructor<? extends TreeJNI> constructor = modelClass.getDeclaredConstructor(int.class, Map.class);
             constructor.setAccessible(true);

@@ -1,11 +1,11 @@
 package com.facebook.marketplace.badge;
 
+import androidx.fragment.app.Fragment;
+
 import app.selfupdate.Injector;
 import app.selfupdate.NavBarBadgeConfig;
 import app.selfupdate.NavBarConfigurator;
 import app.selfupdate.ServiceLocator;
-
-import com.facebook.marketplace.tab.fragment.MarketplaceHomeFragment;
 
 /**
  * Shows the marketplace nav bar with the badge of the given type (such as the shopping cart's
@@ -20,7 +20,7 @@ public class MarketplaceNavBarBadgeFetcher {
     }
 
     /** Applies the nav bar config, with its badge, to the fragment. */
-    public void fetchBadge(String badgeType, NavBarBadgeConfig config, MarketplaceHomeFragment fragment) {
+    public void fetchBadge(String badgeType, NavBarBadgeConfig config, Fragment fragment) {
         ((NavBarConfigurator) ServiceLocator.get(24607, this.injector)).apply(config, fragment);
     }
 }

@@ -18,11 +18,14 @@ public class LocalMediaData {
         this.assetId = assetId;
     }
 
-    /** A media item builder that starts from this file and mime type. */
+    /** A media item builder that starts from this file, media type, mime type and editing
+     * data. */
     public MediaItemBuilder A00() {
         MediaItemBuilder builder = new MediaItemBuilder();
         builder.setFilePath(this.path);
+        builder.dataBuilder.type = this.mMediaData.mType;
         builder.dataBuilder.setMimeType(this.mMediaData.mimeType);
+        builder.setCreativeEditingData(this.mMediaData.creativeEditingData);
         return builder;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.selfupdate.ContextProvider;
 import app.selfupdate.Injector;
+import app.selfupdate.ScopeState;
 
 import com.facebook.photos.upload.operation.UploadOperation;
 import com.facebook.photos.upload.operation.UploadRecord;
@@ -29,14 +30,16 @@ public class UploadCrashMonitor {
     private static volatile UploadCrashMonitor instance;
 
     public final boolean enabled = true;
-    public final UploadQueueWatcher queuedOperationsWatcher = new UploadQueueWatcher();
-    public final UploadQueueWatcher waitingOperationsWatcher = new UploadQueueWatcher();
+    public final UploadQueueWatcher queuedOperationsWatcher;
+    public final UploadQueueWatcher waitingOperationsWatcher;
 
     private final File directory;
     private final Map<String, Set<String>> inProgress = new ConcurrentHashMap<>();
     private final Map<String, UploadRecord> records = new ConcurrentHashMap<>();
 
-    UploadCrashMonitor(Context context) {
+    UploadCrashMonitor(Context context, Injector injector) {
+        this.queuedOperationsWatcher = new UploadQueueWatcher(new ScopeState(2, injector));
+        this.waitingOperationsWatcher = new UploadQueueWatcher(new ScopeState(2, injector));
         this.directory = new File(context.getFilesDir(), "upload_crash_monitor");
         this.directory.mkdirs();
     }
@@ -45,7 +48,7 @@ public class UploadCrashMonitor {
         if (instance == null) {
             synchronized (UploadCrashMonitor.class) {
                 if (instance == null) {
-                    instance = new UploadCrashMonitor(ContextProvider.get(injector));
+                    instance = new UploadCrashMonitor(ContextProvider.get(injector), injector);
                 }
             }
         }

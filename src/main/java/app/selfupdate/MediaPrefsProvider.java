@@ -1,0 +1,27 @@
+package app.selfupdate;
+
+import android.content.Context;
+
+/**
+ * The application's media upload preferences holder, one per application.
+ */
+public class MediaPrefsProvider {
+    private static volatile MediaPrefsProvider instance;
+
+    public final Context context;
+
+    public MediaPrefsProvider(Context context) {
+        this.context = context;
+    }
+
+    public static MediaPrefsProvider getInstance(Injector injector) {
+        if (instance == null) {
+            synchronized (MediaPrefsProvider.class) {
+                if (instance == null) {
+                    instance = new MediaPrefsProvider(ContextProvider.getApplicationContext(injector));
+                }
+            }
+        }
+        return instance;
+    }
+}

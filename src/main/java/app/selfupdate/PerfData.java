@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Data attached to a point of a performance marker, traced as its text.
+ */
+public class PerfData {
+}

@@ -1,0 +1,9 @@
+package app.selfupdate;
+
+/**
+ * Told when the connection quality band changes.
+ */
+public interface QualityListener {
+
+    void onQualityChanged(ConnectionQuality quality);
+}

@@ -1,0 +1,16 @@
+package app.selfupdate;
+
+import com.facebook.video.videostreaming.protocol.CommercialBreakSettings;
+
+/**
+ * A streaming config fetched from the server, frozen from a {@link MutableStreamingConfigImpl}:
+ * the common fields and the commercial break settings (null when they could not be read).
+ */
+public class StreamingConfigSnapshot extends StreamingConfig {
+    public final CommercialBreakSettings commercialBreakSettings;
+
+    public StreamingConfigSnapshot(MutableStreamingConfigImpl config) {
+        super(config);
+        this.commercialBreakSettings = config.commercialBreakSettings;
+    }
+}

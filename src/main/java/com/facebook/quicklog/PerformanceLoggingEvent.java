@@ -1,0 +1,7 @@
+package com.facebook.quicklog;
+
+/**
+ * A finished performance marker as the performance logger hands it to its listeners.
+ */
+public class PerformanceLoggingEvent {
+}

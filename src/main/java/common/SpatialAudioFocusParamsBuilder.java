@@ -1,0 +1,16 @@
+package common;
+
+import com.facebook.video.heroplayer.ipc.SpatialAudioFocusParams;
+
+/**
+ * Builds the spatial audio focus of a player: whether focus is on, and its angle and distance.
+ */
+public class SpatialAudioFocusParamsBuilder {
+    public boolean focusEnabled;
+    public double focusAngle;
+    public double focusDistance;
+
+    public SpatialAudioFocusParams build() {
+        return new SpatialAudioFocusParams(this);
+    }
+}

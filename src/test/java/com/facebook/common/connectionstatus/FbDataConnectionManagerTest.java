@@ -1,0 +1,38 @@
+package com.facebook.common.connectionstatus;
+
+import static org.junit.Assert.assertEquals;
+
+import app.selfupdate.ExponentialEstimator;
+import app.selfupdate.Injector;
+import app.selfupdate.NetworkQualityMonitor;
+import app.selfupdate.ServiceLocator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The data connection manager's bandwidth, from the samples the quality monitor averages. */
+@RunWith(RobolectricTestRunner.class)
+public class FbDataConnectionManagerTest {
+
+    @Test
+    public void bandwidthFollowsTheMonitorsSamples() {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        FbDataConnectionManager manager = (FbDataConnectionManager) ServiceLocator.get(FbDataConnectionManager.SERVICE_ID, injector);
+        NetworkQualityMonitor monitor = (NetworkQualityMonitor) ServiceLocator.get(41570, injector);
+
+        // 125000 bytes in 1000 ms is 1000 kbit/s; with no configured decay the estimate is the last sample.
+        monitor.recordSample(125000L, 1000L);
+        monitor.recordSample(250000L, 1000L);
+        assertEquals(2000.0d, manager.getBandwidthKbps(), 0.001d);
+    }
+
+    @Test
+    public void estimateKeepsTheDecayShareOfItsOldValue() {
+        ExponentialEstimator estimator = new ExponentialEstimator(0.25d);
+        estimator.addSample(100.0d);
+        estimator.addSample(200.0d);
+        assertEquals(175.0d, estimator.estimate(), 0.001d);
+    }
+}
