@@ -28,11 +28,6 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         values.put(key, value);
     }
 
-    /** Sets the value of a named flag. */
-    public void set(String name, Object value) {
-        values.put(name, value);
-    }
-
     /** Forgets a key, so that it answers the caller's default again. */
     public void unset(long key) {
         values.remove(key);

@@ -24,32 +24,8 @@ public final class DebugLog {
         Log.d("DebugLog", message);
     }
 
-    public static void debugFormatted(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void debugFormatted(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void debugFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
     public static void debugFormatted(Object tag, String message, Object... args) {
         write(Log.DEBUG, tag, null, format(message, args));
-    }
-
-    public static void log(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void log(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void log(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
     }
 
     public static void log(Object tag, String message, Object... args) {
@@ -60,144 +36,40 @@ public final class DebugLog {
         write(Log.DEBUG, tag, null, message);
     }
 
-    public static void logFormat(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logFormat(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void logFormat(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
-    }
-
     public static void info(Object tag, String message) {
         write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void info(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void info(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void info(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
     }
 
     public static void warn(Object tag, String message) {
         write(Log.WARN, tag, null, message);
     }
 
-    public static void warn(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void warn(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
     public static void warn(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void logWarning(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void logWarning(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void logWarning(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
     }
 
     public static void logWarning(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
     }
 
-    public static void warnFormatted(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void warnFormatted(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void warnFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
     public static void warnFormatted(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void warnWithCause(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
     }
 
     public static void warnWithCause(Object tag, String message, Throwable error) {
         write(Log.WARN, tag, error, message);
     }
 
-    public static void warnWithCause(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void warnWithCause(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
     public static void error(Object tag, String message) {
         write(Log.ERROR, tag, null, message);
-    }
-
-    public static void error(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
-    public static void error(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void error(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logError(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void logError(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
     }
 
     public static void logError(Object tag, Throwable error, String message, Object... args) {
         write(Log.ERROR, tag, error, format(message, args));
     }
 
-    public static void logError(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logException(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
     public static void logException(Object tag, String message, Throwable error) {
         write(Log.ERROR, tag, error, message);
-    }
-
-    public static void logException(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void logException(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
     }
 
     private static String format(String message, Object... args) {

@@ -3,9 +3,7 @@ package app.selfupdate;
 import android.util.Log;
 
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Deque;
-import java.util.List;
 
 /**
  * Where analytics events end up: each is written to Android's log under the tag "Analytics" and
@@ -27,13 +25,6 @@ public final class EventLog {
                 recent.removeFirst();
             }
             recent.addLast(event);
-        }
-    }
-
-    /** The events logged most recently, oldest first. */
-    public static List<EventLogger> recent() {
-        synchronized (recent) {
-            return new ArrayList<>(recent);
         }
     }
 

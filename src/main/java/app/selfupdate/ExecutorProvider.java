@@ -56,11 +56,6 @@ public final class ExecutorProvider {
         return (T) ServiceLocator.lookup(-1, 34267, injector);
     }
 
-    /** Runs callbacks on the main thread. */
-    public static <T> T getCallbackExecutor(Injector injector) {
-        return (T) ServiceLocator.lookup(-1, 34285, injector);
-    }
-
     public static Handler getMainHandler(Injector injector) {
         return (Handler) ServiceLocator.lookup(-1, 34301, injector);
     }

@@ -3,46 +3,24 @@ package app.selfupdate;
 import android.os.SystemClock;
 import android.util.Log;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * Performance trace of feed loading: named points (with their time) and annotations, each also
- * written to Android's log under "FeedPerf". The latest value of each annotation is kept.
+ * Performance trace of feed loading: named points (with their time) and annotations, each
+ * written to Android's log under "FeedPerf".
  */
 public class FeedPerfLogger {
 
     private static final String TAG = "FeedPerf";
     private static final FeedPerfLogger INSTANCE = new FeedPerfLogger();
 
-    private final Map<String, Object> annotations = new LinkedHashMap<>();
-    private final Map<String, Long> points = new LinkedHashMap<>();
-
     public static FeedPerfLogger A03(Injector injector) {
         return INSTANCE;
     }
 
-    public static FeedPerfLogger getInstance() {
-        return INSTANCE;
-    }
-
-    /** The latest value annotated under the name, or null. */
-    public synchronized Object getAnnotation(String name) {
-        return annotations.get(name);
-    }
-
-    /** When the point was last marked (uptime in ms), or null. */
-    public synchronized Long getPoint(String name) {
-        return points.get(name);
-    }
-
-    private synchronized void annotate(String name, Object value) {
-        annotations.put(name, value);
+    private void annotate(String name, Object value) {
         Log.d(TAG, name + "=" + value);
     }
 
-    private synchronized void point(String name, long uptimeMs) {
-        points.put(name, uptimeMs);
+    private void point(String name, long uptimeMs) {
         Log.d(TAG, name + " @" + uptimeMs);
     }
 

@@ -1,8 +1,6 @@
 package app.selfupdate;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * List makers.
@@ -18,11 +16,5 @@ public final class ListFactory {
 
     public static <T> ArrayList<T> newArrayList() {
         return new ArrayList<>();
-    }
-
-    /** A fixed-size list over the given items. */
-    @SafeVarargs
-    public static <T> List<T> listOf(T... items) {
-        return Arrays.asList(items);
     }
 }

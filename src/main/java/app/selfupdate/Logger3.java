@@ -28,44 +28,12 @@ public final class Logger3 {
         write(Log.DEBUG, tag, null, message);
     }
 
-    public static void debug(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void debug(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void debug(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
-    }
-
     public static void logDebug(Object tag, String message) {
         write(Log.DEBUG, tag, null, message);
     }
 
-    public static void logDebug(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logDebug(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
     public static void logDebug(Object tag, String message, Object... args) {
         write(Log.DEBUG, tag, null, format(message, args));
-    }
-
-    public static void debugFormatted(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void debugFormatted(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void debugFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
     }
 
     public static void debugFormatted(Object tag, String message, Object... args) {
@@ -76,44 +44,12 @@ public final class Logger3 {
         write(Log.DEBUG, tag, null, message);
     }
 
-    public static void log(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void log(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
     public static void log(Object tag, String message, Object... args) {
         write(Log.DEBUG, tag, null, format(message, args));
     }
 
-    public static void logFormat(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void logFormat(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logFormat(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
     public static void logFormat(Object tag, String message, Object... args) {
         write(Log.DEBUG, tag, null, format(message, args));
-    }
-
-    public static void logFormatted(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void logFormatted(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
     }
 
     public static void logFormatted(Object tag, String message, Object... args) {
@@ -124,28 +60,8 @@ public final class Logger3 {
         write(Log.DEBUG, tag, null, message);
     }
 
-    public static void logMessage(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void logMessage(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
-    }
-
-    public static void logMessage(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
-    }
-
     public static void info(Object tag, String message) {
         write(Log.DEBUG, tag, null, message);
-    }
-
-    public static void info(Object tag, String message, Throwable error) {
-        write(Log.DEBUG, tag, error, message);
-    }
-
-    public static void info(Object tag, Throwable error, String message, Object... args) {
-        write(Log.DEBUG, tag, error, format(message, args));
     }
 
     public static void info(Object tag, String message, Object... args) {
@@ -154,10 +70,6 @@ public final class Logger3 {
 
     public static void warn(Object tag, String message) {
         write(Log.WARN, tag, null, message);
-    }
-
-    public static void warn(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
     }
 
     public static void warn(Object tag, Throwable error, String message, Object... args) {
@@ -172,132 +84,40 @@ public final class Logger3 {
         write(Log.WARN, tag, null, message);
     }
 
-    public static void logWarning(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void logWarning(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
     public static void logWarning(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void warnFormat(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
     }
 
     public static void warnFormat(Object tag, String message, Throwable error) {
         write(Log.WARN, tag, error, message);
     }
 
-    public static void warnFormat(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
     public static void warnFormat(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void warnFormatted(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void warnFormatted(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void warnFormatted(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
     }
 
     public static void warnFormatted(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
     }
 
-    public static void logWarningFormat(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void logWarningFormat(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void logWarningFormat(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
     public static void logWarningFormat(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void softWarn(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
     }
 
     public static void softWarn(Object tag, String message, Throwable error) {
         write(Log.WARN, tag, error, message);
     }
 
-    public static void softWarn(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void softWarn(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void logSoftError(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void logSoftError(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
-    public static void logSoftError(Object tag, Throwable error, String message, Object... args) {
-        write(Log.WARN, tag, error, format(message, args));
-    }
-
     public static void logSoftError(Object tag, String message, Object... args) {
         write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void logWarningWithCause(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void logWarningWithCause(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
     }
 
     public static void logWarningWithCause(Object tag, Throwable error, String message, Object... args) {
         write(Log.WARN, tag, error, format(message, args));
     }
 
-    public static void logWarningWithCause(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void warnFormattedWithThrowable(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
-    }
-
-    public static void warnFormattedWithThrowable(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
-    }
-
     public static void warnFormattedWithThrowable(Object tag, Throwable error, String message, Object... args) {
         write(Log.WARN, tag, error, format(message, args));
-    }
-
-    public static void warnFormattedWithThrowable(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
-    }
-
-    public static void error(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
     }
 
     public static void error(Object tag, String message, Throwable error) {
@@ -312,10 +132,6 @@ public final class Logger3 {
         write(Log.ERROR, tag, null, format(message, args));
     }
 
-    public static void logError(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
     public static void logError(Object tag, String message, Throwable error) {
         write(Log.ERROR, tag, error, message);
     }
@@ -328,40 +144,12 @@ public final class Logger3 {
         write(Log.ERROR, tag, null, format(message, args));
     }
 
-    public static void errorFormatted(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void errorFormatted(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
     public static void errorFormatted(Object tag, Throwable error, String message, Object... args) {
         write(Log.ERROR, tag, error, format(message, args));
     }
 
-    public static void errorFormatted(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logErrorWithCause(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void logErrorWithCause(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
     public static void logErrorWithCause(Object tag, Throwable error, String message, Object... args) {
         write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void logErrorWithCause(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logException(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
     }
 
     public static void logException(Object tag, String message, Throwable error) {
@@ -372,40 +160,12 @@ public final class Logger3 {
         write(Log.ERROR, tag, error, format(message, args));
     }
 
-    public static void logException(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logThrowableFormatted(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
-    public static void logThrowableFormatted(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
     public static void logThrowableFormatted(Object tag, Throwable error, String message, Object... args) {
         write(Log.ERROR, tag, error, format(message, args));
     }
 
-    public static void logThrowableFormatted(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
-    }
-
-    public static void logThrowable(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
-    }
-
     public static void logThrowable(Object tag, String message, Throwable error) {
         write(Log.ERROR, tag, error, message);
-    }
-
-    public static void logThrowable(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
-    }
-
-    public static void logThrowable(Object tag, String message, Object... args) {
-        write(Log.ERROR, tag, null, format(message, args));
     }
 
     private static String format(String message, Object... args) {

@@ -13,11 +13,6 @@ public class LoginStateChecker {
         return INSTANCE;
     }
 
-    /** Records the logged-in user, or null when the user logs out. */
-    public void setLoggedInUserId(String userId) {
-        this.loggedInUserId = userId;
-    }
-
     public boolean isLoggedIn() {
         return loggedInUserId != null;
     }

@@ -1,12 +1,15 @@
 package app.selfupdate;
 
 import android.app.Application;
+import com.facebook.audience.snacks.optimistic.StoryCacheManager;
 import com.facebook.feed.logging.viewport.RecentVpvsHelper;
 import com.facebook.inject.SharedAssistedProvider;
 import com.facebook.feed.performance.InterruptionStateManager;
 import com.facebook.livefeed.LiveFeedClientQEStore;
 import com.facebook.livefeed.client.LiveFeedClient;
+import com.facebook.marketplace.badge.MarketplaceNavBarBadgeFetcher;
 import com.facebook.search.bootstrap.memorylookup.MemoryLookupManager;
+import com.facebook.video.downloadmanager.db.SavedVideoDbHelper;
 import com.facebook.video.rtmpssl.FbAndroidRtmpSSLFactoryHolder;
 
 /**
@@ -47,7 +50,12 @@ public final class ModelServices {
         ServiceLocator.register(FilterContext.SERVICE_ID, FilterContext::A00);
         ServiceLocator.register(VpvFeedTracker.SERVICE_ID, VpvFeedTracker::A01);
         ServiceLocator.registerSingleton(41600, DedupeKeyStore::new);
+        ServiceLocator.registerSingleton(41436, NavBarActionFactory::new);
         // Shared models (helper F3b2).
+        ServiceLocator.registerSingleton(41720, injector -> new SavedVideoDbHelper(ContextProvider.get(injector)));
+        ServiceLocator.registerSingleton(41050, StoryCacheManager::new);
+        ServiceLocator.registerSingleton(41051, injector -> new StoryCacheQueue());
+        ServiceLocator.register(41435, MarketplaceNavBarBadgeFetcher::new);
         ServiceLocator.registerSingleton(41774, injector -> new MemoryLookupManager());
         ServiceLocator.registerSingleton(41062, injector -> new FbAndroidRtmpSSLFactoryHolder(ContextProvider.get(injector)));
         ServiceLocator.register(41721, injector -> ServiceLocator.getSingleton(41720, injector));

@@ -2,18 +2,17 @@ package app.selfupdate;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
  * A view drawn over a video player. It is attached to one player and bound to the video that
  * player shows; binding and unbinding tell it when the video changes.
  */
-public abstract class PluginBase extends FrameLayout {
+public abstract class PluginBase extends LayoutHostBase {
     public RichVideoPlayer richVideoPlayer;
     public RichVideoPlayerParams boundParams;
 
     public PluginBase(Context context) {
-        super(context);
+        super(context, null, 0);
     }
 
     public PluginBase(Context context, AttributeSet attrs, int defStyle) {

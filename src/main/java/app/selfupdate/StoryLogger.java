@@ -32,10 +32,6 @@ public class StoryLogger implements ErrorReporter3 {
         entry.log();
     }
 
-    public void log(String flowId, String source, String event) {
-        write(flowId, source, event);
-    }
-
     @Override
     public void logEvent(String flowId, String source, String event) {
         write(flowId, source, event);
@@ -76,10 +72,6 @@ public class StoryLogger implements ErrorReporter3 {
 
     public void logDeleted(String flowId, Object... details) {
         write(flowId, "deleted", "story_deleted", details);
-    }
-
-    public void logLogout(String flowId, Object... details) {
-        write(flowId, "logout", "upload_logout", details);
     }
 
     public void reportPublishResult(String flowId, Object... details) {

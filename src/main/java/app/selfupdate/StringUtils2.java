@@ -80,10 +80,6 @@ public final class StringUtils2 {
         return build(parts);
     }
 
-    public static String concatString(Object... parts) {
-        return build(parts);
-    }
-
     public static String joinThree(Object... parts) {
         return build(parts);
     }

@@ -13,12 +13,6 @@ public class MsqrdGLConfig implements Parcelable {
     public final boolean A0G;
     public final boolean A0I;
 
-    public MsqrdGLConfig(String productId, boolean needsSlam, boolean needsWorldTracking) {
-        this.A03 = productId;
-        this.A0G = needsSlam;
-        this.A0I = needsWorldTracking;
-    }
-
     public MsqrdGLConfig(Parcel parcel) {
         this.A03 = parcel.readString();
         this.A0G = parcel.readInt() != 0;
