@@ -1,13 +1,14 @@
 package app.selfupdate;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 
 /**
  * Context of a native UI view: the app's native-module context, themed by the activity it is
  * shown in. Resources come from the themed base context.
  */
-public class ThemedContext extends ReactInstanceHolder {
+public class ThemedContext extends ContextWrapper {
     private final Context base;
 
     public ThemedContext(Context base) {
