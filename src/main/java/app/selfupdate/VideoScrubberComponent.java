@@ -320,6 +320,7 @@ public final class VideoScrubberComponent extends PlayerParams {
         return isDeepEqual((PlayerParams) o);
     }
 
+    @Override
     public final int getTypeId() {
         return 3;
     }
