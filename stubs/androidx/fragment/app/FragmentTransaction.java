@@ -17,29 +17,9 @@ public class FragmentTransaction {
         mManager = manager;
     }
 
-    public FragmentTransaction add(Fragment fragment, String tag) {
-        return op(OP_ADD, 0, fragment, tag);
-    }
-
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        return op(OP_ADD, containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        return op(OP_ADD, containerViewId, fragment, tag);
-    }
-
     /** Removes the fragments in the container, then adds this one there. */
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         return op(OP_REPLACE, containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        return op(OP_REPLACE, containerViewId, fragment, tag);
-    }
-
-    public FragmentTransaction remove(Fragment fragment) {
-        return op(OP_REMOVE, 0, fragment, null);
     }
 
     private FragmentTransaction op(int cmd, int containerViewId, Fragment fragment, String tag) {
@@ -57,16 +37,6 @@ public class FragmentTransaction {
     public int commit() {
         checkNotCommitted();
         return mManager.enqueue(this);
-    }
-
-    public int commitAllowingStateLoss() {
-        return commit();
-    }
-
-    /** Runs the transaction at once. */
-    public void commitNow() {
-        checkNotCommitted();
-        run();
     }
 
     private void checkNotCommitted() {

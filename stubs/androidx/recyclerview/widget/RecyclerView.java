@@ -19,10 +19,6 @@ public class RecyclerView extends LinearLayout {
     private final List<ViewHolder> mHolders = new ArrayList<>();
     private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
 
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
@@ -39,16 +35,8 @@ public class RecyclerView extends LinearLayout {
         rebuild();
     }
 
-    public Adapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setLayoutManager(LayoutManager layoutManager) {
         mLayoutManager = layoutManager;
-    }
-
-    public LayoutManager getLayoutManager() {
-        return mLayoutManager;
     }
 
     public void addOnScrollListener(OnScrollListener listener) {

@@ -20,10 +20,6 @@ public class ViewPager extends ViewGroup {
     private final List<Object[]> mItems = new ArrayList<>();
     private final List<OnPageChangeListener> mListeners = new ArrayList<>();
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -41,10 +37,6 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public PagerAdapter getAdapter() {
-        return mAdapter;
-    }
-
     /** The gap, in pixels, between pages. */
     public void setPageMargin(int marginPixels) {
         mPageMargin = marginPixels;
@@ -54,10 +46,6 @@ public class ViewPager extends ViewGroup {
     /** addOnPageChangeListener. */
     public void A0Z(OnPageChangeListener listener) {
         mListeners.add(listener);
-    }
-
-    public int getCurrentItem() {
-        return mCurItem;
     }
 
     public void setCurrentItem(int item) {
@@ -153,10 +141,6 @@ public class ViewPager extends ViewGroup {
 
     /** Hears which page is selected. */
     public interface OnPageChangeListener {
-        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
-
         void onPageSelected(int position);
-
-        void onPageScrollStateChanged(int state);
     }
 }

@@ -15,7 +15,6 @@ public class AnimationAsset {
     public List layers;
     public AnimationAsset[] children;
     public boolean prepared;
-    public boolean playing;
 
     /** Readies this animation and its children for rendering; repeated calls do nothing. */
     public void prepare() {
@@ -31,7 +30,6 @@ public class AnimationAsset {
     }
 
     public void onPlay() {
-        playing = true;
         if (children != null) {
             for (AnimationAsset child : children) {
                 child.onPlay();
@@ -40,7 +38,6 @@ public class AnimationAsset {
     }
 
     public void onPause() {
-        playing = false;
         if (children != null) {
             for (AnimationAsset child : children) {
                 child.onPause();

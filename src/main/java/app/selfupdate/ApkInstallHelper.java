@@ -9,11 +9,9 @@ import java.io.File;
  */
 public final class ApkInstallHelper {
     public final ContextFileHelper fileHelper;
-    public final PackageSignatureProvider signatureProvider;
 
     public ApkInstallHelper(ContextFileHelper fileHelper, PackageSignatureProvider signatureProvider) {
         this.fileHelper = fileHelper;
-        this.signatureProvider = signatureProvider;
     }
 
     public final Intent createInstallIntent(File apk) {

@@ -8,15 +8,9 @@ import java.util.concurrent.Semaphore;
  * uploads the semaphore bounding parallel chunks and whether the upload is urgent.
  */
 public final class EventCoverUploadSupport {
-    public final AdapterRegistry adapterRegistry;
-    public final MediaPrefsProvider mediaPrefsProvider;
-    public final APAProviderShape0S0000000 uploaderProvider;
     public Semaphore semaphore;
     public boolean flag;
 
     public EventCoverUploadSupport(AdapterRegistry adapterRegistry, MediaPrefsProvider mediaPrefsProvider, APAProviderShape0S0000000 uploaderProvider) {
-        this.adapterRegistry = adapterRegistry;
-        this.mediaPrefsProvider = mediaPrefsProvider;
-        this.uploaderProvider = uploaderProvider;
     }
 }

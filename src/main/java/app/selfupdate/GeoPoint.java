@@ -2,14 +2,12 @@ package app.selfupdate;
 
 import android.location.Location;
 
-/** A device or place location with its accuracy; the label is optional. */
+/** A device or place location with its accuracy. */
 public final class GeoPoint {
     public final Location location;
-    public final String label;
 
     public GeoPoint(Location location, String label) {
         this.location = location;
-        this.label = label;
     }
 
     public double getLatitude() {

@@ -21,11 +21,6 @@ public class GraphQLParams {
         this.queryId = queryId;
     }
 
-    /** A query named by its class. */
-    public GraphQLParams() {
-        this.queryId = getClass().getSimpleName();
-    }
-
     public String getQueryId() {
         return queryId;
     }

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 /** Text view showing an instruction or caption over a player. */
 public class InstructionTextView extends TextView {
-    public InstructionTextView(Context context) {
-        super(context);
-    }
 
     public InstructionTextView(Context context, AttributeSet attrs) {
         super(context, attrs);

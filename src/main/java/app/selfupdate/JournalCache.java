@@ -26,7 +26,6 @@ public final class JournalCache {
     public final File journalFileBackup;
     public final int appVersion;
     public final int valueCount;
-    public final long maxSize;
     public long size;
     public Writer journalWriter;
     public final LinkedHashMap<String, CacheEntry> lruEntries = new LinkedHashMap<>(0, 0.75f, true);
@@ -36,7 +35,6 @@ public final class JournalCache {
         this.directory = directory;
         this.appVersion = appVersion;
         this.valueCount = valueCount;
-        this.maxSize = maxSize;
         this.journalFile = new File(directory, "journal");
         this.journalFileTmp = new File(directory, "journal.tmp");
         this.journalFileBackup = new File(directory, "journal.bkp");

@@ -11,25 +11,17 @@ public final class LoaderStats {
 
     public final Long loadStart;
     public final Long lastFetch;
-    public final String firstFetchCause;
-    public final int firstBatchSize;
-    public final int firstBatchNetworkCount;
     public final int fetchCount;
     public final int seenCount;
     public final Long firstFetchEnd;
-    public final int firstBatchSeenCount;
 
     public LoaderStats(Long loadStart, Long lastFetch, String firstFetchCause, int firstBatchSize,
             int firstBatchNetworkCount, int fetchCount, int seenCount, Long firstFetchEnd,
             int firstBatchSeenCount) {
         this.loadStart = loadStart;
         this.lastFetch = lastFetch;
-        this.firstFetchCause = firstFetchCause;
-        this.firstBatchSize = firstBatchSize;
-        this.firstBatchNetworkCount = firstBatchNetworkCount;
         this.fetchCount = fetchCount;
         this.seenCount = seenCount;
         this.firstFetchEnd = firstFetchEnd;
-        this.firstBatchSeenCount = firstBatchSeenCount;
     }
 }

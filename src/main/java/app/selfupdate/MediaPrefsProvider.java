@@ -8,10 +8,7 @@ import android.content.Context;
 public class MediaPrefsProvider {
     private static volatile MediaPrefsProvider instance;
 
-    public final Context context;
-
     public MediaPrefsProvider(Context context) {
-        this.context = context;
     }
 
     public static MediaPrefsProvider getInstance(Injector injector) {

@@ -22,6 +22,7 @@ public final class ModelServices {
 
     public static void register() {
         // Shared models (helper F3b1).
+        ServiceLocator.registerSingleton(8741, com.facebook.device.DeviceConditionHelper::new);
         ServiceLocator.registerSingleton(24946, injector -> new BatchPinRenderer());
         ServiceLocator.registerSingleton(AppSessionInfo.SERVICE_ID, injector -> {
             AppSessionInfo sessionInfo = new AppSessionInfo();

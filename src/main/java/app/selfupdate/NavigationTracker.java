@@ -17,10 +17,4 @@ public class NavigationTracker {
     public JsonNode getTrackingNode() {
         return trackingNode;
     }
-
-    /** Called by a screen when it becomes the current one. */
-    public void onModuleShown(String module, JsonNode tracking) {
-        this.currentModule = module;
-        this.trackingNode = tracking;
-    }
 }

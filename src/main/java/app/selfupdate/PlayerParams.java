@@ -23,7 +23,6 @@ public class PlayerParams implements Cloneable {
     public int id = NEXT_ID.getAndIncrement();
     /** Id of the view the component mounts, or 0. */
     public int viewId;
-    public final String simpleName;
     public String globalKey;
     public String ownerGlobalKey;
     public ScopeState scope;
@@ -33,7 +32,6 @@ public class PlayerParams implements Cloneable {
     private BorderHolder borderHolder = new BorderHolder();
 
     public PlayerParams(String simpleName) {
-        this.simpleName = simpleName;
     }
 
     public BorderHolder getBorderHolder() {

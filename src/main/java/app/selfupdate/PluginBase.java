@@ -11,10 +11,6 @@ public abstract class PluginBase extends LayoutHostBase {
     public RichVideoPlayer richVideoPlayer;
     public RichVideoPlayerParams boundParams;
 
-    public PluginBase(Context context) {
-        super(context, null, 0);
-    }
-
     public PluginBase(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
     }

@@ -32,9 +32,4 @@ public class RenderTracker {
     public void onFetchFailure(Object trackingKey, Object trackingId) {
         outcomes.put(trackingKey + ":" + trackingId, Boolean.FALSE);
     }
-
-    /** True or false once the fetch for the key and id ended, null before. */
-    public Boolean getOutcome(Object trackingKey, Object trackingId) {
-        return outcomes.get(trackingKey + ":" + trackingId);
-    }
 }

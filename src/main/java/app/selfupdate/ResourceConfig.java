@@ -5,10 +5,8 @@ package app.selfupdate;
  */
 public final class ResourceConfig {
     public final AnalyticsLogger analyticsLogger;
-    public final ResourceLogger resourceLogger;
 
     public ResourceConfig(AnalyticsLogger analyticsLogger, ResourceLogger resourceLogger) {
         this.analyticsLogger = analyticsLogger;
-        this.resourceLogger = resourceLogger;
     }
 }

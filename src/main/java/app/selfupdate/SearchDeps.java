@@ -8,11 +8,9 @@ import com.facebook.auth.viewercontext.ViewerContext;
  */
 public final class SearchDeps {
     public final ScopeState scopeState;
-    public final Object searchContext;
     public ViewerContext viewerContext;
 
     public SearchDeps(Injector provider, Object searchContext) {
         this.scopeState = new ScopeState(10, provider);
-        this.searchContext = searchContext;
     }
 }

@@ -26,10 +26,6 @@ public class SessionInfo {
         return sessionId;
     }
 
-    public boolean isOffline() {
-        return offline;
-    }
-
     public void setOffline(boolean offline) {
         this.offline = offline;
     }

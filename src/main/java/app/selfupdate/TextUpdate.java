@@ -15,9 +15,6 @@ public class TextUpdate {
     public final float paddingTop;
     public final float paddingRight;
     public final float paddingBottom;
-    public final int textAlign;
-    public final int textBreakStrategy;
-    public final int justificationMode;
     public final int selectionStart;
     public final int selectionEnd;
     /** The attributed string a text input's update was built from. */
@@ -33,9 +30,6 @@ public class TextUpdate {
         this.paddingTop = paddingTop;
         this.paddingRight = paddingRight;
         this.paddingBottom = paddingBottom;
-        this.textAlign = textAlign;
-        this.textBreakStrategy = textBreakStrategy;
-        this.justificationMode = justificationMode;
         this.selectionStart = selectionStart;
         this.selectionEnd = selectionEnd;
     }

@@ -12,10 +12,6 @@ public final class TrackingData {
     public final String text;
     public final String imageUri;
 
-    public TrackingData(String value) {
-        this(value, null, null, null);
-    }
-
     public TrackingData(String value, String type, String text, String imageUri) {
         this.value = value;
         this.type = type;

@@ -11,12 +11,10 @@ import java.io.File;
 public final class UpdateStorage {
     public final Context context;
     public final EventLogger3 logger;
-    public final boolean isNougatOrLater;
 
     public UpdateStorage(Context context, EventLogger3 logger, boolean isNougatOrLater) {
         this.context = context;
         this.logger = logger;
-        this.isNougatOrLater = isNougatOrLater;
     }
 
     /**

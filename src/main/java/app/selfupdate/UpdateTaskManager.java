@@ -26,7 +26,6 @@ public final class UpdateTaskManager {
     public static final String EXTRA_OPERATION_UUID = "operation_uuid";
     private static final String OPERATION_PREFIX = "operation_";
 
-    public final Context context;
     public final DownloadManager downloadManager;
     public final Handler handler;
     public final EventLogger3 logger;
@@ -34,11 +33,8 @@ public final class UpdateTaskManager {
     public final ApkInstallHelper apkInstallHelper;
     public final UpdateStorage storage;
     public final UpdateRequestStore updateRequestStore;
-    public final InjectProvider verifierProvider;
-    public final InjectProvider stateProvider;
     public final UpdateInfoProvider updateInfoProvider;
     public final UpdateScheduler2 scheduler;
-    public final int versionCode;
     public final boolean patchingSupported;
     public final DownloadVerifyStep verifyStep;
     public final DiffPatchStep patchStep;
@@ -52,19 +48,15 @@ public final class UpdateTaskManager {
             SharedPreferences preferences, InjectProvider stateProvider, UpdateInfoProvider updateInfoProvider,
             UpdateRequestStore updateRequestStore, int versionCode, boolean patchingSupported,
             UpdateScheduler2 scheduler) {
-        this.context = context;
         this.downloadManager = downloadManager;
-        this.verifierProvider = verifierProvider;
         this.notifier = notifier;
         this.handler = handler;
         this.logger = logger;
         this.apkInstallHelper = apkInstallHelper;
         this.storage = storage;
         this.preferences = preferences;
-        this.stateProvider = stateProvider;
         this.updateInfoProvider = updateInfoProvider;
         this.updateRequestStore = updateRequestStore;
-        this.versionCode = versionCode;
         this.patchingSupported = patchingSupported;
         this.scheduler = scheduler;
         this.verifyStep = new DownloadVerifyStep(logger, downloadManager, verifier);

@@ -36,11 +36,6 @@ public final class ZeroLogParams {
         return this;
     }
 
-    public ZeroLogParams putLong(String key, long value) {
-        payload.put(key, value);
-        return this;
-    }
-
     public ZeroLogParams putBoolean(String key, Boolean value) {
         payload.put(key, value);
         return this;

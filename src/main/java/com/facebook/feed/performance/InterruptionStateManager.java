@@ -12,13 +12,11 @@ public class InterruptionStateManager {
     public static volatile InterruptionStateManager A03;
 
     public final Injector injector;
-    public final ExperimentGate experimentGate;
     private String lastInterruption;
     private String lastReason;
 
     public InterruptionStateManager(Injector injector, ExperimentGate experimentGate) {
         this.injector = injector;
-        this.experimentGate = experimentGate;
     }
 
     /** Records an interruption and its reason; a later one replaces it. */

@@ -33,13 +33,11 @@ public class ImportantStoryWithVpvHandler {
     public static volatile ImportantStoryWithVpvHandler A05;
 
     public final ScopeState scopeState;
-    public final APAProviderShape0S0000000 subscriberProvider;
     /** The subscribed feeds; changed and iterated under this handler's lock. */
     public final List listeners = new ArrayList();
     public final HandlerLog logger = new HandlerLog();
 
     public ImportantStoryWithVpvHandler(Injector injector, APAProviderShape0S0000000 subscriberProvider) {
         this.scopeState = new ScopeState(2, injector);
-        this.subscriberProvider = subscriberProvider;
     }
 }

@@ -1,7 +1,6 @@
 package com.facebook.composer.publish.common;
 
 import app.selfupdate.PersistentDataBuilder;
-import app.selfupdate.PublishStep;
 
 import com.facebook.composer.publish.api.model.PostParamsWrapper;
 import com.facebook.composer.publish.api.model.StoryOptimisticData;
@@ -19,7 +18,6 @@ public class PendingStoryPersistentData {
     public final StoryOptimisticData optimisticData;
     public final CreateMutationResult mutationResult;
     public final String state;
-    public final PublishStep publishStep;
 
     public PendingStoryPersistentData(PersistentDataBuilder builder) {
         this.postParamsWrapper = builder.postParamsWrapper;
@@ -28,7 +26,6 @@ public class PendingStoryPersistentData {
         this.optimisticData = builder.optimisticData;
         this.mutationResult = builder.mutationResult;
         this.state = builder.state;
-        this.publishStep = builder.publishStep;
     }
 
     /** A builder of the stored data of a story with these params and attempt. */

@@ -9,10 +9,6 @@ import android.os.Parcelable;
 public class VideoPlayerParams implements Parcelable {
     public final String videoId;
 
-    public VideoPlayerParams(String videoId) {
-        this.videoId = videoId;
-    }
-
     public VideoPlayerParams(Parcel parcel) {
         this.videoId = parcel.readString();
     }

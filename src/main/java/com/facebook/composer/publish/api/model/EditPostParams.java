@@ -11,9 +11,6 @@ import com.google.common.collect.ImmutableList;
  */
 public class EditPostParams {
 
-    /** The format version of the stored params. */
-    public static final int VERSION = 1;
-
     @JsonProperty("version")
     public final int A00;
 
