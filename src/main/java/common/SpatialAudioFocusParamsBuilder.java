@@ -1,7 +1,5 @@
 package common;
 
-import com.facebook.video.heroplayer.ipc.SpatialAudioFocusParams;
-
 /**
  * Builds the spatial audio focus of a player: whether focus is on, and its angle and distance.
  */
@@ -9,8 +7,4 @@ public class SpatialAudioFocusParamsBuilder {
     public boolean focusEnabled;
     public double focusAngle;
     public double focusDistance;
-
-    public SpatialAudioFocusParams build() {
-        return new SpatialAudioFocusParams(this);
-    }
 }

@@ -55,10 +55,6 @@ public final class BitmapRef implements Closeable {
         return new BitmapRef(shared);
     }
 
-    public synchronized boolean isValid() {
-        return !closed;
-    }
-
     @Override
     public void close() {
         synchronized (this) {

@@ -21,8 +21,12 @@ public final class ModelServices {
     }
 
     public static void register() {
+        // Helper Q1.
+        ServiceLocator.registerSingleton(33927, injector -> new AudioController(ContextProvider.getContext(injector)));
+        ServiceLocator.registerSingleton(33647, injector -> new FileChecker(ContextProvider.getContext(injector)));
         // Shared models (helper F3b1).
         ServiceLocator.registerSingleton(8741, com.facebook.device.DeviceConditionHelper::new);
+        ServiceLocator.registerSingleton(33825, injector -> new CounterLogger());
         ServiceLocator.registerSingleton(24946, injector -> new BatchPinRenderer());
         ServiceLocator.registerSingleton(AppSessionInfo.SERVICE_ID, injector -> {
             AppSessionInfo sessionInfo = new AppSessionInfo();

@@ -34,7 +34,6 @@ public final class UpdateTaskManager {
     public final UpdateStorage storage;
     public final UpdateRequestStore updateRequestStore;
     public final UpdateInfoProvider updateInfoProvider;
-    public final UpdateScheduler2 scheduler;
     public final boolean patchingSupported;
     public final DownloadVerifyStep verifyStep;
     public final DiffPatchStep patchStep;
@@ -58,7 +57,6 @@ public final class UpdateTaskManager {
         this.updateInfoProvider = updateInfoProvider;
         this.updateRequestStore = updateRequestStore;
         this.patchingSupported = patchingSupported;
-        this.scheduler = scheduler;
         this.verifyStep = new DownloadVerifyStep(logger, downloadManager, verifier);
         this.patchStep = new DiffPatchStep(storage, this.verifyStep, logger, diffPatcherProvider);
         this.downloadStep = new DownloadStep(storage, downloadManager, this.patchStep, this.verifyStep, logger);

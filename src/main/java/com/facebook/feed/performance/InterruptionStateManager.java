@@ -11,12 +11,10 @@ public class InterruptionStateManager {
 
     public static volatile InterruptionStateManager A03;
 
-    public final Injector injector;
     private String lastInterruption;
     private String lastReason;
 
     public InterruptionStateManager(Injector injector, ExperimentGate experimentGate) {
-        this.injector = injector;
     }
 
     /** Records an interruption and its reason; a later one replaces it. */

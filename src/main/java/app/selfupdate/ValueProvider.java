@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * Supplies one setting's current value, read afresh on every call.
+ */
+public interface ValueProvider {
+    Object get();
+}
