@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * Called for each rendered frame with its progress, frame number and texture identifiers.
+ * Called for each rendered frame with the time it took, in milliseconds.
  */
 public interface FrameRenderedListener {
-    void onFrameRendered(float progress, int frameNumber, int textureId, int textureUnit);
+    void onFrameRendered(int frameTimeMs);
 }

@@ -21,6 +21,11 @@ public final class ModelServices {
     }
 
     public static void register() {
+        // Helper Q4.
+        ServiceLocator.registerSingleton(41295, injector -> new FrameIntervalProvider(ContextProvider.getApplicationContext(injector)));
+        ServiceLocator.registerSingleton(41725, injector -> new FunnelDebugSink());
+        // Helper Q3.
+        ServiceLocator.registerSingleton(26256, injector -> new FrameDropCalculator());
         // Helper Q1.
         ServiceLocator.registerSingleton(33927, injector -> new AudioController(ContextProvider.getContext(injector)));
         ServiceLocator.registerSingleton(33647, injector -> new FileChecker(ContextProvider.getContext(injector)));

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Loads the stories of one feed type.
+ */
+public interface FeedLoader {
+}

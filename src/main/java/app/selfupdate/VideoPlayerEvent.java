@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * An event a video player posts on its PlayerEventBus.
+ */
+public interface VideoPlayerEvent extends BusEvent {
+}
