@@ -1,0 +1,16 @@
+package app.selfupdate;
+
+/**
+ * Follows one upload: its start, result, failure and progress as a fraction from 0 to 1.
+ */
+public interface ProgressSink {
+    void onStart();
+
+    void onSuccess(Object result);
+
+    void onFailure(Object error);
+
+    void onError(Object error);
+
+    void onProgress(float progress);
+}

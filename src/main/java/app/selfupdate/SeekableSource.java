@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * A media source that can be positioned.
+ */
+public interface SeekableSource {
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * One element of a showreel animation.
+ */
+public interface ShowreelElement {
+}
