@@ -2,10 +2,8 @@ package app.selfupdate;
 
 import android.util.Log;
 
-import java.util.Locale;
-
 /**
- * Static debug logging to Android's log.
+ * Static debug logging to Android's log, written as {@link Logger3} writes it.
  * The tag is a name or a class (its simple name); a message with arguments is formatted with
  * String.format; a throwable is written with its stack trace.
  */
@@ -25,59 +23,50 @@ public final class DebugLog {
     }
 
     public static void debugFormatted(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
+        Logger3.write(Log.DEBUG, tag, null, Logger3.format(message, args));
     }
 
     public static void log(Object tag, String message, Object... args) {
-        write(Log.DEBUG, tag, null, format(message, args));
+        Logger3.write(Log.DEBUG, tag, null, Logger3.format(message, args));
     }
 
     public static void logFormat(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
+        Logger3.write(Log.DEBUG, tag, null, message);
     }
 
     public static void info(Object tag, String message) {
-        write(Log.DEBUG, tag, null, message);
+        Logger3.write(Log.DEBUG, tag, null, message);
     }
 
     public static void warn(Object tag, String message) {
-        write(Log.WARN, tag, null, message);
+        Logger3.write(Log.WARN, tag, null, message);
     }
 
     public static void warn(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
+        Logger3.write(Log.WARN, tag, null, Logger3.format(message, args));
     }
 
     public static void logWarning(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
+        Logger3.write(Log.WARN, tag, null, Logger3.format(message, args));
     }
 
     public static void warnFormatted(Object tag, String message, Object... args) {
-        write(Log.WARN, tag, null, format(message, args));
+        Logger3.write(Log.WARN, tag, null, Logger3.format(message, args));
     }
 
     public static void warnWithCause(Object tag, String message, Throwable error) {
-        write(Log.WARN, tag, error, message);
+        Logger3.write(Log.WARN, tag, error, message);
     }
 
     public static void error(Object tag, String message) {
-        write(Log.ERROR, tag, null, message);
+        Logger3.write(Log.ERROR, tag, null, message);
     }
 
     public static void logError(Object tag, Throwable error, String message, Object... args) {
-        write(Log.ERROR, tag, error, format(message, args));
+        Logger3.write(Log.ERROR, tag, error, Logger3.format(message, args));
     }
 
     public static void logException(Object tag, String message, Throwable error) {
-        write(Log.ERROR, tag, error, message);
-    }
-
-    private static String format(String message, Object... args) {
-        return args == null || args.length == 0 ? message : String.format(Locale.US, message, args);
-    }
-
-    private static void write(int priority, Object tag, Throwable error, String message) {
-        String name = tag instanceof Class ? ((Class<?>) tag).getSimpleName() : String.valueOf(tag);
-        Log.println(priority, name, error == null ? message : message + "\n" + Log.getStackTraceString(error));
+        Logger3.write(Log.ERROR, tag, error, message);
     }
 }

@@ -168,11 +168,11 @@ public final class Logger3 {
         write(Log.ERROR, tag, error, message);
     }
 
-    private static String format(String message, Object... args) {
+    static String format(String message, Object... args) {
         return args == null || args.length == 0 ? message : String.format(Locale.US, message, args);
     }
 
-    private static void write(int priority, Object tag, Throwable error, String message) {
+    static void write(int priority, Object tag, Throwable error, String message) {
         String name = tag instanceof Class ? ((Class<?>) tag).getSimpleName() : String.valueOf(tag);
         Log.println(priority, name, error == null ? message : message + "\n" + Log.getStackTraceString(error));
     }
