@@ -2,7 +2,10 @@ package app.selfupdate;
 
 import com.facebook.common.util.TriState;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -21,6 +24,21 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
 
     public static AppConfigStore getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * Reads the settings the app ships (key=value lines, a numeric key as the code writes it, else
+     * a name); each value is kept as its text and read as the caller's type.
+     */
+    public void load(InputStream settings) throws IOException {
+        Properties read = new Properties();
+        try (InputStream in = settings) {
+            read.load(in);
+        }
+        for (String key : read.stringPropertyNames()) {
+            Object numeric = key.matches("-?\\d+") ? (Object) Long.parseLong(key) : key;
+            values.put(numeric, read.getProperty(key).trim());
+        }
     }
 
     /** Sets the value of a numeric key: a Boolean, a Number or a String. */

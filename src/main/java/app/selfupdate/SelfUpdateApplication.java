@@ -2,13 +2,22 @@ package app.selfupdate;
 
 import android.app.Application;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 /**
- * The application: builds the injector and registers every part's services, then runs the initializers.
+ * The application: reads the shipped config values, builds the injector and registers every part's
+ * services, then runs the initializers.
  */
 public class SelfUpdateApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        try {
+            AppConfigStore.getInstance().load(getResources().openRawResource(R.raw.app_config));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         new ApplicationInjector(this);
         CoreServices.register();
         DataServices.register();

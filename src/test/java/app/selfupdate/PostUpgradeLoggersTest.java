@@ -35,7 +35,6 @@ public class PostUpgradeLoggersTest {
 
     @Test
     public void initializersLogTheInstalledUpgrade() {
-        AppConfigStore.getInstance().set(286564513356038L, true);
         PrefsEditor editor = prefs.edit();
         editor.putInt(ApkScanPrefs.pendingVersionCodeKey, 1);
         editor.putString(ApkScanPrefs.updateSessionIdKey, "session");
@@ -45,7 +44,6 @@ public class PostUpgradeLoggersTest {
 
         new APKScanPostUpgradeLogger(injector).init();
         new InAppUpdatePostUpgradeLogger(injector).init();
-        AppConfigStore.getInstance().unset(286564513356038L);
 
         assertNotNull(EventLog.last("apk_scan_install_successful"));
         assertNotNull(EventLog.last("inappupdate_update_installed"));

@@ -36,7 +36,6 @@ public class SelfUpdateCheckerTest {
         ExecutorModule.getExecutorService(injector).submit(() -> { }).get();
         server = ReleaseServer.start(0);
         System.setProperty(ReleaseInfoFetcher.ENDPOINT_PROPERTY, server.endpoint());
-        AppConfigStore.getInstance().set(CHECK_ENABLED, true);
         AppConfigStore.getInstance().set(USE_GRAPHQL, false);
     }
 
@@ -44,7 +43,6 @@ public class SelfUpdateCheckerTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(ReleaseInfoFetcher.ENDPOINT_PROPERTY);
-        AppConfigStore.getInstance().unset(CHECK_ENABLED);
         AppConfigStore.getInstance().unset(USE_GRAPHQL);
     }
 
