@@ -11,19 +11,26 @@ import java.io.File;
 public final class UpdateStorage {
     public final Context context;
     public final EventLogger3 logger;
+    private final boolean isNougatOrLater;
 
     public UpdateStorage(Context context, EventLogger3 logger, boolean isNougatOrLater) {
         this.context = context;
         this.logger = logger;
+        this.isNougatOrLater = isNougatOrLater;
     }
 
     /**
-     * The download folder, made on first use.
+     * The download folder, made on first use; before Nougat the installer opens the file itself,
+     * so the folder is left readable to it.
      */
     public static File getDownloadDirectory(UpdateStorage storage) {
         File directory = new File(storage.context.getFilesDir(), "appupdate");
         if (!directory.exists()) {
             directory.mkdirs();
+        }
+        if (!storage.isNougatOrLater) {
+            directory.setReadable(true, false);
+            directory.setExecutable(true, false);
         }
         return directory;
     }

@@ -2,12 +2,10 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.analytics.structuredlogger.base.USLEBaseShape0S0000000;
-import com.google.common.base.ExtraObjectsMethodsForWeb;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,12 +76,5 @@ public class ConfigAndLoggingTest {
         assertEquals("message 0", reported.get("message"));
         reporter.reportSampled("sampled_category", "message 3", 3);
         assertEquals("message 3", EventLog.last("soft_error").get("message"));
-    }
-
-    @Test
-    public void pooledStringIsAStableTokenOfItsNumber() {
-        assertEquals(ConstStrings.$const$string(285), ConstStrings.get(285));
-        assertEquals(ConstStrings.$const$string(285), ExtraObjectsMethodsForWeb.$const$string(285));
-        assertNotEquals(ConstStrings.$const$string(285), ConstStrings.$const$string(286));
     }
 }

@@ -68,7 +68,11 @@ public class SelfApkUpdateManagerTest {
         Robolectric.buildService(SelfApkUpdateService.class, intent).create().startCommand(0, 1);
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, installer.getAction());
+        assertEquals("content", installer.getData().getScheme());
         assertEquals(apk.getAbsolutePath(), installer.getData().getPath());
+        try (java.io.InputStream in = app.getContentResolver().openInputStream(installer.getData())) {
+            assertEquals(1, in.read());
+        }
     }
 
     @Test

@@ -110,6 +110,7 @@ public class SelfUpdateScreensTest {
         install.findViewById(R.id.selfupdate_install_button).performClick();
         Intent installer = shadowOf(install).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, installer.getAction());
+        assertEquals("content", installer.getData().getScheme());
         assertTrue(installer.getData().getPath().endsWith(".apk"));
     }
 

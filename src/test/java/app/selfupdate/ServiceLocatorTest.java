@@ -10,7 +10,6 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 /**
@@ -22,8 +21,7 @@ public class ServiceLocatorTest {
     public void looksUpRegisteredServicesThroughTheApplicationInjector() {
         Application app = RuntimeEnvironment.getApplication();
         ScopeState scope = new ScopeState(2, ServiceLocator.get(app));
-        Clock3 clock = (Clock3) ServiceLocator.get(0, 7, scope);
-        assertTrue(clock.now() >= 0);
+        assertSame(SystemMonotonicClock.INSTANCE, ServiceLocator.get(0, 7, scope));
         assertSame(app, ContextProvider.get(ServiceLocator.get(app)));
         assertSame(ServiceLocator.get(1, 34305, scope), ServiceLocator.getService(34305, ServiceLocator.get(app)));
     }

@@ -2,8 +2,9 @@ package com.facebook.selfupdate2;
 
 import android.app.Service;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.IBinder;
+
+import app.selfupdate.ContextFileHelper;
 
 import java.io.File;
 
@@ -21,7 +22,7 @@ public class SelfApkUpdateService extends Service {
             String path = intent.getStringExtra(EXTRA_FILE_PATH);
             if (path != null && new File(path).isFile()) {
                 Intent install = new Intent(Intent.ACTION_INSTALL_PACKAGE)
-                        .setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive")
+                        .setDataAndType(new ContextFileHelper(this).getUri(new File(path)), "application/vnd.android.package-archive")
                         .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(install);
             }

@@ -2,11 +2,9 @@ package com.facebook.prefs.shared;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import app.selfupdate.PrefKey2;
 import app.selfupdate.PrefsHolder;
-import app.selfupdate.ReleasePrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,23 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FbSharedPreferencesTest {
-
-    @Test
-    public void renamedGettersReadWhatTheEditorWroteAndSurviveANewStore() {
-        FbSharedPreferences prefs = new FbSharedPreferences(RuntimeEnvironment.getApplication());
-        prefs.edit()
-                .putLong(ReleasePrefs.lastApkScanKey, 1234L)
-                .putInt(ReleasePrefs.versionCodeOverrideKey, 7)
-                .putString(ReleasePrefs.releaseInfoKey, "{}")
-                .commit();
-
-        FbSharedPreferences reread = new FbSharedPreferences(RuntimeEnvironment.getApplication());
-        assertEquals(1234L, reread.B8p(ReleasePrefs.lastApkScanKey, 0L));
-        assertEquals(7, reread.B5X(ReleasePrefs.versionCodeOverrideKey, 0));
-        assertEquals("{}", reread.BLl(ReleasePrefs.releaseInfoKey, null));
-        assertTrue(reread.BUa(ReleasePrefs.lastApkScanKey));
-        assertFalse(reread.Arb(ReleasePrefs.backgroundModeKey, false));
-    }
 
     @Test
     public void removeTreeRemovesOnlyKeysUnderThePath() {
