@@ -1,11 +1,14 @@
 package app.selfupdate;
 
+import android.graphics.drawable.Animatable;
+
 import java.util.List;
 
 /**
  * A parsed vector animation: its format version, the capabilities it needs, size, timing,
  * layers and nested child animations. It is prepared once before rendering and told when playback
- * starts and pauses; child animations follow.
+ * starts and pauses: layers that animate by themselves (an {@link Animatable}, such as an animated
+ * image) start and stop with it, and child animations follow.
  */
 public class AnimationAsset {
     public int version;
@@ -30,6 +33,13 @@ public class AnimationAsset {
     }
 
     public void onPlay() {
+        if (layers != null) {
+            for (Object layer : layers) {
+                if (layer instanceof Animatable) {
+                    ((Animatable) layer).start();
+                }
+            }
+        }
         if (children != null) {
             for (AnimationAsset child : children) {
                 child.onPlay();
@@ -38,6 +48,13 @@ public class AnimationAsset {
     }
 
     public void onPause() {
+        if (layers != null) {
+            for (Object layer : layers) {
+                if (layer instanceof Animatable) {
+                    ((Animatable) layer).stop();
+                }
+            }
+        }
         if (children != null) {
             for (AnimationAsset child : children) {
                 child.onPause();
