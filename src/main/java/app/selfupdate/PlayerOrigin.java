@@ -20,9 +20,12 @@ public final class PlayerOrigin {
 
     public final String origin;
     public final String subOrigin;
+    /** The origin, under the name the player code reads it by. */
+    public final String value;
 
     public PlayerOrigin(String origin, String subOrigin) {
         this.origin = origin;
+        this.value = origin;
         this.subOrigin = subOrigin;
     }
 
