@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,5 +80,28 @@ public class PlaybackLoggingJobTest {
         assertEquals("streaming", started.params.get("stream_type"));
         assertNull(started.params.get("start_stall_reason"));
         assertNotNull(started.params.get("time_ms"));
+    }
+
+    @Test
+    public void activationEventsReachTheVideosSubscriptionOnly() {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        CvcLoggingEventSubscriber subscriber = new CvcLoggingEventSubscriber(injector);
+        List<String> seen = new ArrayList<>();
+        CvcVideoSubscription.Listener listener = (videoId, active) -> seen.add(videoId + "=" + active);
+        subscriber.subscriptions.put("v1", new CvcVideoSubscription(new WeakReference<>(listener), null));
+
+        LoggingEvent activate = new LoggingEvent(StringTable.nameOf(AbrState.ACTIVATE_EVENT));
+        activate.addString("video_id", "v1");
+        subscriber.onEvent(activate);
+        LoggingEvent release = new LoggingEvent(StringTable.nameOf(AbrState.RELEASE_EVENT));
+        release.addString("video_id", "v1");
+        subscriber.onEvent(release);
+        LoggingEvent other = new LoggingEvent(StringTable.nameOf(AbrState.ACTIVATE_EVENT));
+        other.addString("video_id", "v2");
+        subscriber.onEvent(other);
+
+        assertEquals(List.of("v1=true", "v1=false"), seen);
+        assertEquals(true, subscriber.isSubscribed("v1"));
+        assertEquals(false, subscriber.isSubscribed("v2"));
     }
 }
