@@ -11,6 +11,7 @@ public class GraphRequest extends GraphQlRequest {
     public long freshCacheAgeSeconds;
     public String tag;
     public RequestPriority priority = RequestPriority.INTERACTIVE;
+    public common.CachePolicy cachePolicy;
 
     protected GraphRequest(Object query) {
         super(query);
@@ -41,6 +42,11 @@ public class GraphRequest extends GraphQlRequest {
 
     public final GraphRequest setRequestPriority(RequestPriority priority) {
         this.priority = priority;
+        return this;
+    }
+
+    public final GraphRequest setCachePolicy(common.CachePolicy cachePolicy) {
+        this.cachePolicy = cachePolicy;
         return this;
     }
 }
