@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Job 1, the service side: player events sent through the listener's binder proxy reach the
- * listener with their states, formats and cues intact.
+ * listener with their states, formats and cues (forwarded from the player core) intact.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerListenerIpcTest {
@@ -89,7 +89,8 @@ public class PlayerListenerIpcTest {
         format.fbQualityLabel = "720p";
         format.fbIsDefaultFormat = true;
         service.onFormatSelected(format, "video", null);
-        service.onCuesChanged(List.of(new ParcelableCue("hello")));
+        // subtitles decoded in the player core go out as parcelable cues
+        new CueForwarder(new PlayerCore(service)).onCues(List.of(new Cue("hello")));
         service.onPlayerStateChanged(new ServicePlayerState(3, false, 12_000, 60_000), null, false);
         service.onPlayerStateChanged(new ServicePlayerState(4, false, 60_000, 60_000), null, false);
 
