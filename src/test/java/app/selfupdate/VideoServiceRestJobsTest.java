@@ -1,12 +1,14 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
 import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.http.observer.AdaptiveParameter;
 import com.facebook.messaging.service.model.ModifyThreadParams$NicknamePair;
 import com.facebook.video.exoserviceclient.VideoLicenseListenerImpl;
 import com.facebook.video.heroplayer.ipc.AbrContextualSetting;
@@ -65,5 +67,21 @@ public class VideoServiceRestJobsTest {
         assertEquals(720, setting.contextualSetting.maxHeight);
         assertNotNull(VideoPlayContextualSetting.CREATOR.newArray(2));
         parcel.recycle();
+    }
+
+    @Test
+    public void playerConfigServiceAndConnectionAdaptiveSettings() {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        VideoPlayerConfig config = (VideoPlayerConfig) ServiceLocator.get(4, 41752, injector);
+        assertEquals(720, config.defaultHeight);
+        assertEquals(ConnectionQuality.MODERATE, config.connectionQuality);
+        assertEquals(config, ServiceLocator.get(4, 41752, injector));
+
+        AdaptiveParameter bandwidth = AdaptiveParameter.A01("GOOD:3000,POOR:800,BAD:1", 500);
+        assertTrue(bandwidth.update(ConnectionQuality.POOR, AbrState.NETWORK_3G));
+        assertEquals(800, bandwidth.currentValue);
+        assertFalse(bandwidth.update(ConnectionQuality.POOR, AbrState.NETWORK_3G));
+        assertTrue(bandwidth.update(ConnectionQuality.EXCELLENT, AbrState.NETWORK_3G));
+        assertEquals(500, bandwidth.currentValue);
     }
 }

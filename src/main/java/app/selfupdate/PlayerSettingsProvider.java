@@ -1,0 +1,31 @@
+package app.selfupdate;
+
+/**
+ * The video player's settings, read from the application's config through its injector; one
+ * shared instance, made on first use.
+ */
+public final class PlayerSettingsProvider {
+    private static volatile PlayerSettingsProvider instance;
+
+    public final Injector injector;
+
+    private PlayerSettingsProvider(Injector injector) {
+        this.injector = injector;
+    }
+
+    public static PlayerSettingsProvider get(Injector injector) {
+        if (instance == null) {
+            synchronized (PlayerSettingsProvider.class) {
+                if (instance == null) {
+                    instance = new PlayerSettingsProvider(injector.getApplicationInjector());
+                }
+            }
+        }
+        return instance;
+    }
+
+    /** Makes sure the shared settings exist before code that reads the player's config. */
+    public static void ensureInitialized(Injector injector) {
+        get(injector);
+    }
+}
