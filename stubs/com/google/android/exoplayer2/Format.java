@@ -16,10 +16,9 @@ public final class Format {
     /** Height in pixels. */
     public final int A0O;
     public final float frameRate;
-    public final int channelCount;
 
     private Format(String id, String containerMimeType, String sampleMimeType, int bitrate, int width, int height,
-            float frameRate, int channelCount) {
+            float frameRate) {
         this.A0P = id;
         this.containerMimeType = containerMimeType;
         this.sampleMimeType = sampleMimeType;
@@ -27,7 +26,6 @@ public final class Format {
         this.width = width;
         this.A0O = height;
         this.frameRate = frameRate;
-        this.channelCount = channelCount;
     }
 
     /**
@@ -37,11 +35,12 @@ public final class Format {
     public static Format A01(String id, String containerMimeType, String sampleMimeType, int bitrate, int maxInputSize,
             int width, int height, float frameRate, Object initializationData, int rotationDegrees,
             float pixelWidthHeightRatio, byte[] projectionData, int stereoMode, Object colorInfo, Object drmInitData) {
-        return new Format(id, containerMimeType, sampleMimeType, bitrate, width, height, frameRate, -1);
+        return new Format(id, containerMimeType, sampleMimeType, bitrate, width, height, frameRate);
     }
 
     @Override
     public String toString() {
-        return "Format(" + A0P + ", " + sampleMimeType + ", " + A04 + ", " + width + "x" + A0O + ")";
+        return "Format(" + A0P + ", " + containerMimeType + ", " + sampleMimeType + ", " + A04 + ", " + width + "x" + A0O
+                + ", " + frameRate + ")";
     }
 }
