@@ -47,10 +47,13 @@ public class PlayerListenerIpcTest {
         assertFalse(player.isPrepared());
         service.onPlayerStateChanged(new ServicePlayerState(3, true, 0, 60_000), new LiveState(false, 0), false);
         assertTrue(player.isPlaying());
-        ParcelableFormat format = new ParcelableFormat("720", "video/avc", "avc1", 2_000_000, 1280, 720);
-        format.fbQualityLabel = "720p";
+        ParcelableFormat format = new ParcelableFormat("720", "video/avc", 1280, 720, 30.0f, 2_000_000, -1, -1, "avc1",
+                null, "720p", "85,90", "high", true, false, false, false, true, false);
         service.onFormatSelected(format, "video", null);
         assertEquals("720p", player.videoFormat.fbQualityLabel);
+        assertEquals(720, player.videoFormat.height);
+        assertEquals("85,90", player.videoFormat.fbPlaybackResolutionMos);
+        assertTrue(player.videoFormat.fbIsHvqLandscape && player.videoFormat.fbIsDefaultFormat);
         // subtitles decoded in the player core go out as parcelable cues
         new CueForwarder(new PlayerCore(service)).onCues(List.of(new Cue("hello")));
         assertEquals("hello", player.cues.get(0).text);

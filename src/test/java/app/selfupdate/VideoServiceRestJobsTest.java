@@ -12,6 +12,7 @@ import com.facebook.http.observer.AdaptiveParameter;
 import com.facebook.messaging.service.model.ModifyThreadParams$NicknamePair;
 import com.facebook.video.exoserviceclient.VideoLicenseListenerImpl;
 import com.facebook.video.heroplayer.ipc.AbrContextualSetting;
+import com.facebook.video.heroplayer.ipc.HttpTransferEndEvent;
 import com.facebook.video.heroplayer.ipc.VideoLicenseListener$Stub$Proxy;
 import com.facebook.video.heroplayer.ipc.VideoPlayContextualSetting;
 
@@ -57,6 +58,8 @@ public class VideoServiceRestJobsTest {
         Parcel parcel = Parcel.obtain();
         new ModifyThreadParams$NicknamePair("42", "Sam").writeToParcel(parcel, 0);
         new VideoPlayContextualSetting(new AbrContextualSetting(0.8f, 720), 3).writeToParcel(parcel, 0);
+        new HttpTransferEndEvent("v1", "http://127.0.0.1/seg1", 2, 250_000, 100, 600, false, true, CacheType.NOT_CACHED,
+                "HttpDataSource", 3_000_000, null).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
 
         ModifyThreadParams$NicknamePair pair = (ModifyThreadParams$NicknamePair) ModifyThreadParams$NicknamePair.CREATOR.createFromParcel(parcel);
@@ -66,6 +69,11 @@ public class VideoServiceRestJobsTest {
         assertTrue(setting.hasSetting);
         assertEquals(720, setting.contextualSetting.maxHeight);
         assertNotNull(VideoPlayContextualSetting.CREATOR.newArray(2));
+        HttpTransferEndEvent transfer = HttpTransferEndEvent.CREATOR.createFromParcel(parcel);
+        assertEquals(250_000, transfer.readBytesLength);
+        assertEquals(CacheType.NOT_CACHED, transfer.cacheType);
+        assertTrue(transfer.isChunkedTransfer);
+        assertEquals(3_000_000, transfer.startVideoBandwidth);
         parcel.recycle();
     }
 

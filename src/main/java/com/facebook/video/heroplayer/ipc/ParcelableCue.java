@@ -3,26 +3,22 @@ package com.facebook.video.heroplayer.ipc;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.facebook.redex.PCreatorEBaseShape121S0000000_121;
+
 /**
  * One subtitle cue sent from the player service: its text.
  */
 public final class ParcelableCue implements Parcelable {
-    public static final Parcelable.Creator<ParcelableCue> CREATOR = new Parcelable.Creator<ParcelableCue>() {
-        @Override
-        public ParcelableCue createFromParcel(Parcel parcel) {
-            return new ParcelableCue(parcel.readString());
-        }
-
-        @Override
-        public ParcelableCue[] newArray(int size) {
-            return new ParcelableCue[size];
-        }
-    };
+    public static final Parcelable.Creator<ParcelableCue> CREATOR = new PCreatorEBaseShape121S0000000_121(4);
 
     public final String text;
 
     public ParcelableCue(CharSequence text) {
         this.text = text == null ? null : text.toString();
+    }
+
+    public ParcelableCue(Parcel parcel) {
+        this.text = parcel.readString();
     }
 
     @Override

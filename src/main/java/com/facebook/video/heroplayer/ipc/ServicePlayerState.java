@@ -3,23 +3,15 @@ package com.facebook.video.heroplayer.ipc;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.facebook.redex.PCreatorEBaseShape121S0000000_121;
+
 /**
  * The player service's state of one player, sent with its events: the playback state (as
  * ExoPlayer numbers it: 1 idle, 2 buffering, 3 ready, 4 ended), whether it plays when ready, the
  * position (A06) and the duration (A0G), in milliseconds.
  */
 public final class ServicePlayerState implements Parcelable {
-    public static final Parcelable.Creator<ServicePlayerState> CREATOR = new Parcelable.Creator<ServicePlayerState>() {
-        @Override
-        public ServicePlayerState createFromParcel(Parcel parcel) {
-            return new ServicePlayerState(parcel.readInt(), parcel.readInt() != 0, parcel.readLong(), parcel.readLong());
-        }
-
-        @Override
-        public ServicePlayerState[] newArray(int size) {
-            return new ServicePlayerState[size];
-        }
-    };
+    public static final Parcelable.Creator<ServicePlayerState> CREATOR = new PCreatorEBaseShape121S0000000_121(9);
 
     public final int playbackState;
     public final boolean playWhenReady;
@@ -33,6 +25,10 @@ public final class ServicePlayerState implements Parcelable {
         this.playWhenReady = playWhenReady;
         this.A06 = positionMs;
         this.A0G = durationMs;
+    }
+
+    public ServicePlayerState(Parcel parcel) {
+        this(parcel.readInt(), parcel.readInt() != 0, parcel.readLong(), parcel.readLong());
     }
 
     @Override
