@@ -31,12 +31,12 @@ public final class AdSignalCache {
         this.clock = ClockProvider.get();
         this.experiments = new FeedLoaderConfig(injector);
         this.config = new FreshFeedConfig(injector);
-        ScopeSet scopeSet;
+        InjectionGuard scopeSet;
         // The shared monitor is created under the class lock. The outer null check skips locking
         // once it exists.
         if (AdsDbChangeMonitor.instance == null) {
             synchronized (AdsDbChangeMonitor.class) {
-                scopeSet = ScopeSet.obtain(AdsDbChangeMonitor.instance, injector);
+                scopeSet = InjectionGuard.obtain(AdsDbChangeMonitor.instance, injector);
                 if (scopeSet != null) {
                     try {
                         AdsDbChangeMonitor.instance = new AdsDbChangeMonitor(injector.getApplicationInjector());
@@ -117,8 +117,8 @@ public final class AdSignalCache {
         if (this.config.prefetchEnabled) {
             AdsDbChangeMonitor adsDbChangeMonitor = this.signalRegistry;
             if (this != null) {
-                adsDbChangeMonitor.listeners.add(this);
-                AdsDbHandler adsDbHandler = (AdsDbHandler) ServiceLocator.get(1, 41609, adsDbChangeMonitor.pool);
+                adsDbChangeMonitor.adSignalCaches.add(this);
+                AdsDbHandler adsDbHandler = (AdsDbHandler) ServiceLocator.get(1, 41609, adsDbChangeMonitor.scope);
                 ScopeState scopeState = adsDbHandler.scopeState;
                 if (!((FreshFeedConfig) ServiceLocator.get(4, 41639, scopeState)).cacheEnabled) {
                     DbCommandQueue dbCommandQueue = (DbCommandQueue) ServiceLocator.get(1, 33115, scopeState);

@@ -51,7 +51,7 @@ public final class AdSignalManager {
                             for (AdsDbChangeListener onSignalsChanged : (Set<AdsDbChangeListener>) adsDbHandler.listeners) {
                                 HashSet signals = new HashSet<>(Collections.singletonList(feedSignal));
                                 AdsDbChangeMonitor adsDbChangeMonitor = onSignalsChanged.monitor;
-                                ((BackgroundExecutor) ServiceLocator.get(0, 34305, adsDbChangeMonitor.pool)).execute(new SignalsRemovedTask(adsDbChangeMonitor, signals));
+                                ((BackgroundExecutor) ServiceLocator.get(0, 34305, adsDbChangeMonitor.scope)).execute(new AdsDbChangeMonitor2(adsDbChangeMonitor, signals));
                             }
                         }
                     }
@@ -68,7 +68,7 @@ public final class AdSignalManager {
                         for (AdsDbChangeListener onSignalsChanged : (Set<AdsDbChangeListener>) adsDbHandler.listeners) {
                             HashSet signals = new HashSet<>(Collections.singletonList(feedSignal));
                             AdsDbChangeMonitor adsDbChangeMonitor = onSignalsChanged.monitor;
-                            ((BackgroundExecutor) ServiceLocator.get(0, 34305, adsDbChangeMonitor.pool)).execute(new AdsDbChangeMonitor3(adsDbChangeMonitor, signals));
+                            ((BackgroundExecutor) ServiceLocator.get(0, 34305, adsDbChangeMonitor.scope)).execute(new AdsDbChangeMonitor3(adsDbChangeMonitor, signals));
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public abstract class BaseFetchMethod {
     private final QueryExecutionParamsFactory context;
-    public abstract ParsedFeedResult parseResult(FetchFeedParams clientQueryId, GraphQLResult repo);
+    public abstract ParsedFeedResult buildResult(FetchFeedParams clientQueryId, GraphQLResult repo);
     /**
      * Custom params are built only for FetchNewsFeedMethod with query 359. Any other subclass or
      * query gets the factory default.
@@ -137,19 +137,19 @@ public abstract class BaseFetchMethod {
                 builder.tracingId = params.tracingId;
                 builder.queryVariant = params.queryVariant;
                 // the first page size of the full-list query comes from the experiment, not from the caller
-                builder.firstPageCount = (int) ((GatekeeperStore) ((FeedFetchSettings) InjectorLookup.getScoped(12, 41640, fetchNewsFeedMethod.scope)).gate).getLong(563117457276985L);
+                builder.firstPageCount = (int) ((GatekeeperStore) ((FeedFetchSettings) InjectorLookup.getScoped(12, 41640, fetchNewsFeedMethod.injector)).gate).getLong(563117457276985L);
                 FetchFeedParams fullListParams = builder.build();
                 query = new GraphQLQueryString(344);
-                query.setParam("nt_context", ((NtContextProvider) InjectorLookup.getScoped(21, 9778, fetchNewsFeedMethod.scope)).getContext());
+                query.setParam("nt_context", ((NtContextProvider) InjectorLookup.getScoped(21, 9778, fetchNewsFeedMethod.injector)).getContext());
                 ImmutableList cachedAdIds = params.cachedAdIds;
                 // cached_ad_ids is sent only when there is at least one id; null and empty both
                 // leave it out.
                 if (cachedAdIds != null && !cachedAdIds.isEmpty()) {
                     query.setListParam("cached_ad_ids", params.cachedAdIds);
                 }
-                AssistedProvider queryBuilderProvider = fetchNewsFeedMethod.queryBuilderProvider;
+                AssistedProvider queryBuilderProvider = fetchNewsFeedMethod.provider;
                 FeedType feedType = fullListParams.feedType;
-                FeedFetchReason fetchReason = fullListParams.fetchReason;
+                FetchReason fetchReason = fullListParams.fetchReason;
                 FeedQueryBuilder queryBuilder = new FeedQueryBuilder(queryBuilderProvider, feedType, fetchReason);
                 queryBuilder.addFeedParams(query, fullListParams.feedType, fullListParams.fetchReason);
                 queryBuilder.addRenderParams(query);
@@ -160,31 +160,31 @@ public abstract class BaseFetchMethod {
                 // Gets the overridden count; the long from the gate was cut to int.
                 query.setIntParam("home_story_first_page_total_count", fullListParams.firstPageCount);
             } else {
-                PreloadedQueryCache preloadedQueryCache = (PreloadedQueryCache) InjectorLookup.getInstance(34163, fetchNewsFeedMethod.scope);
+                PreloadedQueryCache preloadedQueryCache = (PreloadedQueryCache) InjectorLookup.getInstance(34163, fetchNewsFeedMethod.injector);
                 query = null;
                 if (params.feedType == FeedType.NEWS_FEED) {
-                    FeedFetchReason fetchReason = params.fetchReason;
+                    FetchReason fetchReason = params.fetchReason;
                     // A preloaded query is used only for news feed at initialization or warm
                     // start. Consume time is logged, or -1 when nothing was preloaded.
-                    if (fetchReason == FeedFetchReason.INITIALIZATION || fetchReason == FeedFetchReason.WARM_START) {
+                    if (fetchReason == FetchReason.INITIALIZATION || fetchReason == FetchReason.WARM_START) {
                         PreloadedQuery preloadedQuery = preloadedQueryCache.getPreloaded(AbrState.PRELOADED_FEED_QUERY);
                         if (preloadedQuery != null) {
-                            long now = ((Clock) InjectorLookup.getScoped(15, 7, fetchNewsFeedMethod.scope)).now();
+                            long now = ((Clock) InjectorLookup.getScoped(15, 7, fetchNewsFeedMethod.injector)).now();
                             query = (GraphQLParams) preloadedQuery.consume();
                             // Clock difference around consume; readings of 1000 then 1004 give 4.
-                            long consumeTime = ((Clock) InjectorLookup.getScoped(15, 7, fetchNewsFeedMethod.scope)).now() - now;
-                            ((FeedPerfLogger) InjectorLookup.getScoped(14, 41269, fetchNewsFeedMethod.scope)).addLongAnnotation("feedParamsConsumeTime", consumeTime);
+                            long consumeTime = ((Clock) InjectorLookup.getScoped(15, 7, fetchNewsFeedMethod.injector)).now() - now;
+                            ((FeedPerfLogger) InjectorLookup.getScoped(14, 41269, fetchNewsFeedMethod.injector)).addLongAnnotation("feedParamsConsumeTime", consumeTime);
                         } else {
-                            ((FeedPerfLogger) InjectorLookup.getScoped(14, 41269, fetchNewsFeedMethod.scope)).addLongAnnotation("feedParamsConsumeTime", -1L);
+                            ((FeedPerfLogger) InjectorLookup.getScoped(14, 41269, fetchNewsFeedMethod.injector)).addLongAnnotation("feedParamsConsumeTime", -1L);
                         }
                     }
                 }
                 // Built fresh when nothing was preloaded, when consume returned null, or when this
                 // feed type or reason skips preloading.
                 if (query == null) {
-                    AssistedProvider queryBuilderProvider = fetchNewsFeedMethod.queryBuilderProvider;
+                    AssistedProvider queryBuilderProvider = fetchNewsFeedMethod.provider;
                     FeedType feedType = params.feedType;
-                    FeedFetchReason fetchReason = params.fetchReason;
+                    FetchReason fetchReason = params.fetchReason;
                     query = new FeedQueryBuilder(queryBuilderProvider, feedType, fetchReason).buildQuery();
                 }
                 // Cleared on every call of this path, whether or not the preload was used.

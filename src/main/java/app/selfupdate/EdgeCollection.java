@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.feed.model.ClientFeedUnitEdge;
+
 import java.util.List;
 
 /**

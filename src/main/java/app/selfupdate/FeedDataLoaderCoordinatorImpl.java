@@ -156,7 +156,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                     // DB load, so the session opened above is still used.
                     if (edges != null) {
                         ((FeedLogger) ServiceLocator.get(3, 41610, this.injector)).logWithValue("FeedDataLoaderCoordinatorImpl", "in preloaded database code flow", "size of db edges is ", String.valueOf(edges.size()));
-                        DbStoryBatch batch = new DbStoryBatch(edges, request, edges);
+                        StoryBatch2 batch = new StoryBatch2(edges, request, edges);
                         sendDBStories(batch);
                         if (((ExperimentGate) ServiceLocator.get(19, 9875, this.injector)).isEnabled(285129994801987L)) {
                             // Completion is only posted when this gate is on; otherwise the
@@ -466,7 +466,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     }
 
     @Override
-    public final void sendDBStories(DbStoryBatch batch) {
+    public final void sendDBStories(StoryBatch2 batch) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendDBStories");
         try {
             postToHandler(this, new CachedStoriesAdder(this, batch));
@@ -499,7 +499,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     }
 
     @Override
-    public final void sendNetworkRequestFailed(Throwable th, int i, FeedFetchRequest feedFetchRequest, FeedFetchFailure failure) {
+    public final void sendNetworkRequestFailed(Throwable th, int i, FeedFetchRequest feedFetchRequest, FeedInsertPosition failure) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendNetworkRequestFailed");
         try {
             postToHandler(this, new NetworkFailedRunnable(this, feedFetchRequest, i));

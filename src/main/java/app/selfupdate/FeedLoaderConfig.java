@@ -17,6 +17,8 @@ public final class FeedLoaderConfig {
     public boolean trimEnabled;             // 286495793944567L
     public boolean warmStartEnabled;        // 286495794141178L
     public boolean coldStartEnabled;        // 286495794206715L
+    public boolean directSignalKeyEnabled;  // 907000121L
+    public boolean warmCacheEnabled;        // 907000122L
 
     public FeedLoaderConfig(Injector ctx) {
         this.config = ExperimentProvider.get(ctx);
@@ -32,5 +34,9 @@ public final class FeedLoaderConfig {
         this.trimEnabled = ((GatekeeperStore) config).getBoolean(286495793944567L);
         this.warmStartEnabled = ((GatekeeperStore) config).getBoolean(286495794141178L);
         this.coldStartEnabled = ((GatekeeperStore) config).getBoolean(286495794206715L);
+        // Ad signals of an ad are kept under its signal key rather than its page's key.
+        this.directSignalKeyEnabled = ((GatekeeperStore) config).getBoolean(907000121L);
+        // Ad signals and page keys are also kept while the cache is warm.
+        this.warmCacheEnabled = ((GatekeeperStore) config).getBoolean(907000122L);
     }
 }

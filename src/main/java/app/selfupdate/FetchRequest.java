@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** One fetch request, made from its builder; {@link #sessionId} ties the result to its session. */
-public final class FetchRequest {
+public class FetchRequest {
     public final FetchRequestBuilder params;
     public final int sessionId;
 

@@ -1,7 +1,10 @@
 package app.selfupdate;
 
-/** Where a fetched result came from. */
+/**
+ * Where the edges of a fetched feed page came from.
+ */
 public enum FetchSource {
-    NONE,
-    ADS_CHANNEL
+    NETWORK,
+    ADS_CHANNEL,
+    DATABASE
 }

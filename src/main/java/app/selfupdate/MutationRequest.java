@@ -1,9 +1,7 @@
 package app.selfupdate;
 
-/** A GraphQL mutation ready to run. */
-public class MutationRequest extends GraphQlRequest {
-
-    public MutationRequest(Object mutation) {
-        super(mutation);
-    }
+/**
+ * A change of the feed database asked of the mutation service.
+ */
+public abstract class MutationRequest {
 }

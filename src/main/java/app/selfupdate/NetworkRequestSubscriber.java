@@ -327,8 +327,8 @@ public final class NetworkRequestSubscriber implements RequestObserver {
       // error and story logging below would then be skipped.
       Preconditions.checkNotNull(errorCode, "error code for %s", throwable);
       if (errorCode == ErrorCode.CONNECTION_FAILURE) {
-        EventLoggerFactory loggerFactory =
-            (EventLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
+        AnalyticsLoggerFactory loggerFactory =
+            (AnalyticsLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
         // A single logger instance is created lazily and shared by every subscriber.
         if (FeedNetworkEventLogger.instance == null) {
           FeedNetworkEventLogger.instance = new FeedNetworkEventLogger(loggerFactory);
@@ -370,8 +370,8 @@ public final class NetworkRequestSubscriber implements RequestObserver {
           handler.sendMessage(handler.obtainMessage(5, event));
         }
       } else {
-        EventLoggerFactory loggerFactory =
-            (EventLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
+        AnalyticsLoggerFactory loggerFactory =
+            (AnalyticsLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
         if (FeedNetworkEventLogger.instance == null) {
           FeedNetworkEventLogger.instance = new FeedNetworkEventLogger(loggerFactory);
         }
@@ -504,14 +504,14 @@ public final class NetworkRequestSubscriber implements RequestObserver {
                 "unit",
                 graphQLFeedUnitEdge.getNode() == null
                     ? "null"
-                    : ((TypedGraphQLModel) graphQLFeedUnitEdge.getNode()).getTypeName(),
+                    : ((TypeNamedModel) graphQLFeedUnitEdge.getNode()).getTypeName(),
                 "client_query_id",
                 fetchParams.clientQueryId,
                 null,
                 null);
 
         if (request.reason == FetchReason.PREFETCH) {
-          ((PrefetchTracker) ServiceLocator.get(42, 41737, owner.injectionContext)).recordEvent(
+          ((FeedPrefetchTracker) ServiceLocator.get(42, 41737, owner.injectionContext)).appendAction(
               FunnelEvents.PREFETCH, request.sessionId, "received");
         }
 
@@ -702,17 +702,17 @@ public final class NetworkRequestSubscriber implements RequestObserver {
         int position = totalFetched;
         long requestStartTimeMs = request.startTimeMs;
         if (vpvFeedTracker.isEnabled()) {
-          RankingStartState rankingState = VpvFeedTracker.getRankingState(vpvFeedTracker, story);
+          StoryRankingState2 rankingState = VpvFeedTracker.getRankingState(vpvFeedTracker, story);
           if (rankingState != null) {
             long receivedTimeMs = vpvFeedTracker.clock.now();
             synchronized (rankingState) {
-              rankingState.receivedTimeMs = receivedTimeMs;
+              rankingState.timestampMs = receivedTimeMs;
             }
             synchronized (rankingState) {
-              rankingState.position = position;
+              rankingState.pos = position;
             }
             synchronized (rankingState) {
-              rankingState.requestStartTimeMs = requestStartTimeMs;
+              rankingState.startTimeMs = requestStartTimeMs;
             }
           }
         }

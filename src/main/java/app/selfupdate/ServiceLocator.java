@@ -17,6 +17,7 @@ import java.util.function.Function;
 public abstract class ServiceLocator implements Injector, FbInjector, InjectorLike, AppInjector, ScopeStateHolder {
     static final Map<Integer, Function<Injector, Object>> FACTORIES = new ConcurrentHashMap<>();
     static final Map<Integer, Boolean> SINGLETONS = new ConcurrentHashMap<>();
+    static final Map<Class<?>, Function<Injector, Object>> BY_TYPE = new ConcurrentHashMap<>();
     private static volatile ServiceLocator application;
 
     public static void register(int id, Function<Injector, Object> factory) {
@@ -27,6 +28,23 @@ public abstract class ServiceLocator implements Injector, FbInjector, InjectorLi
     public static void registerSingleton(int id, Function<Injector, Object> factory) {
         FACTORIES.put(id, factory);
         SINGLETONS.put(id, Boolean.TRUE);
+    }
+
+    /** Registers the factory of a service that is looked up by its class rather than a number. */
+    public static void registerType(Class<?> type, Function<Injector, Object> factory) {
+        BY_TYPE.put(type, factory);
+    }
+
+    /**
+     * The service registered for the class, built for the owner when it is an injector (such as
+     * the one on top of the thread's stack), else for this one.
+     */
+    public Object getInstance(Class<?> type, Object owner) {
+        Function<Injector, Object> factory = BY_TYPE.get(type);
+        if (factory == null) {
+            throw new IllegalArgumentException("No service registered for " + type.getName());
+        }
+        return factory.apply(owner instanceof Injector ? (Injector) owner : this);
     }
 
     /** Makes this the application's injector, the one every context answers with. */

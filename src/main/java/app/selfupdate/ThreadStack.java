@@ -29,6 +29,11 @@ public final class ThreadStack {
         return (Context) list.get(list.size() - 1);
     }
 
+    /** The injector on top of the stack, or null when none was pushed. */
+    public final ScopeAwareInjector peek() {
+        return getCurrentInjector();
+    }
+
     public final ScopeAwareInjector getCurrentInjector() {
         if (this.injectors.isEmpty()) {
             // Returns null rather than a default, so callers pick their own fallback.

@@ -22,9 +22,12 @@ public final class FeedType {
         public static final Name TOPIC_FEED = new Name("topic_feed");
 
         public final String key;
+        /** The key, under the name the feed database reads. */
+        public final String A01;
 
         public Name(String key) {
             this.key = key;
+            this.A01 = key;
         }
 
         @Override

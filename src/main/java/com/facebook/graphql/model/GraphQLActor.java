@@ -9,10 +9,15 @@ import java.util.Map;
  */
 public class GraphQLActor extends BaseModelWithTree {
 
+    static final int ID = "id".hashCode();
     static final int NAME = "name".hashCode();
 
     public GraphQLActor(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);
+    }
+
+    public String getId() {
+        return stringValue(ID);
     }
 
     public String getName() {

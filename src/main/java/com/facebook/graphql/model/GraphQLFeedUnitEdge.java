@@ -128,7 +128,7 @@ public class GraphQLFeedUnitEdge extends BaseModelWithTree {
 
     /** Whether the unit is an ad. */
     public boolean AKn() {
-        return booleanValue(0);
+        return flag(0);
     }
 
     public boolean isSponsored() {
@@ -136,7 +136,21 @@ public class GraphQLFeedUnitEdge extends BaseModelWithTree {
     }
 
     public boolean isPromoted() {
-        return booleanValue(3);
+        return flag(3);
+    }
+
+    /** Whether the edge came in the latest fetch. */
+    public boolean isFresh() {
+        return flag(5);
+    }
+
+    /**
+     * A positional flag: set by the edge builders in their own key space ("flag_N"), else by
+     * field number.
+     */
+    protected final boolean flag(int index) {
+        Object v = fields().get("flag_" + index);
+        return v != null ? Boolean.TRUE.equals(v) : booleanValue(index);
     }
 
     /** The feed context model. */

@@ -3,6 +3,7 @@ package com.facebook.graphql.model;
 import com.facebook.graphql.modelutil.BaseModelWithTree;
 import com.facebook.graphql.modelutil.GQLTypeModelWTreeShape;
 import com.facebook.graphql.modelutil.GQLTypeModelWTreeShape1S0000000;
+import com.facebook.graphql.modelutil.TreeModelWithRef;
 import com.facebook.graphservice.tree.TreeJNI;
 import com.google.common.collect.ImmutableList;
 
@@ -11,7 +12,10 @@ import java.util.Map;
 /**
  * A feed story, read from its tree by the hash of each field's name.
  */
-public class GraphQLStory extends BaseModelWithTree implements FeedUnit {
+public class GraphQLStory extends BaseModelWithTree implements FeedUnit, TreeModelWithRef {
+
+    public static final int TYPE_TAG = "Story".hashCode();
+    public static final int FEEDBACK = "feedback".hashCode();
 
     static final int ID = "id".hashCode();
     static final int STORY_ID = "story_id".hashCode();
@@ -117,5 +121,10 @@ public class GraphQLStory extends BaseModelWithTree implements FeedUnit {
 
     public boolean isSeeFirst() {
         return booleanValue(IS_SEE_FIRST);
+    }
+
+    @Override
+    public GraphQLFeedback getFeedback() {
+        return treeValue(FEEDBACK, GraphQLFeedback.class, 0);
     }
 }

@@ -53,4 +53,9 @@ public class BaseModelWithTree extends TreeJNI {
     public final Object getModelByKey(int nameHash, int index) {
         return value(nameHash);
     }
+
+    /** Sets a model field by the hash of its name. */
+    public final void putModelByKey(int nameHash, Object model) {
+        fields.put(Integer.toString(nameHash), model);
+    }
 }

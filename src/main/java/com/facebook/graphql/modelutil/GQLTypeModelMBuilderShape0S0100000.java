@@ -13,7 +13,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * GQLTypeModelWTreeShape1S0000000 if none is). {@code A0x} sets the node (under the hash of
  * "node", where edges read it).
  */
-public class GQLTypeModelMBuilderShape0S0100000 {
+public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithRef {
     private static final Map<Integer, Class<? extends TreeJNI>> MODEL_CLASSES = new ConcurrentHashMap<>();
 
     public final int typeTag;
@@ -45,6 +45,16 @@ public class GQLTypeModelMBuilderShape0S0100000 {
 
     private void set(int field, Object value) {
         fields.put(Integer.toString(field), value);
+    }
+
+    @Override
+    protected final void put(String key, Object value) {
+        fields.put(key, value);
+    }
+
+    @Override
+    protected final <T> T buildModel() {
+        return build();
     }
 
     public final void A0v(int value, int field) {
@@ -80,6 +90,10 @@ public class GQLTypeModelMBuilderShape0S0100000 {
     }
 
     public final <T> T A0n() {
+        return build();
+    }
+
+    public final <T> T A0r() {
         return build();
     }
 

@@ -2,6 +2,8 @@ package com.facebook.graphservice.modelutil;
 
 import app.selfupdate.StoryNode;
 
+import com.facebook.graphql.model.GraphQLViewer;
+
 import com.google.common.collect.ImmutableList;
 
 import java.util.Map;
@@ -9,9 +11,10 @@ import java.util.Map;
 /**
  * The model shape every object of a GraphQL response is read as (see TreeJNI for the wire
  * format): {@code AA9} reads a string field, {@code A5X} an int, {@code A5Y} a long,
- * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list.
+ * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list. A response root reads as
+ * the viewer.
  */
-public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode {
+public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer {
 
     public GSTModelShape1S0000000(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);

@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** SKELETON */
+public class FeedSessionHolder {
+}

@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * The comments seen since the last feed fetch (service 41668); a fetch that sent them drops them.
+ */
+public final class RecentCommentVpvsStore {
+    public final VpvIdTracker tracker = new VpvIdTracker();
+}

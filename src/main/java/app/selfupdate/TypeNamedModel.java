@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * A model that knows the GraphQL type name it was read as.
+ */
+public interface TypeNamedModel {
+    String getTypeName();
+}

@@ -1,0 +1,5 @@
+package com.facebook.clientsideranking.recentvpvs;
+
+/** SKELETON */
+public class RecentVPVsManager {
+}

@@ -1,0 +1,5 @@
+package com.facebook.debug.feed;
+
+/** SKELETON */
+public class DebugFeedConfig {
+}

@@ -1,0 +1,5 @@
+package com.facebook.feed.freshfeed.collection;
+
+/** SKELETON */
+public class FreshFeedOrganicCollection {
+}

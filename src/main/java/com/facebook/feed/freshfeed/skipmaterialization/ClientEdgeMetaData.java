@@ -1,0 +1,5 @@
+package com.facebook.feed.freshfeed.skipmaterialization;
+
+/** SKELETON */
+public class ClientEdgeMetaData {
+}

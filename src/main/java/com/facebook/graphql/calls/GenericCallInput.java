@@ -1,0 +1,5 @@
+package com.facebook.graphql.calls;
+
+/** SKELETON */
+public class GenericCallInput {
+}

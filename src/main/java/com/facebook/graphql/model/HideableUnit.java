@@ -1,0 +1,5 @@
+package com.facebook.graphql.model;
+
+/** SKELETON */
+public class HideableUnit {
+}

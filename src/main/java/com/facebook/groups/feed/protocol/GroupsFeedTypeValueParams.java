@@ -1,0 +1,5 @@
+package com.facebook.groups.feed.protocol;
+
+/** SKELETON */
+public class GroupsFeedTypeValueParams {
+}

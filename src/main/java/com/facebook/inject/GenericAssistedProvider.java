@@ -1,0 +1,5 @@
+package com.facebook.inject;
+
+/** SKELETON */
+public class GenericAssistedProvider {
+}

@@ -1,0 +1,5 @@
+package com.facebook.livefeed.thrift.signal;
+
+/** SKELETON */
+public class NewsFeedPostRequest {
+}
