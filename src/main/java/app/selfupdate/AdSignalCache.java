@@ -132,6 +132,11 @@ public final class AdSignalCache {
         }
     }
 
+    /** Reads the stored signals again, as at construction. */
+    public final void flush() {
+        loadAllSignals();
+    }
+
     /**
      * The key is resolved before storing, matching how code 10 resolves the unit id before its
      * lookup.

@@ -60,7 +60,7 @@ public final class AdsChannelRequestSubscriber implements RequestObserver {
                 activeExtraFlag = true;
             }
             ScopeState scopeState = this.state.scope;
-            builder.add(ClientEdgeFactory.create(graphQLFeedUnitEdge, baseFlag, activeFlag, configEnabled, activeExtraFlag, ((FeedFlags) ServiceLocator.get(0, 41639, scopeState)).edgeConfig, true, null, ((EdgeExtrasResolver) ServiceLocator.get(1, 41596, scopeState)).resolve(graphQLFeedUnitEdge)));
+            builder.add(ClientEdgeFactory.create(graphQLFeedUnitEdge, baseFlag, activeFlag, configEnabled, activeExtraFlag, ((FreshFeedConfig) ServiceLocator.get(0, 41639, scopeState)).edgeConfig, true, null, ((EdgeExtrasResolver) ServiceLocator.get(1, 41596, scopeState)).resolve(graphQLFeedUnitEdge)));
         }
         return builder.build();
     }
@@ -132,7 +132,7 @@ public final class AdsChannelRequestSubscriber implements RequestObserver {
                         if (feedUnit != null) {
                             // Each feed unit is stamped with the same fetch time, taken once per
                             // result.
-                            FeedUnitStamper.stampFetchTime(feedUnit, now);
+                            FeedUnitTracker.recordTime(feedUnit, now);
                         }
                         GQLTypeModelMBuilderShape0S0100000 edgeBuilder = GraphQLFeedUnitEdge.A00();
                         edgeBuilder.A0x(feedUnit);
@@ -182,7 +182,7 @@ public final class AdsChannelRequestSubscriber implements RequestObserver {
                             // The cache is written only when the processed result's status is
                             // still INITIAL and it holds edges, and only when callbacks exist and
                             // parsing gave edges.
-                            if (processedResult.A03.A0F.A01.A00 == RequestStatus.INITIAL && !processedResult.A02.isEmpty()) {
+                            if (processedResult.status == RequestStatus.INITIAL && !processedResult.A02.isEmpty()) {
                                 ((FeedCacheWriter) ServiceLocator.get(0, 41601, cacheCoordinator.scope)).write(processedResult);
                             }
                         }

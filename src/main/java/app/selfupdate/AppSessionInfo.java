@@ -35,6 +35,15 @@ public class AppSessionInfo implements Application.ActivityLifecycleCallbacks {
         return !isActive();
     }
 
+    public boolean isInApp() {
+        return isActive();
+    }
+
+    /** True while an activity of the app is resumed. */
+    public boolean isAnyWindowActive() {
+        return !isPaused();
+    }
+
     /** True when no activity is resumed. */
     public boolean isPaused() {
         return resumedActivities.get() <= 0;

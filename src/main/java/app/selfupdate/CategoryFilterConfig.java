@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class CategoryFilterConfig {
+/**
+ * Where the category filter of stored stories reads the stories' ranking state from.
+ */
+public interface CategoryFilterConfig {
+    StoryRankingState getStoryRankingState(String id);
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class ElapsedTimeSource {
+/**
+ * Time elapsed since boot, in milliseconds.
+ */
+public interface ElapsedTimeSource {
+    long now();
 }

@@ -173,6 +173,25 @@ public class EventLogger implements AnalyticsEvent, AnalyticsLogger3, LoggerEven
         event.log();
     }
 
+    /**
+     * Writes a feed unit event: the phase, the unit's state, its record and extras, the metrics,
+     * the session and the time the last feed load took.
+     */
+    public void log(Integer phase, Integer state, FeedEntry entry, Map metrics, String sessionId, long loadTimeMs) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        values.put("phase", phase);
+        values.put("state", state);
+        values.put("unit_id", entry.id);
+        values.put("position", entry.position);
+        values.put("title", entry.title);
+        values.put("tracking", entry.tracking);
+        values.put("extras", entry.extras);
+        values.put("metrics", metrics != null ? new LinkedHashMap<>(metrics) : null);
+        values.put("session_id", sessionId);
+        values.put("load_time_ms", loadTimeMs);
+        logEventWithData("feed_unit_event", values);
+    }
+
     /** Writes an error event carrying the exception. */
     public void logException(Throwable error) {
         logException("exception", null, error);

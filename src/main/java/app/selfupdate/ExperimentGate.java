@@ -14,4 +14,9 @@ public interface ExperimentGate extends GatekeeperStore {
     long getIntervalMs(long key);
 
     long getLongParam(long key);
+
+    /** The gate read with the given options. */
+    default boolean isEnabled(long key, ConfigKey options) {
+        return isEnabledWithKey(key, options);
+    }
 }

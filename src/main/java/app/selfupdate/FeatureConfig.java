@@ -13,6 +13,9 @@ public class FeatureConfig {
     public long cacheSize;
     public long predictionMode;
     public long maxDelayMs;
+    public boolean useV2Prediction;
+    public boolean rankingEnabled;
+    public boolean signalsEnabled;
 
     public boolean isEnabled(long key) {
         return AppConfigStore.getInstance().getBoolean(key, false);

@@ -1,5 +1,10 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class FeedConfigHolder {
+/**
+ * The config of the client-cached stories sent with fetches (service 41576).
+ */
+public final class FeedConfigHolder extends ExperimentHolder {
+    public FeedConfigHolder(Injector injector) {
+        super(ExperimentProvider.get(injector));
+    }
 }

@@ -1,5 +1,10 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class FeedDataSource {
+/**
+ * The execution params factory of the news feed fetch method.
+ */
+public final class FeedDataSource extends QueryExecutionParamsFactory {
+    public FeedDataSource(Injector injector) {
+        super(injector);
+    }
 }

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Stored feed (service 41595): the home_stories rows of each feed type, written through
  * {@link #writer} by the mutation service and trimmed to the story limit, and read back into feed
- * edges, newest page first and in server order within a page. Each row's unit tree is in its own
+ * edges, newest story first. Each row's unit tree is in its own
  * file; files no row uses are deleted once a mutation is done.
  */
 public class FeedDbStore implements FeedEdgeCache {
@@ -101,12 +101,12 @@ public class FeedDbStore implements FeedEdgeCache {
         return countUnits(store, feedType);
     }
 
-    /** Keeps only the {@code keep} rows of the newest pages of the feed type. */
+    /** Keeps only the {@code keep} newest stories of the feed type. */
     public static void updateCount(FeedDbStore store, FeedType feedType, int keep, boolean notify) {
         String type = feedType.toString();
         store.database().execSQL(
                 "DELETE FROM " + TABLE + " WHERE " + HomeStoryColumns.FEED_TYPE + " = ? AND rowid NOT IN (SELECT rowid FROM "
-                        + TABLE + " WHERE " + HomeStoryColumns.FEED_TYPE + " = ? ORDER BY " + HomeStoryColumns.CLIENT_TIME
+                        + TABLE + " WHERE " + HomeStoryColumns.FEED_TYPE + " = ? ORDER BY " + HomeStoryColumns.SORT_KEY
                         + " DESC, rowid ASC LIMIT ?)",
                 new Object[] {type, type, keep});
         if (notify) {
@@ -141,7 +141,7 @@ public class FeedDbStore implements FeedEdgeCache {
 
     /**
      * The stored edges of the feed type fetched at most maxAgeMs ago (0 or less: any age), newest
-     * page first, at most limit of them (0 or less: all). Seen stories and ads are left out unless
+     * story first, at most limit of them (0 or less: all). Seen stories and ads are left out unless
      * asked for.
      */
     public ImmutableList loadFromDb(FeedType feedType, long maxAgeMs, boolean includeSeen, boolean includeAds, int limit) {
@@ -159,7 +159,7 @@ public class FeedDbStore implements FeedEdgeCache {
             where.add(new WhereCondition("(" + HomeStoryColumns.ENCODED + " & " + EdgeValueEncoder.AD + ") = 0"));
         }
         Cursor cursor = database().query(TABLE, EDGE_COLUMNS, where.getSelection(), where.getArgs(), null, null,
-                HomeStoryColumns.CLIENT_TIME + " DESC, rowid ASC", limit > 0 ? Integer.toString(limit) : null);
+                HomeStoryColumns.SORT_KEY + " DESC, rowid ASC", limit > 0 ? Integer.toString(limit) : null);
         ImmutableList.Builder edges = ImmutableList.builder();
         try {
             while (cursor.moveToNext()) {

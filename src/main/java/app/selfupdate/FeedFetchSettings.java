@@ -1,5 +1,13 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class FeedFetchSettings {
+/**
+ * The config store as the feed fetch method reads it.
+ */
+public class FeedFetchSettings extends NetworkRequestConfig {
+    public final GatekeeperStore gate;
+
+    public FeedFetchSettings(GatekeeperStore store) {
+        super(store);
+        this.gate = store;
+    }
 }

@@ -1,5 +1,10 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class FeedGatekeeperHolder {
+/**
+ * The config store as the stored feed's loader reads it (service 41589).
+ */
+public final class FeedGatekeeperHolder extends ExperimentHolder {
+    public FeedGatekeeperHolder(Injector injector) {
+        super(ExperimentProvider.get(injector));
+    }
 }

@@ -9,6 +9,7 @@ public final class FeedInsertionRequest extends MutationRequest {
     public final FetchFeedResult feedResult;
 
     public FeedInsertionRequest(FetchFeedResult feedResult) {
+        super(feedResult);
         this.feedResult = feedResult;
     }
 }

@@ -29,6 +29,10 @@ public class FeedLogger {
         write(tag, message);
     }
 
+    public void logMessage(String tag, String event, String message) {
+        write(tag, event + ": " + message);
+    }
+
     public void logWarning(String tag, String message) {
         Log.w(tag, message);
     }

@@ -1,5 +1,10 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class FeedSessionHolder {
+/**
+ * The feed session's holder of the cold start tracker (service 32987).
+ */
+public final class FeedSessionHolder extends ColdStartTrackerHolder {
+    public FeedSessionHolder(Injector injector) {
+        super(injector);
+    }
 }

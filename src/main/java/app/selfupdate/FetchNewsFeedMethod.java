@@ -67,6 +67,11 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
         this.dataSource = feedDataSource;
     }
 
+    /** Adds the fetch's parameters to the query. */
+    public static void applyFetchParams(FetchNewsFeedMethod fetchNewsFeedMethod, GraphQLParams query, FetchFeedParams fetchFeedParams) {
+        addAdditionalQueryParams(fetchNewsFeedMethod, new QueryParamsBuilder(query), fetchFeedParams);
+    }
+
     public static void addAdditionalQueryParams(FetchNewsFeedMethod fetchNewsFeedMethod, QueryParamsBuilder builder, FetchFeedParams fetchFeedParams) {
         int i;
         Tracer.startTracer("FetchNewsFeedMethod.addAdditionalQueryParams");
@@ -511,7 +516,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             FeedUnit feedUnit = edgesModel.getNode();
             FeedUnit resolvedUnit;
             String str;
-            EdgeInfo str2;
+            String str2;
             if (feedUnit != null) {
                 FeedUnitTracker.recordTime(feedUnit, now);
                 if (FeedEdgeResolver.isEligible(edgesModel)) {
@@ -607,7 +612,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                             EdgeErrorLogger.logError(clientFeedUnitEdge);
                             clientFeedUnitEdge.getDedupKey();
                             clientFeedUnitEdge.getTracking();
-                            ((TypeNamed) clientFeedUnitEdge.getUnit()).getTypeName();
+                            ((TypeNamedModel) clientFeedUnitEdge.getUnit()).getTypeName();
                             resolvedUnit = null;
                         }
                     } else {
@@ -687,14 +692,14 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                     rankingTime = 0L;
                 }
                 create.storyRankingTime = rankingTime;
-                boolean includeTracking = ((StoryMetadataFlags) ServiceLocator.get(20, 41639, this.injector)).includeTracking;
+                boolean includeTracking = ((FreshFeedConfig) ServiceLocator.get(20, 41639, this.injector)).includeTracking;
                 create.sponsorInfo = builtEdge != null ? StoryFieldExtractor.getSponsor(builtEdge.getUnit(), includeTracking) : null;
             }
             FeedExperimentFlags experimentFlags = (FeedExperimentFlags) ServiceLocator.get(13, 41633, this.injector);
             if (experimentFlags.overrideEnabled && experimentFlags.overrideValue) {
                 create.sponsorshipInfo = StoryFieldExtractor.getSponsorship(builtEdge);
             }
-            FeedFlags feedFlags = (FeedFlags) ServiceLocator.get(19, 41544, this.injector);
+            FeatureConfig feedFlags = (FeatureConfig) ServiceLocator.get(19, 41544, this.injector);
             if (feedFlags.rankingEnabled || feedFlags.signalsEnabled) {
                 create.attributionInfo = StoryFieldExtractor.getAttribution(builtEdge);
                 create.extraFlags = StoryFieldExtractor.getExtraFlags(builtEdge);

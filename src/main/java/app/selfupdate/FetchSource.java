@@ -1,10 +1,9 @@
 package app.selfupdate;
 
-/**
- * Where the edges of a fetched feed page came from.
- */
+/** Where a fetched result came from. */
 public enum FetchSource {
-    NETWORK,
+    NONE,
     ADS_CHANNEL,
+    NETWORK,
     DATABASE
 }

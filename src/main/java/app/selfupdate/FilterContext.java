@@ -9,10 +9,13 @@ import java.util.concurrent.ConcurrentHashMap;
  * Client ranking state of each feed story (service 41551), keyed by the edge's unit id. A state
  * is created when the edge is first recorded and updated each time it is recorded again.
  */
-public class FilterContext {
+public class FilterContext implements StoryRankingStore, CategoryFilterConfig {
     public static final int SERVICE_ID = 41551;
 
     private final Map<String, StoryRankingState> states = new ConcurrentHashMap<>();
+    /** The same states by the story id and by the edge key (cache id) of the edges recorded. */
+    private final Map<String, StoryRankingState> byStoryId = new ConcurrentHashMap<>();
+    private final Map<String, StoryRankingState> byEdgeKey = new ConcurrentHashMap<>();
 
     private static volatile FilterContext instance;
 
@@ -43,6 +46,14 @@ public class FilterContext {
             return;
         }
         StoryRankingState state = states.computeIfAbsent(id, k -> new StoryRankingState());
+        String storyId = ((GraphQLFeedUnitEdge) edge).getStoryId();
+        if (storyId != null) {
+            byStoryId.put(storyId, state);
+        }
+        String edgeKey = ((GraphQLFeedUnitEdge) edge).getEdgeKey();
+        if (edgeKey != null) {
+            byEdgeKey.put(edgeKey, state);
+        }
         synchronized (state) {
             state.mFetchedAt = ((GraphQLFeedUnitEdge) edge).AKe();
             state.lastUpdatedMs = System.currentTimeMillis();
@@ -71,5 +82,20 @@ public class FilterContext {
 
     public StoryRankingState getStoryRankingState(String id) {
         return getState(id);
+    }
+
+    /** The recorded state of the edge's story, or null. */
+    public StoryRankingState getState(ClientFeedUnitEdge edge) {
+        return getState(idOf(edge));
+    }
+
+    @Override
+    public StoryRankingState getByStoryId(String storyId) {
+        return storyId == null ? null : byStoryId.get(storyId);
+    }
+
+    @Override
+    public StoryRankingState getByEdgeKey(String edgeKey) {
+        return edgeKey == null ? null : byEdgeKey.get(edgeKey);
     }
 }

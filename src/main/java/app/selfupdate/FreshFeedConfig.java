@@ -10,6 +10,9 @@ public final class FreshFeedConfig {
     public int maxPageSize;             // 566484711573084L
     public boolean sponsoredEnabled;    // 285009734931123L
     public boolean cacheEnabled;        // 285009734996660L
+    public boolean refreshPending;      // 907000171L
+    public boolean includeTracking;     // 907000172L
+    public int edgeConfig;              // 907000173L
 
     public FreshFeedConfig(Injector ctx) {
         this.config = ExperimentProvider.get(ctx);
@@ -18,5 +21,11 @@ public final class FreshFeedConfig {
         this.maxPageSize = ((GatekeeperStore) config).getInt(566484711573084L, 25600);
         this.sponsoredEnabled = ((GatekeeperStore) config).getBoolean(285009734931123L);
         this.cacheEnabled = ((GatekeeperStore) config).getBoolean(285009734996660L);
+        // Ad signals are read again before the stored feed is loaded.
+        this.refreshPending = ((GatekeeperStore) config).getBoolean(907000171L);
+        // Sponsor data of render edges keeps its tracking.
+        this.includeTracking = ((GatekeeperStore) config).getBoolean(907000172L);
+        // How ads channel edges become client edges (ClientEdgeFactory options).
+        this.edgeConfig = ((GatekeeperStore) config).getInt(907000173L, 0);
     }
 }

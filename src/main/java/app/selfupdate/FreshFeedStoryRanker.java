@@ -93,7 +93,7 @@ public class FreshFeedStoryRanker implements StoryRanker {
             FeedAdCtrPredictor ctrPredictor = this.ctrPredictor;
             if (ctrPredictor.enabled) {
                 if (!CollectionUtil.isEmpty(edges)) {
-                    if (((CtrPredictionConfig) ServiceLocator.getInstance(13, 41544, ctrPredictor.injector)).useV2Prediction) {
+                    if (((FeatureConfig) ServiceLocator.getInstance(13, 41544, ctrPredictor.injector)).useV2Prediction) {
                         ctrPredictor.makePredictionForStoriesV2(edges);
                     } else {
                         boolean isNuisanceEligible = ((PredictionThrottle) ServiceLocator.getInstance(11, 41545, ctrPredictor.injector)).isWithinRefreshInterval(ctrPredictor.lastPredictionTime);
@@ -277,7 +277,7 @@ public class FreshFeedStoryRanker implements StoryRanker {
             // the whole compute-and-sort pass.
             synchronized (rerankState) {
                 LiveFeedState liveFeedState = rerankState.liveFeedState;
-                if (liveFeedState.flagB) {
+                if (liveFeedState.subscribed) {
                     for (StoryStateObserver storyStateObserver : (List<StoryStateObserver>) liveFeedState.items) {
                         storyStateObserver.onBeforeRerank();
                     }
@@ -287,10 +287,10 @@ public class FreshFeedStoryRanker implements StoryRanker {
                 boolean z = rerankState.forceRecompute;
                 if (!z) {
                     liveFeedState = rerankState.liveFeedState;
-                    if (liveFeedState.flagB) {
+                    if (liveFeedState.subscribed) {
                         // Observers that were never initialized force a full recompute so they are
                         // initialized before any weight uses them.
-                        if (!liveFeedState.flagA) {
+                        if (!liveFeedState.initialized) {
                             z = true;
                         } else {
                             for (StoryStateObserver storyStateObserver : (List<StoryStateObserver>) liveFeedState.items) {
@@ -304,13 +304,13 @@ public class FreshFeedStoryRanker implements StoryRanker {
                 }
                 if (z) {
                     LiveFeedState liveFeedState2 = rerankState.liveFeedState;
-                    if (liveFeedState2.flagB) {
+                    if (liveFeedState2.subscribed) {
                         for (StoryStateObserver storyStateObserver : (List<StoryStateObserver>) liveFeedState2.items) {
                             storyStateObserver.initialize(liveFeedState2.clientState);
                         }
                         // Marks the observers initialized, so a later pass does not force a
                         // recompute unless one of them asks for reinitialization.
-                        liveFeedState2.flagA = true;
+                        liveFeedState2.initialized = true;
                     }
                     // The force flag is one-shot: it is cleared after it has been honored.
                     rerankState.forceRecompute = false;

@@ -49,10 +49,10 @@ public final class FullCacheHandler implements FeedCacheLoader {
         // Starts as an empty list so that a skipped load or a caught SQLiteDiskIOException still
         // returns a non-null list.
         ImmutableList edges = ImmutableList.of();
-        FeedFlags feedFlags = (FeedFlags) ServiceLocator.get(5, 41639, this.serviceLocator);
+        FreshFeedConfig feedFlags = (FreshFeedConfig) ServiceLocator.get(5, 41639, this.serviceLocator);
         // A pending refresh is flushed before the database is read.
         if (feedFlags.refreshPending) {
-            ((RefreshHandler) ServiceLocator.get(41608, this.serviceLocator)).flush();
+            ((AdSignalCache) ServiceLocator.get(41608, this.serviceLocator)).flush();
         }
         // When prefetch is on and this gate is set, only the first load attempt reads the
         // database. Later calls end the marker with a cancel reason and return the empty list.
@@ -145,34 +145,34 @@ public final class FullCacheHandler implements FeedCacheLoader {
             FeedType prefetchType = FeedType.A07;
             long now = ((TimeSource) ServiceLocator.get(1, 33585, prefetchCoordinator.scope)).now();
             GatekeeperStore gatekeeperStore = (ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope);
-            ReadOptions options = ReadOptions.DEFAULT;
+            ConfigKey options = ConfigKey.DEFAULT;
             // An appState of 1 skips while in the app, 2 skips while any window is active, and any
             // other value disables both checks.
             int appState = (int) gatekeeperStore.getLong(567047352223446L, options);
             int minBattery = (int) ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352616664L, options);
-            long minMinutesSinceHeadFetch = ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352682201L, ReadOptions.DEFAULT);
+            long minMinutesSinceHeadFetch = ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352682201L, ConfigKey.DEFAULT);
             int seeFirstPrefetched = ((PrefetchPrefs) ServiceLocator.get(6, 41586, prefetchCoordinator.scope)).prefs.getInt(PrefetchPrefKeys.SEE_FIRST_PREFETCH_COUNT, 0);
             FunnelLogger funnelLogger = (FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope);
-            FunnelDefinition funnel = FunnelDefinitions.FEED_PREFETCH;
+            FunnelDefinition funnel = FunnelEvents.FEED_PREFETCH;
             long funnelInstanceId = instanceId;
             funnelLogger.startFunnel(funnel, funnelInstanceId);
-            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelDefinitions.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("appState:", appState));
-            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelDefinitions.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_battery:", minBattery));
-            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelDefinitions.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_mins_since_last_head_fetch:", minMinutesSinceHeadFetch));
+            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelEvents.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("appState:", appState));
+            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelEvents.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_battery:", minBattery));
+            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelEvents.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_mins_since_last_head_fetch:", minMinutesSinceHeadFetch));
             ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(funnel, funnelInstanceId, StringHelper.concat("see_first_prefetched:", seeFirstPrefetched));
             // The first matching condition skips the prefetch and reports why.
-            if (appState == 1 && ((AppStateManager) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isInApp()) {
+            if (appState == 1 && ((AppSessionInfo) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isInApp()) {
                 prefetchCoordinator.reportSkipped("in_app", instanceId);
-            } else if (appState == 2 && ((AppStateManager) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isAnyWindowActive()) {
+            } else if (appState == 2 && ((AppSessionInfo) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isAnyWindowActive()) {
                 prefetchCoordinator.reportSkipped("any_window_active", instanceId);
             } else if (((BatteryMonitor) ServiceLocator.get(8, 9586, prefetchCoordinator.scope)).isBatteryBelow(minBattery)) {
                 ((BatteryMonitor) ServiceLocator.get(8, 9586, prefetchCoordinator.scope)).onLowBattery();
                 prefetchCoordinator.reportSkipped("battery_low", instanceId);
             } else if (now - ((PrefetchPrefs) ServiceLocator.get(6, 41586, prefetchCoordinator.scope)).prefs.getLong(PrefetchPrefKeys.LAST_HEAD_FETCH_TIME, 0L) < TimeUnit.MINUTES.toMillis(minMinutesSinceHeadFetch)) {
                 prefetchCoordinator.reportSkipped("fetched_recently", instanceId);
-            } else if (seeFirstPrefetched >= (int) ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352551127L, ReadOptions.DEFAULT)) {
+            } else if (seeFirstPrefetched >= (int) ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352551127L, ConfigKey.DEFAULT)) {
                 prefetchCoordinator.reportSkipped("max_prefetch_reached", instanceId);
-            } else if (!((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).isEnabled(285572375581916L, ReadOptions.DEFAULT) || prefetchCoordinator.running.compareAndSet(false, true)) {
+            } else if (!((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).isEnabled(285572375581916L, ConfigKey.DEFAULT) || prefetchCoordinator.running.compareAndSet(false, true)) {
                 FeedRequestBuilder requestBuilder = new FeedRequestBuilder();
                 requestBuilder.fetchMode = FetchMode.FRESH;
                 requestBuilder.callerName = "fresh_feed_new_data_fetch";

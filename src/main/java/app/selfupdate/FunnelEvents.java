@@ -6,6 +6,7 @@ package app.selfupdate;
 public final class FunnelEvents {
 
     public static final FunnelDefinition CONFIRMATION_FUNNEL = new FunnelDefinition("confirmation");
+    public static final FunnelDefinition FEED_PREFETCH = new FunnelDefinition("feed_prefetch");
     public static final FunnelDefinition DOWNLOAD_PROMPT_SHOWN = new FunnelDefinition("download_prompt_shown");
     public static final FunnelDefinition LIVE_STORY_ADDED = new FunnelDefinition("live_story_added");
     public static final FunnelDefinition LIVE_STORY_UPDATED = new FunnelDefinition("live_story_updated");

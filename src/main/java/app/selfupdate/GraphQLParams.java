@@ -35,4 +35,12 @@ public class GraphQLParams {
     public final void put(String name, Object value) {
         setParam(name, value);
     }
+
+    public final void setListParam(String name, java.util.List value) {
+        setParam(name, value);
+    }
+
+    public final void setIntParam(String name, int value) {
+        setParam(name, value);
+    }
 }

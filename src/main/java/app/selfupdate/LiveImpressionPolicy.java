@@ -1,5 +1,14 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class LiveImpressionPolicy {
+import android.text.TextUtils;
+
+/**
+ * The live impression policy (service 41661): every feed unit with an id has its impressions
+ * logged, with no sampling.
+ */
+public final class LiveImpressionPolicy implements ImpressionPolicy {
+    @Override
+    public boolean isSampled(String uniqueId) {
+        return !TextUtils.isEmpty(uniqueId);
+    }
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class LocationAccessChecker {
+/**
+ * Whether the app may read the device's location.
+ */
+public interface LocationAccessChecker {
+    boolean isLocationAllowed();
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class LocationAgeCalculator {
+/**
+ * How old a location fix is, in ms.
+ */
+public interface LocationAgeCalculator {
+    long getAgeMillis(GeoPoint location);
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class LocationReader {
+/**
+ * Reads the device's last location, no older and no less accurate than asked.
+ */
+public interface LocationReader {
+    GeoPoint getLocation(long maxAgeMs, float maxAccuracyMeters, String caller);
 }

@@ -1,7 +1,9 @@
 package app.selfupdate;
 
-/**
- * A change of the feed database asked of the mutation service.
- */
-public abstract class MutationRequest {
+/** A GraphQL mutation ready to run. */
+public class MutationRequest extends GraphQlRequest {
+
+    public MutationRequest(Object mutation) {
+        super(mutation);
+    }
 }

@@ -1,5 +1,13 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class NetworkRequestConfig {
+/**
+ * The config store as the feed's network requests read it.
+ */
+public class NetworkRequestConfig extends ExperimentHolder {
+    public final GatekeeperStore configReader;
+
+    public NetworkRequestConfig(GatekeeperStore store) {
+        super(store);
+        this.configReader = store;
+    }
 }

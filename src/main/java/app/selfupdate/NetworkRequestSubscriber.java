@@ -511,7 +511,7 @@ public final class NetworkRequestSubscriber implements RequestObserver {
                 null);
 
         if (request.reason == FetchReason.PREFETCH) {
-          ((FeedPrefetchTracker) ServiceLocator.get(42, 41737, owner.injectionContext)).appendAction(
+          ((FunnelLogger) ServiceLocator.get(42, 41737, owner.injectionContext)).appendAction(
               FunnelEvents.PREFETCH, request.sessionId, "received");
         }
 

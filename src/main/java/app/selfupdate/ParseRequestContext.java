@@ -1,5 +1,12 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class ParseRequestContext {
+/**
+ * What parsing a background feed result needs: the clock its units are stamped with.
+ */
+public final class ParseRequestContext {
+    public final Clock2 clock;
+
+    public ParseRequestContext(Clock2 clock) {
+        this.clock = clock;
+    }
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class ReactionState {
+/**
+ * The reactions the user made to feed stories on this device (service 41599); attached to the
+ * render edges whose units come from the cache.
+ */
+public final class ReactionState {
 }

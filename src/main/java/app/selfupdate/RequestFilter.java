@@ -1,5 +1,10 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class RequestFilter {
+import org.apache.http.impl.client.RequestWrapper;
+
+/**
+ * Changes an HTTP request before it is sent (its headers, its URI), given the request's context.
+ */
+public interface RequestFilter {
+    void apply(RequestWrapper request, RequestContext context);
 }

@@ -1,5 +1,14 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class StoryCacheFactory {
+/**
+ * Holds the one edge recorder that every fresh feed story collection shares (service 41654); the
+ * first collection that needs it creates it from the edge cache of {@link #scope}.
+ */
+public final class StoryCacheFactory {
+    public final ScopeState scope;
+    public volatile FeedCacheEdgeRecorder recorder;
+
+    public StoryCacheFactory(Injector injector) {
+        this.scope = new ScopeState(1, injector);
+    }
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class StoryCallback {
+/**
+ * Told by a {@link StoryMap} each time its stories or their order change.
+ */
+public interface StoryCallback {
+    void onStoriesChanged(StoryMap stories);
 }

@@ -1,5 +1,12 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class StorySizeHolder {
+/**
+ * The first fetch sizes of the feed (service 41647).
+ */
+public final class StorySizeHolder {
+    public final FetchSizeConfig sizeConfig;
+
+    public StorySizeHolder(Injector injector) {
+        this.sizeConfig = new FetchSizeConfig(injector);
+    }
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class WallClock {
+/**
+ * Wall-clock time in milliseconds since the epoch.
+ */
+public interface WallClock {
+    long now();
 }

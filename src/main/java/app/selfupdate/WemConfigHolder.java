@@ -1,5 +1,10 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class WemConfigHolder {
+/**
+ * The config of private sharing in the feed (service 41663).
+ */
+public final class WemConfigHolder extends ExperimentHolder {
+    public WemConfigHolder(Injector injector) {
+        super(ExperimentProvider.get(injector));
+    }
 }

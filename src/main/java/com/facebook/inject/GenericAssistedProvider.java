@@ -1,5 +1,12 @@
 package com.facebook.inject;
 
-/** SKELETON */
-public class GenericAssistedProvider {
+import app.selfupdate.Injector;
+
+/**
+ * An assisted provider the news feed fetch method builds its query builders with.
+ */
+public class GenericAssistedProvider extends AssistedProvider {
+    public GenericAssistedProvider(Injector injector, int kind) {
+        super(injector, kind);
+    }
 }

@@ -108,6 +108,10 @@ public class QuickPerformanceLogger {
         annotate(markerId, NO_KEY, name, value);
     }
 
+    public void markerAnnotate(int markerId, String name, boolean value) {
+        annotate(markerId, 0L, name, value);
+    }
+
     public void markerAnnotate(int markerId, String name, long value) {
         annotate(markerId, NO_KEY, name, value);
     }

@@ -36,6 +36,10 @@ public class GraphQlCallInput {
         set(name, value);
     }
 
+    public final void setBoolean(String name, boolean value) {
+        set(name, value);
+    }
+
     public final void putBoolean(String name, Boolean value) {
         set(name, value);
     }

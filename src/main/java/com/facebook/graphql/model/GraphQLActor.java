@@ -11,6 +11,7 @@ public class GraphQLActor extends BaseModelWithTree {
 
     static final int ID = "id".hashCode();
     static final int NAME = "name".hashCode();
+    static final int PROFILE_PICTURE_URI = "profile_picture_uri".hashCode();
 
     public GraphQLActor(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);
@@ -22,6 +23,11 @@ public class GraphQLActor extends BaseModelWithTree {
 
     public String getName() {
         return stringValue(NAME);
+    }
+
+    /** The address of the actor's profile picture, or null. */
+    public String getProfilePictureUri() {
+        return stringValue(PROFILE_PICTURE_URI);
     }
 
     public String AKw() {

@@ -1,5 +1,7 @@
 package com.facebook.graphql.modelutil;
 
+import app.selfupdate.FeedStatus;
+
 import java.util.Map;
 
 /**
@@ -13,5 +15,15 @@ public class GQLTypeModelWTree extends BaseModelWithTree {
 
     public final String getStringValue(int field) {
         return stringValue(field);
+    }
+
+    /** The feed status the tree gives ("feed_status", a FeedStatus name); UNKNOWN when unset. */
+    public final FeedStatus getFeedStatus() {
+        String status = stringValue("feed_status".hashCode());
+        try {
+            return status == null ? FeedStatus.UNKNOWN : FeedStatus.valueOf(status);
+        } catch (IllegalArgumentException e) {
+            return FeedStatus.UNKNOWN;
+        }
     }
 }

@@ -1,5 +1,9 @@
 package com.facebook.graphql.modelutil;
 
+import com.facebook.graphql.enums.GraphQLFeedStoryCategory;
+import com.facebook.graphql.model.GraphQLPageInfo;
+import com.facebook.graphql.model.GraphQLStory;
+
 import app.selfupdate.StoryNode;
 
 import com.facebook.graphservice.tree.TreeJNI;
@@ -62,15 +66,34 @@ public class GQLTypeModelWTreeShape1S0000000 extends BaseModelWithTree {
         return listValue(field, GQLTypeModelWTreeShape1S0000000.class, 0);
     }
 
-    /** A nested model, read as whatever model type the caller holds. */
+    /** The feed unit of an edge model: a story. */
     @SuppressWarnings("unchecked")
     public final <T> T ALs(int field) {
-        return (T) value(field);
+        return (T) treeValue(field, GraphQLStory.class, GraphQLStory.TYPE_TAG);
     }
 
+    /** The page info of a connection model. */
     @SuppressWarnings("unchecked")
     public final <T> T AM5(int field) {
-        return (T) value(field);
+        return (T) treeValue(field, GraphQLPageInfo.class, GraphQLPageInfo.TYPE_TAG);
+    }
+
+    /** Whether the edge is a sponsored page post ("is_sponsored_page"). */
+    public final boolean AKm() {
+        return booleanValue("is_sponsored_page".hashCode());
+    }
+
+    /** The edge's story category ("category"); unknown values read as UNSET_OR_UNRECOGNIZED_ENUM_VALUE. */
+    public final GraphQLFeedStoryCategory AKz() {
+        Object v = value("category".hashCode());
+        if (v instanceof String) {
+            try {
+                return GraphQLFeedStoryCategory.valueOf((String) v);
+            } catch (IllegalArgumentException e) {
+                return GraphQLFeedStoryCategory.UNSET_OR_UNRECOGNIZED_ENUM_VALUE;
+            }
+        }
+        return v instanceof GraphQLFeedStoryCategory ? (GraphQLFeedStoryCategory) v : GraphQLFeedStoryCategory.UNSET_OR_UNRECOGNIZED_ENUM_VALUE;
     }
 
     @SuppressWarnings("unchecked")
