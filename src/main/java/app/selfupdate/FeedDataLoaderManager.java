@@ -1,5 +1,70 @@
 package app.selfupdate;
 
-/** SKELETON */
-public class FeedDataLoaderManager {
+import com.facebook.api.feedtype.FeedType;
+import com.facebook.inject.APAProviderShape0S0000000;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The application's feed loaders, one per feed type, made on first use; the news feed's loader
+ * ranks its stories with the fresh feed ranker.
+ */
+public final class FeedDataLoaderManager implements FeedLoaderFactory {
+    private static volatile FeedDataLoaderManager instance;
+
+    private final Injector injector;
+    private final Map<FeedType, StateMachineFeedDataLoader> loaders = new HashMap<>();
+
+    public FeedDataLoaderManager(Injector injector) {
+        this.injector = injector;
+    }
+
+    /** The application's manager, made on first use. */
+    public static FeedDataLoaderManager getInstance(Injector injector) {
+        if (instance == null) {
+            synchronized (FeedDataLoaderManager.class) {
+                if (instance == null) {
+                    instance = new FeedDataLoaderManager(injector.getApplicationInjector());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public synchronized StateMachineFeedDataLoader getLoader(FeedType feedType) {
+        if (!FeedType.NEWS_FEED.equals(feedType)) {
+            throw new IllegalArgumentException("No loader for feed type " + feedType);
+        }
+        StateMachineFeedDataLoader loader = loaders.get(feedType);
+        if (loader == null) {
+            FreshFeedStoryRanker[] ranker = new FreshFeedStoryRanker[1];
+            loader = new NewsFeedLoader(() -> {
+                synchronized (ranker) {
+                    if (ranker[0] == null) {
+                        ranker[0] = newRanker();
+                    }
+                    return ranker[0];
+                }
+            });
+            loaders.put(feedType, loader);
+        }
+        return loader;
+    }
+
+    @Override
+    public FeedLoader loaderFor(FeedType feedType) {
+        return getLoader(feedType);
+    }
+
+    private FreshFeedStoryRanker newRanker() {
+        return new FreshFeedStoryRanker(
+                (FeedPerfContext) ServiceLocator.lookup(-1, 41293, injector),
+                (ExperimentParams) ServiceLocator.lookup(-1, 41548, injector),
+                () -> ServiceLocator.lookup(-1, 9850, injector),
+                new APAProviderShape0S0000000(injector, RerankState.KIND),
+                (Clock2) ServiceLocator.lookup(-1, 33585, injector),
+                new FeedAdCtrPredictor(injector),
+                new FeedAdCvrPredictor(injector));
+    }
 }

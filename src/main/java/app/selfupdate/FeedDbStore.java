@@ -223,6 +223,10 @@ public class FeedDbStore implements FeedEdgeCache {
         builder.setValueField("bump_reason".hashCode(), cursor.getString(11));
         builder.setValueField("is_sponsored_page".hashCode(), (encoded & EdgeValueEncoder.SPONSORED_PAGE) != 0);
         builder.setValueField("is_from_cache".hashCode(), true);
+        GraphQLNewsFeedEdge newsFeedEdge = node instanceof TreeJNI
+                ? TreeJNI.as(tree, GraphQLNewsFeedEdge.class, GraphQLNewsFeedEdge.TYPE_TAG) : null;
+        // Without the whole edge, the row's key (the edge's cache id or dedup key) stands for it.
+        builder.setValueField("dedup_key".hashCode(), newsFeedEdge != null ? newsFeedEdge.getDedupKey() : cursor.getString(0));
         GraphQLFeedStoryCategory[] categories = GraphQLFeedStoryCategory.values();
         int category = encoded >>> EdgeValueEncoder.CATEGORY_SHIFT;
         builder.setValueField("category".hashCode(), category < categories.length ? categories[category] : GraphQLFeedStoryCategory.UNKNOWN);
@@ -231,9 +235,7 @@ public class FeedDbStore implements FeedEdgeCache {
         wrapper.cacheKey = cursor.getString(0);
         wrapper.needsSync = false;
         wrapper.serializedRef = new SerializedRef(path, cursor.getInt(13), cursor.getInt(14));
-        if (node instanceof TreeJNI) {
-            wrapper.newsFeedEdge = TreeJNI.as(tree, GraphQLNewsFeedEdge.class, GraphQLNewsFeedEdge.TYPE_TAG);
-        }
+        wrapper.newsFeedEdge = newsFeedEdge;
         return edge;
     }
 

@@ -21,17 +21,13 @@ import java.util.List;
  * ranker it gets lazily, shows them in order and tells its listener. Only one fetch runs at a
  * time.
  */
-public abstract class FeedLoaderBase extends FreshFeedLoader implements FeedLoader {
+public abstract class FeedLoaderBase extends StateMachineFeedDataLoader {
     public final FeedType feedType;
     private final Lazy rankerProvider;
     private final ServiceLocator injector;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    /** The stories shown, in order. */
-    public final FreshFeedUnitStore stories;
     private final FreshFeedStorage storage;
     private Looper networkLooper;
-    private FeedListener feedListener;
-    private int sessionId;
 
     protected FeedLoaderBase(FeedType.Name name, Lazy rankerProvider) {
         this(new FeedType(null, name), rankerProvider, new StoryIdProvider());
@@ -43,21 +39,16 @@ public abstract class FeedLoaderBase extends FreshFeedLoader implements FeedLoad
     }
 
     private FeedLoaderBase(FeedType feedType, Lazy rankerProvider, StoryIdProvider ids, FreshFeedStorage storage) {
-        super(() -> storage);
+        super(() -> storage, new FreshFeedUnitStore(ids.getIds(AbrState.FRESH_FEED_UNITS)));
         this.feedType = feedType;
         this.rankerProvider = rankerProvider;
         this.injector = ServiceLocator.current();
         this.storage = storage;
-        this.stories = new FreshFeedUnitStore(ids.getIds(AbrState.FRESH_FEED_UNITS));
-    }
-
-    public void setFeedListener(FeedListener listener) {
-        this.feedListener = listener;
     }
 
     /** The stories shown, in order. */
     public synchronized ImmutableList<ClientFeedUnitEdge> getStories() {
-        return ImmutableList.copyOf((List<ClientFeedUnitEdge>) stories.getEdges());
+        return ImmutableList.copyOf((List<ClientFeedUnitEdge>) feedUnitCollection.getEdges());
     }
 
     /** The looper of the loader's network thread, started on first use. */
@@ -93,7 +84,7 @@ public abstract class FeedLoaderBase extends FreshFeedLoader implements FeedLoad
         return fetch(FetchReason.PULL_TO_REFRESH, shown.isEmpty() ? null : shown.get(0).getCursor());
     }
 
-    /** Fetches the page after the last story shown. */
+    @Override
     public boolean loadNextPage() {
         ImmutableList<ClientFeedUnitEdge> shown = getStories();
         return fetch(FetchReason.SCROLLING, shown.isEmpty() ? null : shown.get(shown.size() - 1).getCursor());
@@ -104,10 +95,7 @@ public abstract class FeedLoaderBase extends FreshFeedLoader implements FeedLoad
         if (!inFlight.compareAndSet(false, true)) {
             return false;
         }
-        int session;
-        synchronized (this) {
-            session = ++sessionId;
-        }
+        int session = sessionTracker.next();
         FeedFetchParamsBuilder builder = new FeedFetchParamsBuilder();
         builder.tag = "fresh_feed_" + reason.name().toLowerCase();
         builder.feedType = feedType;
@@ -127,7 +115,10 @@ public abstract class FeedLoaderBase extends FreshFeedLoader implements FeedLoad
 
     @Override
     public void onFetchEnded(String reason, int sessionId) {
-        readStored(null);
+        // The results of a session made stale by a clear are not shown.
+        if (sessionTracker.isCurrent(sessionId)) {
+            readStored(null);
+        }
     }
 
     /**
@@ -160,12 +151,10 @@ public abstract class FeedLoaderBase extends FreshFeedLoader implements FeedLoad
             ranked.add(clientEdge);
         }
         ((StoryRanker) rankerProvider.get()).rerank(ranked, 0);
-        stories.clear();
+        feedUnitCollection.clear();
         for (ClientFeedUnitEdge edge : ranked) {
-            stories.addEdge(edge);
+            feedUnitCollection.addEdge(edge);
         }
-        if (feedListener != null) {
-            feedListener.notifyListeners();
-        }
+        notifyDataSetChanged();
     }
 }

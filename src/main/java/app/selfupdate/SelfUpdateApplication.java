@@ -23,6 +23,7 @@ public class SelfUpdateApplication extends Application {
         DataServices.register();
         ConfigServices.register();
         ModelServices.register();
+        NewsFeedServices.register();
         SelfUpdateServices.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();

@@ -51,6 +51,11 @@ public final class StateMachine {
     }
   }
 
+  /** Applies the event, as {@link #removeEntry} does. */
+  public final void dispatch(StateEvent event) {
+    removeEntry(event);
+  }
+
   public final void putEntry(Object fromKey, Object event, Object value) {
     Preconditions.checkNotNull(value);
     ValueHolder holder = new ValueHolder(value);

@@ -1,5 +1,7 @@
 package com.facebook.graphql.model;
 
+import app.selfupdate.TypeNamedModel;
+
 import com.facebook.graphql.modelutil.BaseModelWithTree;
 import com.facebook.graphql.modelutil.GQLTypeModelWTreeShape;
 import com.facebook.graphql.modelutil.GQLTypeModelWTreeShape1S0000000;
@@ -12,7 +14,7 @@ import java.util.Map;
 /**
  * A feed story, read from its tree by the hash of each field's name.
  */
-public class GraphQLStory extends BaseModelWithTree implements FeedUnit, TreeModelWithRef {
+public class GraphQLStory extends BaseModelWithTree implements FeedUnit, TreeModelWithRef, TypeNamedModel {
 
     public static final int TYPE_TAG = "Story".hashCode();
     public static final int FEEDBACK = "feedback".hashCode();

@@ -1,0 +1,128 @@
+package app.selfupdate;
+
+import android.app.Application;
+
+import com.facebook.common.connectionstatus.FbDataConnectionManager;
+import com.facebook.debug.feed.DebugFeedConfig;
+import com.facebook.feedback.comments.vpv_logging.recent_vpv.RecentCommentVpvsHelper;
+import com.facebook.inject.AssistedProvider;
+
+import java.util.LinkedHashSet;
+
+/**
+ * The news feed's services (part P07): the feed database and its writers, the fetch method and
+ * its helpers, ranking, ad signals, feed unit logging and the feed loaders.
+ */
+public final class NewsFeedServices {
+    private NewsFeedServices() {
+    }
+
+    private static GatekeeperStore config(Injector injector) {
+        return (GatekeeperStore) ServiceLocator.lookup(-1, 9875, injector);
+    }
+
+    public static void register() {
+        // The feed database, its store and what writes fetched pages into it.
+        ServiceLocator.registerSingleton(41595, injector -> {
+            FeedDatabase database = new FeedDatabase(ContextProvider.get(injector).getApplicationContext());
+            return new FeedDbStore(injector.getApplicationInjector(), new FeedCacheBase(new FeedCacheConfig(database)),
+                    new FeedDbWriter(database), new FeedDbWriter(database));
+        });
+        ServiceLocator.registerSingleton(41413, FeedDbLease::new);
+        ServiceLocator.registerSingleton(8575, SerializerContext::new);
+        ServiceLocator.registerSingleton(9792, injector -> new com.facebook.graphservice.interfaces.TreeSerializer());
+        ServiceLocator.registerSingleton(33785, injector -> new TreeFileFactory(ContextProvider.get(injector).getApplicationContext()));
+        ServiceLocator.registerSingleton(33907, TreeUnitSerializer::new);
+        ServiceLocator.registerSingleton(26957, injector -> new StoryIdIndex());
+        ServiceLocator.registerSingleton(32983, FeedEventDispatcher::new);
+        ServiceLocator.registerSingleton(41556, injector -> new EdgeValueEncoder());
+        ServiceLocator.registerSingleton(41406, injector -> LiveStoryCache.getInstance(ServiceLocator.current()));
+        ServiceLocator.registerSingleton(41395, UserFeedFilter::new);
+        ServiceLocator.registerSingleton(41075, HiddenStoriesStore::new);
+        ServiceLocator.registerSingleton(41222, UriFetcher::new);
+        ServiceLocator.registerSingleton(34163, FullCacheStore::new);
+        ServiceLocator.registerSingleton(41601, FeedCacheWriter::new);
+
+        // Fetching pages: the method, its parameters and the state it reads and reports to.
+        ServiceLocator.registerSingleton(41602, injector -> new FetchNewsFeedMethod(injector.getApplicationInjector(),
+                (ExperimentGate) ServiceLocator.lookup(-1, 9875, injector),
+                (Clock2) ServiceLocator.lookup(-1, 33585, injector),
+                (ErrorReporter2) ServiceLocator.lookup(-1, 9850, injector),
+                new FeedDataSource(injector.getApplicationInjector())));
+        ServiceLocator.registerSingleton(25000, FeedQueryParams::new);
+        ServiceLocator.registerSingleton(25014, DebugFeedConfig::new);
+        ServiceLocator.registerSingleton(10721, PymkConfig::new);
+        ServiceLocator.registerSingleton(8776, PrivateSharingChecker::new);
+        ServiceLocator.registerSingleton(9778, NtContextProvider::new);
+        ServiceLocator.registerSingleton(26712, injector -> new TokenLookup());
+        ServiceLocator.registerSingleton(41599, injector -> new ReactionState());
+        ServiceLocator.registerSingleton(41596, injector -> new EdgeExtrasResolver());
+        ServiceLocator.registerSingleton(41574, injector -> new CacheMissCounter());
+        ServiceLocator.registerSingleton(41576, FeedConfigHolder::new);
+        ServiceLocator.registerSingleton(41589, FeedGatekeeperHolder::new);
+        ServiceLocator.registerSingleton(41663, WemConfigHolder::new);
+        ServiceLocator.registerSingleton(41647, StorySizeHolder::new);
+        ServiceLocator.registerSingleton(41548, ExperimentParams::new);
+        ServiceLocator.registerSingleton(41639, FreshFeedConfig::new);
+        ServiceLocator.registerSingleton(41640, injector -> new FeedFetchSettings(config(injector)));
+        ServiceLocator.registerSingleton(41633, injector -> new FeedConfig2(config(injector)));
+        ServiceLocator.registerSingleton(41586, PrefetchPrefs::new);
+        ServiceLocator.registerSingleton(41614, ClientFeedStateMetaDataHandler::new);
+        ServiceLocator.registerSingleton(41636, FeedEdgeResolver::new);
+        ServiceLocator.registerSingleton(41568, FbDataConnectionManager::new);
+        ServiceLocator.registerSingleton(9586, BatteryMonitor::new);
+        ServiceLocator.registerSingleton(9838, injector -> {
+            AppSessionInfo info = new AppSessionInfo();
+            ((Application) ContextProvider.get(injector).getApplicationContext()).registerActivityLifecycleCallbacks(info);
+            return info;
+        });
+        ServiceLocator.registerSingleton(41349, injector -> new LinkedHashSet<String>());
+
+        // Fetch timing, start state, results and logs.
+        ServiceLocator.registerSingleton(33019, FeedLoadTimer::new);
+        ServiceLocator.registerSingleton(8513, injector -> new StartupStateHolder());
+        ServiceLocator.registerSingleton(41289, ColdStartTracker::new);
+        ServiceLocator.registerSingleton(32987, ColdStartTrackerHolder::new);
+        ServiceLocator.registerSingleton(41292, FeedLoadEvents::new);
+        ServiceLocator.registerSingleton(41293, FeedPerfContext::new);
+        ServiceLocator.registerSingleton(41615, FetchMarkers::new);
+        ServiceLocator.registerSingleton(41605, FeedFetchResultReporter::new);
+        ServiceLocator.registerSingleton(41617, injector -> new FeedResultFutureHolder());
+        ServiceLocator.registerSingleton(41610, injector -> new FeedLogger());
+        ServiceLocator.registerSingleton(41622, DesertFeedLogger::new);
+        ServiceLocator.registerSingleton(32963, DesertFeedGate::new);
+        ServiceLocator.registerSingleton(33128, injector -> new DeletedEdgeTracker());
+        ServiceLocator.registerSingleton(9831, RecentCommentVpvsHelper::new);
+        ServiceLocator.registerSingleton(41667, injector -> new RecentVpvsStore());
+        ServiceLocator.registerSingleton(41668, injector -> new RecentCommentVpvsStore());
+        ServiceLocator.registerSingleton(41630, PrefetchCoordinator::new);
+
+        // Ranking.
+        ServiceLocator.registerSingleton(41551, FilterContext::A00);
+        ServiceLocator.registerSingleton(41550, injector -> new StoryWaitingState());
+        ServiceLocator.registerSingleton(41542, ClientFeaturesProvider::new);
+        ServiceLocator.registerSingleton(41545, PredictionThrottle::new);
+        ServiceLocator.registerSingleton(41549, RerankingValueApplier::new);
+        AssistedProvider.registerKind(RerankState.KIND, (injector, args) -> new RerankState(injector, (String) args[0]));
+
+        // Ad signals.
+        ServiceLocator.registerSingleton(41608, AdSignalCache::getInstance);
+        ServiceLocator.registerSingleton(41609, AdsDbHandler::new);
+        ServiceLocator.registerSingleton(33115, injector -> new DbCommandQueue());
+        ServiceLocator.registerSingleton(41627, PageKeyResolver::new);
+
+        // Feed unit logging and the edge cache.
+        ServiceLocator.registerSingleton(41603, FeedUnitCache::new);
+        ServiceLocator.registerSingleton(41638, FeedSamplingGate::new);
+        ServiceLocator.registerSingleton(41661, injector -> new LiveImpressionPolicy());
+        ServiceLocator.registerSingleton(41558, VpvFeedTracker::A01);
+        ServiceLocator.registerSingleton(41621, EdgeCacheStore::new);
+        ServiceLocator.registerSingleton(41560, injector -> new EdgeRecorder());
+        ServiceLocator.registerSingleton(41654, StoryCacheFactory::new);
+
+        // The feed loaders.
+        ServiceLocator.registerType(FeedDataLoaderManager.class, FeedDataLoaderManager::getInstance);
+        ServiceLocator.registerType(FeedLoaderFactory.class, FeedDataLoaderManager::getInstance);
+        ServiceLocator.registerType(FeedDataLoaderHandler.class, FeedDataLoaderHandler::new);
+    }
+}
