@@ -11,7 +11,7 @@ import java.util.Map;
  * ranks its stories with the fresh feed ranker.
  */
 public final class FeedDataLoaderManager implements FeedLoaderFactory {
-    private static volatile FeedDataLoaderManager instance;
+    private static FeedDataLoaderManager instance;
 
     private final Injector injector;
     private final Map<FeedType, StateMachineFeedDataLoader> loaders = new HashMap<>();
@@ -22,14 +22,13 @@ public final class FeedDataLoaderManager implements FeedLoaderFactory {
 
     /** The application's manager, made on first use. */
     public static FeedDataLoaderManager getInstance(Injector injector) {
-        if (instance == null) {
-            synchronized (FeedDataLoaderManager.class) {
-                if (instance == null) {
-                    instance = new FeedDataLoaderManager(injector.getApplicationInjector());
-                }
+        Injector application = injector.getApplicationInjector();
+        synchronized (FeedDataLoaderManager.class) {
+            if (instance == null || instance.injector != application) {
+                instance = new FeedDataLoaderManager(application);
             }
+            return instance;
         }
-        return instance;
     }
 
     public synchronized StateMachineFeedDataLoader getLoader(FeedType feedType) {

@@ -21,6 +21,16 @@ public final class NewsFeedServices {
         return (GatekeeperStore) ServiceLocator.lookup(-1, 9875, injector);
     }
 
+    /**
+     * Starts loading the stored news feed in the background, for the feed's first load to show
+     * before the network answers.
+     */
+    public static void preloadStoredFeed(Injector injector) {
+        boolean prefetchEnabled = ((FreshFeedConfig) ServiceLocator.lookup(-1, 41639, injector)).prefetchEnabled;
+        ((FullCacheStore) ServiceLocator.lookup(-1, 34163, injector))
+                .startLoad(AbrState.FULL_CACHE, new FullCacheHandler(injector, prefetchEnabled));
+    }
+
     public static void register() {
         // The feed database, its store and what writes fetched pages into it.
         ServiceLocator.registerSingleton(41595, injector -> {
@@ -107,6 +117,7 @@ public final class NewsFeedServices {
 
         // Ad signals.
         ServiceLocator.registerSingleton(41608, AdSignalCache::getInstance);
+        ServiceLocator.registerSingleton(41607, AdSignalManager::new);
         ServiceLocator.registerSingleton(41609, AdsDbHandler::new);
         ServiceLocator.registerSingleton(33115, injector -> new DbCommandQueue());
         ServiceLocator.registerSingleton(41627, PageKeyResolver::new);

@@ -101,11 +101,15 @@ public class NewsFeedJobsTest {
         return keys;
     }
 
+    private NewsFeedLoader loader() {
+        return (NewsFeedLoader) ((FeedLoaderFactory) injector.getInstance(FeedLoaderFactory.class, injector))
+                .loaderFor(FeedType.MAIN_FEED);
+    }
+
     @Test
     public void loadsTheFeedThenTheNextPageIntoTheDatabase() throws Exception {
         server.answer("359", page("a", "b"));
-        NewsFeedLoader loader = (NewsFeedLoader) ((FeedLoaderFactory) injector.getInstance(FeedLoaderFactory.class, injector))
-                .loaderFor(FeedType.MAIN_FEED);
+        NewsFeedLoader loader = loader();
         loader.load();
         await(() -> loader.getStories().size() == 2);
         assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
@@ -115,5 +119,122 @@ public class NewsFeedJobsTest {
         await(() -> loader.getStories().size() == 3);
         ImmutableList stored = FeedDbStore.getInstance(injector).loadFromDb(FeedType.NEWS_FEED, 0, true, true, 0);
         assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b", "dedup-c")), keys(stored));
+    }
+
+    @Test
+    public void storedStoriesShowAtTheNextStartBeforeTheNetworkAnswers() throws Exception {
+        server.answer("359", page("a", "b"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 2);
+        ((FeedDataLoaderHandler) injector.getInstance(FeedDataLoaderHandler.class, injector)).clearFeedUnitCollection(0);
+        await(() -> loader.getStories().isEmpty());
+
+        // As at the next start: the network is gone and the stored feed is loaded in the background.
+        server.stop();
+        NewsFeedServices.preloadStoredFeed(injector);
+        FullCacheStore preloaded = (FullCacheStore) ServiceLocator.lookup(-1, 34163, injector);
+        await(() -> preloaded.getEntry(AbrState.FULL_CACHE).ready.get());
+        loader.load();
+        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
+    }
+
+    /** An edge of the feed with the given cursor, dedup key and server sort key. */
+    private static ClientFeedUnitEdge edge(String cursor, String dedupKey, String sortKey) {
+        com.facebook.graphql.modelutil.GQLTypeModelMBuilderShape0S0100000 builder =
+                com.facebook.graphql.model.GraphQLFeedUnitEdge.A00();
+        builder.A0x(new com.facebook.graphql.model.GraphQLStory(com.facebook.graphql.model.GraphQLStory.TYPE_TAG, new LinkedHashMap<>()));
+        builder.A1D(cursor, 1);
+        builder.A1D(sortKey, 10);
+        builder.setValueField("dedup_key".hashCode(), dedupKey);
+        return builder.A0i();
+    }
+
+    @Test
+    public void theEdgeCacheKeepsStoriesBySortKeyAndMarksRepeatsInvalid() {
+        StoryCacheFactory factory = (StoryCacheFactory) ServiceLocator.lookup(-1, 41654, injector);
+        FeedCacheEdgeRecorder recorder = new FeedCacheEdgeRecorder((EdgeCacheStore) ServiceLocator.lookup(-1, 41621, factory.scope));
+        recorder.recordEdge(edge("c1", "d1", "100"), 0);
+        recorder.recordEdge(edge("c2", "d2", "200"), 0);
+        assertEquals(0, recorder.getPosition("c2"));
+        assertEquals(1, recorder.getPosition("c1"));
+        assertTrue(recorder.isCached("c1"));
+        assertEquals(-1, recorder.getPosition("c3"));
+
+        // The same story under a newer sort key replaces its entry, no longer valid as seen before.
+        recorder.recordEdge(edge("c3", "d1", "300"), 1);
+        assertEquals(0, recorder.getPosition("c3"));
+        assertEquals(false, recorder.isCached("c3"));
+        assertEquals("c3", recorder.lastFeedUnitId);
+    }
+
+    @Test
+    public void adSignalsAreStoredAndDeleted() throws Exception {
+        AdSignalManager manager = (AdSignalManager) ServiceLocator.lookup(-1, 41607, injector);
+        AdsDbHandler database = AdsDbHandler.get(injector);
+        AdSignalManager.recordSignal(manager, "page-1", 1);
+        await(() -> database.readAll().stream().anyMatch(signal -> signal.pageId.equals("page-1") && signal.signal == 1));
+        AdSignalManager.recordSignal(manager, "page-1", 2);
+        await(() -> database.readAll().isEmpty());
+    }
+
+    @Test
+    public void anUndoneRemovalIsReportedAsAMove() {
+        List<String> events = new ArrayList<>();
+        UndoableStoryCollection stories = new UndoableStoryCollection(
+                (BatchPinRenderer) ServiceLocator.lookup(-1, 24946, injector), new RecordingListener(events));
+        ClientFeedUnitEdge first = edge("c1", "d1", "1");
+        ClientFeedUnitEdge second = edge("c2", "d2", "2");
+        stories.addStory(first);
+        stories.addStory(second);
+        stories.removeStory(first);
+        stories.addStory(first);
+        stories.clear();
+        assertEquals(List.of("insert d1 0 single", "insert d2 1", "move d1 1 from 0", "cleared 2"), events);
+    }
+
+    /** Writes down the inserts, moves and clears it is told of. */
+    private static final class RecordingListener implements StoryCollectionListener {
+        private final List<String> events;
+
+        RecordingListener(List<String> events) {
+            this.events = events;
+        }
+
+        @Override
+        public void onStoryInserted(Integer mode, StoryRankingData story, int rank, boolean isSingleItem, int position) {
+            events.add("insert " + story.getDedupKey() + " " + rank + (isSingleItem ? " single" : ""));
+        }
+
+        @Override
+        public void onStoryRemoved(Integer mode, StoryRankingData story, int position) {
+            events.add("remove " + story.getDedupKey());
+        }
+
+        @Override
+        public void onStoryMoved(Integer mode, StoryRankingData story, int fromIndex, int toIndex, int position) {
+            events.add("move " + story.getDedupKey() + " " + fromIndex + " from " + toIndex);
+        }
+
+        @Override
+        public void onStoryChanged(Integer mode, StoryRankingData story, String feedStoryID) {
+        }
+
+        @Override
+        public void onStoryAttached(Integer mode, StoryRankingData story, String feedStoryID) {
+        }
+
+        @Override
+        public void onStoriesReplaced(Integer mode, LinkedHashMap storiesById, List insertedStories) {
+        }
+
+        @Override
+        public void onStoryKeyChanged(Integer mode, String oldFeedStoryID, String newFeedStoryID) {
+        }
+
+        @Override
+        public void onStoriesCleared(Integer mode, int storyCount) {
+            events.add("cleared " + storyCount);
+        }
     }
 }
