@@ -18,8 +18,8 @@ public final class RequestState {
     public RequestState(FreshFeedNetworkController controller) {
         this.scope = controller.injectionContext;
         this.callbacks = controller.callbacks;
-        this.config = new FeedConfig(controller.feedType, "ads_channel");
         GatekeeperStore store = (GatekeeperStore) ServiceLocator.get(0, 9875, scope);
+        this.config = new FeedConfig(controller.feedType, "ads_channel", store);
         this.flags = new EdgeFlags(store);
         this.parseContext = new ParseRequestContext((Clock2) ServiceLocator.get(1, 33585, scope));
         this.resultProcessor = new FeedResultProcessor((HiddenStoriesStore) ServiceLocator.get(2, 41075, scope));

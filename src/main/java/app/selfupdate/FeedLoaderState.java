@@ -1,5 +1,0 @@
-package app.selfupdate;
-
-/** SKELETON */
-public class FeedLoaderState {
-}

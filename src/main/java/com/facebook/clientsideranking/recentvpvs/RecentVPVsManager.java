@@ -1,5 +1,0 @@
-package com.facebook.clientsideranking.recentvpvs;
-
-/** SKELETON */
-public class RecentVPVsManager {
-}

@@ -1,5 +1,0 @@
-package com.facebook.graphql.model;
-
-/** SKELETON */
-public class HideableUnit {
-}

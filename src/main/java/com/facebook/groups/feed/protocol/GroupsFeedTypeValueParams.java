@@ -1,5 +1,0 @@
-package com.facebook.groups.feed.protocol;
-
-/** SKELETON */
-public class GroupsFeedTypeValueParams {
-}

@@ -1,5 +1,0 @@
-package com.facebook.livefeed.thrift.signal;
-
-/** SKELETON */
-public class NewsFeedPostRequest {
-}
