@@ -135,5 +135,8 @@ public final class NewsFeedServices {
         ServiceLocator.registerType(FeedDataLoaderManager.class, FeedDataLoaderManager::getInstance);
         ServiceLocator.registerType(FeedLoaderFactory.class, FeedDataLoaderManager::getInstance);
         ServiceLocator.registerType(FeedDataLoaderHandler.class, FeedDataLoaderHandler::new);
+
+        // Looked up by class through ViewDescriptionBuilderModule.
+        ServiceLocator.registerType(ViewDescriptionBuilder.class, injector -> new ViewDescriptionBuilder());
     }
 }
