@@ -7,7 +7,10 @@ public enum ErrorCode {
     CONNECTION_FAILURE,
     FAILOVER_STREAM_DRY,
     INVALID_SURFACE_WHEN_PLAYING,
-    RESPONSE_CODE_403;
+    RESPONSE_CODE_403,
+    API_ERROR,
+    SERVER_ERROR,
+    UNKNOWN;
 
     public final ReliabilityLabel reliabilityLabel = new ReliabilityLabel(name());
 

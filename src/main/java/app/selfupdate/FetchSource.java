@@ -3,5 +3,7 @@ package app.selfupdate;
 /** Where a fetched result came from. */
 public enum FetchSource {
     NONE,
-    ADS_CHANNEL
+    ADS_CHANNEL,
+    NETWORK,
+    DATABASE
 }

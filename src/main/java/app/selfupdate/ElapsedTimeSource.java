@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * Time elapsed since boot, in milliseconds.
+ */
+public interface ElapsedTimeSource {
+    long now();
+}

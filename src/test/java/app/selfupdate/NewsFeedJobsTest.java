@@ -1,0 +1,240 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.facebook.api.feedtype.FeedType;
+import com.facebook.feed.model.ClientFeedUnitEdge;
+import com.facebook.graphservice.GraphQLServiceJNI;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GraphQLServer;
+
+/**
+ * The news feed's jobs from the application's start: loading pages from the GraphQL stand-in into
+ * the feed database and the loader, and reading them back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsFeedJobsTest {
+    private Application app;
+    private ServiceLocator injector;
+    private GraphQLServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        injector = ServiceLocator.get(app);
+        server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
+    private static String key(String name) {
+        return String.valueOf(name.hashCode());
+    }
+
+    /** A news feed page (query 359) with one edge per story id. */
+    static String page(String... ids) throws Exception {
+        List<Object> edges = new ArrayList<>();
+        for (String id : ids) {
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put(key("id"), id);
+            node.put(key("story_id"), id);
+            node.put(key("cache_id"), "cache-" + id);
+            Map<String, Object> edge = new LinkedHashMap<>();
+            edge.put(key("node"), node);
+            edge.put(key("cursor"), "cursor-" + id);
+            edge.put(key("dedup_key"), "dedup-" + id);
+            edge.put(key("sort_key"), "sort-" + id);
+            edges.add(edge);
+        }
+        Map<String, Object> pageInfo = new LinkedHashMap<>();
+        pageInfo.put("36", "cursor-" + ids[0]);
+        pageInfo.put("8", "cursor-" + ids[ids.length - 1]);
+        pageInfo.put("4", true);
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("107", edges);
+        feed.put("3", pageInfo);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put(key("news_feed"), feed);
+        return new ObjectMapper().writeValueAsString(Map.of("data", data));
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static TreeSet<String> keys(List<ClientFeedUnitEdge> stories) {
+        TreeSet<String> keys = new TreeSet<>();
+        for (ClientFeedUnitEdge story : stories) {
+            keys.add(story.getDedupKey());
+        }
+        return keys;
+    }
+
+    private NewsFeedLoader loader() {
+        return (NewsFeedLoader) ((FeedLoaderFactory) injector.getInstance(FeedLoaderFactory.class, injector))
+                .loaderFor(FeedType.MAIN_FEED);
+    }
+
+    @Test
+    public void loadsTheFeedThenTheNextPageIntoTheDatabase() throws Exception {
+        server.answer("359", page("a", "b"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 2);
+        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
+
+        server.answer("359", page("c"));
+        loader.stateMachine.dispatch(new TailLoadEvent(true));
+        await(() -> loader.getStories().size() == 3);
+        ImmutableList stored = FeedDbStore.getInstance(injector).loadFromDb(FeedType.NEWS_FEED, 0, true, true, 0);
+        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b", "dedup-c")), keys(stored));
+    }
+
+    @Test
+    public void storedStoriesShowAtTheNextStartBeforeTheNetworkAnswers() throws Exception {
+        server.answer("359", page("a", "b"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 2);
+        ((FeedDataLoaderHandler) injector.getInstance(FeedDataLoaderHandler.class, injector)).clearFeedUnitCollection(0);
+        await(() -> loader.getStories().isEmpty());
+
+        // As at the next start: the network is gone and the stored feed is loaded in the background.
+        server.stop();
+        NewsFeedServices.preloadStoredFeed(injector);
+        FullCacheStore preloaded = (FullCacheStore) ServiceLocator.lookup(-1, 34163, injector);
+        await(() -> preloaded.getEntry(AbrState.FULL_CACHE).ready.get());
+        loader.load();
+        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
+    }
+
+    /** An edge of the feed with the given cursor, dedup key and server sort key. */
+    private static ClientFeedUnitEdge edge(String cursor, String dedupKey, String sortKey) {
+        com.facebook.graphql.modelutil.GQLTypeModelMBuilderShape0S0100000 builder =
+                com.facebook.graphql.model.GraphQLFeedUnitEdge.A00();
+        builder.A0x(new com.facebook.graphql.model.GraphQLStory(com.facebook.graphql.model.GraphQLStory.TYPE_TAG, new LinkedHashMap<>()));
+        builder.A1D(cursor, 1);
+        builder.A1D(sortKey, 10);
+        builder.setValueField("dedup_key".hashCode(), dedupKey);
+        return builder.A0i();
+    }
+
+    @Test
+    public void theEdgeCacheKeepsStoriesBySortKeyAndMarksRepeatsInvalid() {
+        StoryCacheFactory factory = (StoryCacheFactory) ServiceLocator.lookup(-1, 41654, injector);
+        FeedCacheEdgeRecorder recorder = new FeedCacheEdgeRecorder((EdgeCacheStore) ServiceLocator.lookup(-1, 41621, factory.scope));
+        recorder.recordEdge(edge("c1", "d1", "100"), 0);
+        recorder.recordEdge(edge("c2", "d2", "200"), 0);
+        assertEquals(0, recorder.getPosition("c2"));
+        assertEquals(1, recorder.getPosition("c1"));
+        assertTrue(recorder.isCached("c1"));
+        assertEquals(-1, recorder.getPosition("c3"));
+
+        // The same story under a newer sort key replaces its entry, no longer valid as seen before.
+        recorder.recordEdge(edge("c3", "d1", "300"), 1);
+        assertEquals(0, recorder.getPosition("c3"));
+        assertEquals(false, recorder.isCached("c3"));
+        assertEquals("c3", recorder.lastFeedUnitId);
+    }
+
+    @Test
+    public void adSignalsAreStoredAndDeleted() throws Exception {
+        AdSignalManager manager = (AdSignalManager) ServiceLocator.lookup(-1, 41607, injector);
+        AdsDbHandler database = AdsDbHandler.get(injector);
+        AdSignalManager.recordSignal(manager, "page-1", 1);
+        await(() -> database.readAll().stream().anyMatch(signal -> signal.pageId.equals("page-1") && signal.signal == 1));
+        AdSignalManager.recordSignal(manager, "page-1", 2);
+        await(() -> database.readAll().isEmpty());
+    }
+
+    @Test
+    public void anUndoneRemovalIsReportedAsAMove() {
+        List<String> events = new ArrayList<>();
+        UndoableStoryCollection stories = new UndoableStoryCollection(
+                (BatchPinRenderer) ServiceLocator.lookup(-1, 24946, injector), new RecordingListener(events));
+        ClientFeedUnitEdge first = edge("c1", "d1", "1");
+        ClientFeedUnitEdge second = edge("c2", "d2", "2");
+        stories.addStory(first);
+        stories.addStory(second);
+        stories.removeStory(first);
+        stories.addStory(first);
+        stories.clear();
+        assertEquals(List.of("insert d1 0 single", "insert d2 1", "move d1 1 from 0", "cleared 2"), events);
+    }
+
+    /** Writes down the inserts, moves and clears it is told of. */
+    private static final class RecordingListener implements StoryCollectionListener {
+        private final List<String> events;
+
+        RecordingListener(List<String> events) {
+            this.events = events;
+        }
+
+        @Override
+        public void onStoryInserted(Integer mode, StoryRankingData story, int rank, boolean isSingleItem, int position) {
+            events.add("insert " + story.getDedupKey() + " " + rank + (isSingleItem ? " single" : ""));
+        }
+
+        @Override
+        public void onStoryRemoved(Integer mode, StoryRankingData story, int position) {
+            events.add("remove " + story.getDedupKey());
+        }
+
+        @Override
+        public void onStoryMoved(Integer mode, StoryRankingData story, int fromIndex, int toIndex, int position) {
+            events.add("move " + story.getDedupKey() + " " + fromIndex + " from " + toIndex);
+        }
+
+        @Override
+        public void onStoryChanged(Integer mode, StoryRankingData story, String feedStoryID) {
+        }
+
+        @Override
+        public void onStoryAttached(Integer mode, StoryRankingData story, String feedStoryID) {
+        }
+
+        @Override
+        public void onStoriesReplaced(Integer mode, LinkedHashMap storiesById, List insertedStories) {
+        }
+
+        @Override
+        public void onStoryKeyChanged(Integer mode, String oldFeedStoryID, String newFeedStoryID) {
+        }
+
+        @Override
+        public void onStoriesCleared(Integer mode, int storyCount) {
+            events.add("cleared " + storyCount);
+        }
+    }
+}
