@@ -147,9 +147,9 @@ public final class AbrState {
     public static final Integer FAILURE_CODE = 1066;
     public static final Integer FETCHING = 1067;
     public static final Integer FETCH_STOPPED = 1068;
-    public static final Integer FILE_EXTENSION = 1069;
+    public static final Integer FILE_EXTENSION = 3;
     public static final Integer FILE_KIND = 1070;
-    public static final Integer FILE_SHRUNK = 1071;
+    public static final Integer FILE_SHRUNK = 4;
     public static final Integer FINISHED = 1072;
     public static final Integer FIRST = 1073;
     public static final Integer FLAGGED_KEY = 1074;
@@ -169,8 +169,8 @@ public final class AbrState {
     public static final Integer IDLE = 1088;
     public static final Integer INITIAL = 1089;
     public static final Integer INVALIDATED_EVENT = 1090;
-    public static final Integer INVALID_FILE_FORMAT = 1091;
-    public static final Integer INVALID_VERSION = 1092;
+    public static final Integer INVALID_FILE_FORMAT = 1;
+    public static final Integer INVALID_VERSION = 0;
     public static final Integer JSON = 1093;
     public static final Integer KEY_AD_FLAG = 1094;
     public static final Integer KEY_GAP = 1095;
@@ -206,7 +206,7 @@ public final class AbrState {
     public static final Integer NETWORK_DISCONNECTED = 1125;
     public static final Integer NETWORK_UNKNOWN = 1126;
     public static final Integer NETWORK_WIFI = 1127;
-    public static final Integer NEW_FILE = 1128;
+    public static final Integer NEW_FILE = 2;
     public static final Integer NONE = 1129;
     public static final Integer NORMAL = 1130;
     public static final Integer NOT_ELIGIBLE = 1131;
@@ -289,7 +289,7 @@ public final class AbrState {
     public static final Integer UNMATCHED = 1213;
     public static final Integer UPDATE_PHONE_CLICKED = 1214;
     public static final Integer UPLOAD_SOURCE = 1215;
-    public static final Integer VALID = 1216;
+    public static final Integer VALID = 5;
     public static final Integer VALIDITY_KEY = 1217;
     public static final Integer VIDEO = 1218;
     public static final Integer VIDEO_HEARTBEAT = 1219;

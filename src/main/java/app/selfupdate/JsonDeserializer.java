@@ -9,12 +9,17 @@ import java.io.IOException;
 /**
  * The app's JSON mapper: writes objects as JSON text and reads them back, through Jackson.
  */
-public class JsonDeserializer {
+public class JsonDeserializer implements F4P {
 
     private final ObjectMapper mapper = new ObjectMapper();
 
     public String serialize(Object value) throws JsonMappingException {
         return writeValueAsString(value);
+    }
+
+    @Override
+    public String A0V(Object value) throws Dyd {
+        return serialize(value);
     }
 
     public String writeValueAsString(Object value) throws JsonMappingException {

@@ -1,0 +1,17 @@
+package app.selfupdate;
+
+import com.facebook.bladerunner.RTLogger;
+
+/**
+ * The services of part P06 (360 photos, delights animations, real-time logging, counters) by the
+ * ids the code looks them up under.
+ */
+public final class P06Services {
+    private P06Services() {
+    }
+
+    public static void register() {
+        ServiceLocator.register(119, RTLogger::new);
+        ServiceLocator.register(41807, ShowreelErrorLogger::new);
+    }
+}
