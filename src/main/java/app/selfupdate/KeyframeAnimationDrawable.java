@@ -72,7 +72,7 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
                     z = true;
                 } else {
                     VersionRange supportedVersionRange = CapabilityVersions.getSupportedVersionRange(i);
-                    z = toUnsignedInt >= supportedVersionRange.minVersion && toUnsignedInt <= supportedVersionRange.maxVersion;
+                    z = toUnsignedInt >= supportedVersionRange.start && toUnsignedInt <= supportedVersionRange.end;
                 }
                 if (z) {
                     i++;

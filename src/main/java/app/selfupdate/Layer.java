@@ -1,0 +1,30 @@
+package app.selfupdate;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The root layer of an animation: a group of the asset's vector layers (the VectorNodeData items
+ * of its layer list), followed by one such group for each nested child animation.
+ */
+public final class Layer extends VectorNodeData {
+
+    public static Layer of(AnimationAsset asset) {
+        List<VectorNodeData> children = new ArrayList<>();
+        if (asset.layers != null) {
+            for (Object item : asset.layers) {
+                if (item instanceof VectorNodeData) {
+                    children.add((VectorNodeData) item);
+                }
+            }
+        }
+        if (asset.children != null) {
+            for (AnimationAsset child : asset.children) {
+                children.add(of(child));
+            }
+        }
+        Layer root = new Layer();
+        root.children = children.toArray(new VectorNodeData[0]);
+        return root;
+    }
+}
