@@ -8,9 +8,10 @@ import com.facebook.common.callercontext.CallerContext;
 
 /**
  * Image view fed by the image pipeline: an image controller (or a request / URI) says what to
- * show; the hierarchy describes placeholder and scaling.
+ * show, and loads it while the view is attached to a window; the hierarchy describes placeholder
+ * and scaling.
  */
-public class IconView extends BaseImageView {
+public class IconView extends BaseImageView implements ControllerImageView {
     private Object hierarchy;
     private ImageController controller;
     private Object request;
@@ -27,8 +28,36 @@ public class IconView extends BaseImageView {
         return hierarchy;
     }
 
+    @Override
+    public ImageController getController() {
+        return controller;
+    }
+
+    @Override
     public void setController(ImageController controller) {
+        if (this.controller != null) {
+            this.controller.onDetach();
+        }
         this.controller = controller;
+        if (controller != null && isAttachedToWindow()) {
+            controller.onAttach(this);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (controller != null) {
+            controller.onAttach(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (controller != null) {
+            controller.onDetach();
+        }
+        super.onDetachedFromWindow();
     }
 
     /** Shows the image at the URI. */

@@ -97,4 +97,19 @@ public final class InjectionState {
         this.threadStack.injectors.add(contextInjector);
         return true;
     }
+
+    /** The same as enter: true when the caller must create the instance, then release. */
+    public final boolean shouldCreate(Injector injector) {
+        return enter(injector);
+    }
+
+    /** The injector of the context the instance is created for. */
+    public final Object getScopeInjector() {
+        return getCurrentInjector();
+    }
+
+    /** The same as exit. */
+    public final void release() {
+        exit();
+    }
 }

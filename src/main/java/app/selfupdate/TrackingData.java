@@ -6,7 +6,7 @@ import android.net.Uri;
  * Tracking payload of a story or a launched delight: the opaque tracking string, or the delight's
  * type, text and image.
  */
-public final class TrackingData {
+public class TrackingData {
     public final String value;
     public final String type;
     public final String text;

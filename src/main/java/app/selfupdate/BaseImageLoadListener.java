@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * An image load listener to extend.
+ */
+public abstract class BaseImageLoadListener implements ImageLoadListener {
+}
