@@ -207,6 +207,12 @@ public final class ImageFetcherProvider implements ImageFetcher {
                 } else {
                     ((BaseImageSubscriber) subscriber).onFailure(this);
                 }
+            } else if (subscriber instanceof DataSubscriberBase) {
+                if (success) {
+                    ((DataSubscriberBase) subscriber).onTileSuccess(this);
+                } else {
+                    ((DataSubscriberBase) subscriber).onTileFailure(this);
+                }
             } else if (subscriber instanceof AbstractDownloadListener) {
                 if (success) {
                     ((AbstractDownloadListener) subscriber).onSuccess(this);

@@ -6,5 +6,5 @@ package app.selfupdate;
 public interface PhotoListener {
     void onFinished();
 
-    void onTileReady(TileImage tileImage, String key);
+    void onTileReady(TileResult tileImage, String key);
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.google.common.collect.ImmutableCollection;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,12 +14,12 @@ import java.util.List;
  * Applies a tile fetch result to the loader's tile registry: each returned tile is marked loaded
  * with its URI, and on failure every requested prefetch tile is marked failed.
  */
-public final class TileFetchCallback implements Callback {
-    public final TileLoader loader;
-    public final List<TileCoords> prefetchTiles;
+public final class TileFetchCallback implements FutureCallback {
+    public final TileBatchTimer loader;
+    public final List<TileKey> prefetchTiles;
 
     //constructor
-    public TileFetchCallback(TileLoader tileLoader, List<TileCoords> list) {
+    public TileFetchCallback(TileBatchTimer tileLoader, List<TileKey> list) {
         this.loader = tileLoader;
         this.prefetchTiles = list;
     }
@@ -38,7 +39,7 @@ public final class TileFetchCallback implements Callback {
                         Iterator it = tiles.iterator();
                         while (it.hasNext()) {
                             GSTModelShape1S0000000 shape = (GSTModelShape1S0000000) it.next();
-                            TileCoords coords = new TileCoords(shape.A5X(69),
+                            TileKey coords = new TileKey(shape.A5X(69),
                                     shape.A5X(47),
                                     shape.A5X(22),
                                     shape.A5X(117));
@@ -46,14 +47,14 @@ public final class TileFetchCallback implements Callback {
                             // Assumes every returned tile was registered beforehand; a tile whose
                             // coordinates are absent from the map gives a null entry and throws
                             // here.
-                            TileEntry entry = (TileEntry) this.loader.tiles.entries.get(coords);
+                            TileEntry entry = (TileEntry) this.loader.tileManager.tiles.get(coords);
                             entry.status = AbrState.LOADED;
                             entry.uri = Uri.parse(uri);
-                            TileRegistry registry = this.loader.tiles;
+                            TileLoader registry = this.loader.tileManager;
                             // Readiness is announced only when a registry callback is set; the
                             // entry is updated either way.
-                            if (registry.callback != null) {
-                                TileRegistry.notifyTileReady(registry, coords);
+                            if (registry.listener != null) {
+                                TileLoader.fetchTile(registry, coords);
                             }
                         }
                     }
@@ -68,7 +69,7 @@ public final class TileFetchCallback implements Callback {
         // outstanding, so tiles loaded earlier by another fetch are also set to failed.
         Iterator it = this.prefetchTiles.iterator();
         while (it.hasNext()) {
-            ((TileEntry) this.loader.tiles.entries.get((TileCoords) it.next())).status = AbrState.FAILED;
+            ((TileEntry) this.loader.tileManager.tiles.get((TileKey) it.next())).status = AbrState.FAILED;
         }
     }
 }
