@@ -156,7 +156,7 @@ public final class AbrState {
     public static final Integer FORM_ENCODED = 1075;
     public static final Integer FRESH_FEED_PROMOTIONS = 1076;
     public static final Integer FRESH_FEED_UNITS = 1077;
-    public static final Integer FULLSCREEN = 1078;
+    public static final Integer FULLSCREEN = 1;
     public static final Integer FULL_CACHE = 1079;
     public static final Integer GAP_STORY = 1080;
     public static final Integer HANDLED = 1081;
@@ -208,7 +208,7 @@ public final class AbrState {
     public static final Integer NETWORK_WIFI = 1127;
     public static final Integer NEW_FILE = 2;
     public static final Integer NONE = 1129;
-    public static final Integer NORMAL = 1130;
+    public static final Integer NORMAL = 0;
     public static final Integer NOT_ELIGIBLE = 1131;
     public static final Integer NULL = 1132;
     public static final Integer OPERATION = 1133;
@@ -217,7 +217,7 @@ public final class AbrState {
     public static final Integer ORDERED_LIST_KEY = 1136;
     public static final Integer ORDER_KEY = 1137;
     public static final Integer PATCHED_TYPE = 1138;
-    public static final Integer PAUSED = 1139;
+    public static final Integer PAUSED = 2;
     public static final Integer PEEK_PHASE = 1140;
     public static final Integer PENDING = 1141;
     public static final Integer PENDING_KEY = 1142;

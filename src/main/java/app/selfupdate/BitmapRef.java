@@ -8,7 +8,7 @@ import java.io.Closeable;
  * once; {@link #getImageValue()} hands out another handle on the same image. When the last handle
  * closes, a bitmap is recycled.
  */
-public final class BitmapRef implements Closeable {
+public final class BitmapRef implements Closeable, ImageReference {
 
     private static final class Shared {
         final Object value;

@@ -13,4 +13,8 @@ public final class FeatureFlags {
         this.zco_on_video_attachment_enabled = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(284709087089107L);
         this.zco_on_video_attachment_short_copy_enabled = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(284709087154644L);
     }
+
+    public static FeatureFlags get(Injector injector) {
+        return new FeatureFlags(injector);
+    }
 }

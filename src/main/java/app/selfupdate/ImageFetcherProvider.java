@@ -156,9 +156,10 @@ public final class ImageFetcherProvider implements ImageFetcher {
 
     /**
      * One fetch: its result (handed out as a new handle on each read) or failure, told to each
-     * subscriber on the subscriber's executor, also to those that come after it finished.
+     * subscriber on the subscriber's executor, also to those that come after it finished; a
+     * subscriber of results is told the one result, then that the fetch is complete.
      */
-    static final class Source implements ImageDataSource, DownloadResult {
+    static final class Source implements ImageDataSource, DownloadResult, DataResult {
         private final List<Object[]> subscribers = new ArrayList<>();
         private BitmapRef result;
         private Throwable failure;
@@ -213,6 +214,11 @@ public final class ImageFetcherProvider implements ImageFetcher {
                 } else {
                     ((DataSubscriberBase) subscriber).onTileFailure(this);
                 }
+            } else if (subscriber instanceof BaseSubscriber) {
+                if (success) {
+                    ((BaseSubscriber) subscriber).onNewResult(this);
+                }
+                ((BaseSubscriber) subscriber).onComplete(this);
             } else if (subscriber instanceof AbstractDownloadListener) {
                 if (success) {
                     ((AbstractDownloadListener) subscriber).onSuccess(this);
@@ -240,6 +246,12 @@ public final class ImageFetcherProvider implements ImageFetcher {
 
         @Override
         public synchronized boolean isFinished() {
+            return finished;
+        }
+
+        /** A fetch gives one result: once finished it is the last. */
+        @Override
+        public synchronized boolean isFinal() {
             return finished;
         }
 

@@ -18,5 +18,7 @@ public final class P06Services {
         ServiceLocator.registerSingleton(32923, injector -> new WindowParamsFactory());
         ServiceLocator.registerSingleton(32924, ViewWindowManager::new);
         ServiceLocator.register(41392, injector -> new KeyframesRequestBuilder());
+        // 360 photos: the analytics logger of their events.
+        ServiceLocator.registerSingleton(25248, AnalyticsComponent::new);
     }
 }

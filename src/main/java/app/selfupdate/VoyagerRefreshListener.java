@@ -1,6 +1,6 @@
 package app.selfupdate;
 
-public final class VoyagerRefreshListener implements RefreshCallback {
+public final class VoyagerRefreshListener implements Refreshable {
     public final VoyagerEndpointFragment fragment;
 
     public VoyagerRefreshListener(VoyagerEndpointFragment endpointFragment) {
