@@ -17,6 +17,7 @@ import java.util.concurrent.Executor;
 public abstract class PhotoViewBase extends PhotoViewCore {
     public PeriodicTaskBase loadTask;
     public int currentIndex;
+    private long gesture = -1;
     private float lastX;
     private float lastY;
 
@@ -69,20 +70,21 @@ public abstract class PhotoViewBase extends PhotoViewCore {
         invalidate();
     }
 
+    /**
+     * Drags turn the camera. A gesture whose down another handler took starts at its first move.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                lastX = event.getX();
-                lastY = event.getY();
-                return true;
-            case MotionEvent.ACTION_MOVE:
-                touchController.drag(event.getX() - lastX, event.getY() - lastY, getHeight());
-                lastX = event.getX();
-                lastY = event.getY();
-                return true;
-            default:
-                return super.onTouchEvent(event);
+        int action = event.getActionMasked();
+        if (action != MotionEvent.ACTION_DOWN && action != MotionEvent.ACTION_MOVE) {
+            return super.onTouchEvent(event);
         }
+        if (action == MotionEvent.ACTION_MOVE && gesture == event.getDownTime()) {
+            touchController.drag(event.getX() - lastX, event.getY() - lastY, getHeight());
+        }
+        gesture = event.getDownTime();
+        lastX = event.getX();
+        lastY = event.getY();
+        return true;
     }
 }

@@ -11,6 +11,8 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.ViewParent;
 
 import com.facebook.spherical.photo.model.SphericalPhotoParams;
 
@@ -22,7 +24,8 @@ import java.util.TreeMap;
  * draws the photo flat instead of on a sphere, the part around the current yaw as wide as the
  * field of view, from the photo's single image or the faces of its base level of tiles side by
  * side. Each tile or image it gets refreshes the views of its overlay; it counts what it loaded,
- * and with the gyroscope followed it turns with the device unless a touch is on it.
+ * and with the gyroscope followed it turns with the device unless a touch is on it. Its touches
+ * go to its photo view.
  */
 public final class SphereView extends TouchEventHandler implements SensorEventListener {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
@@ -176,6 +179,17 @@ public final class SphereView extends TouchEventHandler implements SensorEventLi
                 canvas.drawBitmap((Bitmap) tile.getValue().get(), null, target, paint);
             }
         }
+    }
+
+    /** Touches on the sphere are its photo view's: the view's modes and drags decide them. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        for (ViewParent parent = getParent(); parent != null; parent = parent.getParent()) {
+            if (parent instanceof PhotoViewBase) {
+                return ((PhotoViewBase) parent).onTouchEvent(event) || super.onTouchEvent(event);
+            }
+        }
+        return super.onTouchEvent(event);
     }
 
     @Override
