@@ -37,6 +37,10 @@ public class AnalyticsService extends DeprecatedAnalyticsLogger implements Analy
         return new EventLogger(name);
     }
 
+    public EventLogger createLogger(String name) {
+        return new EventLogger(name);
+    }
+
     @Override
     public EventLogger getLogger(String name) {
         return new EventLogger(name);

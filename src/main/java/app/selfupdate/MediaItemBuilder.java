@@ -24,7 +24,8 @@ public class MediaItemBuilder {
         }
 
         public MediaData build() {
-            return new MediaData(type, uri, mimeType, null, creativeEditingData);
+            // The edits carry the item's 360 photo data.
+            return new MediaData(type, uri, mimeType, creativeEditingData == null ? null : creativeEditingData.sphericalPhotoData, creativeEditingData);
         }
     }
 
