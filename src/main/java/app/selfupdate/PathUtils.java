@@ -5,8 +5,8 @@ import android.graphics.Path;
 import java.util.Arrays;
 
 /**
- * Builds android Paths from path keyframes (commands 0 move, 1 line, 2 quadratic, 3 cubic, 4
- * close) and finds keyframes by time.
+ * Builds android Paths from path keyframes and path data (commands 0 move, 1 line, 2
+ * quadratic, 3 cubic, 4 close), finds keyframes by time and eases between them.
  */
 public final class PathUtils {
     private PathUtils() {
@@ -15,6 +15,22 @@ public final class PathUtils {
     /** Arrays.binarySearch over [from, to): the index, or -(insertion point) - 1. */
     public static int binarySearch(float[] values, int from, int to, float key) {
         return Arrays.binarySearch(values, from, to, key);
+    }
+
+    /**
+     * The eased progress at time between the keyframe times start and end, the time first taken
+     * to its frame out of duration frames.
+     */
+    public static float easedProgress(Easing easing, float start, float end, float time, float duration) {
+        return KeyframeInterpolator.progress(new float[] {start, end}, new Easing[] {easing}, 1, time, duration);
+    }
+
+    /**
+     * Appends command i of the path data, scaled; its points start at offset. Returns the offset
+     * after them.
+     */
+    public static int appendCommand(PathData data, Path path, int i, int offset, float scaleX, float scaleY) {
+        return command(data.commands[i], data.coords, offset, path, scaleX, scaleY);
     }
 
     /** The path, rewound for reuse, or a new one. */
