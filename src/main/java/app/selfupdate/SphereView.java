@@ -23,7 +23,8 @@ import java.util.TreeMap;
  * The sphere of a 360 photo view. Stands in for the OpenGL renderer, which is not rebuilt: it
  * draws the photo flat instead of on a sphere, the part around the current yaw as wide as the
  * field of view, from the photo's single image or the faces of its base level of tiles side by
- * side. Each tile or image it gets refreshes the views of its overlay; it counts what it loaded,
+ * side. Each tile or image it gets refreshes the views of its overlay; it counts what it loaded
+ * and holds, how long its frames take and how many of the photo's pixels fill the screen,
  * and with the gyroscope followed it turns with the device unless a touch is on it. Its touches
  * go to its photo view.
  */
@@ -44,6 +45,8 @@ public final class SphereView extends TouchEventHandler implements SensorEventLi
     private boolean touching;
     private float yaw;
     private float fov = 70.0f;
+    private int frames;
+    private int heldBytes;
 
     public SphereView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -83,6 +86,7 @@ public final class SphereView extends TouchEventHandler implements SensorEventLi
         tiles.clear();
         BitmapRef.close(image);
         image = null;
+        heldBytes = 0;
         tileLoader = null;
         params = null;
         touching = false;
@@ -119,18 +123,34 @@ public final class SphereView extends TouchEventHandler implements SensorEventLi
     /** Keeps its own handle on the tile's bitmap. */
     public void onTileLoaded(TileResult tile) {
         BitmapRef old = tiles.put(tile.key, tile.bitmap.getImageValue());
-        BitmapRef.close(old);
+        if (old != null) {
+            heldBytes -= ((Bitmap) old.get()).getByteCount();
+            old.close();
+        }
+        int bytes = ((Bitmap) tile.bitmap.get()).getByteCount();
         stats.maxTileLevel = Math.max(stats.maxTileLevel, tile.key.level);
-        stats.totalDataLoaded += ((Bitmap) tile.bitmap.get()).getByteCount();
+        stats.totalDataLoaded += bytes;
+        held(bytes);
         refreshed();
     }
 
     /** Shows the photo's single image; the sphere keeps the handle. */
     public void setImage(BitmapRef bitmap) {
-        BitmapRef.close(image);
+        if (image != null) {
+            heldBytes -= ((Bitmap) image.get()).getByteCount();
+            image.close();
+        }
         image = bitmap;
-        stats.totalDataLoaded += ((Bitmap) bitmap.get()).getByteCount();
+        int bytes = ((Bitmap) bitmap.get()).getByteCount();
+        stats.totalDataLoaded += bytes;
+        held(bytes);
         refreshed();
+    }
+
+    /** Counts image memory held, keeping the most held as the renderer's memory used. */
+    private void held(int bytes) {
+        heldBytes += bytes;
+        stats.maxGpuMemoryUsed = Math.max(stats.maxGpuMemoryUsed, heldBytes);
     }
 
     public RendererStats getTileInfo() {
@@ -159,6 +179,17 @@ public final class SphereView extends TouchEventHandler implements SensorEventLi
         if (getWidth() == 0 || getHeight() == 0) {
             return;
         }
+        long start = System.nanoTime();
+        float drawnPixels = drawFlat(canvas);
+        float frameMs = (System.nanoTime() - start) / 1.0e6f;
+        frames++;
+        stats.avgFrameRenderTime += (frameMs - stats.avgFrameRenderTime) / frames;
+        float ratio = drawnPixels / ((float) getWidth() * getHeight());
+        stats.avgTextureToScreenRatio += (ratio - stats.avgTextureToScreenRatio) / frames;
+    }
+
+    /** Draws the photo flat; returns how many of its pixels were drawn. */
+    private float drawFlat(Canvas canvas) {
         if (image != null) {
             Bitmap bitmap = (Bitmap) image.get();
             float aspect = (float) getWidth() / getHeight();
@@ -168,17 +199,21 @@ public final class SphereView extends TouchEventHandler implements SensorEventLi
             source.set(left, 0, left + width, bitmap.getHeight());
             target.set(0, 0, getWidth(), getHeight());
             canvas.drawBitmap(bitmap, source, target, paint);
-            return;
+            return (float) source.width() * source.height();
         }
+        float drawn = 0.0f;
         float side = getHeight();
         float shift = -SphericalMath.normalizeAngle(yaw, true) / 90.0f * side;
         for (Map.Entry<TileKey, BitmapRef> tile : tiles.entrySet()) {
             if (tile.getKey().level == 0) {
                 float left = shift + tile.getKey().face * side + getWidth() / 2.0f - side / 2.0f;
                 target.set(left, 0, left + side, side);
-                canvas.drawBitmap((Bitmap) tile.getValue().get(), null, target, paint);
+                Bitmap bitmap = (Bitmap) tile.getValue().get();
+                canvas.drawBitmap(bitmap, null, target, paint);
+                drawn += (float) bitmap.getWidth() * bitmap.getHeight();
             }
         }
+        return drawn;
     }
 
     /** Touches on the sphere are its photo view's: the view's modes and drags decide them. */
