@@ -3,7 +3,7 @@ package app.selfupdate;
 import android.net.Uri;
 
 /**
- * Builds the media source of a photo view.
+ * Builds the source a photo view shows flat.
  */
 public final class MediaSourceBuilder {
     private final Uri uri;
@@ -16,7 +16,7 @@ public final class MediaSourceBuilder {
         return new MediaSourceBuilder(uri);
     }
 
-    public MediaSource build() {
-        return new MediaSource(uri);
+    public PhotoSource build() {
+        return new PhotoSource(uri);
     }
 }

@@ -39,7 +39,7 @@ public abstract class PhotoViewBase extends PhotoViewCore {
     }
 
     /** Loads the media for the current index into the flat image. */
-    public void loadMedia(MediaSource source, CallerContext callerContext) {
+    public void loadMedia(PhotoSource source, CallerContext callerContext) {
         loadingOverlay.show();
         Executor main = ExecutorHolder.getDefault();
         ImageFetcherProvider.getInstance().fetch(ImageFetchRequestBuilder.newBuilderWithSource(source.uri).build(), callerContext)
@@ -47,7 +47,7 @@ public abstract class PhotoViewBase extends PhotoViewCore {
     }
 
     @Override
-    public void loadFromUrl(MediaSource source, CallerContext callerContext) {
+    public void loadFromUrl(PhotoSource source, CallerContext callerContext) {
         loadMedia(source, callerContext);
     }
 

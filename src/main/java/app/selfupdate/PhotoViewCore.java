@@ -64,5 +64,5 @@ public abstract class PhotoViewCore extends LayoutHostBase {
     }
 
     /** Loads the media into the flat image. */
-    public abstract void loadFromUrl(MediaSource source, CallerContext callerContext);
+    public abstract void loadFromUrl(PhotoSource source, CallerContext callerContext);
 }
