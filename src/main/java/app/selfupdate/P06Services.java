@@ -1,0 +1,24 @@
+package app.selfupdate;
+
+import com.facebook.bladerunner.RTLogger;
+
+/**
+ * The services of part P06 (360 photos, delights animations, real-time logging, counters) by the
+ * ids the code looks them up under.
+ */
+public final class P06Services {
+    private P06Services() {
+    }
+
+    public static void register() {
+        ServiceLocator.register(119, RTLogger::new);
+        ServiceLocator.register(41807, ShowreelErrorLogger::new);
+        // Delights: the floating window's params and the window showing the one floating view,
+        // and the builder of a launched delight's tracking data or animation request.
+        ServiceLocator.registerSingleton(32923, injector -> new WindowParamsFactory());
+        ServiceLocator.registerSingleton(32924, ViewWindowManager::new);
+        ServiceLocator.register(41392, injector -> new KeyframesRequestBuilder());
+        // 360 photos: the analytics logger of their events.
+        ServiceLocator.registerSingleton(25248, AnalyticsComponent::new);
+    }
+}
