@@ -9,4 +9,7 @@ public abstract class BandwidthEstimator {
 
     /** The current estimate. */
     public abstract double estimate();
+
+    /** Forgets every sample, so the next one starts the estimate afresh. */
+    public abstract void reset();
 }

@@ -29,4 +29,10 @@ public class ExponentialEstimator extends BandwidthEstimator {
     public double estimate() {
         return value;
     }
+
+    @Override
+    public void reset() {
+        value = -1.0d;
+        hasSample = false;
+    }
 }
