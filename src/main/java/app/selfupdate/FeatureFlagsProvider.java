@@ -7,7 +7,7 @@ public final class FeatureFlagsProvider {
     private FeatureFlagsProvider() {
     }
 
-    public static <T> T get(Injector injector) {
+    public static <T> T get(shared.InjectorLike injector) {
         return (T) ServiceLocator.lookup(-1, 9841, injector);
     }
 

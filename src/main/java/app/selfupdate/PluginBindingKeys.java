@@ -87,9 +87,9 @@ public final class PluginBindingKeys {
     public static final int A2b = 161;
     public static final int A2h = 167;
     public static final int CONTROLLER_LISTENERS = 168;
-    public static final int FLIPPER_PLUGINS = 169;
+    public static final int FLIPPER_PLUGINS = A11;
     public static final int MEDIA_CHECKERS = 170;
-    public static final int NATIVE_PLUGINS = 171;
+    public static final int NATIVE_PLUGINS = A12;
 
     private PluginBindingKeys() {
     }

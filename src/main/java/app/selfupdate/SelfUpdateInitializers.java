@@ -19,6 +19,7 @@ public final class SelfUpdateInitializers {
         all.add(new SelfApkUpdateManager(injector));
         all.add(() -> ExecutorModule.getExecutorService(injector)
                 .execute(() -> new SelfUpdateChecker(injector).checkForUpdate(null)));
+        all.addAll(P01Services.initializers(injector));
         List<Initializable> ordered = new ArrayList<>();
         for (Initializable initializer : all) {
             if (!(initializer instanceof DependentInitializer)

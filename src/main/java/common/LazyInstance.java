@@ -1,0 +1,9 @@
+package common;
+
+import app.selfupdate.Lazy;
+
+/**
+ * A service made only when first asked for, as the generated module accessors hand it out.
+ */
+public interface LazyInstance extends Lazy {
+}
