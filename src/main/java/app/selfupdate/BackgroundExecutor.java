@@ -13,4 +13,9 @@ public interface BackgroundExecutor extends ListeningExecutorService {
     default <T> ListenableFuture<T> startTask(Callable<T> task) {
         return submit(task);
     }
+
+    /** Same as {@link #startTask}, the spelling of the HTTP executor. */
+    default <T> ListenableFuture<T> submitTask(Callable<T> task) {
+        return submit(task);
+    }
 }

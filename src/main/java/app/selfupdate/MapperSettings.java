@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * The settings of an object mapper that the type resolution runs under.
+ */
+public interface MapperSettings {
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * The name of a property as the mapper knows it.
+ */
+public interface MemberName {
+}

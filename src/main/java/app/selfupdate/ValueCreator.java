@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Builds the values of a type for its deserializer.
+ */
+public interface ValueCreator {
+}
