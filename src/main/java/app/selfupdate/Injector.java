@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * Entry point giving access to the thread stack and to both injector views.
  */
-public interface Injector extends Injectable, shared.InjectorLike {
+public interface Injector extends Injectable, shared.InjectorLike, X.Injector {
     Injector getApplicationInjector();
 
     ThreadStack getInjectorThreadStack();

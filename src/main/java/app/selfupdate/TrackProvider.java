@@ -5,7 +5,7 @@ import com.facebook.xanalytics.XAnalyticsHolder;
 /**
  * Hands the one analytics handle (service 8311) to the native streaming and query engines.
  */
-public class TrackProvider {
+public class TrackProvider implements X.TrackProvider {
     private final XAnalyticsHolder holder = new XAnalyticsHolder();
 
     public XAnalyticsHolder get() {
@@ -17,6 +17,10 @@ public class TrackProvider {
     }
 
     public XAnalyticsHolder getAnalyticsHolder() {
+        return this.holder;
+    }
+
+    public XAnalyticsHolder getHolder() {
         return this.holder;
     }
 }

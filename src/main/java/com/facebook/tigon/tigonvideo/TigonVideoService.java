@@ -403,7 +403,7 @@ public class TigonVideoService extends TigonXplatService implements PreRequestLi
     // Notification happens only for instances built with a states observer; the lower constructors
     // leave it null.
     if (mTigonStatesObserver != null && destroyService) {
-      final TigonStatesListener listener = TigonDataSourceFactory.sTigonStatesListener;
+      final TigonStatesListener listener = TigonDataSourceFactory.statesListener;
       if (listener != null) {
         // onStateChanged can throw RemoteException, so a failing listener is logged and does not
         // fail the request.

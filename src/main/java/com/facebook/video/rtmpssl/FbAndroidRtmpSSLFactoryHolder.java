@@ -23,7 +23,7 @@ public class FbAndroidRtmpSSLFactoryHolder extends AndroidRtmpSSLFactoryHolder {
         return (FbAndroidRtmpSSLFactoryHolder) ServiceLocator.getSingleton(41062, injector);
     }
 
-    public static FbAndroidRtmpSSLFactoryHolder getInstance(Injector injector) {
-        return A00(injector);
+    public static FbAndroidRtmpSSLFactoryHolder getInstance(X.Injector injector) {
+        return (FbAndroidRtmpSSLFactoryHolder) ServiceLocator.getSingleton(41062, injector);
     }
 }

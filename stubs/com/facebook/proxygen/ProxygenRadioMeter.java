@@ -1,0 +1,13 @@
+// Stands in for com.facebook.proxygen.ProxygenRadioMeter (the native HTTP stack's radio activity meter).
+package com.facebook.proxygen;
+
+/**
+ * Counts the time the device's radio is kept awake by the HTTP stack.
+ */
+public class ProxygenRadioMeter {
+    public final boolean mLogOnly;
+
+    public ProxygenRadioMeter(boolean logOnly) {
+        this.mLogOnly = logOnly;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for com.facebook.proxygen.utils.LigerInitializationException (the native HTTP stack's start failure).
+package com.facebook.proxygen.utils;
+
+/**
+ * The native HTTP stack could not be started.
+ */
+public class LigerInitializationException extends Exception {
+    public LigerInitializationException(String message) {
+        super(message);
+    }
+}
