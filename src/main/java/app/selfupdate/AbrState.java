@@ -94,7 +94,9 @@ public final class AbrState {
     // Named states, kinds, events and keys; each has its own value, as callers compare by reference.
     // Size units: UNIT_A is the undefined unit (0) and UNIT_B the automatic one (3). FAILED is the
     // failure status of a publish (1). DEFAULT_TYPE is type 0 (a final language pack, a plain
-    // device). RESULT_* are the native frame results 0 (success), 1 (pending) and 2 (failure).
+    // device); the other language pack file types are PREFERRED_TYPE 1 (a download waiting for its
+    // check), ALT_TYPE 2 (a delta) and PATCHED_TYPE 3 (a delta applied). RESULT_* are the native
+    // frame results 0 (success), 1 (pending) and 2 (failure).
     public static final Integer ACTIVATE_EVENT = 1000;
     public static final Integer ACTIVE = 1001;
     public static final Integer ADD_EVENT = 1002;
@@ -102,7 +104,7 @@ public final class AbrState {
     public static final Integer AGE_KEY = 1004;
     public static final Integer AGE_MS = 1005;
     public static final Integer ALTERNATE = 1006;
-    public static final Integer ALT_TYPE = 1007;
+    public static final Integer ALT_TYPE = 2;
     public static final Integer BASE_POSITION = 1008;
     public static final Integer BASE_TOTAL_KEY = 1009;
     public static final Integer BEGIN = 1010;
@@ -216,7 +218,7 @@ public final class AbrState {
     public static final Integer OPTIMISTIC_EVENT = 1135;
     public static final Integer ORDERED_LIST_KEY = 1136;
     public static final Integer ORDER_KEY = 1137;
-    public static final Integer PATCHED_TYPE = 1138;
+    public static final Integer PATCHED_TYPE = 3;
     public static final Integer PAUSED = 1139;
     public static final Integer PEEK_PHASE = 1140;
     public static final Integer PENDING = 1141;
@@ -228,7 +230,7 @@ public final class AbrState {
     public static final Integer PLAYING = 1147;
     public static final Integer POSITION = 1148;
     public static final Integer POSITION_KEY = 1149;
-    public static final Integer PREFERRED_TYPE = 1150;
+    public static final Integer PREFERRED_TYPE = 1;
     public static final Integer PREFILL_TRIGGER = 1151;
     public static final Integer PRELOADED_FEED_QUERY = 1152;
     public static final Integer PRIMARY = 1155;

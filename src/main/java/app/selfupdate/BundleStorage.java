@@ -20,6 +20,11 @@ public class BundleStorage {
         this.listener = listener;
     }
 
+    /** For a storage that keeps its bundles elsewhere (the over-the-air bundle store). */
+    protected BundleStorage(BundleFetchListener listener) {
+        this(null, listener);
+    }
+
     /** The directory holding downloaded bundles, created on first use. */
     public static File getBundleDirectory(BundleStorage storage) {
         Context context = ContextProvider.getApplicationContext((Injector) (Object) storage.provider);

@@ -5,12 +5,15 @@ import android.content.Context;
 import com.facebook.appboost.disk.classpreload.StartupSecondaryDexPreloadTask;
 import com.facebook.bitmaps.SpectrumImageResizer;
 import com.facebook.common.classmarkers.loaders.ClassMarkerLoader;
+import com.facebook.common.file.FileModule;
+import com.facebook.fbreact.autoupdater.fbhttp.ReactNativeResourcesImpl;
 import com.facebook.flipper.inject.SonarInitializer;
 import com.facebook.flipper.inject.SonarModule;
 import com.facebook.flipper.plugins.composer.ComposerFlipperPlugin;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /**
  * The services of part P01 (language packs, on-demand resources, JS bundle updates, video data
@@ -33,11 +36,56 @@ public final class P01Services {
         ServiceLocator.register(41312, SonarModule::getNativePlugins);
         ServiceLocator.register(41792, ComposerFlipperPlugin::getInstance);
         SetProvider.bind(PluginBindingKeys.FLIPPER_PLUGINS, ComposerFlipperPlugin::getInstance);
+
+        // Storage, downloads, on-demand resources and the over-the-air bundle.
+        ServiceLocator.register(41377, FileModule::A00);
+        ServiceLocator.register(41376, FileModule::A01);
+        ServiceLocator.registerSingleton(9858, injector -> new DownloadManager());
+        ServiceLocator.registerSingleton(41561, P01Services::onDemandResourceFetcher);
+        ServiceLocator.register(41565, JsBundleAutoUpdater::getInstance);
+        ServiceLocator.registerSingleton(41567, StringsVersionProvider::new);
+        ServiceLocator.registerSingleton(9859, injector -> new ReadyStateHolder());
+        ServiceLocator.registerSingleton(41465, P01Services::reactNativeResources);
+
+        // Language packs.
+        ServiceLocator.register(41466, LanguagePackConfig::A00);
+        ServiceLocator.register(41472, LanguagePackStore::getInstance);
+        ServiceLocator.registerSingleton(41473, LanguagePackCleaner::new);
+        ServiceLocator.registerSingleton(41475, LanguagePackContext::new);
+        ServiceLocator.registerSingleton(41464, LanguagePackListener::new);
+        ServiceLocator.registerSingleton(9860, LanguagePackResourceFetcher::new);
+        ServiceLocator.register(8333, injector -> new LanguagePackGate());
     }
 
-    /** The part's start-time work: the debugging client and the cold start class preloading. */
+    private static OnDemandResourceFetcher onDemandResourceFetcher(Injector injector) {
+        Context context = ContextProvider.getApplicationContext(injector);
+        return new OnDemandResourceFetcher(injector, context, ResourceFetcherModule.provideResourceFetcher(injector),
+                BundleDependencies.provideBundleSettings(injector), new DownloadClient(), new ResourcePolicy(),
+                new PrefetchConfig(injector), new NetworkMonitor(injector), new ConnectivityChecker(context),
+                (ExecutorService) ServiceLocator.lookup(-1, 34305, injector));
+    }
+
+    private static ReactNativeResourcesImpl reactNativeResources(Injector injector) {
+        synchronized (ReactNativeResourcesImpl.class) {
+            if (ReactNativeResourcesImpl.INSTANCE == null) {
+                ReactNativeResourcesImpl.INSTANCE = new ReactNativeResourcesImpl(injector.getApplicationInjector());
+            }
+            return ReactNativeResourcesImpl.INSTANCE;
+        }
+    }
+
+    /**
+     * The part's start-time work: the debugging client, the cold start class preloading and the
+     * bundle update (the bundle downloaded last
+     * time is activated, then a newer one is looked for, in the background).
+     */
     public static List<Initializable> initializers(Injector injector) {
         List<Initializable> list = new ArrayList<>();
+        list.add(() -> ((ExecutorService) ServiceLocator.lookup(-1, 34305, injector)).execute(() -> {
+            JsBundleAutoUpdater updater = JsBundleAutoUpdater.getInstance(injector);
+            updater.refresh();
+            updater.checkForUpdate();
+        }));
         list.add((Initializable) ServiceLocator.lookup(-1, 41536, injector));
         list.add(() -> {
             Context context = ContextProvider.get(injector);

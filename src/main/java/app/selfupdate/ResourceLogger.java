@@ -5,7 +5,7 @@ import java.util.Locale;
 /**
  * The locale that server requests are made in: the device's.
  */
-public class ResourceLogger {
+public class ResourceLogger implements LocaleProvider {
 
     private static final ResourceLogger INSTANCE = new ResourceLogger();
 
@@ -13,8 +13,9 @@ public class ResourceLogger {
         return INSTANCE;
     }
 
-    /** The device's locale, as language_COUNTRY. */
-    public String getLocale() {
-        return Locale.getDefault().toString();
+    /** The device's locale. */
+    @Override
+    public Locale getLocale() {
+        return Locale.getDefault();
     }
 }

@@ -152,7 +152,7 @@ public final class ReactNativeResourcesImpl implements ReactNativeResources {
                 return null;
             }
             ScopeState scopeState = this.injectionContext;
-            File file = ((OnDemandResourceFetcher) ServiceLocator.getInstance(8, 41561, scopeState)).getFile("localizable.json", rawLocaleTag);
+            File file = ((OnDemandResourceFetcher) ServiceLocator.getInstance(8, 41561, scopeState)).fetchCachedFileForCurrentVersion("localizable.json", rawLocaleTag);
             if (file == null) {
                 return null;
             }
