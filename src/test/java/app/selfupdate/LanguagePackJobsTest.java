@@ -1,0 +1,96 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.ResourceServer;
+
+/**
+ * Part P01, language packs: on a locale change the pack of the new locale is fetched from the
+ * server, kept in the language directory under its final name and read back by the loader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LanguagePackJobsTest {
+    private ResourceServer server;
+    private Application app;
+    private Injector injector;
+    private int release;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ResourceServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        injector = ServiceLocator.get(app);
+        release = LanguagePackConfig.A00(injector).getSetting(LanguagePackSetting.SETTING_LANGUAGE_PACK, null).getRelease();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void localeChangeLoadsTheNewLocalesPack() throws Exception {
+        byte[] pack = "bonjour".getBytes(StandardCharsets.UTF_8);
+        server.put("langpack/" + release + "/fr_FR", pack);
+
+        RuntimeEnvironment.setQualifiers("fr-rFR");
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<?> loads = LanguagePackSetting.get(injector).futures;
+
+        assertArrayEquals(pack, (byte[]) ((Future<?>) loads.get(loads.size() - 1)).get(10, TimeUnit.SECONDS));
+        String name = LanguagePackFile.buildName("fr_FR", release, Hashing.hash(pack, "MD5"), AbrState.DEFAULT_TYPE);
+        assertTrue(new File(new File(app.getFilesDir(), "strings"), name).isFile());
+    }
+
+    @Test
+    public void unknownLocaleFailsAndAFailedPackIsDropped() throws Exception {
+        LanguagePackLoaderDelegate loader = new LanguagePackLoaderDelegate(injector);
+        ExecutorService background = (ExecutorService) ServiceLocator.lookup(-1, 34305, injector);
+        try {
+            background.submit(() -> loader.openStream(request(Locale.GERMANY))).get();
+            fail();
+        } catch (ExecutionException e) {
+            assertEquals(LanguagePackErrorType.NOT_FOUND, ((LanguagePackException) e.getCause()).mCategory);
+        }
+
+        server.put("langpack/" + release + "/fr_FR", "salut".getBytes(StandardCharsets.UTF_8));
+        background.submit(() -> {
+            loader.openStream(request(Locale.FRANCE)).close();
+            return null;
+        }).get();
+        loader.onFailure(request(Locale.FRANCE));
+        assertFalse(LanguagePackStore.getInstance(injector).listPackFiles(app).stream()
+                .anyMatch(file -> ((LanguagePackFile) file).matcher.group(1).equals("fr_FR")));
+    }
+
+    private LanguagePackRequest request(Locale locale) {
+        return new LanguagePackRequest(AbrState.PREFERRED_TYPE, null, locale, app, LanguagePackFormat.LANGPACK,
+                new LanguagePackRelease(release), null);
+    }
+}
