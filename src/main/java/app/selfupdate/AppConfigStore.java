@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
         ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
-        MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl {
+        MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl,
+        common.ExperimentConfigReader {
 
     private static final AppConfigStore INSTANCE = new AppConfigStore();
 

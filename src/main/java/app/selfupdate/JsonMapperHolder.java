@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The application's shared JSON mapper.
  */
-public class JsonMapperHolder extends JsonDeserializer {
+public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper {
 
     private static final JsonMapperHolder INSTANCE = new JsonMapperHolder();
 
@@ -22,5 +22,10 @@ public class JsonMapperHolder extends JsonDeserializer {
     /** The value as JSON text. */
     public String convert(Object value) throws JsonMappingException {
         return serialize(value);
+    }
+
+    @Override
+    public common.JsonFactory createJsonFactory() {
+        return new common.JsonFactory();
     }
 }

@@ -4,12 +4,27 @@ import android.content.Context;
 
 import com.facebook.appboost.disk.classpreload.StartupSecondaryDexPreloadTask;
 import com.facebook.bitmaps.SpectrumImageResizer;
+import com.facebook.bladerunner.common.RSStreamIdProvider;
+import com.facebook.bladerunner.mqttprotocol.MQTTProtocolImp;
+import com.facebook.bladerunner.requeststream.RSApplicationStateGetter;
+import com.facebook.bladerunner.requeststream.RequestStreamClientManager;
 import com.facebook.common.classmarkers.loaders.ClassMarkerLoader;
 import com.facebook.common.file.FileModule;
 import com.facebook.fbreact.autoupdater.fbhttp.ReactNativeResourcesImpl;
 import com.facebook.flipper.inject.SonarInitializer;
 import com.facebook.flipper.inject.SonarModule;
 import com.facebook.flipper.plugins.composer.ComposerFlipperPlugin;
+import com.facebook.graphservice.live.GraphQLLiveConfig;
+import com.facebook.reactivesocket.ClientInfo;
+import com.facebook.reactivesocket.LithiumClient;
+import com.facebook.reactivesocket.LithiumClientFactory;
+import com.facebook.reactivesocket.livequery.requeststream.LiveQueryServiceRSImpl;
+import com.facebook.ui.choreographer.DefaultChoreographerWrapper_API15;
+import com.facebook.ui.choreographer.DefaultChoreographerWrapper_API16;
+
+import common.GatewayConfig;
+
+import shared.RequestStreamHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,6 +70,32 @@ public final class P01Services {
         ServiceLocator.registerSingleton(41464, LanguagePackListener::new);
         ServiceLocator.registerSingleton(9860, LanguagePackResourceFetcher::new);
         ServiceLocator.register(8333, injector -> new LanguagePackGate());
+
+        // Frame callbacks.
+        ServiceLocator.registerSingleton(41266, injector -> new DefaultChoreographerWrapper_API15());
+        ServiceLocator.registerSingleton(41274, DefaultChoreographerWrapper_API16::new);
+
+        // Live queries over the gateway and the request stream (their engines are native).
+        ServiceLocator.register(41590, LithiumClient::$ul_$xXXcom_facebook_reactivesocket_LithiumClient$xXXFACTORY_METHOD);
+        ServiceLocator.registerSingleton(41591, GatewayConfig::new);
+        ServiceLocator.register(41082, P01Services::liveQueryService);
+    }
+
+    private static RequestStreamHolder requestStream;
+
+    private static LiveQueryServiceRSImpl liveQueryService(Injector injector) {
+        synchronized (P01Services.class) {
+            if (requestStream == null) {
+                Injector app = injector.getApplicationInjector();
+                requestStream = new RequestStreamHolder(new RequestStreamClientManager(
+                        MQTTProtocolImp.$ul_$xXXcom_facebook_bladerunner_mqttprotocol_MQTTProtocolImp$xXXACCESS_METHOD(app),
+                        new RSApplicationStateGetter(app), RSStreamIdProvider.getInstance(app),
+                        (BroadcastManagerProvider) ServiceLocator.lookup(-1, 26260, app)));
+            }
+        }
+        return new LiveQueryServiceRSImpl(ClientInfo.$ul_$xXXcom_facebook_reactivesocket_ClientInfo$xXXACCESS_METHOD(injector),
+                new LithiumClientFactory(injector), new GraphQLLiveConfig(injector),
+                (TrackProvider) ServiceLocator.lookup(-1, 8311, injector), requestStream);
     }
 
     private static OnDemandResourceFetcher onDemandResourceFetcher(Injector injector) {

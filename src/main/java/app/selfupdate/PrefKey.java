@@ -5,7 +5,7 @@ package app.selfupdate;
  * the parent's path, so "/release/" + "last_fetched_ts" names one stored value, and every key
  * under "/release/" lies in that subtree.
  */
-public class PrefKey {
+public class PrefKey implements common.PrefKey {
     public final String path;
 
     public PrefKey(String path) {
@@ -16,6 +16,7 @@ public class PrefKey {
         return new PrefKey2(path + segment);
     }
 
+    @Override
     public PrefKey2 forPath(String segment) {
         return child(segment);
     }

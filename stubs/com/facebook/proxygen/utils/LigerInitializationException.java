@@ -4,7 +4,7 @@ package com.facebook.proxygen.utils;
 /**
  * The native HTTP stack could not be started.
  */
-public class LigerInitializationException extends Exception {
+public class LigerInitializationException extends RuntimeException {
     public LigerInitializationException(String message) {
         super(message);
     }

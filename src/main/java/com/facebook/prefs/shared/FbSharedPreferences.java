@@ -6,6 +6,12 @@ import android.content.SharedPreferences;
 import app.selfupdate.PrefKey;
 import app.selfupdate.PrefsEditor;
 
+import common.PreferenceChangeListener;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The app's preference store, kept in one Android SharedPreferences file; each value is stored
  * under its key's path. The short-named getters read what the editor's setters wrote:
@@ -16,6 +22,8 @@ public class FbSharedPreferences {
     public static final String FILE_NAME = "fb_shared_prefs";
 
     private final SharedPreferences prefs;
+    private final Map<PreferenceChangeListener, SharedPreferences.OnSharedPreferenceChangeListener> listeners =
+            new ConcurrentHashMap<>();
 
     public FbSharedPreferences(Context context) {
         this.prefs = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
@@ -68,5 +76,21 @@ public class FbSharedPreferences {
 
     public PrefsEditor edit() {
         return new PrefsEditor(prefs);
+    }
+
+    /**
+     * Tells the listener when one of the keys is written or removed. The store keeps the
+     * registration, since Android holds its own listeners weakly.
+     */
+    public void registerOnSharedPreferenceChangeListener(Set<? extends PrefKey> keys, PreferenceChangeListener listener) {
+        SharedPreferences.OnSharedPreferenceChangeListener watcher = (changed, path) -> {
+            for (PrefKey key : keys) {
+                if (key.path.equals(path)) {
+                    listener.onSharedPreferenceChanged(this, key);
+                }
+            }
+        };
+        listeners.put(listener, watcher);
+        prefs.registerOnSharedPreferenceChangeListener(watcher);
     }
 }
