@@ -118,6 +118,13 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         return bool(name, false);
     }
 
+    /** A number kept by name, or the default when the name was never set. */
+    public int getInt(String name, int defaultValue) {
+        Object value = values.get(name);
+        return value instanceof Number ? ((Number) value).intValue()
+                : value instanceof String ? Integer.parseInt((String) value) : defaultValue;
+    }
+
     @Override
     public boolean isEnabledFlag(String name) {
         return bool(name, false);

@@ -21,6 +21,7 @@ import com.facebook.reactivesocket.LithiumClientFactory;
 import com.facebook.reactivesocket.livequery.requeststream.LiveQueryServiceRSImpl;
 import com.facebook.ui.choreographer.DefaultChoreographerWrapper_API15;
 import com.facebook.ui.choreographer.DefaultChoreographerWrapper_API16;
+import com.facebook.video.videostreaming.rtmpstreamer.FbImplVideoProtocolFactoryProvider;
 
 import common.GatewayConfig;
 
@@ -79,6 +80,9 @@ public final class P01Services {
         ServiceLocator.register(41590, LithiumClient::$ul_$xXXcom_facebook_reactivesocket_LithiumClient$xXXFACTORY_METHOD);
         ServiceLocator.registerSingleton(41591, GatewayConfig::new);
         ServiceLocator.register(41082, P01Services::liveQueryService);
+
+        // Video streaming over the video protocol (its factories are native).
+        ServiceLocator.registerSingleton(41063, injector -> new FbImplVideoProtocolFactoryProvider(injector.getApplicationInjector()));
     }
 
     private static RequestStreamHolder requestStream;
@@ -116,8 +120,8 @@ public final class P01Services {
     }
 
     /**
-     * The part's start-time work: the debugging client, the cold start class preloading and the
-     * bundle update (the bundle downloaded last
+     * The part's start-time work: the resource cache settings stored from the config, the
+     * debugging client, the cold start class preloading and the bundle update (the bundle downloaded last
      * time is activated, then a newer one is looked for, in the background).
      */
     public static List<Initializable> initializers(Injector injector) {
