@@ -18,7 +18,6 @@ public final class LanguagePackDownloadJob {
     public final Scheduler scheduler;
     public final TaskBuilder taskBuilder = new TaskBuilder();
     public final Injector params;
-    public volatile Boolean lastResult;
 
     public LanguagePackDownloadJob(Injector injector) {
         this.params = injector.getApplicationInjector();

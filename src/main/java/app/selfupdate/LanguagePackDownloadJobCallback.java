@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.google.common.util.concurrent.FutureCallback;
 
 /**
- * Records how the language pack download job ended.
+ * Logs how a run of the language pack download job ended.
  */
 public final class LanguagePackDownloadJobCallback implements FutureCallback<Boolean> {
     private final LanguagePackDownloadJob job;
@@ -14,12 +14,11 @@ public final class LanguagePackDownloadJobCallback implements FutureCallback<Boo
 
     @Override
     public void onSuccess(Boolean done) {
-        job.lastResult = done;
+        Logger3.info("LanguagePackDownloadJob", "Language pack download for %s ended, done: %s", job.params, done);
     }
 
     @Override
     public void onFailure(Throwable error) {
-        job.lastResult = Boolean.FALSE;
-        Logger3.warn("LanguagePackDownloadJob", error, "Language pack download failed");
+        Logger3.warn("LanguagePackDownloadJob", error, "Language pack download for %s failed", job.params);
     }
 }
