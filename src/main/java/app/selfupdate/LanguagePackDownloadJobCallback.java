@@ -3,7 +3,8 @@ package app.selfupdate;
 import com.google.common.util.concurrent.FutureCallback;
 
 /**
- * Logs how a run of the language pack download job ended.
+ * Ends a run of the language pack download job: a finished run is logged, a failed one reported
+ * to the job's error reporter.
  */
 public final class LanguagePackDownloadJobCallback implements FutureCallback<Boolean> {
     private final LanguagePackDownloadJob job;
@@ -14,11 +15,11 @@ public final class LanguagePackDownloadJobCallback implements FutureCallback<Boo
 
     @Override
     public void onSuccess(Boolean done) {
-        Logger3.info("LanguagePackDownloadJob", "Language pack download for %s ended, done: %s", job.params, done);
+        Logger3.info("LanguagePackDownloadJob", "Language pack download ended, done: %s", done);
     }
 
     @Override
     public void onFailure(Throwable error) {
-        Logger3.warn("LanguagePackDownloadJob", error, "Language pack download for %s failed", job.params);
+        ((ErrorReporter2) CrashReporterProvider.get(job.params)).softReport("LanguagePackDownloadJob", error);
     }
 }
