@@ -27,6 +27,7 @@ public class SelfUpdateApplication extends Application {
         SelfUpdateServices.register();
         P03Services.register();
         P06Services.register();
+        P01Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
