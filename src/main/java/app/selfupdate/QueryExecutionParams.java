@@ -1,6 +1,7 @@
 package app.selfupdate;
 
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * How a feed query is run: its client query id, query type and context, analytics tags, whether
@@ -13,7 +14,7 @@ public final class QueryExecutionParams {
     public String hackQueryContext;
     public String[] analyticTags = new String[0];
     public boolean terminateAfterFreshResponse;
-    public String locale;
+    public Locale locale;
 
     public void applyTo(GraphQLParams query) {
         if (clientQueryId != null) {
@@ -24,7 +25,7 @@ public final class QueryExecutionParams {
         query.setParam("analytics_tags", Arrays.asList(analyticTags));
         query.setParam("terminate_after_fresh_response", terminateAfterFreshResponse);
         if (locale != null) {
-            query.setParam("locale", locale);
+            query.setParam("locale", locale.toString());
         }
     }
 }
