@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * instance id) with the actions, markers and tags recorded on it, until it is ended, cancelled
  * or failed. Funnels started without an id use instance 0.
  */
-public class FeedPrefetchTracker {
+public class FeedPrefetchTracker implements FunnelLoggerApi {
 
     /** One running funnel instance. */
     public static final class Funnel {
@@ -91,6 +91,11 @@ public class FeedPrefetchTracker {
 
     public void appendActionWithTag(FunnelEventType type, long instanceId, String action, String tag, ZeroLogParams params) {
         record(type, instanceId, action, tag, params);
+    }
+
+    /** Records a marker (a step without payload) on instance 0. */
+    public void addFunnelMarker(FunnelEventType type, String marker) {
+        record(type, 0L, marker, null, null);
     }
 
     public void addFunnelMarkerWithStart(FunnelEventType type, long instanceId, String marker) {

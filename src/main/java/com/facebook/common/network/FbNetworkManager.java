@@ -6,12 +6,13 @@ import android.net.NetworkInfo;
 import android.provider.Settings;
 
 import app.selfupdate.Injector;
+import app.selfupdate.NetworkInfo2;
 import app.selfupdate.ServiceLocator;
 
 import java.util.Locale;
 
 /** The device's network state, read from Android's connectivity service. */
-public class FbNetworkManager {
+public class FbNetworkManager implements NetworkInfo2 {
     public static final int SERVICE_ID = 41540;
 
     private final ConnectivityManager connectivity;
@@ -59,5 +60,19 @@ public class FbNetworkManager {
     public String getConnectionTypeName() {
         NetworkInfo info = getActiveNetworkInfo();
         return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase(Locale.US);
+    }
+
+    /** "wifi" on Wi-Fi, else the active network's type name in lower case ("mobile"), or "none". */
+    @Override
+    public String getNetworkType() {
+        NetworkInfo info = getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "none";
+        }
+        if (info.getType() == ConnectivityManager.TYPE_WIFI) {
+            return "wifi";
+        }
+        String name = info.getTypeName();
+        return name == null ? "mobile" : name.toLowerCase(Locale.US);
     }
 }

@@ -1,0 +1,23 @@
+package app.selfupdate;
+
+import com.facebook.common.network.FbNetworkManager;
+
+/**
+ * The services of the React screens, Marketplace home, account confirmation, nav bar and zero
+ * balance part.
+ */
+public final class P10Services {
+    private P10Services() {
+    }
+
+    public static void register() {
+        // Zero balance.
+        ServiceLocator.register(41718, ZeroBalanceDetector::getInstance);
+        ServiceLocator.register(33869, injector -> FunnelLogger.getInstance());
+        ServiceLocator.register(33857, injector -> ServiceLocator.lookup(-1, FbNetworkManager.SERVICE_ID, injector));
+        ServiceLocator.registerSingleton(9181, injector -> new ZeroConfigStore());
+        ServiceLocator.registerSingleton(9081, injector -> new ZeroPingClient());
+        // Whether the feed's triggers (pull-down, batch fetch) leave the balance unchecked.
+        ServiceLocator.register(9595, injector -> AppConfigStore.getInstance().isEnabled("zero_balance_feed_triggers_disabled"));
+    }
+}
