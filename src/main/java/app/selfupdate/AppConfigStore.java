@@ -147,6 +147,10 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         return bool(key, false);
     }
 
+    public boolean checkGate(long key, ConfigKey options) {
+        return bool(key, false);
+    }
+
     @Override
     public boolean getBool(long key) {
         return bool(key, false);

@@ -2,6 +2,8 @@ package app.selfupdate;
 
 import com.facebook.common.network.FbNetworkManager;
 
+import surfaces.ContactPointSuggester;
+
 /**
  * The services of the React screens, Marketplace home, account confirmation, nav bar and zero
  * balance part.
@@ -19,5 +21,13 @@ public final class P10Services {
         ServiceLocator.registerSingleton(9081, injector -> new ZeroPingClient());
         // Whether the feed's triggers (pull-down, batch fetch) leave the balance unchecked.
         ServiceLocator.register(9595, injector -> AppConfigStore.getInstance().isEnabled("zero_balance_feed_triggers_disabled"));
+
+        // Background operations and contact point suggestions.
+        ServiceLocator.registerSingleton(8992, injector -> {
+            LocalBlueService service = new LocalBlueService();
+            service.register(ContactPointSuggestionsHandler.OPERATION, new ContactPointSuggestionsHandler());
+            return service;
+        });
+        ServiceLocator.registerSingleton(41802, injector -> new ContactPointSuggester(new ContactPointSuggestionsManager(injector)));
     }
 }

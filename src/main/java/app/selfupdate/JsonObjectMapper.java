@@ -1,0 +1,31 @@
+package app.selfupdate;
+
+import com.fasterxml.jackson.core.JsonProcessingException;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.ObjectWriter;
+
+import java.io.IOException;
+
+/**
+ * A JSON mapper whose writing settings can be swapped: it writes with the filters of its current
+ * {@link #_serializationConfig}.
+ */
+public class JsonObjectMapper extends JsonMapperHolder {
+    private final ObjectMapper jackson = new ObjectMapper();
+    public SerializationConfig _serializationConfig = new SerializationConfig(null, null);
+
+    @Override
+    public String serialize(Object value) throws JsonMappingException {
+        SimpleFilterProvider filters = _serializationConfig._filterProvider;
+        ObjectWriter writer = filters == null ? jackson.writer() : jackson.writer(filters.toJackson());
+        try {
+            return writer.writeValueAsString(value);
+        } catch (JsonProcessingException e) {
+            throw new JsonMappingException(e.getOriginalMessage(), e);
+        }
+    }
+
+    public Object deserialize(String json, Class type) throws IOException {
+        return jackson.readValue(json, type);
+    }
+}
