@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * Whether a user is logged in: the id of the logged-in user, none until one logs in.
  */
-public class LoginStateChecker {
+public class LoginStateChecker implements SessionGate {
 
     private static final LoginStateChecker INSTANCE = new LoginStateChecker();
 
@@ -19,5 +19,10 @@ public class LoginStateChecker {
 
     public boolean hasSession() {
         return loggedInUserId != null;
+    }
+
+    @Override
+    public boolean isActive() {
+        return isLoggedIn();
     }
 }

@@ -29,5 +29,15 @@ public final class P10Services {
             return service;
         });
         ServiceLocator.registerSingleton(41802, injector -> new ContactPointSuggester(new ContactPointSuggestionsManager(injector)));
+    
+        // Nav bar.
+        ServiceLocator.register(24607, injector -> new NavBarHolder());
+        ServiceLocator.registerSingleton(10406, injector -> new IconResolver());
+        ServiceLocator.registerSingleton(17932, injector -> new TouchFeedbackConfig(0.5f));
+        ServiceLocator.registerSingleton(24639, NavBarExperiments::new);
+        ServiceLocator.register(10064, LoginStateChecker::getInstance);
+        // Whether the device is a tablet: its smaller side is 600 dp or more.
+        ServiceLocator.register(24931, injector ->
+            ContextProvider.get(injector).getResources().getConfiguration().smallestScreenWidthDp >= 600);
     }
 }

@@ -1,0 +1,16 @@
+package app.selfupdate;
+
+/** The glyphs of the nav bar's controls, each with its placeholder drawable. */
+public enum IconType {
+    BACK(R.drawable.p10_icon_back),
+    ALT_BADGE(R.drawable.p10_icon_alt_badge),
+    DEFAULT(R.drawable.p10_icon_default),
+    SECONDARY(R.drawable.p10_icon_secondary),
+    OVERFLOW(R.drawable.p10_icon_overflow);
+
+    public final int drawableRes;
+
+    IconType(int drawableRes) {
+        this.drawableRes = drawableRes;
+    }
+}

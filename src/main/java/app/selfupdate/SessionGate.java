@@ -1,0 +1,6 @@
+package app.selfupdate;
+
+/** Whether a user is logged in on this device (service 10064). */
+public interface SessionGate {
+    boolean isActive();
+}
