@@ -36,6 +36,12 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
+    /** The host activity as the given interface, or null when it is not one. */
+    public Object queryInterface(Class type) {
+        FragmentActivity activity = getActivity();
+        return type.isInstance(activity) ? activity : null;
+    }
+
     /** The view with the id inside this fragment's view, or null. */
     public View findViewById(int id) {
         View view = A0o();

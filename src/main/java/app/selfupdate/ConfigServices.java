@@ -44,9 +44,7 @@ public final class ConfigServices {
         }
         ServiceLocator.registerSingleton(34256, injector -> new MarkerFactory());
         ServiceLocator.registerSingleton(41737, injector -> FunnelLogger.getInstance());
-        for (int id : new int[] {8577, 41431}) {
-            ServiceLocator.registerSingleton(id, PerfLoggerHolder::new);
-        }
+        ServiceLocator.registerSingleton(8577, PerfLoggerHolder::new);
         ServiceLocator.registerSingleton(41433, PerfLogger::A00);
         ServiceLocator.registerSingleton(41279, injector -> new PerfLogSink());
 

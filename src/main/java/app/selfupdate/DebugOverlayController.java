@@ -28,6 +28,20 @@ public final class DebugOverlayController {
     /** The overlay window's view, once shown; held weakly so a gone window is not kept. */
     public WeakReference overlayRef;
 
+    private static volatile DebugOverlayController instance;
+
+    /** The application's overlay. */
+    public static DebugOverlayController getInstance(Injector injector) {
+        if (instance == null) {
+            synchronized (DebugOverlayController.class) {
+                if (instance == null) {
+                    instance = new DebugOverlayController(ContextProvider.get(injector), SharedPrefsProvider.get(injector));
+                }
+            }
+        }
+        return instance;
+    }
+
     public DebugOverlayController(Context context, FbSharedPreferences prefs) {
         this.context = context.getApplicationContext();
         this.windowManager = (WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE);

@@ -4,6 +4,8 @@ package app.selfupdate;
  * Both flags are read once in the constructor; later config changes are not seen.
  */
 public final class FeatureFlags {
+    /** Whether view props are set through the managers' delegates; set from the config at start. */
+    public static boolean useViewManagerDelegates;
     private ScopeState injector;
     public boolean zco_on_video_attachment_enabled;
     public boolean zco_on_video_attachment_short_copy_enabled;

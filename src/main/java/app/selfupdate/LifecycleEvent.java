@@ -10,5 +10,7 @@ public enum LifecycleEvent {
     ON_PAUSE,
     ON_STOP,
     ON_DESTROY,
-    ON_ANY
+    ON_ANY,
+    /** A React screen's fragment is created. */
+    ON_FRAGMENT_CREATE
 }

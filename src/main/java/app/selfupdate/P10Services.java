@@ -39,5 +39,23 @@ public final class P10Services {
         // Whether the device is a tablet: its smaller side is 600 dp or more.
         ServiceLocator.register(24931, injector ->
             ContextProvider.get(injector).getResources().getConfiguration().smallestScreenWidthDp >= 600);
+    
+        // React screens.
+        FeatureFlags.useViewManagerDelegates = AppConfigStore.getInstance().isEnabled("react_view_manager_delegates");
+        JniCallCounting.enabled = AppConfigStore.getInstance().isEnabled("react_jni_call_counting");
+        ServiceLocator.registerSingleton(41426, ReactHostManager::new);
+        ServiceLocator.registerSingleton(41427, PerfMarkerCoordinator::new);
+        ServiceLocator.registerSingleton(41428, PerfMarkerLogger::new);
+        ServiceLocator.register(41431, DevSettingsHolder::getInstance);
+        ServiceLocator.registerSingleton(41207, injector -> new RouteTracker());
+        ServiceLocator.register(41208, injector -> ServiceLocator.lookup(-1, 41207, injector));
+        ServiceLocator.registerSingleton(41280, injector -> new ActivityLifecycleRegistry());
+        ServiceLocator.registerSingleton(8356, injector -> new ImmersiveListenerRegistry());
+        ServiceLocator.registerSingleton(8614, injector -> new FabricRouteLogger());
+        ServiceLocator.registerSingleton(8615, injector -> new FabricRouteTracker());
+        ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
+        ServiceLocator.register(34249, injector -> new DebugListener());
+        ServiceLocator.register(41421, injector ->
+            new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     }
 }

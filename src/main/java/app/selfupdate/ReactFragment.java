@@ -47,7 +47,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
     public FragmentCloseListener backPressListener = new CloseFragmentOnBackPressHandler(this);
     private final FragmentRef immersiveCallback = new FragmentRef(this);
     private boolean immersiveRegistered;
-    public final VisibilityListener visibilityListener = new VisibilityListener(this);
+    public final ReactVisibilityListener visibilityListener = new ReactVisibilityListener(this);
     public TitleBarController titleBar;
     public ReactSurfaceView reactView;
     public BaseMapContainerView rootView;
@@ -62,7 +62,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
     private volatile Bundle savedState;
 
     private DebugSettings perfLogger;
-    private PerfListener loggerListener;
+    private ReactPerfListener loggerListener;
     private long visibleStartTime;
     private boolean deferredInit;
     private boolean viewAppeared;
@@ -115,12 +115,12 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
 
         DebugSettings perfLogger = this.perfLogger;
         if (perfLogger != null) {
-            PerfLoggerHolder perfLoggerHolder = (PerfLoggerHolder) ServiceLocator.getService(8, 41431, injector);
+            DevSettingsHolder perfLoggerHolder = (DevSettingsHolder) ServiceLocator.getService(8, 41431, injector);
             synchronized (perfLoggerHolder) {
                 // Clear the holder only if it still points at this logger; another fragment may
                 // have replaced it since.
-                if (perfLoggerHolder.currentPerfLogger == perfLogger) {
-                    perfLoggerHolder.currentPerfLogger = null;
+                if (perfLoggerHolder.devSettings == perfLogger) {
+                    perfLoggerHolder.devSettings = null;
                 }
             }
             RouteTracker routeTracker = (RouteTracker) ServiceLocator.getService(7, 41208, injector);
@@ -436,11 +436,11 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
             (APAProviderShape0S0000000) ServiceLocator.getService(13, 25587, this.injector);
         DebugListener debugListener = (DebugListener) ServiceLocator.getService(14, 34249, this.injector);
         DebugSettings perfLogger = this.getOrCreatePerfLogger(reactPerfMarkerHelper, debugListener);
-        PerfLoggerHolder perfLoggerHolder = (PerfLoggerHolder) ServiceLocator.getService(8, 41431, this.injector);
+        DevSettingsHolder perfLoggerHolder = (DevSettingsHolder) ServiceLocator.getService(8, 41431, this.injector);
         // The holder is reassigned under its own monitor. A15 clears it only if it still points at
         // this fragment's logger, so a newer fragment's logger is not dropped.
         synchronized (perfLoggerHolder) {
-            perfLoggerHolder.currentPerfLogger = perfLogger;
+            perfLoggerHolder.devSettings = perfLogger;
         }
         if (perfLogger != null) {
             RouteTracker routeTracker = (RouteTracker) ServiceLocator.getService(7, 41208, this.injector);
@@ -449,19 +449,19 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
             }
             APAProviderShape0S0000000 reactMarkers =
                 (APAProviderShape0S0000000) ServiceLocator.getService(12, 26025, this.injector);
-            this.loggerListener = new PerfListener(reactMarkers, perfLogger.markerId);
+            this.loggerListener = new ReactPerfListener(reactMarkers, perfLogger.markerId);
             ((PerfMarkerCoordinator) ServiceLocator.getService(16, 41427, this.injector))
                 .listeners.add(this.loggerListener);
             // A recreated fragment marks its logger as restored, so its timings can be told apart
             // from a fresh start.
             if (wasRecreated) {
-                PerfDebugLog debugLog = perfLogger.debugLog;
-                LogCategory category = LogCategories.REACT_PERF;
-                if (debugLog.isLoggable(category)) {
-                    PerfDebugLog.log(debugLog, category, "ReactFragment restored");
+                DebugOverlayController debugLog = perfLogger.overlay;
+                LogLevel category = LogLevels.PERF;
+                if (debugLog.isEnabled(category)) {
+                    DebugOverlayController.log(debugLog, category, "ReactFragment restored");
                 }
-                synchronized (perfLogger.lock) {
-                    perfLogger.state.restored = true;
+                synchronized (perfLogger.stateLock) {
+                    perfLogger.perfState.isActive = true;
                 }
             }
             // A1z can run before creation and record the first visible time. It is replayed here
@@ -780,18 +780,18 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
             boolean starting;
             // The status check and its change share one lock, so two callers cannot both start the
             // marker.
-            synchronized (perfLogger.lock) {
-                starting = perfLogger.status == PerfLoggerStatus.NOT_STARTED;
+            synchronized (perfLogger.stateLock) {
+                starting = perfLogger.state == PerfLoggerStatus.NOT_STARTED;
                 if (starting) {
-                    perfLogger.status = PerfLoggerStatus.STARTED;
+                    perfLogger.state = PerfLoggerStatus.STARTED;
                 }
             }
             if (starting) {
-                PerfDebugLog debugLog = perfLogger.debugLog;
-                LogCategory category = LogCategories.REACT_PERF;
+                DebugOverlayController debugLog = perfLogger.overlay;
+                LogLevel category = LogLevels.PERF;
                 Object[] formatArgs = {MarkerNames.nameOf(perfLogger.markerId)};
-                if (debugLog.isLoggable(category)) {
-                    PerfDebugLog.log(debugLog, category, StringFormatUtil.formatStrLocaleSafe("Perf: Start %s", formatArgs));
+                if (debugLog.isEnabled(category)) {
+                    DebugOverlayController.log(debugLog, category, StringFormatUtil.formatStrLocaleSafe("Perf: Start %s", formatArgs));
                 }
                 // When the marker was already started elsewhere, only the tags and state are set
                 // here.
@@ -800,24 +800,24 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     if (monotonicStartTime != null) {
                         startTime = monotonicStartTime;
                     } else {
-                        startTime = perfLogger.performanceLogger.currentMonotonicTimestamp();
+                        startTime = perfLogger.logger.currentMonotonicTimestamp();
                     }
-                    synchronized (perfLogger.lock) {
-                        perfLogger.state.startTime = startTime;
+                    synchronized (perfLogger.stateLock) {
+                        perfLogger.perfState.lastUpdateNanos = startTime;
                     }
-                    perfLogger.performanceLogger.markerStart(perfLogger.markerId, perfLogger.instanceKey, startTime);
+                    perfLogger.logger.markerStart(perfLogger.markerId, perfLogger.instanceId, startTime);
                 }
-                perfLogger.performanceLogger.markerTag(perfLogger.markerId, perfLogger.instanceKey, ConstantsHolder.$const$string(79));
-                perfLogger.performanceLogger.markerTag(perfLogger.markerId, perfLogger.instanceKey, "usingHermesVM");
-                synchronized (perfLogger.lock) {
+                perfLogger.logger.markerTag(perfLogger.markerId, perfLogger.instanceId, ConstantsHolder.$const$string(79));
+                perfLogger.logger.markerTag(perfLogger.markerId, perfLogger.instanceId, "usingHermesVM");
+                synchronized (perfLogger.stateLock) {
                     if (JniCallCounting.enabled) {
                         // Records the combined JNI call counter at start when counting is enabled,
                         // and 0 otherwise.
-                        perfLogger.state.jniCallCount = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
+                        perfLogger.perfState.sampleCount = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
                     } else {
-                        perfLogger.state.jniCallCount = 0;
+                        perfLogger.perfState.sampleCount = 0;
                     }
-                    perfLogger.state.viewMode = viewMode;
+                    perfLogger.perfState.errorCount = viewMode;
                 }
             }
         }
@@ -986,7 +986,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                 renderMarker.addAnnotation("cancellation_reason", cancelReason);
                 renderMarker.cancel(cancelReason);
                 synchronized (perfMarkerLogger.prefetchState) {
-                    if (perfMarkerLogger.prefetchState.prefetchMarkerId == traceId) {
+                    if (perfMarkerLogger.prefetchState.lastSeenNanos == traceId) {
                         PerfMarkerLogger.resetState(perfMarkerLogger);
                     }
                 }

@@ -28,14 +28,19 @@ public class QuickPerformanceLogger {
     private static final class Marker {
         final int markerId;
         final long instanceKey;
-        final long startMs = SystemClock.uptimeMillis();
+        final long startMs;
         final Map<String, Object> annotations = new LinkedHashMap<>();
         final List<String> points = new ArrayList<>();
         final List<String> tags = new ArrayList<>();
 
         Marker(int markerId, long instanceKey) {
+            this(markerId, instanceKey, SystemClock.uptimeMillis());
+        }
+
+        Marker(int markerId, long instanceKey, long startMs) {
             this.markerId = markerId;
             this.instanceKey = instanceKey;
+            this.startMs = startMs;
         }
     }
 
@@ -55,6 +60,11 @@ public class QuickPerformanceLogger {
 
     public synchronized void markerStart(int markerId, long instanceKey) {
         markers.put(key(markerId, instanceKey), new Marker(markerId, instanceKey));
+    }
+
+    /** Starts the marker instance at the given time (this logger's monotonic clock). */
+    public synchronized void markerStart(int markerId, long instanceKey, long startTime) {
+        markers.put(key(markerId, instanceKey), new Marker(markerId, instanceKey, startTime));
     }
 
     /** Starts the marker; the flag does not change how it is recorded. */
@@ -132,9 +142,18 @@ public class QuickPerformanceLogger {
         annotate(markerId, instanceKey, name, value);
     }
 
+    public void markerAnnotate(int markerId, long instanceKey, String name, double value) {
+        annotate(markerId, instanceKey, name, value);
+    }
+
     /** Adds a tag to the marker. */
     public synchronized void markerTag(int markerId, String tag) {
-        Marker marker = markers.get(key(markerId, NO_KEY));
+        markerTag(markerId, NO_KEY, tag);
+    }
+
+    /** Adds a tag to the marker instance. */
+    public synchronized void markerTag(int markerId, long instanceKey, String tag) {
+        Marker marker = markers.get(key(markerId, instanceKey));
         if (marker != null) {
             marker.tags.add(tag);
         }

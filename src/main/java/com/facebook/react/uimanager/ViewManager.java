@@ -152,7 +152,7 @@ public abstract class ViewManager extends BaseJavaModule {
                 // The bottom sheet handles extra data itself instead of the generic
                 // ViewGroupManager path.
                 if (viewGroupManager instanceof FBReactBottomSheetManager) {
-                  FBReactBottomSheetManager.applyExtraData((BottomSheetView) root, extraData);
+                  FBReactBottomSheetManager.applyDimensions((BottomSheetView) root, extraData);
                   return;
                 }
                 viewGroupManager.A0c((ViewGroup) root, extraData);
@@ -328,7 +328,7 @@ public abstract class ViewManager extends BaseJavaModule {
     // ends even when construction throws.
     Systrace.A01(8192L, "FbReactPerfLoggerFlag.OnCreate");
     try {
-      return new PerfLoggerFlagView(reactContext, perfLoggerFlagManager.commandListener);
+      return new PerfLoggerFlagView(reactContext, perfLoggerFlagManager.listener);
     } finally {
       Systrace.A00(8192L);
     }
@@ -350,7 +350,7 @@ public abstract class ViewManager extends BaseJavaModule {
                       if (!(this instanceof FBReactBottomSheetManager)) {
                         return null;
                       }
-                      return ((FBReactBottomSheetManager) this).delegate;
+                      return ((FBReactBottomSheetManager) this).viewDelegate;
                     }
                     return ((ReactDrawerLayoutManager) this).A00;
                   }
@@ -1034,8 +1034,8 @@ public abstract class ViewManager extends BaseJavaModule {
                 // screenHeight 1160.
                 int totalHeight = windowInfo.getHeight() - statusBarHeight;
                 int totalWidth = windowInfo.getWidth();
-                int containerHeightPx = bottomSheetView.containerHeight;
-                int containerWidthPx = bottomSheetView.containerWidth;
+                int containerHeightPx = bottomSheetView.height;
+                int containerWidthPx = bottomSheetView.width;
                 WritableNativeMap writableNativeMap = new WritableNativeMap();
                 writableNativeMap.putDouble(
                     "screenWidth", totalWidth / ScreenMetrics.displayMetrics.density);
