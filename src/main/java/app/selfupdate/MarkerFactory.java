@@ -17,9 +17,18 @@ public class MarkerFactory {
         return marker;
     }
 
-    /** The current marker of the id, or null. */
+    /** The current marker of the id, or the marker whose started instance has the id; else null. */
     public synchronized RenderMarker getMarker(long markerId) {
-        return markers.get(markerId);
+        RenderMarker marker = markers.get(markerId);
+        if (marker != null) {
+            return marker;
+        }
+        for (RenderMarker started : markers.values()) {
+            if (started.getInstanceId() == markerId) {
+                return started;
+            }
+        }
+        return null;
     }
 
     public synchronized RenderMarker findMarker(int markerId) {

@@ -32,6 +32,11 @@ public class RenderMarker {
         return startNanos;
     }
 
+    /** The instance id {@link #start} answered. */
+    public synchronized long getInstanceId() {
+        return startNanos;
+    }
+
     /** The id of this marker instance, to tie a fetch to it. */
     public synchronized String getSourceId() {
         return markerId + ":" + startNanos;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.facebook.react.uimanager.UIManagerModule;
+import com.google.common.base.ExtraObjectsMethodsForWeb;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +40,11 @@ public class ReactScreenJobTest {
 
     @Test
     public void routeOpensAndShows() throws Exception {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        PerfMarkerLogger markers = (PerfMarkerLogger) ServiceLocator.get(0, 41428, injector);
+        long trace = markers.startMarker(655, null, null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReactRouteActivity.class)
+            .putExtra(ExtraObjectsMethodsForWeb.$const$string(37), trace)
             .putExtra("route_name", "MarketplaceHomeRoute")
             .putExtra("uri", "fb://marketplace")
             .putStringArrayListExtra(ConstantStrings.$const$string(477), new ArrayList<>(Arrays.asList("RCTView")));
@@ -53,7 +58,6 @@ public class ReactScreenJobTest {
         assertTrue(shown.contains("uri: fb://marketplace"));
 
         // The screen's perf marker runs; the view managers asked for were warmed off the UI thread.
-        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
         DebugSettings perfLogger = ((DevSettingsHolder) ServiceLocator.get(0, 41431, injector)).devSettings;
         assertEquals(AbrState.ACTIVE, perfLogger.state);
         ReactHostManager hosts = (ReactHostManager) ServiceLocator.get(0, 41426, injector);
@@ -64,8 +68,10 @@ public class ReactScreenJobTest {
         assertEquals(1, uiManager.A09);
         assertNotNull(uiManager.A01.get("RCTView"));
 
-        // Stopping the screen cancels its marker.
+        // Leaving the screen cancels its markers.
         controller.pause().stop();
         assertEquals(AbrState.ENDED, perfLogger.state);
+        assertEquals("fragment_hidden", EventLog.last("render_marker_655").get("reason"));
+        assertEquals(0L, markers.prefetchState.lastSeenNanos);
     }
 }

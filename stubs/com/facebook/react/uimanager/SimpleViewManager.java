@@ -3,8 +3,12 @@ package com.facebook.react.uimanager;
 
 /** The manager of a leaf view, laid out by its style. */
 public abstract class SimpleViewManager extends BaseViewManager {
-    /** createShadowNodeInstance. */
+    /** createShadowNodeInstance: a node of the type the manager uses ({@link #A0H}). */
     public LayoutShadowNode A0W() {
-        return new LayoutShadowNode();
+        try {
+            return (LayoutShadowNode) A0H().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot make the shadow node of " + getName(), e);
+        }
     }
 }

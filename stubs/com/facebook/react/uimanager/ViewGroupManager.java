@@ -5,9 +5,13 @@ import android.view.ViewGroup;
 
 /** The manager of a view that holds children. */
 public abstract class ViewGroupManager extends BaseViewManager {
-    /** createShadowNodeInstance. */
+    /** createShadowNodeInstance: a node of the type the manager uses ({@link #A0H}). */
     public LayoutShadowNode A0Y() {
-        return new LayoutShadowNode();
+        try {
+            return (LayoutShadowNode) A0H().getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot make the shadow node of " + getName(), e);
+        }
     }
 
     /** updateExtraData: a plain view group takes none. */
