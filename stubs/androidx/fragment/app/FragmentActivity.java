@@ -2,7 +2,11 @@
 package androidx.fragment.app;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
@@ -12,6 +16,7 @@ import java.util.ArrayList;
  */
 public class FragmentActivity extends Activity {
     private static final String FRAGMENTS_TAG = "android:support:fragments";
+    private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
     private final FragmentManager mFragments = new FragmentManager(this);
 
@@ -62,6 +67,33 @@ public class FragmentActivity extends Activity {
     protected void onDestroy() {
         mFragments.dispatchState(Fragment.INITIALIZING);
         super.onDestroy();
+    }
+
+    /**
+     * A fragment tag of a layout: its class (android:name or class) is made and added to the
+     * manager, in a container that takes the tag's place and id.
+     */
+    @Override
+    public View onCreateView(View parent, String name, Context context, AttributeSet attrs) {
+        if (!"fragment".equals(name)) {
+            return super.onCreateView(parent, name, context, attrs);
+        }
+        String className = attrs.getAttributeValue(ANDROID_NS, "name");
+        if (className == null) {
+            className = attrs.getAttributeValue(null, "class");
+        }
+        int id = attrs.getAttributeResourceValue(ANDROID_NS, "id", View.NO_ID);
+        FrameLayout container = new FrameLayout(context, attrs);
+        container.setId(id);
+        Fragment fragment;
+        try {
+            fragment = (Fragment) Class.forName(className, true, getClassLoader()).getConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Unable to instantiate fragment " + className, e);
+        }
+        fragment.mContainerId = id;
+        mFragments.addFragment(fragment);
+        return container;
     }
 
     @Override

@@ -275,7 +275,8 @@ public final class AbrState {
     public static final Integer STATE_UPLOADING = 1197;
     public static final Integer STOPPED = 1198;
     public static final Integer SUCCESS_CODE = 1199;
-    public static final Integer SUGGESTIONS_SCOPE = 1200;
+    /** The contact point suggestions of the confirmation safety net (suggestion type 1). */
+    public static final Integer SUGGESTIONS_SCOPE = 1;
     public static final Integer SWIPE_RENDERER = 1201;
     public static final Integer TEMP_FILE = 1202;
     public static final Integer TEXT_RENDERER = 1203;

@@ -117,6 +117,15 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         return bool(name, false);
     }
 
+    /** The int value of a named key, or the default when it is unset. */
+    public int getInt(String name, int defaultValue) {
+        Object value = values.get(name);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        return value instanceof String ? Integer.parseInt((String) value) : defaultValue;
+    }
+
     @Override
     public boolean isEnabledFlag(String name) {
         return bool(name, false);

@@ -13,6 +13,11 @@ public class LoginStateChecker implements SessionGate {
         return INSTANCE;
     }
 
+    /** The logged-in user's id, or null. */
+    public String getLoggedInUserId() {
+        return loggedInUserId;
+    }
+
     public boolean isLoggedIn() {
         return loggedInUserId != null;
     }

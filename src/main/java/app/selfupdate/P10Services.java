@@ -1,8 +1,12 @@
 package app.selfupdate;
 
 import com.facebook.common.network.FbNetworkManager;
+import com.facebook.user.model.User;
 
+import surfaces.AutoConfirmHelper;
+import surfaces.AutoConfirmStarter;
 import surfaces.ContactPointSuggester;
+import surfaces.QuickExperimentReader;
 
 /**
  * The services of the React screens, Marketplace home, account confirmation, nav bar and zero
@@ -26,6 +30,8 @@ public final class P10Services {
         ServiceLocator.registerSingleton(8992, injector -> {
             LocalBlueService service = new LocalBlueService();
             service.register(ContactPointSuggestionsHandler.OPERATION, new ContactPointSuggestionsHandler());
+            service.register(ConfirmContactpointHandler.OPERATION, new ConfirmContactpointHandler());
+            service.register(SendConfirmationCodeHandler.OPERATION, new SendConfirmationCodeHandler());
             return service;
         });
         ServiceLocator.registerSingleton(41802, injector -> new ContactPointSuggester(new ContactPointSuggestionsManager(injector)));
@@ -57,5 +63,14 @@ public final class P10Services {
         ServiceLocator.register(34249, injector -> new DebugListener());
         ServiceLocator.register(41421, injector ->
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
+    
+        // Account confirmation.
+        ServiceLocator.register(8789, injector -> {
+            String userId = LoginStateChecker.getInstance(injector).getLoggedInUserId();
+            return userId == null ? null : new User(userId);
+        });
+        ServiceLocator.register(41796, injector -> new AutoConfirmStarter());
+        ServiceLocator.register(41798, AutoConfirmHelper::new);
+        ServiceLocator.registerSingleton(9892, injector -> new QuickExperimentReader());
     }
 }

@@ -1,0 +1,7 @@
+package com.facebook.growth.model;
+
+/** The kinds of contact point an account has. */
+public enum ContactpointType {
+    PHONE,
+    EMAIL
+}

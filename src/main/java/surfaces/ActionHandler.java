@@ -1,0 +1,6 @@
+package surfaces;
+
+/** What a button of a confirmation screen does. */
+public interface ActionHandler {
+    void onAction();
+}

@@ -1,0 +1,6 @@
+package surfaces;
+
+/** What a button of the bulk confirmation screen does. */
+public interface ActionListener {
+    void onAction();
+}
