@@ -30,16 +30,19 @@ public final class DebugOverlayController {
 
     private static volatile DebugOverlayController instance;
 
-    /** The application's overlay. */
+    /** The application's overlay (one per application). */
     public static DebugOverlayController getInstance(Injector injector) {
-        if (instance == null) {
+        Context application = ContextProvider.get(injector).getApplicationContext();
+        DebugOverlayController current = instance;
+        if (current == null || current.context != application) {
             synchronized (DebugOverlayController.class) {
-                if (instance == null) {
-                    instance = new DebugOverlayController(ContextProvider.get(injector), SharedPrefsProvider.get(injector));
+                if (instance == null || instance.context != application) {
+                    instance = new DebugOverlayController(application, SharedPrefsProvider.get(injector));
                 }
+                current = instance;
             }
         }
-        return instance;
+        return current;
     }
 
     public DebugOverlayController(Context context, FbSharedPreferences prefs) {

@@ -61,6 +61,8 @@ public final class P10Services {
         ServiceLocator.registerSingleton(8615, injector -> new FabricRouteTracker());
         ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
         ServiceLocator.register(34249, injector -> new DebugListener());
+        // The Nearby Questions opt-in interstitial (ServiceProvider's case 217).
+        ServiceLocator.register(217, NearbyQuestionsOptIn::getInstance);
         ServiceLocator.register(41421, injector ->
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     

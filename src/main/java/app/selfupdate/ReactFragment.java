@@ -44,7 +44,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
     AnalyticsParamsProvider, AnalyticsTagProvider, ExceptionHandler
 {
     public ScopeState injector;
-    public FragmentCloseListener backPressListener = new CloseFragmentOnBackPressHandler(this);
+    public FragmentCloseListener backPressListener = new FinishActivityCallback(this);
     private final FragmentRef immersiveCallback = new FragmentRef(this);
     private boolean immersiveRegistered;
     public final ReactVisibilityListener visibilityListener = new ReactVisibilityListener(this);

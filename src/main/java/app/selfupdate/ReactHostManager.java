@@ -17,7 +17,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
 /**
  * Keeps the app's one React host for its React screens (service 41426): made and bound when the
  * first screen needs it, shared by the screens while any is active, and released (its instance
- * stopped) on demand; screens waiting in the background are told through
+ * stopped, to start again when a screen next needs it) on demand; screens waiting in the
+ * background are told through
  * {@link #visibilityListeners} that their surfaces must be rebuilt.
  */
 public class ReactHostManager implements ReactHostProvider {
@@ -57,9 +58,10 @@ public class ReactHostManager implements ReactHostProvider {
         bound = true;
     }
 
-    /** Whether the host is made and bound. */
+    /** Whether the host is bound and its instance runs. */
     public boolean isActive() {
-        return bound && host != null;
+        ReactHost current = host;
+        return bound && current != null && current.getInstanceHolder() != null;
     }
 
     public ReactHost getHost() {
@@ -77,10 +79,9 @@ public class ReactHostManager implements ReactHostProvider {
         return activeFragments.contains(fragment) || pausedFragments.contains(fragment);
     }
 
-    /** Stops the host's instance and unbinds it; waiting screens must rebuild their surfaces. */
+    /** Stops the host's instance; waiting screens must rebuild their surfaces. */
     public void release() {
         ReactHost current = host;
-        bound = false;
         if (current != null) {
             current.destroy();
         }
