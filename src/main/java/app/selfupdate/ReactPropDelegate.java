@@ -7,6 +7,7 @@ import com.facebook.react.uimanager.annotations.ReactProp;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -25,7 +26,7 @@ public class ReactPropDelegate implements PropertyDelegate {
             ReactProp prop = method.getAnnotation(ReactProp.class);
             if (prop != null && method.getParameterTypes().length == 2) {
                 Method[] known = setters.get(prop.name());
-                Method[] all = known == null ? new Method[1] : java.util.Arrays.copyOf(known, known.length + 1);
+                Method[] all = known == null ? new Method[1] : Arrays.copyOf(known, known.length + 1);
                 all[all.length - 1] = method;
                 setters.put(prop.name(), all);
             }
