@@ -28,6 +28,7 @@ public class SelfUpdateApplication extends Application {
         P03Services.register();
         P06Services.register();
         P01Services.register();
+        P10Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

@@ -1,0 +1,78 @@
+package app.selfupdate;
+
+import com.facebook.common.network.FbNetworkManager;
+import com.facebook.user.model.User;
+
+import surfaces.AutoConfirmHelper;
+import surfaces.AutoConfirmStarter;
+import surfaces.ContactPointSuggester;
+import surfaces.QuickExperimentReader;
+
+/**
+ * The services of the React screens, Marketplace home, account confirmation, nav bar and zero
+ * balance part.
+ */
+public final class P10Services {
+    private P10Services() {
+    }
+
+    public static void register() {
+        // Zero balance.
+        ServiceLocator.register(41718, ZeroBalanceDetector::getInstance);
+        ServiceLocator.register(33869, injector -> FunnelLogger.getInstance());
+        ServiceLocator.register(33857, injector -> ServiceLocator.lookup(-1, FbNetworkManager.SERVICE_ID, injector));
+        ServiceLocator.registerSingleton(9181, injector -> new ZeroConfigStore());
+        ServiceLocator.registerSingleton(9081, injector -> new ZeroPingClient());
+        // Whether the feed's triggers (pull-down, batch fetch) leave the balance unchecked.
+        ServiceLocator.register(9595, injector -> AppConfigStore.getInstance().isEnabled("zero_balance_feed_triggers_disabled"));
+
+        // Background operations and contact point suggestions.
+        ServiceLocator.registerSingleton(8992, injector -> {
+            LocalBlueService service = new LocalBlueService();
+            service.register(ContactPointSuggestionsHandler.OPERATION, new ContactPointSuggestionsHandler());
+            service.register(ConfirmContactpointHandler.OPERATION, new ConfirmContactpointHandler());
+            service.register(SendConfirmationCodeHandler.OPERATION, new SendConfirmationCodeHandler());
+            return service;
+        });
+        ServiceLocator.registerSingleton(41802, injector -> new ContactPointSuggester(new ContactPointSuggestionsManager(injector)));
+    
+        // Nav bar.
+        ServiceLocator.register(24607, injector -> new NavBarHolder());
+        ServiceLocator.registerSingleton(10406, injector -> new IconResolver());
+        ServiceLocator.registerSingleton(17932, injector -> new TouchFeedbackConfig(0.5f));
+        ServiceLocator.registerSingleton(24639, NavBarExperiments::new);
+        ServiceLocator.register(10064, LoginStateChecker::getInstance);
+        // Whether the device is a tablet: its smaller side is 600 dp or more.
+        ServiceLocator.register(24931, injector ->
+            ContextProvider.get(injector).getResources().getConfiguration().smallestScreenWidthDp >= 600);
+    
+        // React screens.
+        FeatureFlags.useViewManagerDelegates = AppConfigStore.getInstance().isEnabled("react_view_manager_delegates");
+        JniCallCounting.enabled = AppConfigStore.getInstance().isEnabled("react_jni_call_counting");
+        ServiceLocator.registerSingleton(41426, ReactHostManager::new);
+        ServiceLocator.registerSingleton(41427, PerfMarkerCoordinator::new);
+        ServiceLocator.registerSingleton(41428, PerfMarkerLogger::new);
+        ServiceLocator.register(41431, DevSettingsHolder::getInstance);
+        ServiceLocator.registerSingleton(41207, injector -> new RouteTracker());
+        ServiceLocator.register(41208, injector -> ServiceLocator.lookup(-1, 41207, injector));
+        ServiceLocator.registerSingleton(41280, injector -> new ActivityLifecycleRegistry());
+        ServiceLocator.registerSingleton(8356, injector -> new ImmersiveListenerRegistry());
+        ServiceLocator.registerSingleton(8614, injector -> new FabricRouteLogger());
+        ServiceLocator.registerSingleton(8615, injector -> new FabricRouteTracker());
+        ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
+        ServiceLocator.register(34249, injector -> new DebugListener());
+        // The Nearby Questions opt-in interstitial (ServiceProvider's case 217).
+        ServiceLocator.register(217, NearbyQuestionsOptIn::getInstance);
+        ServiceLocator.register(41421, injector ->
+            new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
+    
+        // Account confirmation.
+        ServiceLocator.register(8789, injector -> {
+            String userId = LoginStateChecker.getInstance(injector).getLoggedInUserId();
+            return userId == null ? null : new User(userId);
+        });
+        ServiceLocator.register(41796, injector -> new AutoConfirmStarter());
+        ServiceLocator.register(41798, AutoConfirmHelper::new);
+        ServiceLocator.registerSingleton(9892, injector -> new QuickExperimentReader());
+    }
+}
