@@ -14,11 +14,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 /**
  * Stands in for the GraphQL server: listens on 127.0.0.1 at /graphql and answers each posted
- * query ({"query": id, "variables": {...}}) with the JSON set for that query id, else the default
- * answer, else 404. Answers are {"data": TREE} with field numbers as keys (see TreeJNI).
+ * query ({"query": id, "variables": {...}}) with the JSON computed from the variables or set for
+ * that query id, else the default answer, else 404. Answers are {"data": TREE} with field numbers
+ * as keys (see TreeJNI).
  * Run: java standin.GraphQLServer [answer.json]; port from -Dgraphql.port (default 8380).
  * Point the app at it with -Dgraphql.endpoint=http://127.0.0.1:PORT/graphql.
  */
@@ -30,6 +32,7 @@ public final class GraphQLServer {
 
     private final HttpServer server;
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Map<String, Function<Map<?, ?>, String>> computed = new ConcurrentHashMap<>();
     private volatile String defaultAnswer;
     private volatile String lastRequest;
 
@@ -57,6 +60,11 @@ public final class GraphQLServer {
         answers.put(queryId, json);
     }
 
+    /** Answers the query with the JSON computed from each request's variables (null: 404). */
+    public void answerWith(String queryId, Function<Map<?, ?>, String> answer) {
+        computed.put(queryId, answer);
+    }
+
     public void answerAll(String json) {
         defaultAnswer = json;
     }
@@ -76,8 +84,11 @@ public final class GraphQLServer {
             body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         lastRequest = body;
-        Object queryId = JSON.readValue(body, Map.class).get("query");
-        String answer = answers.getOrDefault(String.valueOf(queryId), defaultAnswer);
+        Map<?, ?> request = JSON.readValue(body, Map.class);
+        Object queryId = request.get("query");
+        Function<Map<?, ?>, String> compute = computed.get(String.valueOf(queryId));
+        String answer = compute != null ? compute.apply((Map<?, ?>) request.get("variables"))
+                : answers.getOrDefault(String.valueOf(queryId), defaultAnswer);
         int status = 200;
         if (answer == null) {
             status = 404;

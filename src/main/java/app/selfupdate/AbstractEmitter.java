@@ -330,9 +330,9 @@ public abstract class AbstractEmitter {
                             ListenerBroadcaster fti = p.listenerBroadcaster;
                             // The pins list has its own lock, so the listener is also removed from
                             // every pinned list.
-                            synchronized (fti.pins) {
-                                for (int i = 0; i < fti.pins.size(); i++) {
-                                    ((ListenerList) fti.pins.get(i)).remove(ftl);
+                            synchronized (fti.listeners) {
+                                for (Object pinned : fti.listeners.values()) {
+                                    ((ListenerList) pinned).remove(ftl);
                                 }
                             }
                             if (p.listeners.isEmpty()) {

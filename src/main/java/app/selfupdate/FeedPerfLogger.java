@@ -5,9 +5,10 @@ import android.util.Log;
 
 /**
  * Performance trace of feed loading: named points (with their time) and annotations, each
- * written to Android's log under "FeedPerf".
+ * written to Android's log under "FeedPerf". As service 41269 it also keeps the stories tray's
+ * diagnostics, as points and annotations.
  */
-public class FeedPerfLogger {
+public class FeedPerfLogger implements StoriesTrayDiagnostics {
 
     private static final String TAG = "FeedPerf";
     private static final FeedPerfLogger INSTANCE = new FeedPerfLogger();
@@ -74,5 +75,15 @@ public class FeedPerfLogger {
     /** Marks the point at the given uptime (ms); the level does not change how it is kept. */
     public void markPointAt(String name, long uptimeMs, int level) {
         point(name, uptimeMs);
+    }
+
+    @Override
+    public void recordEvent(String event) {
+        point(event, SystemClock.uptimeMillis());
+    }
+
+    @Override
+    public void setAttribute(String name, String value) {
+        annotate(name, value);
     }
 }

@@ -14,6 +14,10 @@ public final class FetchParams {
     public long expiresAtMs, maxAgeMs, fetchedAtMs;
     public boolean fresh, cacheable;
     public int retryCount, statusCode;
+    /** A stories tray fetch: why it runs, the request tag, the surface and the pagination source. */
+    public String queryReason, requestTag, fetchSurface, paginationSource;
+    /** How old (s) a cached tray may be to answer the tray fetch. */
+    public int ttl;
 
     /**
      * Starts with empty maps so callers can put entries without null checks.
@@ -21,6 +25,15 @@ public final class FetchParams {
     public FetchParams() {
         this.params = new HashMap();
         this.headers = new HashMap();
+    }
+
+    public FetchParams(String queryReason, int ttl, String requestTag, String fetchSurface, String paginationSource) {
+        this();
+        this.queryReason = queryReason;
+        this.ttl = ttl;
+        this.requestTag = requestTag;
+        this.fetchSurface = fetchSurface;
+        this.paginationSource = paginationSource;
     }
 
     /**

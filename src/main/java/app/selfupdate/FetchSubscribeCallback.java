@@ -59,7 +59,7 @@ public final class FetchSubscribeCallback {
                     Tracer.A03("ListenerBroadcaster.onDataFetchFailed");
                     try {
                         if (!listenerList.isEmpty()) {
-                            ListenerBroadcaster.dispatch(listenerBroadcaster, ListenerBroadcaster.snapshot(listenerList), new FetchFailedEvent(params, th));
+                            ListenerBroadcaster.enqueueBroadcast(listenerBroadcaster, ListenerBroadcaster.copyOf(listenerList), new ValueErrorListenerNotification(params, th));
                         }
                     } finally {
                         Tracer.A02();

@@ -8,9 +8,9 @@ import com.facebook.debug.tracer.Tracer;
  */
 public final class FetchTimeoutRunnable implements Runnable {
     public static final String __redex_internal_original_name = "com.facebook.fetchcontroller.FetchControllerImpl$1";
-    public final FetchControllerImpl controller;
+    public final StoriesTrayFetchController controller;
 
-    public FetchTimeoutRunnable(FetchControllerImpl controller) {
+    public FetchTimeoutRunnable(StoriesTrayFetchController controller) {
         this.controller = controller;
     }
 
@@ -24,8 +24,8 @@ public final class FetchTimeoutRunnable implements Runnable {
                     // Cleared under the lock before notifying, so the same timeout cannot fire a
                     // second time.
                     controller.scheduledRefresh = null;
-                    FetchControllerImpl.logState(controller);
-                    FetchControllerImpl.postProcessAndNotifyDataChanged(controller, FetchEventType.MEMORY_TIMEOUT, controller.listeners);
+                    StoriesTrayFetchController.logState(controller);
+                    StoriesTrayFetchController.postProcessAndNotifyDataChanged(controller, FetchReason.MEMORY_TIMEOUT, controller.listeners);
                 } finally {
                     Tracer.A02();
                 }

@@ -3,14 +3,16 @@ package app.selfupdate;
 import com.facebook.http.interfaces.RequestPriority;
 
 /**
- * A GraphQL query request with the caller's cache ages, tag and priority. The client always asks
- * the server; the cache ages say how old a cached answer the caller would accept.
+ * A GraphQL query request with the caller's cache policy and ages, tag and priority. Run through
+ * {@link QueryExecutor}, a cached answer younger than the fresh age serves the request without
+ * asking the server; a cache-only request takes a cached answer up to the max age, else fails.
  */
 public class GraphRequest extends GraphQlRequest {
     public long maxCacheAgeSeconds;
     public long freshCacheAgeSeconds;
     public String tag;
     public RequestPriority priority = RequestPriority.INTERACTIVE;
+    public CachePolicy cachePolicy = CachePolicy.DEFAULT;
 
     protected GraphRequest(Object query) {
         super(query);
@@ -31,6 +33,11 @@ public class GraphRequest extends GraphQlRequest {
 
     public final GraphRequest setFreshCacheAgeSeconds(long seconds) {
         this.freshCacheAgeSeconds = seconds;
+        return this;
+    }
+
+    public final GraphRequest setCachePolicy(CachePolicy policy) {
+        this.cachePolicy = policy;
         return this;
     }
 

@@ -51,7 +51,7 @@ public final class PaginationCallback implements GraphQLService.OperationCallbac
                     Tracer.A03("ListenerBroadcaster.onDataFetchStateError");
                     try {
                         if (!listenerList.isEmpty()) {
-                            ListenerBroadcaster.dispatch(listenerBroadcaster, ListenerBroadcaster.snapshot(listenerList), new FetchStateError(tigonErrorException));
+                            ListenerBroadcaster.enqueueBroadcast(listenerBroadcaster, ListenerBroadcaster.copyOf(listenerList), new ErrorListenerNotification(tigonErrorException));
                         }
                     } finally {
                         Tracer.A02();
@@ -80,7 +80,7 @@ public final class PaginationCallback implements GraphQLService.OperationCallbac
                 Tracer.A03("ListenerBroadcaster.onDataFetchStateReset");
                 try {
                     if (!listenerList.isEmpty()) {
-                        ListenerBroadcaster.dispatch(listenerBroadcaster, ListenerBroadcaster.snapshot(listenerList), new FetchStateReset());
+                        ListenerBroadcaster.enqueueBroadcast(listenerBroadcaster, ListenerBroadcaster.copyOf(listenerList), new CompleteListenerNotification());
                     }
                 } finally {
                     Tracer.A02();

@@ -109,7 +109,7 @@ public final class StoriesFetchCallback implements ResultCallback {
                         if (controller.dataStore.isSameData(previousPayload, trayCacheEntry2.payload)) {
                             controller.hooks.onCacheUpdated(trayCacheEntry2.payload);
                         } else {
-                            controller.listenerBroadcaster.notifyChanged(controller.listeners, fetchReason, trayCacheEntry2.params, trayCacheEntry2.data);
+                            controller.listenerBroadcaster.broadcastDataChanged(controller.listeners, fetchReason, trayCacheEntry2.params, trayCacheEntry2.data);
                             controller.hooks.onCacheUpdated(trayCacheEntry2.payload);
                             controller.hooks.onDataChanged(fetchReason, fetchSubscribeCallback.fetchParams, trayCacheEntry2.payload, trayCacheEntry2.data);
                         }

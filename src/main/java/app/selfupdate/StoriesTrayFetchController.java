@@ -109,7 +109,7 @@ public final class StoriesTrayFetchController {
                 Object postProcess = storiesTrayFetchController.dataStore.postProcess(fetchReason, obj, storiesTrayFetchController.currentResult.payload);
                 TrayCacheEntry trayCacheEntry = storiesTrayFetchController.currentResult;
                 storiesTrayFetchController.currentResult = new TrayCacheEntry(obj, postProcess, trayCacheEntry.payload, trayCacheEntry.fromServer, trayCacheEntry.timestamp);
-                storiesTrayFetchController.listenerBroadcaster.notifyChanged(listenerList, fetchReason, storiesTrayFetchController.currentResult.params, storiesTrayFetchController.currentResult.data);
+                storiesTrayFetchController.listenerBroadcaster.broadcastDataChanged(listenerList, fetchReason, storiesTrayFetchController.currentResult.params, storiesTrayFetchController.currentResult.data);
                 TrayHooks trayHooks = storiesTrayFetchController.hooks;
                 TrayCacheEntry trayCacheEntry2 = storiesTrayFetchController.currentResult;
                 trayHooks.onDataChanged(fetchReason, trayCacheEntry2.params, trayCacheEntry2.payload, trayCacheEntry2.data);
@@ -186,7 +186,7 @@ public final class StoriesTrayFetchController {
             // Unless the experiment gate turns it off, a 2000 ms timer is armed. A successful or
             // failed reply clears it through cancelPendingFetch.
             if (shouldScheduleRefresh && !((ExperimentGate) ServiceLocator.A06(1, 9875, storiesTrayFetchController.contextHolder)).isEnabled(286040529114822L)) {
-                RefreshTimeoutRunnable refreshRunnable = new RefreshTimeoutRunnable(storiesTrayFetchController);
+                FetchTimeoutRunnable refreshRunnable = new FetchTimeoutRunnable(storiesTrayFetchController);
                 storiesTrayFetchController.scheduledRefresh = refreshRunnable;
                 storiesTrayFetchController.refreshFuture = ((ScheduledExecutorService) ServiceLocator.A06(2, 34291, storiesTrayFetchController.contextHolder))
                         .schedule(refreshRunnable, 2000L, TimeUnit.MILLISECONDS);

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Logs the steps of story uploads and publishing, each under the id of its flow (waterfall or
  * session id): an event named by the step, with the flow id, the source and any details.
  */
-public class StoryLogger implements ErrorReporter3 {
+public class StoryLogger implements ErrorReporter3, TrayEventReporter {
 
     public final AnalyticsLogger5 logger;
     public boolean enabled = true;
@@ -56,6 +56,11 @@ public class StoryLogger implements ErrorReporter3 {
 
     public void reportEvent(String flowId, String source, String event, Object extra) {
         write(flowId, source, event, extra);
+    }
+
+    @Override
+    public void report(String flowId, String source, String event, Object detail) {
+        reportEvent(flowId, source, event, detail);
     }
 
     public void logPhase(String flowId, String phase) {

@@ -1,13 +1,35 @@
 package app.selfupdate;
 
+import com.facebook.graphql.executor.GraphQLResult;
+
 /**
  * What the stories tray fetches and how its pages are made: the request for a fetch, the page size,
- * and the post-processing of a fetched payload into the data shown.
+ * the payload prepared from a reply, its post-processing into the data shown, whether two payloads
+ * hold the same tray, and the paginated list of the data shown. The names the tray's controller
+ * calls answer through the {@link BucketDataAdapter} methods a data store implements.
  */
-public interface TrayDataStore {
-    GraphRequest newRequest(FetchParams params);
+public interface TrayDataStore extends BucketDataAdapter {
+    default GraphRequest newRequest(FetchParams params) {
+        return toDataModel(params);
+    }
 
-    int pageSize(FetchParams params);
+    default int pageSize(FetchParams params) {
+        return getCount(params);
+    }
 
-    Object postProcess(FetchReason reason, Object params, Object payload);
+    default Object prepare(FetchReason reason, Object params, GraphQLResult result) {
+        return onGraphQLResult(reason, params, result);
+    }
+
+    default Object postProcess(FetchReason reason, Object params, Object payload) {
+        return onPageResult(reason, params, payload);
+    }
+
+    default boolean isSameData(Object previousPayload, Object payload) {
+        return isSameItem(previousPayload, payload);
+    }
+
+    default PageRequest pageRequestFor(FetchState data) {
+        return (PageRequest) getPaginator(data);
+    }
 }

@@ -32,25 +32,7 @@ public class GraphQLServiceJNI {
     private static final ObjectMapper JSON = new ObjectMapper();
 
     public GraphQLResult execute(GraphQlRequest request) throws IOException {
-        Map<String, Object> body = new LinkedHashMap<>();
-        Map<String, Object> variables = new LinkedHashMap<>();
-        Object query = request.query;
-        if (query instanceof GraphQLParams) {
-            GraphQLParams params = (GraphQLParams) query;
-            body.put("query", params.getQueryId());
-            for (Map.Entry<String, Object> e : params.queryParams.values.entrySet()) {
-                variables.put(e.getKey(), GraphQlCallInput.plain(e.getValue()));
-            }
-        } else if (query instanceof GQSQStringShape0S0000000_0) {
-            GQSQStringShape0S0000000_0 numbered = (GQSQStringShape0S0000000_0) query;
-            body.put("query", Integer.toString(numbered.queryId));
-            for (Map.Entry<String, Object> e : numbered.variables.entrySet()) {
-                variables.put(e.getKey(), GraphQlCallInput.plain(e.getValue()));
-            }
-        } else {
-            body.put("query", query.getClass().getSimpleName());
-        }
-        body.put("variables", variables);
+        Map<String, Object> body = requestBody(request);
 
         URL url = new URL(System.getProperty(ENDPOINT_PROPERTY, DEFAULT_ENDPOINT));
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
@@ -77,5 +59,32 @@ public class GraphQLServiceJNI {
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * The body posted for the request, {"query": id, "variables": {...}}; equal bodies ask the same
+     * question, so its JSON text also keys the request's cached result.
+     */
+    public static Map<String, Object> requestBody(GraphQlRequest request) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        Map<String, Object> variables = new LinkedHashMap<>();
+        Object query = request.query;
+        if (query instanceof GraphQLParams) {
+            GraphQLParams params = (GraphQLParams) query;
+            body.put("query", params.getQueryId());
+            for (Map.Entry<String, Object> e : params.queryParams.values.entrySet()) {
+                variables.put(e.getKey(), GraphQlCallInput.plain(e.getValue()));
+            }
+        } else if (query instanceof GQSQStringShape0S0000000_0) {
+            GQSQStringShape0S0000000_0 numbered = (GQSQStringShape0S0000000_0) query;
+            body.put("query", Integer.toString(numbered.queryId));
+            for (Map.Entry<String, Object> e : numbered.variables.entrySet()) {
+                variables.put(e.getKey(), GraphQlCallInput.plain(e.getValue()));
+            }
+        } else {
+            body.put("query", query.getClass().getSimpleName());
+        }
+        body.put("variables", variables);
+        return body;
     }
 }

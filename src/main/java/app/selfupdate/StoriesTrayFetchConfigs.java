@@ -4,7 +4,7 @@ package app.selfupdate;
  * Holds the three fixed fetch parameter sets for the story tray; each one takes its TTL from the
  * config provider once, at construction.
  */
-public final class StoryTrayFetchConfigs extends AbstractEmitter {
+public final class StoriesTrayFetchConfigs extends AbstractEmitter {
     private final TrayConfigProvider configProvider;
     public FetchParams fallbackParams;
     public FetchState fallbackState;
@@ -14,7 +14,7 @@ public final class StoryTrayFetchConfigs extends AbstractEmitter {
     public final FetchParams prefetchParams;
     public final FetchParams pullToRefreshParams;
 
-    public StoryTrayFetchConfigs(Injector injector, TrayConfigProvider trayConfigProvider) {
+    public StoriesTrayFetchConfigs(Injector injector, TrayConfigProvider trayConfigProvider) {
         this.lazyProvider = ModuleBindingProvider.of(41117, injector);
         this.configProvider = trayConfigProvider;
         // Load UI and pull to refresh share the "scrolling" pagination source, and prefetch uses

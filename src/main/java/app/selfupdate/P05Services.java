@@ -1,0 +1,31 @@
+package app.selfupdate;
+
+import com.facebook.graphservice.interfaces.GraphQLService;
+import com.facebook.inject.APAProviderShape0S0000000;
+
+/**
+ * The services of part P05 (stories tray, emitters, group pin order, Voyager endpoints, search
+ * results, surface rendering) that the code looks up by id.
+ */
+public final class P05Services {
+    private P05Services() {
+    }
+
+    public static void register() {
+        // The stories tray's fetch controller, as ServiceProvider builds it (case 157).
+        ServiceLocator.registerSingleton(41117, injector -> {
+            APAProviderShape0S0000000 scope = new APAProviderShape0S0000000(injector, 770);
+            StoriesTrayDataStore dataStore = new StoriesTrayDataStore();
+            return new StoriesTrayFetchController(scope, new FetchConfig(injector), dataStore, new TrayHooks(injector),
+                    new FetcherBundle(new APAProviderShape0S0000000(injector, 27), dataStore),
+                    new APAProviderShape0S0000000(scope, 771));
+        });
+        ServiceLocator.registerSingleton(41126, TrayMarkerSession::new);
+        ServiceLocator.registerSingleton(41134, TrayMarkerAnnotator::new);
+        ServiceLocator.registerSingleton(41146, injector -> new TrayFetchLogger());
+        ServiceLocator.registerSingleton(41147, TrayFetchTimer::new);
+        ServiceLocator.registerSingleton(8565, PaginationState::new);
+        ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
+        ServiceLocator.registerSingleton(9796, GraphQLService::new);
+    }
+}

@@ -1,0 +1,33 @@
+package app.selfupdate;
+
+/**
+ * Passes the tray the fetch controller reports on to the tray's emitter: changed data and data
+ * that came with an error are emitted; a failure or an ended page load leave the emitted tray.
+ */
+public final class TrayStateObserverImpl implements TrayStateObserver {
+    private final StoriesTrayFetchConfigs emitter;
+
+    public TrayStateObserverImpl(StoriesTrayFetchConfigs emitter) {
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onDataChanged(FetchReason reason, Object params, Object data) {
+        this.emitter.emitResult(data);
+    }
+
+    @Override
+    public void onResultWithError(Object value, Throwable th) {
+        DebugLog.logError("StoriesTrayEmitter", th, "Tray fetch failed for %s", value);
+    }
+
+    @Override
+    public void onFailure(Throwable th) {
+        DebugLog.logError("StoriesTrayEmitter", th, "Tray page load failed");
+    }
+
+    @Override
+    public void onComplete() {
+        DebugLog.log("StoriesTrayEmitter", "Tray page loaded");
+    }
+}

@@ -1,0 +1,96 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GraphQLServer;
+
+/**
+ * Job 2: the stories tray's fetch controller fetches the tray and its next page from the GraphQL
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoriesTrayJobsTest {
+    private GraphQLServer server;
+    private Injector injector;
+
+    /** A tray page: buckets b1, b2 then (after c1) b3, b4. */
+    static String trayPage(Object after) {
+        boolean first = after == null;
+        String edges = first ? edge("b1") + "," + edge("b2") : edge("b3") + "," + edge("b4");
+        return "{\"data\": {\"" + StoriesTrayDataStore.TRAY + "\": {\"" + StoriesTrayDataStore.EDGES + "\": [" + edges
+                + "], \"" + StoriesTrayDataStore.PAGE_INFO + "\": {\"" + StoriesTrayDataStore.END_CURSOR + "\": \""
+                + (first ? "c1" : "c2") + "\", \"" + StoriesTrayDataStore.HAS_NEXT_PAGE + "\": " + first + "}}}}";
+    }
+
+    private static String edge(String id) {
+        return "{\"" + StoriesTrayDataStore.NODE + "\": {\"" + StoriesTrayDataStore.ID + "\": \"" + id + "\"}}";
+    }
+
+    static List<String> bucketIds(Object data) {
+        List<String> ids = new ArrayList<>();
+        for (Object bucket : ((FetchState) data).buckets) {
+            ids.add(((GSTModelShape1S0000000) bucket).AA9(StoriesTrayDataStore.ID));
+        }
+        return ids;
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
+    private StoriesTrayFetchController controller() {
+        return (StoriesTrayFetchController) ModuleBindingProvider.of(41117, injector).get();
+    }
+
+    @Test
+    public void trayAndItsNextPageAreFetched() throws Exception {
+        server.answerWith(StoriesTrayDataStore.QUERY, variables -> trayPage(variables.get("after")));
+        StoriesTrayFetchController controller = controller();
+        FetchParams params = new FetchParams("load_ui", 0, null, "story_surface", "scrolling");
+
+        controller.automatedRefresh(params);
+        await(() -> controller.getCurrentData() != null);
+        assertEquals(List.of("b1", "b2"), bucketIds(controller.getCurrentData()));
+        assertEquals(TrayFetchState.SUBSCRIBED, controller.fetchState);
+
+        controller.pullToRefresh(params);
+        await(() -> bucketIds(controller.getCurrentData()).size() == 4);
+        assertEquals(List.of("b1", "b2", "b3", "b4"), bucketIds(controller.getCurrentData()));
+        assertTrue(server.lastRequest().contains("\"after\":\"c1\""));
+        await(() -> ((PaginationState) ServiceLocator.get(8565, injector)).inFlightPageKeys.isEmpty());
+    }
+}
