@@ -55,6 +55,27 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
+    /** The holder of a row view of this list, or null. */
+    public ViewHolder getChildViewHolder(View child) {
+        for (ViewHolder holder : mHolders) {
+            if (holder.itemView == child) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
+    /** The row view at the point (in this list's coordinates), or null. */
+    public View findChildViewUnder(float x, float y) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            View child = getChildAt(i);
+            if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop() && y < child.getBottom()) {
+                return child;
+            }
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
     void rebuild() {
         removeAllViews();
@@ -121,6 +142,19 @@ public class RecyclerView extends LinearLayout {
             for (RecyclerView view : new ArrayList<>(mRecyclerViews)) {
                 view.rebuild();
             }
+        }
+
+        /** Rows were inserted, removed or changed: the lists showing this adapter make their rows again. */
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeChanged(int positionStart, int itemCount) {
+            notifyDataSetChanged();
         }
 
         /** One row moved from one position to another. */

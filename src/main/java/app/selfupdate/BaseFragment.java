@@ -36,6 +36,12 @@ public abstract class BaseFragment extends Fragment {
         return getActivity();
     }
 
+    /** The host of this fragment (its activity) when it is of the given type, else null. */
+    public Object getComponent(Class<?> type) {
+        Object host = getActivity();
+        return type.isInstance(host) ? host : null;
+    }
+
     /** The view with the id inside this fragment's view, or null. */
     public View findViewById(int id) {
         View view = A0o();

@@ -38,14 +38,16 @@ public final class CoreServices {
         ServiceLocator.register(8442, injector -> new ClockProvider(SystemWallClock.INSTANCE));
 
         ServiceLocator.registerSingleton(34305, injector -> new AppExecutor("background", 4));
-        for (int id : new int[] {34267, 34269, 34272, 34274, 34280, 34282, 34288, 34291, 34293, 34297,
+        for (int id : new int[] {34267, 34269, 34272, 34274, 34280, 34282, 34288, 34291, 34293,
                 34302, 34303, 34304, 34310, 34328, 41030, 9800}) {
             ServiceLocator.register(id, injector -> ServiceLocator.lookup(-1, 34305, injector));
         }
         ServiceLocator.registerSingleton(8944, injector -> new EventBus());
         ServiceLocator.register(34301, injector -> new Handler(Looper.getMainLooper()));
         ServiceLocator.register(34308, injector -> Looper.getMainLooper());
-        ServiceLocator.register(34285, injector -> (Executor) new Handler(Looper.getMainLooper())::post);
+        for (int id : new int[] {34285, 34297}) {
+            ServiceLocator.register(id, injector -> (Executor) new Handler(Looper.getMainLooper())::post);
+        }
         ServiceLocator.registerSingleton(34281, injector -> {
             HandlerThread thread = new HandlerThread("background-handler");
             thread.start();

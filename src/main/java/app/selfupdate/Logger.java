@@ -39,4 +39,8 @@ public final class Logger {
     public static void error(final String tag, final String message, final Throwable error) {
         Log.e(tag, message, error);
     }
+
+    public static void error(final String tag, final Throwable error, final String message) {
+        Log.e(tag, message, error);
+    }
 }

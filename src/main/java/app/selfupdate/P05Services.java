@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import com.facebook.graphservice.interfaces.GraphQLService;
 import com.facebook.inject.APAProviderShape0S0000000;
+import com.facebook.user.model.User;
 
 /**
  * The services of part P05 (stories tray, emitters, group pin order, Voyager endpoints, search
@@ -27,5 +28,14 @@ public final class P05Services {
         ServiceLocator.registerSingleton(8565, PaginationState::new);
         ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
         ServiceLocator.registerSingleton(9796, GraphQLService::new);
+
+        // Group pin order: the screen's rows and its fetches, one per screen scope.
+        ServiceLocator.register(41724, PinOrderAdapter::new);
+        ServiceLocator.register(33810, FetchManager::new);
+        // The signed-in user, as the sign-in flow stored its id; null when nobody is signed in.
+        ServiceLocator.register(8789, injector -> {
+            Object userId = UserIdModule.getProvider(injector).get();
+            return userId == null ? null : new User((String) userId);
+        });
     }
 }

@@ -38,7 +38,7 @@ public final class PinOrderFetchCallback implements FetchCallback {
                     GSTModelShape1S0000000 edges = root.getModelField(573);
                     if (edges != null && result.source != null) {
                         // Stored before the comparison, so dataSource is updated on both paths.
-                        this.fragment.dataSource = edges.getListField(3);
+                        this.fragment.dataSource = Paginator.of(edges.getListField(3));
                         ImmutableList list = this.fragment.dataSource.items;
                         // The merge path is taken when the count and the key both match, even if
                         // the groups themselves differ.

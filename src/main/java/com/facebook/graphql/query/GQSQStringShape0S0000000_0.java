@@ -1,33 +1,21 @@
 package com.facebook.graphql.query;
 
+import app.selfupdate.QueryParams;
 import app.selfupdate.QueryStringBase;
 
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A GraphQL query known by its number, with its variables. Variables set by name keep the name;
  * those set by parameter number are kept under "param_" and the number (the query's parameter
  * names are not part of this code).
  */
-public class GQSQStringShape0S0000000_0 implements QueryStringBase {
+public class GQSQStringShape0S0000000_0 extends QueryParams implements QueryStringBase {
 
     public final int queryId;
-    public final Map<String, Object> variables = new LinkedHashMap<>();
 
     public GQSQStringShape0S0000000_0(int queryId) {
         this.queryId = queryId;
-    }
-
-    @Override
-    public void putString(String name, String value) {
-        variables.put(name, value);
-    }
-
-    @Override
-    public void putInt(String name, int value) {
-        variables.put(name, value);
     }
 
     public void setParam(String name, Object value) {

@@ -1,0 +1,119 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.graphservice.GraphQLServiceJNI;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.GraphQLServer;
+
+/**
+ * Job 4: the group pin order screen shows the pinned groups from the GraphQL stand-in; a long press
+ * and a drag reorder them and the new order is saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupPinOrderJobsTest {
+    private GraphQLServer server;
+    private FragmentHostActivity activity;
+    private GroupsPinOrderFragment fragment;
+
+    private static String group(String id, String name, boolean pinned) {
+        return "{\"851\": {\"242\": \"" + id + "\", \"127\": " + pinned + ", \"" + PinOrderAdapter.GROUP_NAME + "\": \"" + name + "\"}}";
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        SharedPrefsProvider.get(injector).edit().putString(UserIdModule.USER_ID_KEY, "42").commit();
+        server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+        server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + group("g1", "Cats", true) + ", "
+                + group("g2", "Dogs", true) + ", " + group("g3", "Birds", false) + "]}}}}");
+        server.answer(PinOrderService.MUTATION, "{\"data\": {}}");
+        activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
+        fragment = new GroupsPinOrderFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.p05_fragment_container, fragment).commit();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        await(() -> rows().size() == 6);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
+    private void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) activity.findViewById(R.id.pin_order_list);
+    }
+
+    private List<String> rows() {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list().getChildCount(); i++) {
+            texts.add(((TextView) list().getChildAt(i)).getText().toString());
+        }
+        return texts;
+    }
+
+    private void dragRow(int from, int to) {
+        list().getChildAt(from).performLongClick();
+        View target = list().getChildAt(to);
+        float y = target.getTop() + target.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 1f, y, 0));
+        list().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pinnedGroupsAreShownAndADragSavesTheirNewOrder() throws Exception {
+        assertEquals(List.of("Pinned groups (2)", "Sort by name", "Cats", "Dogs", "Other groups", "Birds"), rows());
+        assertEquals("Edit pinned groups", activity.getTitle().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.pin_order_loading).getVisibility());
+
+        dragRow(2, 3);
+
+        assertEquals(List.of("Pinned groups (2)", "Sort by name", "Dogs", "Cats", "Other groups", "Birds"), rows());
+        await(() -> server.lastRequest().contains(PinOrderService.MUTATION));
+        assertTrue(server.lastRequest().contains("\"group_ids\":[\"g2\",\"g1\"]"));
+    }
+
+    @Test
+    public void droppingOnAHeaderKeepsTheOrderAndSaysWhy() throws Exception {
+        dragRow(2, 1);
+
+        assertEquals(List.of("Pinned groups (2)", "Sort by name", "Cats", "Dogs", "Other groups", "Birds"), rows());
+        assertEquals("Only pinned groups can be reordered", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.lastRequest().contains("\"query\":\"530\""));
+    }
+}
