@@ -7,7 +7,7 @@ import javax.inject.Singleton;
  * once.
  */
 @Singleton
-public final class MarkerCancelListener implements MarkerListener {
+public final class MarkerCancelListener implements PerfMarkerListener {
     public static volatile MarkerCancelListener instance;
     private ScopeState injector;
 

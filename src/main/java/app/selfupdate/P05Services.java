@@ -29,6 +29,12 @@ public final class P05Services {
         ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
         ServiceLocator.registerSingleton(9796, GraphQLService::new);
 
+        // Render markers of surfaces, and the listener that cancels the default one when another
+        // performance marker ends; the performance logger keeps its marker listeners.
+        ServiceLocator.registerSingleton(41173, RenderMarkerRegistry::getInstance);
+        ServiceLocator.registerSingleton(41174, MarkerCancelListener::new);
+        ServiceLocator.register(8859, injector -> ServiceLocator.lookup(-1, 41705, injector));
+
         // Group pin order: the screen's rows and its fetches, one per screen scope.
         ServiceLocator.register(41724, PinOrderAdapter::new);
         ServiceLocator.register(33810, FetchManager::new);

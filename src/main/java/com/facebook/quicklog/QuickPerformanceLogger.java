@@ -3,6 +3,8 @@ package com.facebook.quicklog;
 import android.os.SystemClock;
 
 import app.selfupdate.EventLogger;
+import app.selfupdate.MarkerCleaner;
+import app.selfupdate.PerfMarkerListener;
 
 import com.google.common.collect.ImmutableList;
 
@@ -12,18 +14,21 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Performance markers: a marker (by id and instance key) is started, gets points and annotations,
  * and is ended with an action (2 success, 3 fail, 4 cancel, ...). Ending writes it as an event
  * named "marker_" and the id, with its duration, action, points and annotations; a cancelled
- * marker is dropped.
+ * marker is dropped. As service 8859 it tells its listeners of markers ending or aborted.
  */
-public class QuickPerformanceLogger {
+public class QuickPerformanceLogger implements MarkerCleaner {
 
     private static final long NO_KEY = 0;
 
     private final Map<String, Marker> markers = new HashMap<>();
+    private final Set<PerfMarkerListener> listeners = new CopyOnWriteArraySet<>();
 
     private static final class Marker {
         final int markerId;
@@ -172,11 +177,23 @@ public class QuickPerformanceLogger {
         if (marker != null) {
             long endMs = endTimeNanos == -1 ? SystemClock.uptimeMillis() : endTimeNanos / 1000000;
             write(marker, action, endMs);
+            for (PerfMarkerListener listener : listeners) {
+                listener.onMarkerEnd(markerId, instanceKey, marker.startMs, endMs, action);
+            }
         }
     }
 
-    public synchronized void markerCancel(int markerId) {
-        markers.remove(key(markerId, NO_KEY));
+    /** Drops the marker unwritten; the listeners hear it was aborted. */
+    public void markerCancel(int markerId) {
+        Marker marker;
+        synchronized (this) {
+            marker = markers.remove(key(markerId, NO_KEY));
+        }
+        if (marker != null) {
+            for (PerfMarkerListener listener : listeners) {
+                listener.onMarkerAbort(markerId, NO_KEY, SystemClock.uptimeMillis());
+            }
+        }
     }
 
     /** Ends every started instance of the marker with the action. */
@@ -192,7 +209,11 @@ public class QuickPerformanceLogger {
             }
         }
         for (Marker marker : ended) {
-            write(marker, action, SystemClock.uptimeMillis());
+            long endMs = SystemClock.uptimeMillis();
+            write(marker, action, endMs);
+            for (PerfMarkerListener listener : listeners) {
+                listener.onMarkerEnd(markerId, marker.instanceKey, marker.startMs, endMs, action);
+            }
         }
     }
 
@@ -205,6 +226,11 @@ public class QuickPerformanceLogger {
         event.addObject("tags", marker.tags);
         event.params.putAll(marker.annotations);
         event.log();
+    }
+
+    @Override
+    public void addListener(PerfMarkerListener listener) {
+        listeners.add(listener);
     }
 
     /** A one-off event of the marker: annotations are added, then report() writes it. */

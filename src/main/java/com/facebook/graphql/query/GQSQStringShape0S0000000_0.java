@@ -1,6 +1,6 @@
 package com.facebook.graphql.query;
 
-import app.selfupdate.QueryParams;
+import app.selfupdate.GraphQLQuery;
 import app.selfupdate.QueryStringBase;
 
 import java.util.List;
@@ -10,12 +10,10 @@ import java.util.List;
  * those set by parameter number are kept under "param_" and the number (the query's parameter
  * names are not part of this code).
  */
-public class GQSQStringShape0S0000000_0 extends QueryParams implements QueryStringBase {
-
-    public final int queryId;
+public class GQSQStringShape0S0000000_0 extends GraphQLQuery implements QueryStringBase {
 
     public GQSQStringShape0S0000000_0(int queryId) {
-        this.queryId = queryId;
+        super(queryId);
     }
 
     public void setParam(String name, Object value) {

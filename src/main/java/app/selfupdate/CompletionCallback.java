@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/** Told whether an operation finished or failed. */
+public interface CompletionCallback {
+    void onSuccess();
+
+    void onFailure(Throwable th);
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+import java.util.HashMap;
+
+/** Render markers by marker id. */
+public final class MarkerMap extends HashMap<Integer, RenderMarker> {
+}

@@ -1,0 +1,44 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import com.facebook.quicklog.QuickPerformanceLogger;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 6: surfaces' render markers (41173), and the listener (41174) that cancels the default
+ * marker when another performance marker ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SurfaceLogsJobsTest {
+
+    @Test
+    public void surfaceMarkersAreKeptByIdAndTheDefaultOneIsCancelledByAnother() {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        RenderMarkerRegistry registry = (RenderMarkerRegistry) ServiceLocator.get(41173, injector);
+        PropertyBag voyager = new PropertyBag("VoyagerEndpointProps");
+        voyager.putValues(Map.of("ttrc_marker_id", 458817));
+        PropertyBag plain = new PropertyBag("plain");
+
+        RenderMarker voyagerMarker = RenderMarkerRegistry.overrideMarker(registry, voyager, "test");
+        RenderMarker defaultMarker = RenderMarkerRegistry.overrideMarker(registry, plain, "test");
+        assertSame(voyagerMarker, registry.getMarkerFor(voyager));
+        assertSame(defaultMarker, registry.getMarker(196685));
+
+        QuickPerformanceLogger performanceLogger = (QuickPerformanceLogger) ServiceLocator.get(41705, injector);
+        performanceLogger.markerStart(13238297);
+        performanceLogger.markerEnd(13238297, (short) 2);
+
+        EventLogger cancelled = EventLog.last("render_marker_196685");
+        assertNotNull(cancelled);
+        assertEquals("cancelled", cancelled.get("outcome"));
+    }
+}
