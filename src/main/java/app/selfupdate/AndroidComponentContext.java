@@ -9,7 +9,7 @@ import android.os.Looper;
  * scoped to (read as parentComponent, componentScope, params and playerParams; null in the root
  * context a view starts with). State updates go to that component's state.
  */
-public class AndroidComponentContext extends ContextHolder {
+public class AndroidComponentContext extends ComponentContext {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public final Context context;

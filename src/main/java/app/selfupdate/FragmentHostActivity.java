@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.Map;
+
 /**
  * Hosts one fragment full screen under a title bar: the fragment its intent names by
  * "target_fragment" id, or one a caller puts in its container. Its fragments set the title and
@@ -13,9 +15,17 @@ import androidx.fragment.app.FragmentActivity;
  */
 public class FragmentHostActivity extends FragmentActivity implements ToolbarHost {
 
-    /** The fragment shown for a "target_fragment" id, or null for an id this host does not know. */
+    /** The fragments this host shows by "target_fragment" id: 633 the Voyager endpoint. */
+    private static final Map<Integer, String> TARGETS = Map.of(633, "app.selfupdate.VoyagerEndpointFragment");
+
+    /** A new fragment for a "target_fragment" id, or null for an id (or a fragment) this app lacks. */
     public static Fragment fragmentFor(int targetFragment) {
-        return null;
+        String name = TARGETS.get(targetFragment);
+        try {
+            return name == null ? null : (Fragment) Class.forName(name).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.content.Intent;
  * Starts the app's activities from any context (service 16689 holds the application's); outside
  * an activity the intent starts a new task.
  */
-public class IntentLauncher {
+public class IntentLauncher implements ActivityLauncher {
     private final Context context;
 
     public IntentLauncher(Context context) {
@@ -17,6 +17,11 @@ public class IntentLauncher {
 
     public void launch(Intent intent) {
         launch(intent, this.context);
+    }
+
+    @Override
+    public void startActivity(Intent intent, Context context) {
+        launch(intent, context);
     }
 
     public static void launch(Intent intent, Context context) {

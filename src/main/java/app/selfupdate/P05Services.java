@@ -35,6 +35,13 @@ public final class P05Services {
         ServiceLocator.registerSingleton(41174, MarkerCancelListener::new);
         ServiceLocator.register(8859, injector -> ServiceLocator.lookup(-1, 41705, injector));
 
+        // Voyager endpoints: the launcher (one per context), the shared topic state, the open
+        // sessions and the surface loggers.
+        ServiceLocator.register(41178, VoyagerEndpointLauncher::new);
+        ServiceLocator.registerSingleton(41179, VoyagerTopicState::new);
+        ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());
+        ServiceLocator.registerSingleton(10498, injector -> new VoyagerLoggerFactory());
+
         // Group pin order: the screen's rows and its fetches, one per screen scope.
         ServiceLocator.register(41724, PinOrderAdapter::new);
         ServiceLocator.register(33810, FetchManager::new);

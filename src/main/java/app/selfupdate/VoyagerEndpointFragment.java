@@ -277,7 +277,7 @@ public final class VoyagerEndpointFragment extends BaseFragment implements Logga
         ((EndpointLogger) ServiceLocator.get(12, 41183, this.injector)).setEndpointType(VoyagerEndpointTypes.nameIndex(this.endpointName));
 
         Context context2 = this.getContext();
-        FrameworkEndpointPropsBuilder builder = VoyagerEndpointProps.newBuilder(new PropsContext(context2));
+        VoyagerEndpointPropsBuilder builder = VoyagerEndpointProps.newBuilder(new PropsContext(context2));
         String sessionId = this.sessionId;
         builder.props.sessionId = sessionId;
         BitSet bitSet = builder.setFlags;

@@ -34,7 +34,7 @@ public final class VoyagerEndpointLauncher {
         Intent intent = new Intent().setComponent((ComponentName) componentProvider.get()).putExtra("target_fragment", 633);
         if (bundle != null) {
             intent.putExtras(bundle);
-            FrameworkEndpointPropsBuilder builder = VoyagerEndpointProps.newBuilder(new PropsContext(context));
+            VoyagerEndpointPropsBuilder builder = VoyagerEndpointProps.newBuilder(new PropsContext(context));
             String sessionId = sessionIdProvider.getSessionId();
             builder.props.sessionId = sessionId;
             BitSet bitSet = builder.setFlags;

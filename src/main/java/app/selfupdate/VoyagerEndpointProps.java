@@ -80,7 +80,7 @@ public final class VoyagerEndpointProps extends BaseProps {
      * the same key.
      */
     public final Map getMarkerExtras(Context context) {
-        new FetchContext(context, 0);
+        new FetchContext2(context, 0);
         Map<String, Object> map = new HashMap<>();
         map.put("ttrc_marker_id", 458817);
         return map;
@@ -100,7 +100,7 @@ public final class VoyagerEndpointProps extends BaseProps {
     }
 
     @Override
-    public final FetchController createController(FetchContext fetchContext) {
+    public final FetchController createController(FetchContext2 fetchContext) {
         return FetchControllerFactory.create(fetchContext, this);
     }
 

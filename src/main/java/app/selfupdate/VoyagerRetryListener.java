@@ -1,6 +1,6 @@
 package app.selfupdate;
 
-public final class VoyagerRetryListener implements RetryCallback {
+public final class VoyagerRetryListener implements TopicRetryCallback {
     public final VoyagerEndpointFragment fragment;
 
     public VoyagerRetryListener(VoyagerEndpointFragment endpointFragment) {

@@ -1,0 +1,68 @@
+package app.selfupdate;
+
+/** The surface logger that logs nothing: a surface and the data cache start with it. */
+public final class NoOpSurfaceLogger implements SurfaceLogger {
+    @Override
+    public void logCount(String str, int i) {
+    }
+
+    @Override
+    public void logEvent(String str, int i) {
+    }
+
+    @Override
+    public void logDataReleased(int i, PropertyBag propertyBag, int i2) {
+    }
+
+    @Override
+    public void logDataRetrieved(int i, PropertyBag propertyBag, int i2) {
+    }
+
+    @Override
+    public void logDataLookup(PropertyBag propertyBag) {
+    }
+
+    @Override
+    public void logDataCreated(int i, PropertyBag propertyBag) {
+    }
+
+    @Override
+    public void logDataPrepared(int i, PropertyBag propertyBag) {
+    }
+
+    @Override
+    public void logDataType(Class cls, PropertyBag propertyBag) {
+    }
+
+    @Override
+    public void logDataReplaced(PropertyBag propertyBag, PropertyBag propertyBag2) {
+    }
+
+    @Override
+    public void logDataStarted(PropertyBag propertyBag, int i) {
+    }
+
+    @Override
+    public void logDataFetchStart(PropertyBag propertyBag, int i) {
+    }
+
+    @Override
+    public void logDataError(PropertyBag propertyBag, int i, String str) {
+    }
+
+    @Override
+    public void logSurfaceEvent(BaseProps baseProps, int i) {
+    }
+
+    @Override
+    public void logDataMissing(PropertyBag propertyBag) {
+    }
+
+    @Override
+    public void logMarker(String str, int i) {
+    }
+
+    @Override
+    public void logMarkerEnd(String str, int i) {
+    }
+}

@@ -1,0 +1,82 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.facebook.graphql.executor.GraphQLResult;
+import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+import com.facebook.search.voyager.fragment.surface.VoyagerEndpointDataFetch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GraphQLServer;
+
+/**
+ * Job 1: the Voyager endpoint launcher (41178) opens the fragment host with the endpoint's
+ * values, and the endpoint's props fetch its content from the GraphQL stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoyagerEndpointJobsTest {
+    private GraphQLServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
+    @Test
+    public void launcherOpensTheEndpointAndItsPropsFetchTheContent() throws Exception {
+        VoyagerEndpointLauncher launcher = (VoyagerEndpointLauncher) ServiceLocator.get(41178, ServiceLocator.get(app));
+        Bundle extras = new Bundle();
+        extras.putInt("ENDPOINT_TYPE", 1);
+        extras.putString("TOPIC_ID", "t1");
+        extras.putString("CONTENT_ID", "c1");
+        launcher.launch(extras);
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(FragmentHostActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(633, started.getIntExtra("target_fragment", 0));
+        assertEquals("t1", started.getStringExtra("TOPIC_ID"));
+        MarkerFactory markers = (MarkerFactory) ServiceLocator.get(34256, ServiceLocator.get(app));
+        assertNotNull(markers.findMarker(458817));
+
+        server.answerWith(VoyagerEndpointDataFetch.QUERY, variables -> "{\"data\": {\"1\": \"" + variables.get("endpoint_type")
+                + ":" + variables.get("topic_id") + "\"}}");
+        VoyagerEndpointPropsBuilder builder = VoyagerEndpointProps.newBuilder(new PropsContext(app));
+        builder.props.endpointType = VoyagerEndpointTypes.NAMES[1];
+        builder.props.topicId = "t1";
+        FetchContext2 fetchContext = new FetchContext2(app, 0);
+        FetchController controller = builder.props.createController(fetchContext);
+        StateHandler state = ((FetchControllerFactory) fetchContext.factory).stateHandler;
+        controller.fetch(controller.token, false, null);
+        for (int i = 0; i < 500 && state.data == null && state.error == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        GSTModelShape1S0000000 content = (GSTModelShape1S0000000) ((GraphQLResult) state.data).rootObject;
+        assertEquals("TOPIC_ENDPOINT:t1", content.AA9(1));
+        assertTrue(controller.fetch(controller.token, false, null));
+    }
+}
