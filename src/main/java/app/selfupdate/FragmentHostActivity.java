@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import android.app.ActionBar;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -11,9 +12,10 @@ import java.util.Map;
 /**
  * Hosts one fragment full screen under a title bar: the fragment its intent names by
  * "target_fragment" id, or one a caller puts in its container. Its fragments set the title and
- * the back button through {@link ToolbarHost}.
+ * the back button through {@link ToolbarHost}, and its title and loading indicator through
+ * {@link LoadingState} (the provider 10182 gives the host showing now).
  */
-public class FragmentHostActivity extends FragmentActivity implements ToolbarHost {
+public class FragmentHostActivity extends FragmentActivity implements ToolbarHost, LoadingState {
 
     /** The fragments this host shows by "target_fragment" id: 633 the Voyager endpoint. */
     private static final Map<Integer, String> TARGETS = Map.of(633, "app.selfupdate.VoyagerEndpointFragment");
@@ -32,10 +34,27 @@ public class FragmentHostActivity extends FragmentActivity implements ToolbarHos
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p05_fragment_host);
+        ((LoadingStateProvider) ServiceLocator.lookup(-1, 10182, ServiceLocator.get(this))).setCurrent(this);
         Fragment fragment = savedInstanceState == null ? fragmentFor(getIntent().getIntExtra("target_fragment", -1)) : null;
         if (fragment != null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.p05_fragment_container, fragment).commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ((LoadingStateProvider) ServiceLocator.lookup(-1, 10182, ServiceLocator.get(this))).clear(this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        findViewById(R.id.p05_fragment_loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
     }
 
     @Override

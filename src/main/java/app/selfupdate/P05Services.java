@@ -41,6 +41,11 @@ public final class P05Services {
         ServiceLocator.registerSingleton(41179, VoyagerTopicState::new);
         ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());
         ServiceLocator.registerSingleton(10498, injector -> new VoyagerLoggerFactory());
+        ServiceLocator.registerSingleton(10182, injector -> new LoadingStateProvider());
+        ServiceLocator.registerSingleton(41181, injector -> new ContentTapTracker());
+        ServiceLocator.registerSingleton(41182, injector -> new RetryLogger());
+        ServiceLocator.registerSingleton(41183, EndpointLogger::new);
+        ServiceLocator.registerSingleton(8505, ChainingMarkerTracker::new);
 
         // Group pin order: the screen's rows and its fetches, one per screen scope.
         ServiceLocator.register(41724, PinOrderAdapter::new);
