@@ -407,7 +407,7 @@ public abstract class AbstractEmitter {
                     CRFOwner dd = (CRFOwner) this;
                     Tracer.A03("CSREmitter.onStop");
                     try {
-                        dd.loader.stop();
+                        dd.loader.tearDown();
                         // Clears the owner reference only if it still points at this emitter,
                         // leaving a newer owner alone.
                         dd.ownerRef.reference.compareAndSet(dd, null);
@@ -528,8 +528,8 @@ public abstract class AbstractEmitter {
                                             da.logger.log("CSRDataLoaderImpl", "doPrefetch called (network stories)");
                                             // Clears before queuing the prefetch; handler ordering
                                             // keeps the two messages in that order.
-                                            da.handler.sendMessage(StoryDataLoader.toMessage(new ClearEvent(-1)));
-                                            da.handler.sendMessage(StoryDataLoader.toMessage(new PrefetchEvent()));
+                                            da.handler.sendMessage(StoryDataLoader.newMessage(new ClearEvent(-1)));
+                                            da.handler.sendMessage(StoryDataLoader.newMessage(new PrefetchEvent()));
                                         } finally {
                                             Tracer.A02();
                                         }
@@ -538,17 +538,17 @@ public abstract class AbstractEmitter {
                                         // served by a local prefetch.
                                         fetchEvent.deferred = true;
                                         dd.eventHub.logEvent("CRF_PRELOAD_HEAD_FETCH");
-                                        dd.loader.prefetch();
+                                        dd.loader.doPreload();
                                     }
                                 }
                             } else {
                                 dd.eventHub.logEvent("CRF_REFRESH_HEAD_FETCH");
-                                dd.loader.fetchWithCause(FetchCause.PULL_TO_REFRESH);
+                                dd.loader.doHeadLoad(FetchCause.PULL_TO_REFRESH);
                                 dd.refresher.pullHandler.start();
                             }
                         } else {
                             dd.eventHub.logEvent("CRF_NORMAL_HEAD_FETCH");
-                            dd.loader.fetchWithCause(FetchCause.NORMAL_FETCH);
+                            dd.loader.doHeadLoad(FetchCause.NORMAL_FETCH);
                         }
                         // Re-emits the current items right away, whatever fetch type started.
                         dd.dispatchItems((ImmutableList) dd.dataSource.items.get(), 1, LoaderStats.DEFAULT);

@@ -11,4 +11,8 @@ public class BadgeCountStore {
         Integer count = counts.get(key);
         return count == null ? 0 : count;
     }
+
+    public void setCount(Object key, int count) {
+        counts.put(key, count);
+    }
 }

@@ -1,7 +1,8 @@
 package app.selfupdate;
 
 /**
- * Joins an emitter to the dispatcher whose thread runs its lifecycle calls and result deliveries.
+ * A surface's emitter as its screen holds it: the emitter's lifecycle calls and inputs run on the
+ * dispatcher's thread (posted as runnables), and the results it emits go to the consumer there.
  */
 public final class EmitterHolder {
 
@@ -12,17 +13,40 @@ public final class EmitterHolder {
         void post(Runnable runnable, String name);
     }
 
+    /** Takes the results an emitter emits. */
+    public interface Consumer {
+        void onResult(Object value);
+    }
+
     public final AbstractEmitter target;
     public final Dispatcher dispatcher;
+    private final Consumer consumer;
 
-    public EmitterHolder(AbstractEmitter target, Dispatcher dispatcher) {
+    public EmitterHolder(AbstractEmitter target, Dispatcher dispatcher, Consumer consumer) {
         this.target = target;
         this.dispatcher = dispatcher;
+        this.consumer = consumer;
         target.setEmitter(this);
     }
 
-    /** Hands a result to the emitter; callers make sure this runs on the dispatch thread. */
+    public void attach() {
+        this.dispatcher.post(new EmitterAttachRunnable(this), "Emitter_attach");
+    }
+
+    public void detach() {
+        this.dispatcher.post(new EmitterDetachRunnable(this), "Emitter_detach");
+    }
+
+    public void fetch(int fetchType) {
+        this.dispatcher.post(new EmitterFetchRunnable(this, fetchType), "Emitter_fetch");
+    }
+
+    public void setInput(Object input) {
+        this.dispatcher.post(new EmitterResultRunnable(this, input), "Emitter_setInput");
+    }
+
+    /** Hands a result to the consumer; callers make sure this runs on the dispatch thread. */
     public static void deliver(EmitterHolder holder, Object value) {
-        holder.target.setInput(value);
+        holder.consumer.onResult(value);
     }
 }

@@ -7,7 +7,7 @@ package app.selfupdate;
  * of one fetch: none without a key, a refresh (type 1) takes no cached data as fresh, and a
  * prefetch (type 3) runs only under the prefetch gate (2306133881581021627).
  */
-public class FetchConfig {
+public class FetchConfig implements FetchTiming {
     private static final long PREFETCH_GATE = 2306133881581021627L;
 
     public final ScopeState scopeState;
@@ -15,6 +15,7 @@ public class FetchConfig {
     public long maxStaleSeconds;
     public CachePolicy policy;
     private final boolean disabled;
+    private final long madeAtMs = System.currentTimeMillis();
 
     public FetchConfig(Injector injector) {
         this.scopeState = new ScopeState(1, injector);
@@ -45,6 +46,17 @@ public class FetchConfig {
             return new FetchConfig(this, this.maxAgeSeconds, true);
         }
         return this;
+    }
+
+    /** As fetch timing: from when these settings were made (resolved for a fetch) until now. */
+    @Override
+    public long getStartTime() {
+        return this.madeAtMs;
+    }
+
+    @Override
+    public long getEndTime() {
+        return System.currentTimeMillis();
     }
 
     /** True when the fetch these settings are for does not run. */

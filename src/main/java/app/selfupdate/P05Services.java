@@ -29,6 +29,15 @@ public final class P05Services {
         ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
         ServiceLocator.registerSingleton(9796, GraphQLService::new);
 
+        // What the surfaces' emitters use: story summaries, the stories caches, prefetch requests,
+        // experiment values and badge counts.
+        ServiceLocator.registerSingleton(33786, SummaryStore::new);
+        ServiceLocator.registerSingleton(8818, injector -> new SummaryCache());
+        ServiceLocator.registerSingleton(8473, injector -> new StoryCacheRegistry());
+        ServiceLocator.registerSingleton(41169, FetchDispatcher::new);
+        ServiceLocator.registerSingleton(10483, injector -> new ExperimentContext());
+        ServiceLocator.registerSingleton(33651, FetchService::new);
+
         // Render markers of surfaces, and the listener that cancels the default one when another
         // performance marker ends; the performance logger keeps its marker listeners.
         ServiceLocator.registerSingleton(41173, RenderMarkerRegistry::getInstance);

@@ -23,7 +23,7 @@ import java.util.concurrent.Executor;
  * its request's {@link #cacheKey}; a request may be answered from that cache (see
  * {@link GraphRequest}), and every new answer stored under a key goes to the key's subscribers.
  */
-public class QueryExecutor {
+public class QueryExecutor implements GraphFetcher {
     private final LicenseProvider graphQl;
     private final ListeningExecutorService executor;
     private final Map<String, Set<ListenableFuture<?>>> pending = new ConcurrentHashMap<>();
@@ -159,6 +159,7 @@ public class QueryExecutor {
     }
 
     /** Cancels the pending queries sent under the tag, and its subscriptions; no callback is called. */
+    @Override
     public void cancel(String tag) {
         Set<ListenableFuture<?>> ofTag = this.pending.remove(tag);
         if (ofTag != null) {

@@ -59,8 +59,8 @@ public class VoyagerEndpointJobsTest {
         assertEquals(FragmentHostActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(633, started.getIntExtra("target_fragment", 0));
         assertEquals("t1", started.getStringExtra("TOPIC_ID"));
-        MarkerFactory markers = (MarkerFactory) ServiceLocator.get(34256, ServiceLocator.get(app));
-        assertNotNull(markers.findMarker(458817));
+        RenderMarkerRegistry markers = (RenderMarkerRegistry) ServiceLocator.get(41173, ServiceLocator.get(app));
+        assertNotNull(markers.getMarker(458817));
 
         server.answerWith(VoyagerEndpointDataFetch.QUERY, variables -> "{\"data\": {\"1\": \"" + variables.get("endpoint_type")
                 + ":" + variables.get("topic_id") + "\"}}");
