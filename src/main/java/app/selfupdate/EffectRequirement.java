@@ -15,12 +15,12 @@ public abstract class EffectRequirement {
      */
     public final boolean isSatisfiedBy(EffectConfiguration effectConfiguration) {
         if (this instanceof WorldTrackingRequirement) {
-            if (effectConfiguration == null || effectConfiguration.worldTracking == null) {
+            if (effectConfiguration == null || effectConfiguration.planeConfig == null) {
                 return false;
             }
             return true;
         } else if (this instanceof HandTrackingRequirement) {
-            if (effectConfiguration == null || effectConfiguration.handTracking == null) {
+            if (effectConfiguration == null || effectConfiguration.handConfig == null) {
                 return false;
             }
             return true;
@@ -29,21 +29,21 @@ public abstract class EffectRequirement {
             return false;
         } else {
             if (this instanceof XRayRequirement) {
-                if (effectConfiguration == null || effectConfiguration.xRay == null) {
+                if (effectConfiguration == null || effectConfiguration.objectConfig == null) {
                     return false;
                 }
                 return true;
             } else if (this instanceof TargetTrackingRequirement) {
-                if (effectConfiguration == null || effectConfiguration.targetTracking == null) {
+                if (effectConfiguration == null || effectConfiguration.recognitionTrackingConfig == null) {
                     return false;
                 }
                 return true;
             } else if (!(this instanceof PersistenceRequirement)) {
-                if (effectConfiguration == null || effectConfiguration.personSegmentation == null) {
+                if (effectConfiguration == null || effectConfiguration.segmentationConfig == null) {
                     return false;
                 }
                 return true;
-            } else if (effectConfiguration == null || effectConfiguration.persistence == null) {
+            } else if (effectConfiguration == null || effectConfiguration.storageConfig == null) {
                 return false;
             } else {
                 return true;
