@@ -14,6 +14,8 @@ import java.util.Map;
 public abstract class BaseProps extends PropertyBag {
     public final String propsName;
     public SurfaceLogger logger = new NoOpSurfaceLogger();
+    /** Height the surface leaves to the screen's top bar (px); -1 for the status bar's height. */
+    public int heightSpec = -1;
 
     protected BaseProps(String propsName) {
         super(propsName);
@@ -31,6 +33,12 @@ public abstract class BaseProps extends PropertyBag {
     public abstract Bundle toBundle();
 
     public abstract FetchController createController(FetchContext2 fetchContext);
+
+    /** Makes the surface's data holder, which runs these props' data fetch. */
+    @Override
+    public SurfaceFactory getFactory(Context context) {
+        return () -> new Surface(context, this);
+    }
 
     /** Values for the surface's render marker, such as its id ("ttrc_marker_id"); none by default. */
     public Map getMarkerExtras(Context context) {

@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import android.content.Context;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,5 +25,10 @@ public class PropertyBag {
 
     public void putValues(Map<String, ?> named) {
         this.values.putAll(named);
+    }
+
+    /** Makes the surface's data holder; plain props have no data fetch. */
+    public SurfaceFactory getFactory(Context context) {
+        return () -> new Surface(context, null);
     }
 }

@@ -1,12 +1,7 @@
 package app.selfupdate;
 
 import android.app.Activity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import com.facebook.graphql.executor.GraphQLResult;
-import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.facebook.inject.APAProviderShape0S0000000;
 import com.facebook.litho.LithoView;
 import com.facebook.litho.sections.fb.fragment.LoggingConfiguration;
@@ -18,9 +13,6 @@ import com.facebook.litho.sections.fb.fragment.LoggingConfiguration;
  * events go to the props' logger; its render marker notes when the content shows.
  */
 public final class SectionsController {
-    public static final int TITLE = "title".hashCode();
-    public static final int UNITS = "units".hashCode();
-
     private final RenderMarkerRegistry markers;
     private final FetchContext2 fetchContext;
     private SurfaceConfigurable screen;
@@ -73,53 +65,10 @@ public final class SectionsController {
             spinner.autoLoad = true;
             this.lithoView.A0d(spinner);
         } else {
-            this.lithoView.A0d(new SurfaceContent(state));
-        }
-    }
-
-    /** The content of a fetched surface, or its failure with a retry button. */
-    private final class SurfaceContent extends PlayerParams {
-        private final Object data;
-        private final Throwable error;
-
-        SurfaceContent(StateHandler state) {
-            super("SurfaceContent");
-            this.data = state.data;
-            this.error = state.error;
-        }
-
-        @Override
-        public Object inflateView(android.content.Context context) {
-            LinearLayout column = new LinearLayout(context);
-            column.setOrientation(LinearLayout.VERTICAL);
-            if (this.error != null) {
-                props.logger.logDataError(props, 0, String.valueOf(this.error.getMessage()));
-                TextView failure = new TextView(context);
-                failure.setText(R.string.p05_surface_load_failed);
-                column.addView(failure);
-                Button retry = new Button(context);
-                retry.setText(R.string.p05_surface_retry);
-                retry.setOnClickListener(view -> {
-                    ((FetchControllerFactory) fetchContext.factory).retryHandler.retry();
-                    refresh();
-                });
-                column.addView(retry);
-                return column;
-            }
-            RenderMarker marker = markers.getMarkerFor(props);
-            if (marker != null) {
-                marker.addPoint("content_shown");
-            }
-            GSTModelShape1S0000000 content = (GSTModelShape1S0000000) ((GraphQLResult) this.data).rootObject;
-            TextView title = new TextView(context);
-            title.setText(content.AA9(TITLE));
-            column.addView(title);
-            for (Object unit : content.AA7(UNITS)) {
-                TextView line = new TextView(context);
-                line.setText(((GSTModelShape1S0000000) unit).AA9(TITLE));
-                column.addView(line);
-            }
-            return column;
+            this.lithoView.A0d(new SurfaceContentComponent(state, this.props, this.markers, () -> {
+                ((FetchControllerFactory) this.fetchContext.factory).retryHandler.retry();
+                refresh();
+            }));
         }
     }
 }
