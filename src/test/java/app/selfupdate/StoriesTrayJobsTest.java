@@ -2,8 +2,6 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.graphservice.GraphQLServiceJNI;
@@ -92,5 +90,34 @@ public class StoriesTrayJobsTest {
         assertEquals(List.of("b1", "b2", "b3", "b4"), bucketIds(controller.getCurrentData()));
         assertTrue(server.lastRequest().contains("\"after\":\"c1\""));
         await(() -> ((PaginationState) ServiceLocator.get(8565, injector)).inFlightPageKeys.isEmpty());
+    }
+
+    @Test
+    public void failedRefreshKeepsTheTrayShown() throws Exception {
+        server.answerWith(StoriesTrayDataStore.QUERY, variables -> trayPage(null));
+        StoriesTrayFetchController controller = controller();
+        controller.automatedRefresh(new FetchParams("load_ui", 0, null, "story_surface", "scrolling"));
+        await(() -> controller.getCurrentData() != null);
+
+        server.answerWith(StoriesTrayDataStore.QUERY, variables -> null);
+        controller.automatedRefresh(new FetchParams("pull_to_refresh", 0, null, "story_surface", "scrolling"));
+        assertEquals(TrayFetchState.SUBSCRIBED_AND_FETCHING, controller.fetchState);
+        await(() -> controller.fetchState == TrayFetchState.SUBSCRIBED);
+        assertEquals(List.of("b1", "b2"), bucketIds(controller.getCurrentData()));
+    }
+
+    @Test
+    public void fetchSettingsDependOnTheFetchTypeAndKey() {
+        FetchConfig config = new FetchConfig(injector);
+        FetchKey key = new FetchKey(1, "tray", "t");
+
+        FetchConfig normal = config.resolve(0, key);
+        assertEquals(540L, normal.maxAgeSeconds);
+        assertEquals(86400L, normal.maxStaleSeconds);
+        assertEquals(CachePolicy.ALLOW_STALE, normal.policy);
+        assertFalse(normal.isDisabled());
+        assertEquals(0L, config.resolve(1, key).maxAgeSeconds);
+        assertTrue(config.resolve(3, key).isDisabled());
+        assertTrue(config.resolve(0, null).isDisabled());
     }
 }
