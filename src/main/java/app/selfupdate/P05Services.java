@@ -56,6 +56,11 @@ public final class P05Services {
         ServiceLocator.registerSingleton(41183, EndpointLogger::new);
         ServiceLocator.registerSingleton(8505, ChainingMarkerTracker::new);
 
+        // Live feed stories: the gate, the live state of each story, and the funnel provider.
+        ServiceLocator.registerSingleton(41407, injector -> LiveFeedGatekeeper.getInstance((ScopeStateHolder) injector));
+        ServiceLocator.registerSingleton(41408, injector -> new LiveStoryStatusTracker());
+        ServiceLocator.registerSingleton(41410, injector -> new LiveFeedProviderHolder((ScopeStateHolder) injector));
+
         // Group pin order: the screen's rows and its fetches, one per screen scope.
         ServiceLocator.register(41724, PinOrderAdapter::new);
         ServiceLocator.register(33810, FetchManager::new);
