@@ -42,6 +42,11 @@ public abstract class BaseFragment extends Fragment {
         return type.isInstance(activity) ? activity : null;
     }
 
+    /** The host of this fragment (its activity) when it is of the given type, else null. */
+    public Object getComponent(Class<?> type) {
+        return queryInterface(type);
+    }
+
     /** The view with the id inside this fragment's view, or null. */
     public View findViewById(int id) {
         View view = A0o();

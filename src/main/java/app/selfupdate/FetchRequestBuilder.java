@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * Builds a fetch: either a query with its cache settings (of/create), run as a GraphQL request, or
- * a feed page fetch (session, type, cursor, caller) that {@link #build()} turns into a
+ * Builds a fetch: either a query with its cache settings (of/create), sent as the GraphQL request it
+ * is, or a feed page fetch (session, type, cursor, caller) that {@link #build()} turns into a
  * {@link FetchRequest}.
  */
 public class FetchRequestBuilder extends GraphQlRequest {

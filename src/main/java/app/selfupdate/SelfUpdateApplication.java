@@ -29,6 +29,7 @@ public class SelfUpdateApplication extends Application {
         P06Services.register();
         P01Services.register();
         P10Services.register();
+        P05Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

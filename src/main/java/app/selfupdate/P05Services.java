@@ -1,0 +1,73 @@
+package app.selfupdate;
+
+import com.facebook.graphservice.interfaces.GraphQLService;
+import com.facebook.inject.APAProviderShape0S0000000;
+import com.facebook.user.model.User;
+
+/**
+ * The services of part P05 (stories tray, emitters, group pin order, Voyager endpoints, search
+ * results, surface rendering) that the code looks up by id.
+ */
+public final class P05Services {
+    private P05Services() {
+    }
+
+    public static void register() {
+        // The stories tray's fetch controller, as ServiceProvider builds it (case 157).
+        ServiceLocator.registerSingleton(41117, injector -> {
+            APAProviderShape0S0000000 scope = new APAProviderShape0S0000000(injector, 770);
+            StoriesTrayDataStore dataStore = new StoriesTrayDataStore();
+            return new StoriesTrayFetchController(scope, new FetchConfig(injector), dataStore, new TrayHooks(injector),
+                    new FetcherBundle(new APAProviderShape0S0000000(injector, 27), dataStore),
+                    new APAProviderShape0S0000000(scope, 771));
+        });
+        ServiceLocator.registerSingleton(41126, TrayMarkerSession::new);
+        ServiceLocator.registerSingleton(41134, TrayMarkerAnnotator::new);
+        ServiceLocator.registerSingleton(41146, injector -> new TrayFetchLogger());
+        ServiceLocator.registerSingleton(41147, TrayFetchTimer::new);
+        ServiceLocator.registerSingleton(8565, PaginationState::new);
+        ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
+        ServiceLocator.registerSingleton(9796, GraphQLService::new);
+
+        // What the surfaces' emitters use: story summaries, the stories caches, prefetch requests,
+        // experiment values and badge counts.
+        ServiceLocator.registerSingleton(33786, SummaryStore::new);
+        ServiceLocator.registerSingleton(8818, injector -> new SummaryCache());
+        ServiceLocator.registerSingleton(8473, injector -> new StoryCacheRegistry());
+        ServiceLocator.registerSingleton(41169, FetchDispatcher::new);
+        ServiceLocator.registerSingleton(10483, injector -> new ExperimentContext());
+        ServiceLocator.registerSingleton(33651, FetchService::new);
+
+        // Render markers of surfaces, and the listener that cancels the default one when another
+        // performance marker ends; the performance logger keeps its marker listeners.
+        ServiceLocator.registerSingleton(41173, RenderMarkerRegistry::getInstance);
+        ServiceLocator.registerSingleton(41174, MarkerCancelListener::new);
+        ServiceLocator.register(8859, injector -> ServiceLocator.lookup(-1, 41705, injector));
+
+        // Voyager endpoints: the launcher (one per context), the shared topic state, the open
+        // sessions and the surface loggers.
+        ServiceLocator.register(41178, VoyagerEndpointLauncher::new);
+        ServiceLocator.registerSingleton(41179, VoyagerTopicState::new);
+        ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());
+        ServiceLocator.registerSingleton(10498, injector -> new VoyagerLoggerFactory());
+        ServiceLocator.registerSingleton(10182, injector -> new LoadingStateProvider());
+        ServiceLocator.registerSingleton(41181, injector -> new ContentTapTracker());
+        ServiceLocator.registerSingleton(41182, injector -> new RetryLogger());
+        ServiceLocator.registerSingleton(41183, EndpointLogger::new);
+        ServiceLocator.registerSingleton(8505, ChainingMarkerTracker::new);
+
+        // Live feed stories: the gate, the live state of each story, and the funnel provider.
+        ServiceLocator.registerSingleton(41407, injector -> LiveFeedGatekeeper.getInstance((ScopeStateHolder) injector));
+        ServiceLocator.registerSingleton(41408, injector -> new LiveStoryStatusTracker());
+        ServiceLocator.registerSingleton(41410, injector -> new LiveFeedProviderHolder((ScopeStateHolder) injector));
+
+        // Group pin order: the screen's rows and its fetches, one per screen scope.
+        ServiceLocator.register(41724, PinOrderAdapter::new);
+        ServiceLocator.register(33810, FetchManager::new);
+        // The signed-in user, as the sign-in flow stored its id; null when nobody is signed in.
+        ServiceLocator.register(8789, injector -> {
+            Object userId = UserIdModule.getProvider(injector).get();
+            return userId == null ? null : new User((String) userId);
+        });
+    }
+}
