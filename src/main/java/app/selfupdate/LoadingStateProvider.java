@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** The title bar of the fragment host showing now (service 10182), or null when none is. */
-public final class LoadingStateProvider implements LazyProvider {
+public class LoadingStateProvider implements LazyProvider {
     private volatile LoadingState current;
 
     @Override

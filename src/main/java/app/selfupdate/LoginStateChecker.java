@@ -1,13 +1,12 @@
 package app.selfupdate;
 
 /**
- * Whether a user is logged in: the id of the logged-in user, none until one logs in.
+ * Whether a user is logged in: the id of the logged-in user as the sign-in flow stored it
+ * ({@link UserIdModule}), none until one logs in.
  */
 public class LoginStateChecker implements SessionGate {
 
     private static final LoginStateChecker INSTANCE = new LoginStateChecker();
-
-    private volatile String loggedInUserId;
 
     public static LoginStateChecker getInstance(Object injector) {
         return INSTANCE;
@@ -15,15 +14,15 @@ public class LoginStateChecker implements SessionGate {
 
     /** The logged-in user's id, or null. */
     public String getLoggedInUserId() {
-        return loggedInUserId;
+        return (String) UserIdModule.getProvider(ServiceLocator.current()).get();
     }
 
     public boolean isLoggedIn() {
-        return loggedInUserId != null;
+        return getLoggedInUserId() != null;
     }
 
     public boolean hasSession() {
-        return loggedInUserId != null;
+        return getLoggedInUserId() != null;
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class P05Services {
         ServiceLocator.registerSingleton(41179, VoyagerTopicState::new);
         ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());
         ServiceLocator.registerSingleton(10498, injector -> new VoyagerLoggerFactory());
-        ServiceLocator.registerSingleton(10182, injector -> new LoadingStateProvider());
+        ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
         ServiceLocator.registerSingleton(41181, injector -> new ContentTapTracker());
         ServiceLocator.registerSingleton(41182, injector -> new RetryLogger());
         ServiceLocator.registerSingleton(41183, EndpointLogger::new);

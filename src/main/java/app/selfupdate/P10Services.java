@@ -1,7 +1,6 @@
 package app.selfupdate;
 
 import com.facebook.common.network.FbNetworkManager;
-import com.facebook.user.model.User;
 
 import surfaces.AutoConfirmHelper;
 import surfaces.AutoConfirmStarter;
@@ -59,7 +58,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(8356, injector -> new ImmersiveListenerRegistry());
         ServiceLocator.registerSingleton(8614, injector -> new FabricRouteLogger());
         ServiceLocator.registerSingleton(8615, injector -> new FabricRouteTracker());
-        ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
         ServiceLocator.register(34249, injector -> new DebugListener());
         // The Nearby Questions opt-in interstitial (ServiceProvider's case 217).
         ServiceLocator.register(217, NearbyQuestionsOptIn::getInstance);
@@ -67,10 +65,6 @@ public final class P10Services {
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     
         // Account confirmation.
-        ServiceLocator.register(8789, injector -> {
-            String userId = LoginStateChecker.getInstance(injector).getLoggedInUserId();
-            return userId == null ? null : new User(userId);
-        });
         ServiceLocator.register(41796, injector -> new AutoConfirmStarter());
         ServiceLocator.register(41798, AutoConfirmHelper::new);
         ServiceLocator.registerSingleton(9892, injector -> new QuickExperimentReader());
