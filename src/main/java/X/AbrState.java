@@ -36,6 +36,8 @@ public final class AbrState {
     public static final Integer EVENT_OPTIMISTIC_ABORTED = 15;
     public static final Integer EVENT_OPTIMISTIC_FAILED = 16;
     public static final Integer EVENT_FAILURE_NO_RETRY = 17;
+    public static final Integer EVENT_SUCCEEDED = 18;
+    public static final Integer EVENT_OPTIMISTIC_SUCCEEDED = 19;
 
     private AbrState() {
     }

@@ -20,6 +20,15 @@ public class UploadQueueWatcher {
         this.scopeState = scopeState;
     }
 
+    public void addOperation(UploadOperation operation) {
+        watched.add(operation.waterfallId);
+    }
+
+    /** The queue has emptied. */
+    public void clear() {
+        watched.clear();
+    }
+
     public void removeOperation(UploadOperation operation) {
         watched.remove(operation.waterfallId);
     }

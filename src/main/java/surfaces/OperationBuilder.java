@@ -9,4 +9,8 @@ import app.selfupdate.ServiceOperation;
 public abstract class OperationBuilder {
 
     public abstract ServiceOperation start();
+
+    public ServiceOperation Clt() {
+        return start();
+    }
 }

@@ -91,6 +91,11 @@ public final class AppErrorReporter implements ErrorReporter, ErrorReporter2, Er
     }
 
     @Override
+    public void reportSoft(String category, String message, Throwable error) {
+        write(category, message, error);
+    }
+
+    @Override
     public void reportSoftError(String category, String message) {
         write(category, message, null);
     }

@@ -54,6 +54,11 @@ public class BatchPinRenderer {
         checkThread("This method must be called on the UI thread");
     }
 
+    /** Throws unless called on the thread this executor runs on. */
+    public void assertOnThread() {
+        checkThread("This method must be called on the UI thread");
+    }
+
     /** Throws when called on the UI thread. */
     public void assertOffMainThread(String message) {
         if (isOnMainThread()) {

@@ -85,7 +85,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
         if (!enabled) {
             return false;
         }
-        if (context.codecName != null && context.codecName.contentEquals("CAMERA")) {
+        if (context.encoderName != null && context.encoderName.contentEquals("CAMERA")) {
             isCameraUpload = true;
         } else {
             isCameraUpload = false;
@@ -103,22 +103,22 @@ public final class ChunkUploadDelegator implements CallerContextable {
     public final void uploadChunks(final UploadOperation uploadOperation, final TranscodeSession context, final UploadCrashMonitor uploadCrashMonitor, final VideoUploadCanceller videoUploadCanceller, final Semaphore semaphore, final VideoUploadErrorHandler uploadErrorHandler) {
         try {
             boolean isUrgent;
-            if (context.encodeParams != null) {
+            if (context.segmentTracker != null) {
                 List list = context.pendingSegments;
                 // A non-empty list is reused unchanged, so a resumed upload keeps its partitions
                 // and offsets.
                 if (list == null || list.isEmpty()) {
                     UploadAssetSegment segment;
-                    if (context.isStreaming) {
+                    if (context.isStreamingUpload) {
                         segment = context.currentSegment;
                     } else {
-                        segment = context.encodeParams.findSegment(context.transcodeStartTime);
+                        segment = context.segmentTracker.findSegment(context.transcodeStartTimeMs);
                     }
                     Preconditions.checkState(segment != null, "Cannot find segment for the given chunked upload offset");
                     long length = 0L;
                     // Streaming partitions start with length 0; others span the segment's byte
                     // range.
-                    if (!context.isStreaming) {
+                    if (!context.isStreamingUpload) {
                         length = segment.endOffset - segment.startOffset;
                     }
                     UploadPartitionInfo uploadPartitionInfo = new UploadPartitionInfo(0L, length, 0L, length);
@@ -128,8 +128,8 @@ public final class ChunkUploadDelegator implements CallerContextable {
                     Preconditions.checkState(pendingSegments != null, "context partitionInfo should be non null");
                     pendingSegments.add(uploadPartitionInfo);
                     // Streaming partitions are not saved to the upload record.
-                    if (!context.isStreaming) {
-                        UploadRecord uploadRecord = (UploadRecord) context.transcodeInfoByPath.get(context.sessionIdString);
+                    if (!context.isStreamingUpload) {
+                        UploadRecord uploadRecord = (UploadRecord) context.uploadRecords.get(context.uploadSessionId);
                         if (uploadRecord != null) {
                             uploadRecord.partitionInfo = context.pendingSegments;
                         }
@@ -139,7 +139,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
             } else if (!((ExperimentGate) ServiceLocator.get(0, 9875, contextHolder.value)).getBoolean(283489317489266L)) {
                 List list = context.pendingSegments;
                 if (list == null || list.isEmpty()) {
-                    long totalSize = context.bytesUploaded;
+                    long totalSize = context.transcodedBytes;
                     // At most two partitions, one per full 10 MiB of data.
                     int min = Math.min(2, (int) (totalSize / 10485760L));
                     // Example: 26214400 bytes gives min 2 and ceil 13107200, so two equal halves;
@@ -147,15 +147,15 @@ public final class ChunkUploadDelegator implements CallerContextable {
                     long ceil = (long) Math.ceil(((double) totalSize) / Math.max(min, 1));
                     // Starts at transcodeStartTime; if that is at or past bytesUploaded, no
                     // partition is added.
-                    long j = context.transcodeStartTime;
-                    while (j < context.bytesUploaded) {
+                    long j = context.transcodeStartTimeMs;
+                    while (j < context.transcodedBytes) {
                         long start = j;
-                        j = Math.min(j + ceil, context.bytesUploaded);
-                        long min3 = Math.min(context.transcodeEndTime, j - start);
+                        j = Math.min(j + ceil, context.transcodedBytes);
+                        long min3 = Math.min(context.transcodeEndTimeMs, j - start);
                         UploadPartitionInfo uploadPartitionInfo2 = new UploadPartitionInfo(start, j, start, min3);
                         context.pendingSegments.add(uploadPartitionInfo2);
                     }
-                    UploadRecord uploadRecord = (UploadRecord) context.transcodeInfoByPath.get(context.sessionIdString);
+                    UploadRecord uploadRecord = (UploadRecord) context.uploadRecords.get(context.uploadSessionId);
                     // Throws IllegalStateException when no record is stored under sessionIdString.
                     Preconditions.checkState(uploadRecord != null, "no upload record for this upload");
                     if (uploadRecord != null) {
@@ -170,17 +170,17 @@ public final class ChunkUploadDelegator implements CallerContextable {
                     UploadPartitionInfo uploadPartitionInfo3 = (UploadPartitionInfo) context.pendingSegments.get(i);
                     j2 += uploadPartitionInfo3.chunkedUploadOffset - uploadPartitionInfo3.partitionStartOffset;
                 }
-                UploadProgressTracker videoUploadService = context.videoSource;
+                UploadProgressTracker videoUploadService = context.progressTracker;
                 videoUploadService.sentBytes.set(j2);
                 UploadProgressTracker.reportProgress(videoUploadService);
                 isUrgent = false;
             } else {
                 List list2 = context.pendingSegments;
                 if (list2 == null || list2.isEmpty()) {
-                    long totalSize = context.bytesUploaded;
+                    long totalSize = context.transcodedBytes;
                     UploadPartitionInfo uploadPartitionInfo5 = new UploadPartitionInfo(0L, totalSize, 0L, totalSize);
                     context.pendingSegments.add(uploadPartitionInfo5);
-                    UploadRecord uploadRecord2 = (UploadRecord) context.transcodeInfoByPath.get(context.sessionIdString);
+                    UploadRecord uploadRecord2 = (UploadRecord) context.uploadRecords.get(context.uploadSessionId);
                     Preconditions.checkState(uploadRecord2 != null, "no upload record for this upload");
                     if (uploadRecord2 != null) {
                         uploadRecord2.partitionInfo = context.pendingSegments;
@@ -190,19 +190,19 @@ public final class ChunkUploadDelegator implements CallerContextable {
             }
             // Urgent only when the branch allowed it and the upload is audio-only.
             if (isUrgent) {
-                isUrgent = context.isAudioOnly;
+                isUrgent = context.audioRemoved;
             }
             // Reset so an error or cancellation from an earlier call does not carry over.
-            context.lastError = null;
+            context.lastException = null;
             cancelled = false;
-            partitions = context.segments;
+            partitions = context.pendingSegments;
             ExecutorService executorService = executor;
             ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executorService);
-            boolean isUrgent2 = uploadErrorHandler.retryPolicy.accepted;
+            boolean isUrgent2 = uploadErrorHandler.retryPolicy.retryEnabled;
             int size = 0;
             for (int i2 = 0; i2 < context.pendingSegments.size(); i2++) {
                 UploadPartitionInfo uploadPartitionInfo4 = (UploadPartitionInfo) context.pendingSegments.get(i2);
-                boolean streaming = context.isStreaming;
+                boolean streaming = context.isStreamingUpload;
                 if (streaming) {
                     UploadAssetSegment a01 = context.currentSegment;
                     if (a01 != null) {
@@ -219,8 +219,8 @@ public final class ChunkUploadDelegator implements CallerContextable {
                 // are always submitted.
                 if (streaming || chunkedUploadOffset < uploadPartitionInfo4.partitionEndOffset) {
                     EventCoverUploadSupport videoUploadDeduping = (EventCoverUploadSupport) threadLocalFaf.get();
-                    videoUploadDeduping.semaphore = semaphore;
-                    videoUploadDeduping.flag = isUrgent2;
+                    videoUploadDeduping.retryPolicyListener = semaphore;
+                    videoUploadDeduping.retryEnabled = isUrgent2;
                     // checkNotNull throws NullPointerException when the caller's progressTracker
                     // is null.
                     executorCompletionService.submit(new ChunkUploadRunnable(this, new ChunkUploadState(uploadOperation, context, i2, uploadCrashMonitor, videoUploadCanceller, new VideoUploadErrorHandler(uploadErrorHandler.cancellation, videoUploadDeduping, uploadErrorHandler.uploadLogger, uploadErrorHandler.eventBuilder, uploadErrorHandler.uploadOperation, Preconditions.checkNotNull(uploadErrorHandler.progressTracker, "You probably wanted this to have a progress listener. If not remove this check :)"), uploadErrorHandler.jsonParser, uploadErrorHandler.injector), isUrgent)));
@@ -236,15 +236,15 @@ public final class ChunkUploadDelegator implements CallerContextable {
                 } catch (Exception e) {
                     // An error already recorded is kept; get() wraps a task's exception in
                     // ExecutionException.
-                    if (context.lastError == null) {
-                        context.lastError = e;
+                    if (context.lastException == null) {
+                        context.lastException = e;
                     }
                     cancelled = true;
                 }
             }
             // With nothing submitted, nothing is awaited and the method returns unless an error is
             // recorded.
-            Exception lastError = context.lastError;
+            Exception lastError = context.lastException;
             if (lastError != null) {
                 throw lastError;
             }

@@ -38,6 +38,10 @@ public final class DebugLog {
         Logger3.write(Log.DEBUG, tag, null, message);
     }
 
+    public static void info(Object tag, String message, Object... args) {
+        Logger3.write(Log.INFO, tag, null, Logger3.format(message, args));
+    }
+
     public static void warn(Object tag, String message) {
         Logger3.write(Log.WARN, tag, null, message);
     }

@@ -26,4 +26,8 @@ public interface ErrorReporter2 {
     void logError(String category, String message);
 
     void hardReport(String category, Throwable error);
+
+    void reportError(String category, Throwable error);
+
+    void reportSoft(String category, String message, Throwable error);
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Delivers each posted event, on the posting thread, to the subscribers of its class.
  */
-public class EventBus {
+public class EventBus implements EventBusRef {
     private final List<EventSubscriber> subscribers = new CopyOnWriteArrayList<>();
 
     public void subscribe(EventSubscriber subscriber) {

@@ -1,16 +1,26 @@
 package app.selfupdate;
 
 import com.facebook.inject.APAProviderShape0S0000000;
-import java.util.concurrent.Semaphore;
 
 /**
- * Per-upload helper state: the services an event cover photo upload uses, and for chunked video
- * uploads the semaphore bounding parallel chunks and whether the upload is urgent.
+ * The retry policy of one upload or chunk (see RetryPolicy), made for each by the upload support
+ * module: failures are classified by the upload provider's error states, retrying starts as the
+ * user's media upload preferences say, and each retry is reported to the injector's error reporter.
  */
-public final class EventCoverUploadSupport {
-    public Semaphore semaphore;
-    public boolean flag;
+public final class EventCoverUploadSupport extends RetryPolicy {
+    private final AdapterRegistry adapterRegistry;
 
-    public EventCoverUploadSupport(AdapterRegistry adapterRegistry, MediaPrefsProvider mediaPrefsProvider, APAProviderShape0S0000000 uploaderProvider) {
+    public EventCoverUploadSupport(AdapterRegistry adapterRegistry, MediaPrefsProvider mediaPrefsProvider,
+            APAProviderShape0S0000000 uploaderProvider) {
+        super(new FailureClassifier(uploaderProvider));
+        this.adapterRegistry = adapterRegistry;
+        this.retryEnabled = mediaPrefsProvider.isRetryEnabled();
+    }
+
+    @Override
+    public void recordFailure(ErrorState state) {
+        ((ErrorReporter2) ServiceLocator.lookup(-1, 9850, adapterRegistry.provider)).softReport("upload_retry",
+                "failure " + (failureCount + 1) + ": " + state);
+        super.recordFailure(state);
     }
 }

@@ -56,6 +56,11 @@ public final class ExecutorProvider {
         return (T) ServiceLocator.lookup(-1, 34267, injector);
     }
 
+    /** The executor results are delivered on: the main thread's. */
+    public static <T> T getCallbackExecutor(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34285, injector);
+    }
+
     public static Handler getMainHandler(Injector injector) {
         return (Handler) ServiceLocator.lookup(-1, 34301, injector);
     }

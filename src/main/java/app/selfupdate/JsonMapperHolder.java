@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The application's shared JSON mapper.
  */
-public class JsonMapperHolder extends JsonDeserializer {
+public class JsonMapperHolder extends JsonDeserializer implements PersistedJsonReader {
 
     private static final JsonMapperHolder INSTANCE = new JsonMapperHolder();
 
@@ -17,6 +17,11 @@ public class JsonMapperHolder extends JsonDeserializer {
 
     public static JsonMapperHolder getMapper() {
         return INSTANCE;
+    }
+
+    @Override
+    public <T> T deserialize(String json, Class<T> type) throws java.io.IOException {
+        return json == null ? null : fromJson(json, type);
     }
 
     /** The value as JSON text. */

@@ -3,6 +3,8 @@ package app.selfupdate;
 import android.os.Bundle;
 import android.util.Pair;
 
+import X.UploadOperationType;
+
 import com.facebook.analytics.structuredlogger.base.StructuredLogEvent;
 import com.facebook.common.callercontext.CallerContextable;
 import com.facebook.composer.publish.api.model.EditPostParams;
@@ -118,20 +120,20 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
             // The lock is on the class, not on the store instance, so updates to pending stories
             // are serialized across every PendingStoryStore.
             synchronized (PendingStoryStore.class) {
-                ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.scopeAwareInjector)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content");
-                PendingStory pendingStory = (PendingStory) pendingStoryStore.pendingStories.get(storyWaterfallId);
+                ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content");
+                PendingStory pendingStory = (PendingStory) pendingStoryStore.stories.get(storyWaterfallId);
                 if (pendingStory != null) {
-                    String publishState = pendingStory.dbRepresentation.publishState;
+                    String publishState = pendingStory.dbRepresentation.state;
                     // Any state other than PUBLISHING is only logged. The story is still persisted
                     // below as PUBLISHING at the upload step.
                     if (!"PUBLISHING".equals(publishState)) {
-                        ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.scopeAwareInjector)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content_wrong_publish_state");
+                        ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content_wrong_publish_state");
                     }
                     // A waterfall id that is missing from the cache is logged in the else branch
                     // and is not persisted here.
                     PendingStoryStore.persistStory(pendingStoryStore, "uploading_content", pendingStory.A02(), pendingStory.dbRepresentation.A02(), pendingStory, pendingStory.A06(), pendingStory.A03(), pendingStory.A04(), "PUBLISHING", PublishStep.UPLOAD_PUBLISH_STEP);
                 } else {
-                    ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.scopeAwareInjector)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content_not_found_in_cache");
+                    ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content_not_found_in_cache");
                 }
             }
             // A new policy comes from the provider on each upload, so failure counts do not carry
@@ -484,7 +486,7 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                                 while (edgeIterator.hasNext()) {
                                     Object node = ((GraphServiceModel) edgeIterator.next()).getObjectField(189);
                                     if (node != null) {
-                                        GraphServiceModel shotModel = StoryBuilderFactory.findStory((ModelNode) node, 1483);
+                                        GraphServiceModel shotModel = ((GraphServiceModel) node).getModelField(1483);
                                         if (shotModel != null) {
                                             GraphServiceModel shotDetails = shotModel.getModelField(739);
                                             if (shotDetails != null) {

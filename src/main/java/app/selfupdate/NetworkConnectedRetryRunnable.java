@@ -21,6 +21,6 @@ public final class NetworkConnectedRetryRunnable implements Runnable {
         if (!empty) {
             UploadManager.retryFailedUploads(uploadManager, "Network connected retry");
         }
-        uploadManager.resumeWaitingForWifi();
+        uploadManager.onConnectivityChanged();
     }
 }

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/** Tells whether the device has a network connection (service 41017). */
-public class NetworkMonitor {
+/**
+ * Tells whether the device has a network connection (service 41017); as a story checker provider it
+ * reaches the pending-story checks of uploads.
+ */
+public class NetworkMonitor extends StoryCheckerProvider {
     private final Context context;
 
     public NetworkMonitor(Injector injector) {
+        super(injector);
         this.context = injector.getScopeAwareInjector().getContext();
     }
 

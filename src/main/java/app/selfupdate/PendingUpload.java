@@ -10,12 +10,12 @@ public final class PendingUpload {
      * Both references are fixed at construction.
      */
     public final UploadOperation operation;
-    public final ServiceOperation source;
+    public final ServiceOperation future;
 
     public PendingUpload(
             ServiceOperation serviceOperation,
             UploadOperation uploadOperation) {
-        this.source = serviceOperation;
+        this.future = serviceOperation;
         this.operation = uploadOperation;
     }
 }

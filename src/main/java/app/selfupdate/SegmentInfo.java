@@ -3,7 +3,7 @@ package app.selfupdate;
 import java.io.File;
 
 // SegmentInfo — holds an index, a count and a File, plus duration and encode settings.
-public final class SegmentInfo {
+public final class SegmentInfo extends TranscodeSegment {
     public double durationSeconds;
     public EncodeSettings2 encodeSettings;
     public final Integer index;

@@ -14,7 +14,8 @@ import java.util.function.Function;
  * An owner built with slots (ScopeState, InjectionContext) keeps what it looked up in the slot, so
  * a field is resolved once per owner.
  */
-public abstract class ServiceLocator implements Injector, FbInjector, InjectorLike, AppInjector, ScopeStateHolder {
+public abstract class ServiceLocator implements Injector, FbInjector, InjectorLike, AppInjector, ScopeStateHolder,
+        ComponentInjector {
     static final Map<Integer, Function<Injector, Object>> FACTORIES = new ConcurrentHashMap<>();
     static final Map<Integer, Boolean> SINGLETONS = new ConcurrentHashMap<>();
     private static volatile ServiceLocator application;

@@ -1,9 +1,7 @@
 package app.selfupdate;
 
-import com.google.common.util.concurrent.AbstractFuture;
-
 /** A started background service operation; completes with the operation's result or failure. */
-public class ServiceOperation extends AbstractFuture<Object> {
+public class ServiceOperation extends OperationFuture {
     @Override
     public boolean set(Object result) {
         return super.set(result);

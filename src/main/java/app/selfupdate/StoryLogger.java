@@ -42,6 +42,15 @@ public class StoryLogger implements ErrorReporter3 {
         write(flowId, source, event, id);
     }
 
+    public void log(String flowId, String source, String event) {
+        write(flowId, source, event);
+    }
+
+    /** A post dropped at logout: its target, the attempts made and why. */
+    public void logLogout(String flowId, Object target, Object extra, int attempts, String reason) {
+        write(flowId, "logout", reason, String.valueOf(target), extra, attempts);
+    }
+
     public void logEventWithDetail(String flowId, String source, String event, String detail) {
         write(flowId, source, event, detail);
     }

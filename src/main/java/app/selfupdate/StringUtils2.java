@@ -40,6 +40,10 @@ public final class StringUtils2 {
         return build(parts);
     }
 
+    public static String concatString(Object... parts) {
+        return concat(parts);
+    }
+
     public static String concatLong(Object... parts) {
         return build(parts);
     }

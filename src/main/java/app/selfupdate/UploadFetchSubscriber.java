@@ -24,27 +24,27 @@ public final class UploadFetchSubscriber implements FetchCallback {
     @Override
     public final void onFetchFailed() {
         UploadManager uploadManager = this.uploadManager;
-        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.injector);
+        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.scopeState);
         storyLogger.logEvent(this.mOperation.uploadId, "UploadManager", "upload_manager_subscribe_fetch_failed");
         // Removing the id ends the in-flight fetch, so a later fetch for the same upload is not
         // treated as still running.
         uploadManager.fetchingVideoStoryOperations.remove(this.mOperation.uploadId);
         // Both plain fetch failure and publish failure report the same fetch-failed state.
         Integer state = AbrState.STATE_FETCH_FAILED;
-        UploadManager.logUploadProgress(uploadManager, this.mOperation, state);
-        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.injector);
+        UploadManager.logVideoEvent(uploadManager, this.mOperation, state);
+        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.scopeState);
         uploadNotificationManager.showUploadState(this.mOperation, this.mSessionId, null, state);
     }
     
     @Override
     public final void onFetchPublishFailed(String str) {
         UploadManager uploadManager = this.uploadManager;
-        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.injector);
+        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.scopeState);
         storyLogger.logEvent(this.mOperation.uploadId, "UploadManager", "upload_manager_subscribe_fetch_publish_fail");
         uploadManager.fetchingVideoStoryOperations.remove(this.mOperation.uploadId);
         Integer state = AbrState.STATE_FETCH_FAILED;
-        UploadManager.logUploadProgress(uploadManager, this.mOperation, state);
-        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.injector);
+        UploadManager.logVideoEvent(uploadManager, this.mOperation, state);
+        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.scopeState);
         // Publish failure gets its own notification instead of the generic state notification, so
         // no session id or result is passed.
         uploadNotificationManager.notifyPublishFailed(this.mOperation);
@@ -53,29 +53,29 @@ public final class UploadFetchSubscriber implements FetchCallback {
     @Override
     public final void onFetchPublishSucceeded(CreateMutationResult createMutationResult) {
         UploadManager uploadManager = this.uploadManager;
-        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.injector);
+        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.scopeState);
         storyLogger.logEvent(this.mOperation.uploadId, "UploadManager", "upload_manager_subscribe_fetch_publish_success");
         uploadManager.fetchingVideoStoryOperations.remove(this.mOperation.uploadId);
         // Only success passes the mutation result on to the notification.
         Integer state = AbrState.STATE_FETCH_SUCCEEDED;
-        UploadManager.logUploadProgress(uploadManager, this.mOperation, state);
-        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.injector);
+        UploadManager.logVideoEvent(uploadManager, this.mOperation, state);
+        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.scopeState);
         uploadNotificationManager.showUploadState(this.mOperation, this.mSessionId, createMutationResult, state);
     }
     
     @Override
     public final void onFetchTimedOut() {
         UploadManager uploadManager = this.uploadManager;
-        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.injector);
+        StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.scopeState);
         storyLogger.logEvent(this.mOperation.uploadId, "UploadManager", "upload_manager_subscribe_fetch_timeout");
         uploadManager.fetchingVideoStoryOperations.remove(this.mOperation.uploadId);
         Integer state = AbrState.STATE_FETCH_TIMED_OUT;
-        UploadManager.logUploadProgress(uploadManager, this.mOperation, state);
-        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.injector);
+        UploadManager.logVideoEvent(uploadManager, this.mOperation, state);
+        UploadNotificationManager uploadNotificationManager = (UploadNotificationManager) InjectorLookup.get(0, 40996, uploadManager.scopeState);
         uploadNotificationManager.showUploadState(this.mOperation, this.mSessionId, null, state);
         // The toast is optional per subscriber; the notification is shown either way.
         if (this.mShowTimeoutToast) {
-            uploadManager.sessionManager.showToast(new MessageResource(2131898220));
+            uploadManager.uploadSessionManager.showToast(new MessageResource(2131898220));
         }
     }
 }

@@ -49,8 +49,8 @@ public class UploadLogger {
     // Building the values of an event
 
     /** A new event's values: the schema version, the source and the ids it is about. */
-    public HashMap<String, String> buildParams(String version, Object source, Object... ids) {
-        HashMap<String, String> params = new HashMap<>();
+    public UploadLogParams buildParams(String version, Object source, Object... ids) {
+        UploadLogParams params = new UploadLogParams();
         params.put("version", version);
         params.put("source", String.valueOf(source));
         params.put("ids", Arrays.toString(ids));
@@ -58,7 +58,14 @@ public class UploadLogger {
         return params;
     }
 
-    public HashMap<String, String> startEvent(String version, Object schema, Object... ids) {
+    /** A new event of the upload, its values started as {@link #buildParams} does. */
+    public UploadEvent createEvent(String version, Object category, String sessionId, String assetId) {
+        UploadEvent event = new UploadEvent(null, AbrState.STATE_UPLOADING, 0.0f);
+        event.getParams().putAll(buildParams(version, category, sessionId, assetId));
+        return event;
+    }
+
+    public UploadLogParams startEvent(String version, Object schema, Object... ids) {
         return buildParams(version, schema, ids);
     }
 
@@ -172,6 +179,14 @@ public class UploadLogger {
     public static void logWithMedia(UploadLogger logger, Integer eventType, Map<String, String> params, Object extra) {
         addMediaData(logger, params, logger.mediaInfo);
         logEvent(logger, eventType, params, extra);
+    }
+
+    /** Writes the event with the upload's values and media; succeeded says how it ended. */
+    public static void logWithMedia(UploadLogger logger, UploadEvent event, UploadOperation operation, boolean succeeded) {
+        HashMap<String, String> params = event.getParams();
+        addOperationParams(logger, params, operation);
+        params.put("succeeded", Boolean.toString(succeeded));
+        logWithMedia(logger, AbrState.LOG_EVENT, params, null);
     }
 
     /** Writes the summary of a finished upload: bytes sent of the total, and its retries. */

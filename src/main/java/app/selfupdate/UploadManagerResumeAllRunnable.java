@@ -21,27 +21,27 @@ public final class UploadManagerResumeAllRunnable implements Runnable {
     @Override
     public final void run() {
         UploadManager uploadManager = this.uploadManager;
-        // Each collection is copied first because handleLogoutPost may change the map or list
+        // Each collection is copied first because handleLogout may change the map or list
         // being walked.
-        Iterator iterator = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.localUploads.values())).iterator();
+        Iterator iterator = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.queuedOperations.values())).iterator();
         while (iterator.hasNext()) {
             PendingUpload pendingUpload = (PendingUpload) iterator.next();
-            UploadManager.handleLogoutPost(uploadManager, pendingUpload.operation);
+            UploadManager.handleLogout(uploadManager, pendingUpload.operation);
         }
         Iterator iterator2 = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.waitingOperations)).iterator();
         while (iterator2.hasNext()) {
             UploadOperation operation = (UploadOperation) iterator2.next();
-            UploadManager.handleLogoutPost(uploadManager, operation);
+            UploadManager.handleLogout(uploadManager, operation);
         }
         Iterator iterator3 = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.operationsWaitingForResume.values())).iterator();
         while (iterator3.hasNext()) {
             UploadOperation operation = (UploadOperation) iterator3.next();
-            UploadManager.handleLogoutPost(uploadManager, operation);
+            UploadManager.handleLogout(uploadManager, operation);
         }
         Iterator iterator4 = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.operationsWaitingForWifi.values())).iterator();
         while (iterator4.hasNext()) {
             UploadOperation operation = (UploadOperation) iterator4.next();
-            UploadManager.handleLogoutPost(uploadManager, operation);
+            UploadManager.handleLogout(uploadManager, operation);
         }
     }
 }

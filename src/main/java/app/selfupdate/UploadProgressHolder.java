@@ -1,19 +1,19 @@
 package app.selfupdate;
 
 /**
- * Progress starts at 0 and the tracker starts unset.
+ * The battery level starts at 0 and the charge state starts unset.
  */
 public final class UploadProgressHolder {
-    public final UploadConfig config;
+    public final UploadConfig batteryMonitor;
     
-    public BatteryChargeState tracker;
-    public float progress;
+    public BatteryChargeState chargeState;
+    public float batteryLevel;
     
     public UploadProgressHolder(
             UploadConfig config
             ) {
-        this.config = config;
-        tracker = null;
-        progress = 0f;
+        this.batteryMonitor = config;
+        chargeState = null;
+        batteryLevel = 0f;
     }
 }

@@ -18,6 +18,18 @@ public class UploadSessionManager {
         return (UploadSessionManager) ServiceLocator.getService(17622, injector);
     }
 
+    public void showToast(ResourceMessage message) {
+        showMessage(message);
+    }
+
+    public void post(ResourceMessage message) {
+        showMessage(message);
+    }
+
+    public void show(ResourceMessage message) {
+        showMessage(message);
+    }
+
     /** Shows the message's string resource. */
     public void showMessage(ResourceMessage message) {
         final int resId = message.resId;

@@ -25,14 +25,14 @@ public final class VideoUploadErrorHandler {
   public UploadProgressTracker progressTracker;
   private final ErrorState errorTracker;
 
-  public UploadRetryPolicy retryPolicy;
+  public RetryPolicy retryPolicy;
   public final UploadLogger uploadLogger;
   public JsonMapperHolder jsonParser;
   public final APAProviderShape0S0000000 injector;
 
   public VideoUploadErrorHandler(
       VideoUploadCanceller cancellation,
-      UploadRetryPolicy retryPolicy,
+      RetryPolicy retryPolicy,
       UploadLogger uploadLogger,
       UploadLogEvent eventBuilder,
       UploadOperation uploadOperation,
@@ -76,7 +76,7 @@ public final class VideoUploadErrorHandler {
 
     // If too many chunk retries, log error summary
     if (errorType == AbrState.CHUNK &&
-        chunkRetryCount >= UploadRetryPolicy.BACKOFF_TIMES_MS.length) {
+        chunkRetryCount >= RetryPolicy.BACKOFF_TIMES_MS.length) {
       tracker = this.progressTracker;
       if (tracker != null) {
         tracker.uploadLogger.logFailure(

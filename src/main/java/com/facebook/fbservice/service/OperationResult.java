@@ -45,6 +45,13 @@ public class OperationResult {
         return new OperationResult(false, errorCode, null, null, new HashMap<>());
     }
 
+    /** A failure with the thrown error as its data. */
+    public static OperationResult forFailure(Throwable failure) {
+        return new OperationResult(false, failure instanceof java.util.concurrent.CancellationException
+                || failure instanceof InterruptedException ? app.selfupdate.ErrorCategory.CANCELLED
+                : app.selfupdate.ErrorCategory.OTHER, null, failure, new HashMap<>());
+    }
+
     public static OperationResult A00(Object errorCode) {
         return forError(errorCode);
     }

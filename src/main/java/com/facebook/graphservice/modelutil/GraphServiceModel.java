@@ -25,10 +25,10 @@ public class GraphServiceModel extends GraphQLModel {
         return treeValue(field, GraphServiceModel.class, 0);
     }
 
-    /** A story field, read as whatever story type the caller holds. */
+    /** A story field, read as a story. */
     @SuppressWarnings("unchecked")
     public final <T> T getStoryField(int field) {
-        return (T) value(field);
+        return (T) treeValue(field, com.facebook.graphql.model.GraphQLStory.class, 0);
     }
 
     public final ImmutableList getListField(int field) {

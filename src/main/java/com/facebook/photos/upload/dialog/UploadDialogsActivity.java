@@ -1,27 +1,72 @@
 package com.facebook.photos.upload.dialog;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
+import app.selfupdate.R;
 import app.selfupdate.ServiceLocator;
-import app.selfupdate.UploadOperation;
+import app.selfupdate.StopSlowUploadClickListener;
+import app.selfupdate.TaggedUploadClickListener;
+import app.selfupdate.UploadActivityCancelListener;
+import app.selfupdate.UploadDialogCancelClickListener;
+import app.selfupdate.UploadRequestType;
 
 import com.facebook.photos.upload.manager.UploadManager;
+import com.facebook.photos.upload.operation.UploadOperation;
 
 /**
- * The screen that asks the user about an upload (retry, cancel, discard, stop a slow one); its
- * dialog buttons act on the upload operation through the upload manager, or start the upload
- * service with the service intent.
+ * The screen that asks the user about an upload, opened from its notification with the upload's
+ * waterfall id: a failed upload offers retry or discard, a slow one offers to stop it, and one
+ * under way offers to cancel it. Its dialog buttons act on the upload operation through the upload
+ * manager; leaving the dialog finishes the screen.
  */
 public class UploadDialogsActivity extends Activity {
+    public static final String EXTRA_WATERFALL_ID = "upload_waterfall_id";
+    public static final String EXTRA_DIALOG = "upload_dialog";
+    public static final String DIALOG_SLOW = "slow";
+
     public UploadManager uploadManager;
     public UploadOperation uploadOperation;
-    public Intent serviceIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.uploadManager = UploadManager.getInstance(ServiceLocator.get(this));
+        String waterfallId = getIntent().getStringExtra(EXTRA_WATERFALL_ID);
+        this.uploadOperation = waterfallId == null ? null : uploadManager.getOperation(waterfallId);
+        if (uploadOperation == null) {
+            finish();
+            return;
+        }
+        AlertDialog.Builder builder = new AlertDialog.Builder(this)
+                .setOnCancelListener(new UploadActivityCancelListener(this));
+        if (DIALOG_SLOW.equals(getIntent().getStringExtra(EXTRA_DIALOG))) {
+            builder.setTitle(R.string.p02_dialog_slow_title)
+                    .setPositiveButton(R.string.p02_dialog_stop_button, new StopSlowUploadClickListener(this))
+                    .setNegativeButton(R.string.p02_dialog_keep_button, this::keep);
+        } else if (uploadManager.isUserRetryAllowed(uploadOperation)) {
+            builder.setTitle(R.string.p02_dialog_failed_title)
+                    .setPositiveButton(R.string.p02_dialog_retry_button, this::retry)
+                    .setNegativeButton(R.string.p02_dialog_discard_button,
+                            new TaggedUploadClickListener(this, "Upload Dialog Discard"));
+        } else {
+            builder.setTitle(R.string.p02_dialog_cancel_title)
+                    .setPositiveButton(R.string.p02_dialog_cancel_button, new UploadDialogCancelClickListener(this))
+                    .setNegativeButton(R.string.p02_dialog_keep_button, this::keep);
+        }
+        builder.show();
+    }
+
+    private void retry(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        uploadManager.retryWaitingOperation(uploadOperation.waterfallId, UploadRequestType.UserRetry);
+        finish();
+    }
+
+    private void keep(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        finish();
     }
 }

@@ -111,6 +111,17 @@ public class UploadCrashMonitor {
         flush(monitor);
     }
 
+    /** Deletes every file kept and forgets the in-progress lists. */
+    public static void clearFiles(UploadCrashMonitor monitor) {
+        monitor.inProgress.clear();
+        File[] files = monitor.directory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
     public static void removeFromWatcher(UploadOperation operation, UploadQueueWatcher watcher) {
         watcher.removeOperation(operation);
     }

@@ -1,0 +1,18 @@
+package app.selfupdate;
+
+/**
+ * Broadcasts what happens to a composer's publish session to the app (service 41011); a restart is
+ * also noted in the data that goes with later error reports.
+ */
+public final class ComposerActivityBroadcaster {
+    public final ScopeState scopeState;
+
+    public ComposerActivityBroadcaster(Injector injector) {
+        this.scopeState = new ScopeState(2, injector);
+    }
+
+    public static void trackRestart(ComposerActivityBroadcaster broadcaster, String sessionId) {
+        ((CrashReporter) ServiceLocator.lookup(-1, 9850, broadcaster.scopeState.scopeAwareInjector))
+                .setCustomData("last_restarted_publish_session", sessionId);
+    }
+}

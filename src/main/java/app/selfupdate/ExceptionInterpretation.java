@@ -1,0 +1,43 @@
+package app.selfupdate;
+
+import com.facebook.http.protocol.ApiErrorResult;
+
+import java.io.IOException;
+import java.util.concurrent.CancellationException;
+
+/**
+ * What an upload failure means: a network failure (no answer, so a retry might work), a server
+ * error with its status (a retry might work for server faults, 5xx, not for refused requests), or
+ * anything else (no retry).
+ */
+public final class ExceptionInterpretation {
+    public final boolean networkError;
+    public final boolean mightRetry;
+    public final int statusCode;
+    public final String description;
+
+    public ExceptionInterpretation(boolean networkError, boolean mightRetry, int statusCode, String description) {
+        this.networkError = networkError;
+        this.mightRetry = mightRetry;
+        this.statusCode = statusCode;
+        this.description = description;
+    }
+
+    /** Reads the failure and its causes; a wrapper's first known cause decides. */
+    public static ExceptionInterpretation of(Throwable failure) {
+        for (Throwable t = failure; t != null; t = t.getCause()) {
+            if (t instanceof ApiErrorException) {
+                ApiErrorResult result = ((ApiErrorException) t).getErrorResult();
+                int status = result == null ? 0 : result.mErrorCode;
+                return new ExceptionInterpretation(false, status >= 500, status, String.valueOf(t.getMessage()));
+            }
+            if (t instanceof IOException) {
+                return new ExceptionInterpretation(true, true, 0, String.valueOf(t));
+            }
+            if (t instanceof CancellationException) {
+                return new ExceptionInterpretation(false, false, 0, "cancelled");
+            }
+        }
+        return new ExceptionInterpretation(false, false, 0, String.valueOf(failure));
+    }
+}

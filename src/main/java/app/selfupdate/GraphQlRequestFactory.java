@@ -1,0 +1,46 @@
+package app.selfupdate;
+
+import android.os.Bundle;
+
+import com.facebook.composer.publish.api.model.EditPostParams;
+import com.facebook.composer.publish.api.model.PublishPostParams;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Makes the publish mutations of posts whose media are uploaded (service 16972): a new post with
+ * its media ids (and the handle of its file), or the edit of a post. The story comes back at field
+ * 4 of the answer, its id at field 497 when there is no story.
+ */
+public class GraphQlRequestFactory {
+    public static final String PUBLISH_QUERY_ID = "ComposerStoryCreateMutation";
+    public static final String EDIT_QUERY_ID = "ComposerStoryEditMutation";
+
+    private static List<String> mediaIds(Bundle fbids) {
+        List<String> ids = new ArrayList<>();
+        for (String key : fbids.keySet()) {
+            ids.add(fbids.getString(key));
+        }
+        return ids;
+    }
+
+    public GraphQlRequest buildPublishRequest(Integer uploadType, PublishPostParams params, Bundle fbids, String fileHandle) {
+        GraphQLParams mutation = new GraphQLParams(PUBLISH_QUERY_ID);
+        mutation.setParam("composer_session_id", params.composerSessionId);
+        mutation.setParam("actor_id", params.userId);
+        mutation.setParam("target_id", params.publishTarget == null ? null : params.publishTarget.targetId);
+        mutation.setParam("upload_type", UploadTypeTags.getUploadTypeLoggingTag(uploadType));
+        mutation.setParam("media_ids", mediaIds(fbids));
+        mutation.setParam("file_handle", fileHandle);
+        return GraphQlRequests.create(mutation);
+    }
+
+    public GraphQlRequest buildEditRequest(EditPostParams params, Bundle fbids) {
+        GraphQLParams mutation = new GraphQLParams(EDIT_QUERY_ID);
+        mutation.setParam("story_id", params.storyId);
+        mutation.setParam("composer_session_id", params.composerSessionId);
+        mutation.setParam("media_ids", mediaIds(fbids));
+        return GraphQlRequests.create(mutation);
+    }
+}

@@ -1,0 +1,70 @@
+package app.selfupdate;
+
+import com.facebook.fbservice.ops.DefaultBlueServiceOperationFactory;
+import com.facebook.fbservice.service.BlueService;
+import com.facebook.inject.APAProviderShapeNoArgs;
+import com.facebook.inject.AssistedProvider;
+import com.facebook.photos.upload.manager.UploadManager;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The services of uploads, publishing and the upload dialogs (part P02), by the ids the code looks
+ * them up under; the video uploader and the upload operations of the blue service are registered
+ * by P02UploadServices.
+ */
+public final class P02Services {
+    private P02Services() {
+    }
+
+    public static void register() {
+        BlueService blueService = new BlueService();
+        ServiceLocator.registerSingleton(8992, injector -> new DefaultBlueServiceOperationFactory(blueService,
+                (Executor) ServiceLocator.lookup(-1, 34305, injector)));
+
+        ServiceLocator.registerSingleton(40995, injector -> UploadManager.getInstance((InjectorLike) injector));
+        ServiceLocator.registerSingleton(40996, UploadNotificationManager::new);
+        ServiceLocator.registerSingleton(40986, UploadLoggerFactory::new);
+        ServiceLocator.registerSingleton(9306, injector -> new UploadAlarmScheduler(
+                ContextProvider.getApplicationContext(injector)));
+        ServiceLocator.registerSingleton(8205, injector -> new ConnectivityReceiverManager(
+                ContextProvider.getApplicationContext(injector)));
+        ServiceLocator.registerSingleton(17379, OptimisticVideoUploadHelper::new);
+        ServiceLocator.registerSingleton(41011, ComposerActivityBroadcaster::new);
+        ServiceLocator.register(25397, injector -> new APAProviderShapeNoArgs(injector, 25397));
+        ServiceLocator.register(8896, injector -> ProcessInfo.current());
+
+        ServiceLocator.register(40985, PhotoUploader::new);
+        ServiceLocator.register(40994, ThreeDUploader::new);
+        ServiceLocator.register(33790, FileUploader::new);
+        ServiceLocator.register(40964, injector -> new UploadCanceller());
+        ServiceLocator.register(41031, UploadSupportModule::provideUploadSupport);
+        ServiceLocator.registerSingleton(34252, PublishQueue::new);
+        ServiceLocator.registerSingleton(16972, injector -> new GraphQlRequestFactory());
+        ServiceLocator.registerSingleton(17522, injector -> new MediaExtrasFactory());
+        ServiceLocator.registerSingleton(16878, injector -> new ShotStore());
+        ServiceLocator.registerSingleton(17392, injector -> new AnalyticsEventFactory(new AnalyticsService()));
+        ServiceLocator.registerSingleton(40998, StoryChecker::new);
+
+        ServiceLocator.registerSingleton(41027, injector -> PendingStoryStore.getInstance((AppInjector) injector));
+        ServiceLocator.registerSingleton(41028, injector -> new PendingStoryDbService(injector, new PendingStoryTable(
+                new PendingStoryDatabase(ContextProvider.getApplicationContext(injector)),
+                (ErrorReporter2) ServiceLocator.lookup(-1, 9850, injector))));
+        ServiceLocator.registerSingleton(41029, PendingStoryDbWriter::new);
+        // No user is logged in: the logged-in user's id answers null.
+        ServiceLocator.register(8789, injector -> null);
+        BlueService.registerHandler("save_pending_story", (type, params) ->
+                ((PendingStoryDbService) ServiceLocator.lookup(-1, 41028, ServiceLocator.current())).handle(type, params));
+
+        for (int kind : new int[] {1860, 40961}) {
+            AssistedProvider.registerKind(kind, (injector, args) -> new ErrorState((Exception) args[0], (Boolean) args[1]));
+        }
+
+        // The pending stories of earlier runs come back from their table before the store is used.
+        ServiceLocator injector = ServiceLocator.current();
+        ((Executor) ServiceLocator.lookup(-1, 34305, injector)).execute(() -> {
+            PendingStoryStore.restoreStories((PendingStoryStore) ServiceLocator.lookup(-1, 41027, injector), false);
+            StoreInitState.initialized = true;
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package app.selfupdate;
+
+import X.ConstantsHolder;
+
+import com.facebook.fbservice.service.BlueService;
+
+/**
+ * The video uploader (service 40960) and the upload operations of the blue service, which the
+ * upload manager starts by their operation types (part P02).
+ */
+public final class P02UploadServices {
+    private P02UploadServices() {
+    }
+
+    public static void register() {
+        ServiceLocator.register(40960, VideoUploader::new);
+        for (int operation : new int[] {597, 810, 369, 668}) {
+            BlueService.registerHandler(ConstantsHolder.get(operation),
+                    new UploadOperationHandler(ServiceLocator.current()));
+        }
+    }
+}

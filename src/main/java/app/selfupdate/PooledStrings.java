@@ -1,0 +1,19 @@
+package app.selfupdate;
+
+/**
+ * Pool of the app's strings read by number. The text is not part of this code: each number
+ * answers a neutral token, the same token for the same number.
+ */
+public final class PooledStrings {
+
+    private PooledStrings() {
+    }
+
+    public static String $const$string(int id) {
+        return "str_" + id;
+    }
+
+    public static String get(int id) {
+        return "str_" + id;
+    }
+}

@@ -1,0 +1,62 @@
+package app.selfupdate;
+
+import android.os.Bundle;
+
+import com.facebook.composer.publish.common.CreateMutationResult;
+import com.facebook.fbservice.service.OperationResult;
+import com.facebook.photos.upload.manager.UploadManager;
+import com.facebook.photos.upload.operation.UploadOperation;
+import com.google.common.util.concurrent.FutureCallback;
+
+/**
+ * The result of an upload's service operation, delivered on the upload manager's thread. A
+ * success ends the upload: an optimistic one keeps its media ids for the post that follows, a real
+ * one is cleared from the manager, its files removed and the posted state shown. A failure goes to
+ * the manager's failure handling, which decides on retries.
+ */
+public final class UploadCallback implements FutureCallback<Object> {
+    public final UploadManager uploadManager;
+    public final UploadOperation operation;
+    public final UploadLogger uploadLogger;
+    public final boolean isAutoRetry;
+
+    public UploadCallback(UploadManager uploadManager, UploadOperation operation, UploadLogger uploadLogger,
+            boolean isAutoRetry) {
+        this.uploadManager = uploadManager;
+        this.operation = operation;
+        this.uploadLogger = uploadLogger;
+        this.isAutoRetry = isAutoRetry;
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        OperationResult result = (OperationResult) value;
+        StoryLogger storyLogger = (StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState);
+        storyLogger.log(operation.waterfallId, "UploadManager", "upload_success");
+        java.util.HashMap<String, String> params = UploadLogger.buildParams(uploadLogger, "2.0",
+                operation.getSourceType(), UploadManager.getUploadCategory(operation.uploadType),
+                UploadLogger.getUploadKey(operation));
+        UploadLogger.addOperationParams(uploadLogger, params, operation);
+        params.put("auto_retry", Boolean.toString(isAutoRetry));
+        params.put("result", String.valueOf(result.resultDataString));
+        if (operation.isOptimistic) {
+            OptimisticVideoUploadHelper helper = (OptimisticVideoUploadHelper) ServiceLocator.get(8, 17379,
+                    uploadManager.scopeState);
+            helper.recordOptimisticUpload(operation, (Bundle) result.getExtra("fbids"));
+            UploadManager.endUploadInternal(uploadManager, operation);
+            UploadLogger.logEvent(uploadLogger, X.AbrState.EVENT_OPTIMISTIC_SUCCEEDED, params, null);
+            return;
+        }
+        UploadManager.finishOperation(uploadManager, operation);
+        UploadManager.cleanupPersistedFiles(uploadManager, operation);
+        ((UploadNotificationManager) ServiceLocator.get(0, 40996, uploadManager.scopeState)).showUploadState(operation,
+                operation.getComposerSessionId(), (CreateMutationResult) result.getExtra("published_story_data"),
+                AbrState.STATE_FETCH_SUCCEEDED);
+        UploadLogger.logEvent(uploadLogger, X.AbrState.EVENT_SUCCEEDED, params, null);
+    }
+
+    @Override
+    public void onFailure(Throwable failure) {
+        UploadManager.handleUploadFailureInternal(uploadManager, operation, isAutoRetry, failure);
+    }
+}

@@ -1,0 +1,134 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.facebook.composer.publish.api.model.PublishPostParams;
+import com.facebook.ipc.media.MediaItem;
+import com.facebook.ipc.media.data.LocalMediaData;
+import com.facebook.ipc.media.data.MediaData;
+import com.facebook.ipc.media.data.MimeType;
+import com.facebook.photos.base.media.VideoItem;
+import com.facebook.photos.upload.manager.UploadManager;
+import com.facebook.photos.upload.operation.UploadOperation;
+import com.google.common.collect.ImmutableList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import X.PublishTarget;
+import X.UploadOperationType;
+import standin.GraphQLServer;
+import standin.UploadServer;
+
+/**
+ * Job 1: a post with a photo and a video goes from the upload manager through the blue service and
+ * the multimedia uploader to the upload stand-in (the video in chunks), is published through the
+ * GraphQL stand-in and shown as posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadJobsTest {
+    private Application app;
+    private UploadServer uploads;
+    private GraphQLServer graphql;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        uploads = UploadServer.start(0);
+        graphql = GraphQLServer.start(0);
+        System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
+        System.setProperty("graphql.endpoint", graphql.endpoint());
+        graphql.answer(GraphQlRequestFactory.PUBLISH_QUERY_ID,
+                "{\"data\":{\"4\":{\"" + "id".hashCode() + "\":\"story_1\"}}}");
+    }
+
+    @After
+    public void tearDown() {
+        uploads.stop();
+        graphql.stop();
+        System.clearProperty(ChunkTransport.ENDPOINT_PROPERTY);
+        System.clearProperty("graphql.endpoint");
+    }
+
+    static File file(Context context, String name, int size) throws Exception {
+        byte[] bytes = new byte[size];
+        new Random(size).nextBytes(bytes);
+        File file = new File(context.getCacheDir(), name);
+        Files.write(file.toPath(), bytes);
+        return file;
+    }
+
+    static MediaItem item(File file, MediaType type, String localId) {
+        MediaData data = new MediaData(type, Uri.fromFile(file),
+                MimeType.fromString(type == MediaType.VIDEO ? "video/mp4" : "image/jpeg"), null, null);
+        LocalMediaData local = new LocalMediaData(data, file.getPath(), localId);
+        return type == MediaType.VIDEO ? new VideoItem(local, localId) : new MediaItem(local, localId);
+    }
+
+    static UploadOperation post(String id, MediaItem... items) {
+        UploadOperationBuilder builder = new UploadOperationBuilder(id, UploadOperationType.VIDEO_UPLOAD, false);
+        builder.mediaItems = ImmutableList.copyOf(items);
+        PublishPostParams params = new PublishPostParams(id, "7", new PublishTarget(42L), 0L, null);
+        params.feedDestinationParams = "feed";
+        builder.publishPostParams = params;
+        builder.targetId = 42L;
+        return builder.build();
+    }
+
+    /** Runs the main thread until the upload is neither queued nor waiting, at most 20 s. */
+    static void awaitDone(UploadManager manager, String id) throws InterruptedException {
+        for (int i = 0; i < 1000 && manager.queuedOperations.containsKey(id); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String notificationTitle(Context context, String id) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(id, id.hashCode());
+        return notification == null ? null : String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void photoAndVideoAreUploadedAndPublished() throws Exception {
+        Injector injector = ServiceLocator.get(app);
+        File photo = file(app, "photo.jpg", 3000);
+        File video = file(app, "video.mp4", 1200 * 1024);
+        UploadManager manager = (UploadManager) ServiceLocator.lookup(-1, 40995, injector);
+        assertTrue(ServiceLocator.lookup(-1, 40960, injector) instanceof VideoUploader);
+
+        manager.enqueueNewUpload(post("post-1", item(photo, MediaType.IMAGE, "p1"), item(video, MediaType.VIDEO, "v1")));
+        awaitDone(manager, "post-1");
+
+        String publish = graphql.lastRequest();
+        assertTrue(publish, publish.contains("\"composer_session_id\":\"post-1\""));
+        String photoId = publish.replaceAll(".*\"media_ids\":\\[\"(\\d+)\",\"(\\d+)\"\\].*", "$1");
+        String videoId = publish.replaceAll(".*\"media_ids\":\\[\"(\\d+)\",\"(\\d+)\"\\].*", "$2");
+        byte[] photoBytes = uploads.received(photoId) != null ? uploads.received(photoId) : uploads.received(videoId);
+        byte[] videoBytes = uploads.received(photoId) != null ? uploads.received(videoId) : uploads.received(photoId);
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), photoBytes);
+        assertArrayEquals(Files.readAllBytes(video.toPath()), videoBytes);
+        assertFalse(manager.isUploadPending("post-1"));
+        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-1"));
+    }
+}
