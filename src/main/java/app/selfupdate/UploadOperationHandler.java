@@ -4,20 +4,53 @@ import android.os.Bundle;
 
 import com.facebook.fbservice.service.BlueServiceHandler;
 import com.facebook.fbservice.service.OperationResult;
+import com.facebook.ipc.media.MediaItem;
+import com.facebook.photos.upload.manager.UploadCrashMonitor;
+import com.facebook.photos.upload.operation.UploadInterruptionCause;
 import com.facebook.photos.upload.operation.UploadOperation;
+import com.facebook.photos.upload.operation.UploadRecord;
+import com.facebook.photos.upload.operation.UploadRecords;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CancellationException;
 
 /**
  * Runs the upload operations of the upload manager on the blue service: the operation in the
- * "uploadOp" parameter goes through a fresh multimedia uploader. When the operation is cancelled
- * its thread is interrupted, and the uploader is cancelled with it.
+ * "uploadOp" parameter goes through a fresh multimedia uploader. A failed upload answers why it
+ * stopped ("interruption_cause", network or not) and the records of what it finished
+ * ("upload_records"), which the manager's retries go by. When the operation is cancelled its
+ * thread is interrupted, and the uploader is cancelled with it.
  */
 public final class UploadOperationHandler implements BlueServiceHandler {
     private final Injector injector;
 
     public UploadOperationHandler(Injector injector) {
         this.injector = injector;
+    }
+
+    /** The records the crash monitor kept of the operation and of each of its media. */
+    private UploadRecords finishedWork(UploadOperation operation) {
+        UploadCrashMonitor monitor = (UploadCrashMonitor) ServiceLocator.lookup(-1, 40992, injector);
+        Map<String, UploadRecord> records = new HashMap<>();
+        for (String key : keys(operation)) {
+            UploadRecord record = monitor.getRecord(key);
+            if (record != null) {
+                records.put(key, record);
+            }
+        }
+        return new UploadRecords(records);
+    }
+
+    private static List<String> keys(UploadOperation operation) {
+        List<String> keys = new ArrayList<>();
+        keys.add(operation.waterfallId);
+        for (MediaItem item : operation.mediaItems) {
+            keys.add(item.getPath());
+        }
+        return keys;
     }
 
     @Override
@@ -30,6 +63,14 @@ public final class UploadOperationHandler implements BlueServiceHandler {
         } catch (InterruptedException | CancellationException e) {
             uploader.cancel();
             throw e;
+        } catch (Exception e) {
+            ExceptionInterpretation interpretation = ExceptionInterpretation.of(e);
+            Bundle details = new Bundle();
+            details.putSerializable("failure", e);
+            details.putParcelable("interruption_cause", new UploadInterruptionCause(interpretation));
+            details.putParcelable("upload_records", finishedWork(operation));
+            return OperationResult.forFailure(interpretation.networkError ? ErrorCategory.CONNECTION_FAILURE
+                    : ErrorCategory.API_ERROR, details);
         }
     }
 }

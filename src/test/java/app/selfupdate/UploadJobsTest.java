@@ -94,13 +94,13 @@ public class UploadJobsTest {
         return builder.build();
     }
 
-    /** Runs the main thread until the upload is neither queued nor waiting, at most 20 s. */
+    /** Runs the main thread until the upload is no longer queued, at most 20 s. */
     static void awaitDone(UploadManager manager, String id) throws InterruptedException {
-        for (int i = 0; i < 1000 && manager.queuedOperations.containsKey(id); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
         shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 1000 && manager.queuedOperations.containsKey(id); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     static String notificationTitle(Context context, String id) {

@@ -1,10 +1,11 @@
 // Stands in for a class the app added to Guava's package: a pool of the app's strings read by
-// number. The pool's text is not part of this code; each number answers a neutral token.
+// number. The pool's text is not part of this code; each number answers a neutral token. Guava's
+// Objects extends it, as it extends Guava's own class of this name.
 package com.google.common.base;
 
-public final class ExtraObjectsMethodsForWeb {
+public abstract class ExtraObjectsMethodsForWeb {
 
-    private ExtraObjectsMethodsForWeb() {
+    ExtraObjectsMethodsForWeb() {
     }
 
     /** The token of pooled string {@code id}: the same number always gives the same token. */

@@ -59,7 +59,8 @@ public class BlueServiceOperation {
             operation.future.set(result);
             return;
         }
-        Throwable cause = result.getResultData() instanceof Throwable ? (Throwable) result.getResultData() : null;
+        Object details = result.getResultData();
+        Throwable cause = details instanceof Bundle ? (Throwable) ((Bundle) details).getSerializable("failure") : null;
         ErrorCategory category = result.errorCode instanceof ErrorCategory ? (ErrorCategory) result.errorCode
                 : ErrorCategory.OTHER;
         operation.future.setException(new ServiceException(category, result, cause));

@@ -45,11 +45,18 @@ public class OperationResult {
         return new OperationResult(false, errorCode, null, null, new HashMap<>());
     }
 
-    /** A failure with the thrown error as its data. */
+    /** A failure of the given kind; its data is the bundle of details, the thrown error under "failure". */
+    public static OperationResult forFailure(Object errorCode, android.os.Bundle details) {
+        return new OperationResult(false, errorCode, null, details, new HashMap<>());
+    }
+
+    /** A failure with the thrown error in its data; a cancel or interrupt is of kind CANCELLED. */
     public static OperationResult forFailure(Throwable failure) {
-        return new OperationResult(false, failure instanceof java.util.concurrent.CancellationException
+        android.os.Bundle details = new android.os.Bundle();
+        details.putSerializable("failure", failure);
+        return forFailure(failure instanceof java.util.concurrent.CancellationException
                 || failure instanceof InterruptedException ? app.selfupdate.ErrorCategory.CANCELLED
-                : app.selfupdate.ErrorCategory.OTHER, null, failure, new HashMap<>());
+                : app.selfupdate.ErrorCategory.OTHER, details);
     }
 
     public static OperationResult A00(Object errorCode) {

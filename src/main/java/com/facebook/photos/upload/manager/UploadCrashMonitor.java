@@ -132,6 +132,11 @@ public class UploadCrashMonitor {
         return true;
     }
 
+    /** The upload record kept under the key, or null. */
+    public UploadRecord getRecord(String key) {
+        return records.get(key);
+    }
+
     public void A0E(String key, UploadRecord record) {
         saveRecord(key, record);
     }

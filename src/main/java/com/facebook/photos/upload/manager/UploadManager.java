@@ -10,7 +10,7 @@ import app.selfupdate.ClassInitLogger;
 import app.selfupdate.CleanupAllFilesTask;
 import app.selfupdate.CleanupPersistedFilesTask;
 import app.selfupdate.Clock;
-import app.selfupdate.ClockProvider;
+import X.ClockProvider;
 import app.selfupdate.ComposerActivityBroadcaster;
 import app.selfupdate.ComposerMediaUtil;
 import app.selfupdate.ComposerTypeResolver;

@@ -1,0 +1,119 @@
+package app.selfupdate;
+
+import static app.selfupdate.UploadJobsTest.awaitDone;
+import static app.selfupdate.UploadJobsTest.file;
+import static app.selfupdate.UploadJobsTest.item;
+import static app.selfupdate.UploadJobsTest.notificationTitle;
+import static app.selfupdate.UploadJobsTest.post;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.facebook.photos.upload.manager.UploadCrashMonitor;
+import com.facebook.photos.upload.manager.UploadManager;
+import com.facebook.photos.upload.operation.UploadOperation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import standin.GraphQLServer;
+import standin.UploadServer;
+
+/**
+ * Job 2: failures and retries. Dropped connections are sent again by the retrying transport; a
+ * post that fails for the network waits, and goes out when the network comes back; a cancel stops
+ * the upload and removes what was kept for it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UploadFailuresTest {
+    private Application app;
+    private UploadManager manager;
+    private UploadServer uploads;
+    private GraphQLServer graphql;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        manager = (UploadManager) ServiceLocator.lookup(-1, 40995, ServiceLocator.get(app));
+        uploads = UploadServer.start(0);
+        graphql = GraphQLServer.start(0);
+        System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
+        System.setProperty("graphql.endpoint", graphql.endpoint());
+        graphql.answer(GraphQlRequestFactory.PUBLISH_QUERY_ID, "{\"data\":{\"497\":\"story_2\"}}");
+    }
+
+    @After
+    public void tearDown() {
+        uploads.stop();
+        graphql.stop();
+        System.clearProperty(ChunkTransport.ENDPOINT_PROPERTY);
+        System.clearProperty("graphql.endpoint");
+    }
+
+    @Test
+    public void droppedConnectionsAreSentAgain() throws Exception {
+        File photo = file(app, "dropped.jpg", 5000);
+        uploads.dropNextRequests(3);
+
+        manager.enqueueNewUpload(post("post-drop", item(photo, MediaType.IMAGE, "d1")));
+        awaitDone(manager, "post-drop");
+
+        String publish = graphql.lastRequest();
+        String fbid = publish.replaceAll(".*\"media_ids\":\\[\"(\\d+)\"\\].*", "$1");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.received(fbid));
+        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-drop"));
+    }
+
+    @Test
+    public void networkFailureWaitsAndRetriesWhenConnected() throws Exception {
+        File photo = file(app, "offline.jpg", 4000);
+        uploads.stop();
+
+        manager.enqueueNewUpload(post("post-offline", item(photo, MediaType.IMAGE, "o1")));
+        awaitDone(manager, "post-offline");
+
+        UploadOperation waiting = manager.getOperation("post-offline");
+        assertNotNull(waiting);
+        assertTrue(waiting.isNetworkError());
+        assertEquals(app.getString(R.string.p02_upload_waiting_title), notificationTitle(app, "post-offline"));
+
+        uploads = UploadServer.start(0);
+        System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitDone(manager, "post-offline");
+
+        assertFalse(manager.isUploadPending("post-offline"));
+        assertEquals(1, waiting.retryState.autoRetryCount);
+        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-offline"));
+    }
+
+    @Test
+    public void cancelStopsTheUploadAndRemovesItsFiles() throws Exception {
+        File video = file(app, "cancelled.mp4", 8 * 1024 * 1024);
+        UploadOperation operation = post("post-cancel", item(video, MediaType.VIDEO, "c1"));
+        UploadCrashMonitor monitor = (UploadCrashMonitor) ServiceLocator.lookup(-1, 40992, ServiceLocator.get(app));
+
+        manager.enqueueNewUpload(operation);
+        manager.cancelUpload(operation, "test");
+        awaitDone(manager, "post-cancel");
+
+        assertFalse(manager.isUploadPending("post-cancel"));
+        assertNull(notificationTitle(app, "post-cancel"));
+        assertFalse(UploadCrashMonitor.getOperationFile(monitor, "post-cancel", "_upload_operation").exists());
+        assertNull(graphql.lastRequest());
+    }
+}
