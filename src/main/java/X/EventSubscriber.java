@@ -4,20 +4,23 @@ import app.selfupdate.Injector;
 
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Runs the tasks subscribed to a kind of device event (for example the network coming back) each
- * time that event happens. One per application.
+ * time that event happens. One per application injector.
  */
 public final class EventSubscriber {
-    private static final EventSubscriber INSTANCE = new EventSubscriber();
+    private static final Map<Object, EventSubscriber> BY_APPLICATION = new WeakHashMap<>();
 
     private final Map<Integer, List<Runnable>> tasks = new ConcurrentHashMap<>();
 
     public static EventSubscriber getInstance(Injector injector) {
-        return INSTANCE;
+        synchronized (BY_APPLICATION) {
+            return BY_APPLICATION.computeIfAbsent(injector.getApplicationInjector(), k -> new EventSubscriber());
+        }
     }
 
     public void subscribe(Integer kind, Runnable task) {

@@ -26,8 +26,16 @@ public class FailureNotifier extends PublishSessionHandler implements Runnable {
         this.error = error;
     }
 
-    /** The controller keeps its own failure state (set before posting); nothing more is delivered. */
+    /**
+     * Tells the controller's bucket listeners of the failure: a failed next page comes with the
+     * buckets loaded so far (the trailing holder carries the error), any other failure alone.
+     */
     @Override
     public void run() {
+        ListenerNotification notification = "load_next_page".equals(query)
+                ? new ValueErrorListenerNotification(controller.bucketList, error)
+                : new ErrorListenerNotification(error);
+        ListenerBroadcaster.enqueueBroadcast(controller.listenerBroadcaster,
+                ListenerBroadcaster.copyOf(controller.listeners), notification);
     }
 }

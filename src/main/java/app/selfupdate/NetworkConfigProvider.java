@@ -2,11 +2,9 @@ package app.selfupdate;
 
 /**
  * The network settings of upload requests: how long a request may wait to connect and for its
- * answer. One per application.
+ * answer.
  */
 public class NetworkConfigProvider extends NetworkConfig {
-    private static volatile NetworkConfigProvider instance;
-
     public final int connectTimeoutMs;
     public final int readTimeoutMs;
 
@@ -17,13 +15,6 @@ public class NetworkConfigProvider extends NetworkConfig {
     }
 
     public static NetworkConfigProvider getInstance(Injector injector) {
-        if (instance == null) {
-            synchronized (NetworkConfigProvider.class) {
-                if (instance == null) {
-                    instance = new NetworkConfigProvider(injector, 15000, 60000);
-                }
-            }
-        }
-        return instance;
+        return new NetworkConfigProvider(injector, 15000, 60000);
     }
 }

@@ -45,6 +45,7 @@ public final class P02Services {
         ServiceLocator.registerSingleton(16878, injector -> new ShotStore());
         ServiceLocator.registerSingleton(17392, injector -> new AnalyticsEventFactory(new AnalyticsService()));
         ServiceLocator.registerSingleton(40998, StoryChecker::new);
+        ServiceLocator.registerSingleton(40990, OptimisticStoryCleaner::new);
 
         ServiceLocator.registerSingleton(41027, injector -> PendingStoryStore.getInstance((AppInjector) injector));
         ServiceLocator.registerSingleton(41028, injector -> new PendingStoryDbService(injector, new PendingStoryTable(

@@ -2,17 +2,22 @@ package app.selfupdate;
 
 import android.os.Bundle;
 
+import com.facebook.audience.snacks.model.StoryUploadOptimisticModel;
 import com.facebook.composer.publish.common.CreateMutationResult;
+import com.facebook.composer.publish.errordetails.ErrorDetails;
 import com.facebook.fbservice.service.OperationResult;
 import com.facebook.photos.upload.manager.UploadManager;
 import com.facebook.photos.upload.operation.UploadOperation;
 import com.google.common.util.concurrent.FutureCallback;
 
+import java.util.concurrent.CancellationException;
+
 /**
  * The result of an upload's service operation, delivered on the upload manager's thread. A
  * success ends the upload: an optimistic one keeps its media ids for the post that follows, a real
- * one is cleared from the manager, its files removed and the posted state shown. A failure goes to
- * the manager's failure handling, which decides on retries.
+ * one is cleared from the manager, its files removed, its pending story published (its deferred
+ * media deleted) and the posted state shown. A failure goes to the manager's failure handling,
+ * which decides on retries, and marks the pending story failed with why.
  */
 public final class UploadCallback implements FutureCallback<Object> {
     public final UploadManager uploadManager;
@@ -49,6 +54,12 @@ public final class UploadCallback implements FutureCallback<Object> {
         }
         UploadManager.finishOperation(uploadManager, operation);
         UploadManager.cleanupPersistedFiles(uploadManager, operation);
+        if (operation.publishPostParams != null) {
+            ((PendingStoryStore) ServiceLocator.get(-1, 41027, uploadManager.scopeState)).markPublishSuccess(
+                    operation.publishPostParams.composerSessionId);
+            ((OptimisticStoryCleaner) ServiceLocator.get(-1, 40990, uploadManager.scopeState)).deleteDeferredMedia(
+                    new StoryUploadOptimisticModel(new StoryUploadBuilder(operation.publishPostParams)));
+        }
         ((UploadNotificationManager) ServiceLocator.get(0, 40996, uploadManager.scopeState)).showUploadState(operation,
                 operation.getComposerSessionId(), (CreateMutationResult) result.getExtra("published_story_data"),
                 AbrState.STATE_FETCH_SUCCEEDED);
@@ -58,5 +69,11 @@ public final class UploadCallback implements FutureCallback<Object> {
     @Override
     public void onFailure(Throwable failure) {
         UploadManager.handleUploadFailureInternal(uploadManager, operation, isAutoRetry, failure);
+        if (operation.publishPostParams != null && !(failure instanceof CancellationException)) {
+            ExceptionInterpretation interpretation = ExceptionInterpretation.of(failure);
+            ((PendingStoryStore) ServiceLocator.get(-1, 41027, uploadManager.scopeState)).markPublishFailed(
+                    operation.publishPostParams.composerSessionId, new ErrorDetails(interpretation.statusCode,
+                            interpretation.description, interpretation.mightRetry));
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import android.os.Bundle;
 
+import com.facebook.composer.publish.api.model.PostParamsWrapper;
 import com.facebook.fbservice.service.BlueServiceHandler;
 import com.facebook.fbservice.service.OperationResult;
 import com.facebook.ipc.media.MediaItem;
@@ -19,7 +20,8 @@ import java.util.concurrent.CancellationException;
 
 /**
  * Runs the upload operations of the upload manager on the blue service: the operation in the
- * "uploadOp" parameter goes through a fresh multimedia uploader. A failed upload answers why it
+ * "uploadOp" parameter goes through a fresh multimedia uploader, its post first kept as a pending
+ * story that is publishing (a retry says why it is tried again). A failed upload answers why it
  * stopped ("interruption_cause", network or not) and the records of what it finished
  * ("upload_records"), which the manager's retries go by. When the operation is cancelled its
  * thread is interrupted, and the uploader is cancelled with it.
@@ -56,6 +58,12 @@ public final class UploadOperationHandler implements BlueServiceHandler {
     @Override
     public OperationResult handle(String operationType, Bundle params) throws Exception {
         UploadOperation operation = params.getParcelable("uploadOp");
+        if (operation.publishPostParams != null) {
+            RetryReason reason = operation.retryState.autoRetryCount > 0 ? RetryReason.AUTO_RETRY
+                    : operation.retryState.userRetryCount > 0 ? RetryReason.USER_RETRY : RetryReason.DEFAULT;
+            ((PendingStoryStore) ServiceLocator.lookup(-1, 41027, injector)).markPublishStart(
+                    new PostParamsWrapper(operation.publishPostParams), null, null, reason);
+        }
         MultimediaUploader uploader = new MultimediaUploader((ComponentInjector) injector);
         uploader.initialize();
         try {

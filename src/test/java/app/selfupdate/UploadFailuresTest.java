@@ -47,6 +47,7 @@ public class UploadFailuresTest {
 
     @Before
     public void setUp() throws Exception {
+        UploadTestSupport.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         manager = (UploadManager) ServiceLocator.lookup(-1, 40995, ServiceLocator.get(app));
         uploads = UploadServer.start(0);

@@ -52,6 +52,7 @@ public class UploadJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        UploadTestSupport.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         uploads = UploadServer.start(0);
         graphql = GraphQLServer.start(0);
