@@ -1,5 +1,8 @@
 package app.selfupdate;
 
+import X.UploadOperationType;
+import X.TranscodeController;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Pair;
@@ -98,9 +101,9 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
 
       // Each upload gets its own retry state; it shares this run's semaphore so a cancel can reach
       // the backoff waits.
-      RetryState uploadStateHolder = (RetryState) uploadStateProvider.get();
-      uploadStateHolder.active = uploadOperation.A07();
-      uploadStateHolder.cancelSemaphore = cancelSemaphore;
+      RetryPolicy uploadStateHolder = (RetryPolicy) uploadStateProvider.get();
+      uploadStateHolder.retryEnabled = uploadOperation.A07();
+      uploadStateHolder.retryPolicyListener = cancelSemaphore;
 
       // If we have already uploaded media and have fbids, just resume the publish process
       Bundle mediaFbids = ((OptimisticVideoUploadHelper) ServiceLocator.get(9, 17379, this.injector)).getExistingFbids(uploadOperation);
@@ -162,7 +165,7 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
           }
         }
         if (hasVideo) {
-          UploadRecords uploadRecords = uploadOperation.A05;
+          UploadRecords uploadRecords = uploadOperation.uploadRecords;
           UploadRecord uploadRecord = null;
           if (uploadRecords != null) {
             uploadRecord = (UploadRecord) uploadRecords.A00.get(uploadOperation.A0o);
@@ -189,7 +192,7 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
           Bundle oldMediaFbids = new Bundle(mediaFbids);
           for (int i = 0; i < numVideos; i++) {
             if (((MediaItem) uploadOperation.A0Z.get(i)).A08().mType == MediaKinds.VIDEO) {
-              int len = RetryState.BACKOFF_TIMES_MS.length;
+              int len = RetryPolicy.BACKOFF_TIMES_MS.length;
               // Each video is retried until it succeeds or c passes the backoff table length, so
               // there are at most length + 2 attempts; with a table of 3 entries, attempt 5
               // rethrows.
@@ -216,18 +219,18 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
                     }
                     ImmutableList immutableList = ImmutableList.of(mediaItem);
                     singleVideoOperationBuilder.mediaItems = immutableList;
-                    singleVideoOperationBuilder.parentId = uploadOperation.A0o;
-                    singleVideoOperationBuilder.sessionId = uploadOperation.A0o;
+                    singleVideoOperationBuilder.waterfallId = uploadOperation.A0o;
+                    singleVideoOperationBuilder.logId = uploadOperation.A0o;
                     // Progress is counted from the media already in mediaFbids, including the
                     // photos.
-                    singleVideoOperationBuilder.uploadedCount = mediaFbids.size();
-                    singleVideoOperationBuilder.totalCount = uploadOperation.A0Z.size();
+                    singleVideoOperationBuilder.fileCount = mediaFbids.size();
+                    singleVideoOperationBuilder.itemCount = uploadOperation.A0Z.size();
                     ImmutableList mediaBundles = uploadOperation.A0a;
                     // Bundles are read at index i, so when present they must line up with A0Z.
                     if (mediaBundles != null && !mediaBundles.isEmpty()) {
                       Bundle mediaBundle = (Bundle) mediaBundles.get(i);
-                      singleVideoOperationBuilder.mediaData = ((MediaBundleFactory) ServiceLocator.get(6, 17522, this.injector)).create(mediaItem, mediaBundle);
-                      singleVideoOperationBuilder.mediaBundles = ImmutableList.of(mediaBundle);
+                      singleVideoOperationBuilder.mediaHandle = ((MediaBundleFactory) ServiceLocator.get(6, 17522, this.injector)).create(mediaItem, mediaBundle);
+                      singleVideoOperationBuilder.extraBundles = ImmutableList.of(mediaBundle);
                     }
                     singleVideoOperationBuilder.operationType = UploadOperationType.DEFAULT;
                     ((VideoUploader) ServiceLocator.get(1, 40960, this.injector)).prepare();
@@ -287,10 +290,10 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
                   // Resets the retry state after success so the next video starts with a clean
                   // failure count.
                   uploadStateHolder.failureCount = 0;
-                  uploadStateHolder.active = false;
+                  uploadStateHolder.retryEnabled = false;
                   break;
                 } catch (Exception e) {
-                  uploadStateHolder.handleFailure(uploadStateHolder.errorHandler.handle(e, false));
+                  uploadStateHolder.recordFailure(uploadStateHolder.failureClassifier.classify(e, false));
                   UploadBreadcrumbs uploadBreadcrumbs = (UploadBreadcrumbs) ServiceLocator.get(4, 40964, this.injector);
                   uploadBreadcrumbs.logError(StringUtils2.format("Video upload canceled at attempt #", c + 1));
                   // c starts at 0, so the rethrow only comes once c reaches the table length.
@@ -331,7 +334,7 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
       }
 
       // Publish retries use the same rule as the video loop: stop when c reaches the table length.
-      int len = RetryState.BACKOFF_TIMES_MS.length;
+      int len = RetryPolicy.BACKOFF_TIMES_MS.length;
       for (int c = 0; ; c++) {
         try {
           BizPublishPostParams postParams = uploadOperation.A0S;
@@ -344,10 +347,10 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
             result = handleOldWayOfPublishing(postParams, encodedMediaFbids);
           }
           uploadStateHolder.failureCount = 0;
-          uploadStateHolder.active = false;
+          uploadStateHolder.retryEnabled = false;
           return result;
         } catch (Exception e) {
-          uploadStateHolder.handleFailure(uploadStateHolder.errorHandler.handle(e, false));
+          uploadStateHolder.recordFailure(uploadStateHolder.failureClassifier.classify(e, false));
           ((UploadBreadcrumbs) ServiceLocator.get(4, 40964, this.injector)).logError(StringUtils2.format("Publish cancelled at attempt #", c + 1));
           if (c >= len) {
             throw e;

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Makes the publish mutations of posts whose media are uploaded (service 16972): a new post with
- * its media ids (and the handle of its file), or the edit of a post. The story comes back at field
+ * Makes the publish mutations of posts whose media are uploaded (service 16972): a new post (or a
+ * business post) with its media ids (and the handle of its file), or the edit of a post. The story comes back at field
  * 4 of the answer, its id at field 497 when there is no story.
  */
-public class GraphQlRequestFactory {
+public class GraphQlRequestFactory implements MutationRequestFactory {
     public static final String PUBLISH_QUERY_ID = "ComposerStoryCreateMutation";
     public static final String EDIT_QUERY_ID = "ComposerStoryEditMutation";
 
@@ -34,6 +34,12 @@ public class GraphQlRequestFactory {
         mutation.setParam("media_ids", mediaIds(fbids));
         mutation.setParam("file_handle", fileHandle);
         return GraphQlRequests.create(mutation);
+    }
+
+    /** The publish mutation of a business post: the same as a new post's. */
+    @Override
+    public MutationRequest buildMutation(Integer uploadType, PublishPostParams params, Bundle fbids, String fileHandle) {
+        return new MutationRequest((GraphQLParams) buildPublishRequest(uploadType, params, fbids, fileHandle).query);
     }
 
     public GraphQlRequest buildEditRequest(EditPostParams params, Bundle fbids) {

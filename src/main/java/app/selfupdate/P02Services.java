@@ -46,6 +46,9 @@ public final class P02Services {
         ServiceLocator.registerSingleton(17392, injector -> new AnalyticsEventFactory(new AnalyticsService()));
         ServiceLocator.registerSingleton(40998, StoryChecker::new);
         ServiceLocator.registerSingleton(40990, OptimisticStoryCleaner::new);
+        ServiceLocator.registerSingleton(16684, injector -> new PublishFeatureGate(AppConfigStore.getInstance()));
+        ServiceLocator.registerSingleton(16691, injector -> new PublishPostParamsMapper());
+        ServiceLocator.registerSingleton(16692, PublishLogHelper::new);
 
         ServiceLocator.registerSingleton(41027, injector -> PendingStoryStore.getInstance((AppInjector) injector));
         ServiceLocator.registerSingleton(41028, injector -> new PendingStoryDbService(injector, new PendingStoryTable(

@@ -1,32 +1,25 @@
 package app.selfupdate;
 
-import android.util.Log;
-
 /**
- * The cancel state of one multimedia upload (service 40964): reset for each upload, set by a cancel,
- * with the steps the upload passed and the cancels noted in the log.
+ * The cancel state of one multimedia upload (service 40964, see UploadBreadcrumbs): reset for each
+ * upload, set by a cancel, with the steps the upload passed and the cancels noted in the log.
  */
-public class UploadCanceller {
-    public volatile boolean cancelled;
-
+public class UploadCanceller extends UploadBreadcrumbs {
     public void reset() {
-        cancelled = false;
+        start();
     }
 
-    /** Cancels the upload; true when it was not cancelled before. */
     public boolean cancelAll() {
-        boolean wasRunning = !cancelled;
-        cancelled = true;
-        return wasRunning;
+        return cancel();
     }
 
     public void logCancel(String message) {
         if (cancelled) {
-            Log.i("UploadCanceller", message);
+            logError(message);
         }
     }
 
     public void markPhase(String phase) {
-        Log.d("UploadCanceller", phase + (cancelled ? " (cancelled)" : ""));
+        logStep(phase);
     }
 }

@@ -6,14 +6,15 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 
 /**
- * Upload settings: the scope the upload code reads its config through, and the battery state that
- * decides when failed uploads are retried.
+ * Upload settings: the scope the upload code reads its config through (also as the business
+ * uploader's settings), and the battery state that decides when failed uploads are retried.
  */
-public class UploadConfig {
+public class UploadConfig extends UploadSettings {
 
     public final Injector scope;
 
     public UploadConfig(Injector scope) {
+        super(scope);
         this.scope = scope;
     }
 

@@ -8,6 +8,7 @@ import com.facebook.auth.viewercontext.ViewerContext;
 import com.facebook.composer.publish.api.model.EditPostParams;
 import com.facebook.composer.publish.api.model.PublishPostParams;
 import com.facebook.ipc.media.MediaItem;
+import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
 import com.facebook.photos.upload.operation.UploadOperation;
 import com.facebook.photos.upload.operation.UploadRecords;
 import com.google.common.collect.ImmutableList;
@@ -25,6 +26,7 @@ public final class UploadOperationBuilder {
     public List<MediaItem> mediaItems;
     public PublishPostParams publishPostParams;
     public EditPostParams editPostParams;
+    public BizPublishPostParams bizPublishPostParams;
     public PublishMethod publishMethod = PublishMethod.POST;
     public long targetId;
     public String targetType;
@@ -62,6 +64,7 @@ public final class UploadOperationBuilder {
         this.mediaItems = operation.mediaItems;
         this.publishPostParams = operation.publishPostParams;
         this.editPostParams = operation.editPostParams;
+        this.bizPublishPostParams = operation.A0S;
         this.publishMethod = operation.publishMethod;
         this.targetId = operation.targetId;
         this.targetType = operation.targetType;

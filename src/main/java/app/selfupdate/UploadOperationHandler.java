@@ -20,8 +20,9 @@ import java.util.concurrent.CancellationException;
 
 /**
  * Runs the upload operations of the upload manager on the blue service: the operation in the
- * "uploadOp" parameter goes through a fresh multimedia uploader, its post first kept as a pending
- * story that is publishing (a retry says why it is tried again). A failed upload answers why it
+ * "uploadOp" parameter goes through a fresh multimedia uploader (a business post through the
+ * business uploader), its post first kept as a pending story that is publishing (a retry says why
+ * it is tried again). A failed upload answers why it
  * stopped ("interruption_cause", network or not) and the records of what it finished
  * ("upload_records"), which the manager's retries go by. When the operation is cancelled its
  * thread is interrupted, and the uploader is cancelled with it.
@@ -55,6 +56,18 @@ public final class UploadOperationHandler implements BlueServiceHandler {
         return keys;
     }
 
+    /** A business (page) post goes through the business uploader. */
+    private OperationResult uploadBusinessPost(UploadOperation operation) throws Exception {
+        BizMultiMediaUploader uploader = new BizMultiMediaUploader(injector);
+        uploader.prepare();
+        try {
+            return uploader.executeUpload(operation);
+        } catch (InterruptedException | CancellationException e) {
+            uploader.cancel();
+            throw e;
+        }
+    }
+
     @Override
     public OperationResult handle(String operationType, Bundle params) throws Exception {
         UploadOperation operation = params.getParcelable("uploadOp");
@@ -63,6 +76,9 @@ public final class UploadOperationHandler implements BlueServiceHandler {
                     : operation.retryState.userRetryCount > 0 ? RetryReason.USER_RETRY : RetryReason.DEFAULT;
             ((PendingStoryStore) ServiceLocator.lookup(-1, 41027, injector)).markPublishStart(
                     new PostParamsWrapper(operation.publishPostParams), null, null, reason);
+        }
+        if (operation.A0S != null) {
+            return uploadBusinessPost(operation);
         }
         MultimediaUploader uploader = new MultimediaUploader((ComponentInjector) injector);
         uploader.initialize();

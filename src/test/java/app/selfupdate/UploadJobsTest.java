@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.facebook.composer.publish.api.model.PublishPostParams;
+import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
 import com.facebook.ipc.media.MediaItem;
 import com.facebook.ipc.media.data.LocalMediaData;
 import com.facebook.ipc.media.data.MediaData;
@@ -131,5 +132,26 @@ public class UploadJobsTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), videoBytes);
         assertFalse(manager.isUploadPending("post-1"));
         assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-1"));
+    }
+
+    @Test
+    public void businessPostIsUploadedAndPublishedToItsPage() throws Exception {
+        graphql.answer(GraphQlRequestFactory.PUBLISH_QUERY_ID, "{\"data\":{\"497\":\"page_post_1\"}}");
+        File photo = file(app, "page.jpg", 2500);
+        UploadOperationBuilder builder = new UploadOperationBuilder("biz-1", UploadOperationType.PHOTO_UPLOAD, false);
+        ImmutableList<MediaItem> items = ImmutableList.of(item(photo, MediaType.IMAGE, "b1"));
+        builder.mediaItems = items;
+        builder.bizPublishPostParams = new BizPublishPostParams("7", "99", "biz-1", "hello", items,
+                EntryPoint.PAGE_HOME, null);
+        UploadManager manager = (UploadManager) ServiceLocator.lookup(-1, 40995, ServiceLocator.get(app));
+
+        manager.enqueueNewUpload(builder.build());
+        awaitDone(manager, "biz-1");
+
+        String publish = graphql.lastRequest();
+        assertTrue(publish, publish.contains("\"target_id\":99"));
+        String fbid = publish.replaceAll(".*\"media_ids\":\\[\"(\\d+)\"\\].*", "$1");
+        assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.received(fbid));
+        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "biz-1"));
     }
 }

@@ -36,6 +36,10 @@ public class USLEBaseShape0S0000000 extends EventLogger {
         return this;
     }
 
+    public USLEBaseShape0S0000000 A0D(Long value, int field) {
+        return field(field, value);
+    }
+
     public USLEBaseShape0S0000000 A0F(int value, int field) {
         return field(field, value);
     }

@@ -18,6 +18,7 @@ import com.facebook.composer.publish.api.model.EditPostParams;
 import com.facebook.composer.publish.api.model.PublishPostParams;
 import com.facebook.ipc.media.MediaItem;
 import com.facebook.ipc.media.data.MimeType;
+import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
 import com.google.common.collect.ImmutableList;
 
 import java.io.File;
@@ -64,6 +65,12 @@ public class UploadOperation implements Parcelable {
     public final int totalItems;
     public final UploadCounts counts;
     public final UploadRetryState retryState = new UploadRetryState();
+    /** The business post it publishes, if any. */
+    public final BizPublishPostParams A0S;
+    /** The media (mediaItems), waterfall id (waterfallId) and extra bundles (extraBundles) as the business uploader reads them. */
+    public final ImmutableList<MediaItem> A0Z;
+    public final String A0o;
+    public final ImmutableList<Bundle> A0a;
 
     public UploadRecords uploadRecords;
     public UploadInterruptionCause interruptionCause;
@@ -105,6 +112,10 @@ public class UploadOperation implements Parcelable {
         this.completedItems = builder.fileCount;
         this.counts = builder.counts;
         this.uploadRecords = builder.uploadRecords;
+        this.A0S = builder.bizPublishPostParams;
+        this.A0Z = this.mediaItems;
+        this.A0o = this.waterfallId;
+        this.A0a = this.extraBundles;
         boolean video = false;
         for (MediaItem item : this.mediaItems) {
             video |= item.getMediaData() != null && item.getMediaType() == app.selfupdate.AbrState.VIDEO;
@@ -124,6 +135,10 @@ public class UploadOperation implements Parcelable {
     }
 
     public String getSessionId() {
+        return getComposerSessionId();
+    }
+
+    public String A03() {
         return getComposerSessionId();
     }
 
@@ -166,6 +181,10 @@ public class UploadOperation implements Parcelable {
 
     public boolean shouldRetry() {
         return canRetry() && retryState.mayAutoRetry;
+    }
+
+    public boolean A07() {
+        return shouldRetry();
     }
 
     /** The last failure was a network failure. */

@@ -7,13 +7,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The records of an upload's finished work, by key (a media path or the upload's id).
+ * The records of an upload's finished work, by key (a media path or the upload's id); A00 names the
+ * same records.
  */
 public class UploadRecords implements Parcelable {
     public final Map<String, UploadRecord> records;
+    public final Map<String, UploadRecord> A00;
 
     public UploadRecords(Map<String, UploadRecord> records) {
         this.records = records;
+        this.A00 = records;
     }
 
     @Override

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/**
+ * The flows of the business composer.
+ */
+public final class ComposerFlows {
+    public static final String DEFAULT_FLOW = "create_post";
+
+    private ComposerFlows() {
+    }
+}

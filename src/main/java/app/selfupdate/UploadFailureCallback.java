@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * Told when an upload failed.
+ */
+public interface UploadFailureCallback {
+    void onFailure();
+}
