@@ -16,4 +16,8 @@ public abstract class OperationBuilder {
         this.progressIndicator = progressIndicator;
         return this;
     }
+
+    public ServiceOperation Clt() {
+        return start();
+    }
 }
