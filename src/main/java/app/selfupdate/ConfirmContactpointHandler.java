@@ -16,14 +16,14 @@ import java.util.Map;
  * Confirms a contact point with a code at the account server; a refused code fails the operation
  * with the server's message.
  */
-public final class ConfirmContactpointHandler implements BlueServiceHandler {
+public final class ConfirmContactpointHandler implements com.facebook.fbservice.service.BlueServiceHandler {
     /** The operation type. */
     public static final String OPERATION = ConstantStrings.get(90);
     /** The parameter holding the contact point and code. */
     public static final String PARAMS = "confirmationConfirmContactpointParams";
 
     @Override
-    public OperationResult handle(Bundle params) throws Exception {
+    public OperationResult handle(String operationType, Bundle params) throws Exception {
         ConfirmContactpointMethod.Params confirm = params.getParcelable(PARAMS);
         Map<String, String> query = new LinkedHashMap<>();
         query.put("contactpoint", confirm.contactpoint.normalized);

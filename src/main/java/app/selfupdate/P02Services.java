@@ -56,7 +56,6 @@ public final class P02Services {
                 (ErrorReporter2) ServiceLocator.lookup(-1, 9850, injector))));
         ServiceLocator.registerSingleton(41029, PendingStoryDbWriter::new);
         // No user is logged in: the logged-in user's id answers null.
-        ServiceLocator.register(8789, injector -> null);
         BlueService.registerHandler("save_pending_story", (type, params) ->
                 ((PendingStoryDbService) ServiceLocator.lookup(-1, 41028, ServiceLocator.current())).handle(type, params));
 

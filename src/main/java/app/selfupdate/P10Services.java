@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.fbservice.service.BlueService;
+
 import com.facebook.common.network.FbNetworkManager;
 
 import surfaces.AutoConfirmHelper;
@@ -26,13 +28,9 @@ public final class P10Services {
         ServiceLocator.register(9595, injector -> AppConfigStore.getInstance().isEnabled("zero_balance_feed_triggers_disabled"));
 
         // Background operations and contact point suggestions.
-        ServiceLocator.registerSingleton(8992, injector -> {
-            LocalBlueService service = new LocalBlueService();
-            service.register(ContactPointSuggestionsHandler.OPERATION, new ContactPointSuggestionsHandler());
-            service.register(ConfirmContactpointHandler.OPERATION, new ConfirmContactpointHandler());
-            service.register(SendConfirmationCodeHandler.OPERATION, new SendConfirmationCodeHandler());
-            return service;
-        });
+        BlueService.registerHandler(ContactPointSuggestionsHandler.OPERATION, new ContactPointSuggestionsHandler());
+        BlueService.registerHandler(ConfirmContactpointHandler.OPERATION, new ConfirmContactpointHandler());
+        BlueService.registerHandler(SendConfirmationCodeHandler.OPERATION, new SendConfirmationCodeHandler());
         ServiceLocator.registerSingleton(41802, injector -> new ContactPointSuggester(new ContactPointSuggestionsManager(injector)));
     
         // Nav bar.

@@ -11,14 +11,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /** Has the account server send a new confirmation code to a contact point. */
-public final class SendConfirmationCodeHandler implements BlueServiceHandler {
+public final class SendConfirmationCodeHandler implements com.facebook.fbservice.service.BlueServiceHandler {
     /** The operation type. */
     public static final String OPERATION = ConstantStrings.get(91);
     /** The parameter holding the contact point. */
     public static final String PARAMS = "confirmationSendConfirmationCodeParams";
 
     @Override
-    public OperationResult handle(Bundle params) throws Exception {
+    public OperationResult handle(String operationType, Bundle params) throws Exception {
         SendConfirmationCodeMethod.Params send = params.getParcelable(PARAMS);
         Map<String, String> query = new LinkedHashMap<>();
         query.put("contactpoint", send.contactpoint.normalized);

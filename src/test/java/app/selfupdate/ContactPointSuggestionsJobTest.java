@@ -1,11 +1,14 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNull;
 
 import com.facebook.account.common.model.ContactPointSuggestions;
 
 import org.junit.After;
+import android.os.Looper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,7 @@ public class ContactPointSuggestionsJobTest {
         // The fetch waits two seconds before it asks the server.
         for (int i = 0; i < 20 && suggestions == null; i++) {
             Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
             suggestions = suggester.getSuggestions(1);
         }
         assertEquals(Arrays.asList("+15550100", "me@example.com"), suggestions.prefillContactPoints);

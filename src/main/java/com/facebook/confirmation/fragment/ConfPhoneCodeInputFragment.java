@@ -60,7 +60,8 @@ public class ConfPhoneCodeInputFragment extends ConfCodeInputFragment {
 
             @Override
             public void onFailure(Throwable failure) {
-                showError(failure.getMessage());
+                // the service's failure carries the server's answer as its cause
+                showError((failure.getCause() != null ? failure.getCause() : failure).getMessage());
             }
         });
     }

@@ -16,7 +16,7 @@ import surfaces.OperationBuilder;
 /**
  * The app's blue service operation factory (service 8992): operations of the given type run on the
  * blue service; flag 1 turns their progress reports off. Results that go "on handler" go to the
- * main thread.
+ * main thread; a progress indicator set on the operation shows until it ends.
  */
 public final class DefaultBlueServiceOperationFactory implements BlueServiceOperationFactory {
     private final IBlueService blueService;
@@ -38,8 +38,13 @@ public final class DefaultBlueServiceOperationFactory implements BlueServiceOper
         return new OperationBuilder() {
             @Override
             public ServiceOperation start() {
-                return new DefaultBlueServiceOperation(blueService, operationType, params, callerContext, handler,
-                        executor, (flags & 1) != 0).start();
+                ServiceOperation operation = new DefaultBlueServiceOperation(blueService, operationType, params,
+                        callerContext, handler, executor, (flags & 1) != 0).start();
+                if (progressIndicator != null) {
+                    progressIndicator.show();
+                    operation.addListener(progressIndicator::dismiss, handler::post);
+                }
+                return operation;
             }
         };
     }

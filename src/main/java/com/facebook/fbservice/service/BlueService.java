@@ -15,7 +15,7 @@ import java.util.concurrent.Future;
 /**
  * The app's background operation service, in process: each operation type (its queue) has a
  * handler; a started operation runs on the service's threads and its result, or an error result
- * with the failure, goes to its completion handler. A running operation can be cancelled.
+ * with the failure (also when its type has no handler), goes to its completion handler. A running operation can be cancelled.
  */
 public final class BlueService extends android.os.Binder implements IBlueService {
     private static final Map<String, BlueServiceHandler> HANDLERS = new ConcurrentHashMap<>();
@@ -62,9 +62,6 @@ public final class BlueService extends android.os.Binder implements IBlueService
     public String startOperationWithCallback(String queue, Bundle params, boolean foreground,
             ICompletionHandler handler, CallerContext caller) {
         BlueServiceHandler operationHandler = HANDLERS.get(queue);
-        if (operationHandler == null) {
-            throw new IllegalArgumentException("No handler for operation " + queue);
-        }
         String requestId = UUID.randomUUID().toString();
         if (handler != null) {
             requestIds.put(handler, requestId);
@@ -72,6 +69,9 @@ public final class BlueService extends android.os.Binder implements IBlueService
         running.put(requestId, executor.submit(() -> {
             OperationResult result;
             try {
+                if (operationHandler == null) {
+                    throw new IllegalArgumentException("No handler for operation " + queue);
+                }
                 result = operationHandler.handle(queue, params);
             } catch (Throwable failure) {
                 result = OperationResult.forFailure(failure);
