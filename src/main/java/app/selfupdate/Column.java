@@ -6,7 +6,7 @@ import java.util.List;
  * A column of an app database table: its name and its SQL type with constraints
  * ("INTEGER NOT NULL"). Reads as its name in SQL that is built up as text.
  */
-public class Column {
+public class Column implements SqlColumn {
     public final String name;
     public final String type;
 

@@ -3,7 +3,7 @@ package app.selfupdate;
 import android.content.SharedPreferences;
 
 /** Collects changes to the preference store; nothing is written until {@link #commit()}. */
-public class PrefsEditor {
+public class PrefsEditor implements PreferencesEditor {
     private final SharedPreferences prefs;
     private final SharedPreferences.Editor editor;
 

@@ -46,7 +46,7 @@ public class GraphQLServiceFactory {
     }
 
     /** The tree written by {@link #serializeTreeToByteBuffer}, read as {@code cls}. */
-    public <T> T deserializeTreeFromByteBuffer(ByteBuffer buffer, Class<T> cls, int typeTag) throws IOException {
+    public <T extends Tree> T deserializeTreeFromByteBuffer(ByteBuffer buffer, Class<T> cls, int typeTag) throws IOException {
         byte[] bytes = new byte[buffer.remaining()];
         buffer.get(bytes);
         return TreeJNI.as(TreeJNI.fromJson(JSON.readValue(bytes, Map.class)), cls, typeTag);

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * What the entity store's phonetic helpers describe the entities by (their kinds).
+ */
+public interface EntityDescriptor {
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * A table column as SQL that is built up as text takes it (its name); {@link Column} is one.
+ */
+public interface SqlColumn {
+}
