@@ -22,23 +22,23 @@ public final class P09Services {
         ParcelRuntime.init(ServiceLocator.current());
     }
 
-    /** The one entity store of the application, built on first use. */
+    /** The entity store of the application's bootstrap database, built on first use. */
     public static BootstrapEntityStore entityStore(Injector injector) {
-        if (BootstrapEntityStore.instance == null) {
-            synchronized (BootstrapEntityStore.class) {
-                if (BootstrapEntityStore.instance == null) {
-                    Tokenizer tokenizer = (Tokenizer) ServiceLocator.getService(34331, injector);
-                    BootstrapDatabase database = (BootstrapDatabase) ServiceLocator.getService(41692, injector);
-                    BootstrapEntityStore.instance = new BootstrapEntityStore(database, new EventLoggerImpl(),
-                            new BootstrapDependencies(tokenizer, null, new ExtraData()),
-                            (FbSharedPreferences) ServiceLocator.getService(34166, injector),
-                            (ExperimentGate) ServiceLocator.getService(9875, injector),
-                            (ErrorReporter3) ServiceLocator.getService(17985, injector),
-                            new EntityIdLookup(database),
-                            (MemoryLookupManager) ServiceLocator.getService(41774, injector));
-                }
+        BootstrapDatabase database = (BootstrapDatabase) ServiceLocator.getService(41692, injector);
+        synchronized (BootstrapEntityStore.class) {
+            BootstrapEntityStore store = BootstrapEntityStore.instance;
+            if (store == null || store.databaseProvider != database) {
+                Tokenizer tokenizer = (Tokenizer) ServiceLocator.getService(34331, injector);
+                store = new BootstrapEntityStore(database, new EventLoggerImpl(),
+                        new BootstrapDependencies(tokenizer, null, new ExtraData()),
+                        (FbSharedPreferences) ServiceLocator.getService(34166, injector),
+                        (ExperimentGate) ServiceLocator.getService(9875, injector),
+                        (ErrorReporter3) ServiceLocator.getService(17985, injector),
+                        new EntityIdLookup(database),
+                        (MemoryLookupManager) ServiceLocator.getService(41774, injector));
+                BootstrapEntityStore.instance = store;
             }
+            return store;
         }
-        return BootstrapEntityStore.instance;
     }
 }

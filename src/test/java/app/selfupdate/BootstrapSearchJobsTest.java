@@ -1,0 +1,113 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.facebook.search.bootstrap.model.BootstrapEntityModel;
+import com.facebook.widget.tokenizedtypeahead.model.SimpleUserToken;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 1: the search bootstrap keeps entities in its SQLite store and answers typed queries, place
+ * lookups and typeahead filtering from them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BootstrapSearchJobsTest {
+    private Injector injector;
+    private BootstrapEntityStore store;
+
+    @Before
+    public void setUp() throws Exception {
+        injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        store = P09Services.entityStore(injector);
+        store.replaceAllEntities(new BootstrapFetchResult(ImmutableList.of(
+                entity("1", "Ann Smith", "User", 2.0),
+                entity("2", "Annie's Bakery", "Place", 1.0),
+                entity("3", "Bob Stone", "User", 3.0)), ImmutableList.of()));
+    }
+
+    private static BootstrapEntityModel entity(String id, String name, String type, double cost) throws Exception {
+        return JsonMapperHolder.get().fromJson("{\"id\":\"" + id + "\",\"name\":\"" + name + "\",\"type\":\"" + type
+                + "\",\"cost\":" + cost + ",\"friendship_status\":\"ARE_FRIENDS\"}", BootstrapEntityModel.class);
+    }
+
+    private static List<String> names(Object results) {
+        List<String> names = new ArrayList<>();
+        for (Object result : (List<?>) results) {
+            names.add(((PageResult) result).getName());
+        }
+        return names;
+    }
+
+    @Test
+    public void typedQueryFindsStoredEntitiesCheapestFirst() {
+        EntityQueryRunner runner = (EntityQueryRunner) ServiceLocator.get(2, 41777, injector);
+        Object results = new BootstrapSuggestionTask(runner, "ann", 5, ImmutableList::of, "session-1").call();
+        assertEquals(ImmutableList.of("Annie's Bakery", "Ann Smith"), names(results));
+        PageResult found = (PageResult) ((List<?>) results).get(1);
+        assertEquals("1", found.getId());
+        assertEquals(BootstrapEntityType.User, found.getEntityType());
+        assertEquals(ImmutableList.of("Ann Smith"), names(runner.suggestFiltered("smi an", 5, ImmutableList.of("User"), null)));
+    }
+
+    @Test
+    public void placeQueryKeepsPlacesOnly() {
+        EntityQueryRunner runner = (EntityQueryRunner) ServiceLocator.get(2, 41777, injector);
+        assertEquals(ImmutableList.of("Annie's Bakery"), names(new PlaceQueryTask(runner, "an", 5).call()));
+        assertEquals(ImmutableList.of("Annie's Bakery"), names(new PlaceQueryTask(runner, "", 5).call()));
+    }
+
+    @Test
+    public void typeaheadKeepsTokensMatchingByNameOrAlternateName() {
+        TokenFilter filter = (TokenFilter) ServiceLocator.get(41780, injector);
+        SimpleUserToken ann = new SimpleUserToken("Ann Smith", null, true);
+        SimpleUserToken bob = new SimpleUserToken("Bob Stone", "Robert", true);
+        SimpleUserToken hidden = new SimpleUserToken("Anna Hidden", null, false);
+        TokenQuery query = new TokenQuery(ImmutableList.of(ann, bob, hidden));
+        assertEquals(ImmutableList.of(ann), filter.filterTokens(query, "sm"));
+        assertEquals(ImmutableList.of(bob), filter.filterTokens(query, "rob"));
+        assertEquals(ImmutableList.of(hidden), filter.filterTokens(query, "Anna Hidden"));
+    }
+
+    @Test
+    public void updateReindexesKnownEntityAndDeleteRemovesItsRows() throws Exception {
+        SQLiteDatabase db = ((DatabaseSupplier) store.databaseProvider).getDatabase();
+        ImmutableMap counts = BootstrapEntityStore.insertEntities(store, db,
+                ImmutableList.of(entity("1", "Anne Smyth", "User", 2.0), entity("4", "Dan", "Group", 4.0)), true);
+        assertEquals("1", counts.get("update_count"));
+        assertEquals("1", counts.get("add_count"));
+        EntityQueryRunner runner = (EntityQueryRunner) ServiceLocator.get(2, 41777, injector);
+        assertTrue(runner.queryEntities("smith", 5, null, null).isEmpty());
+        assertEquals(ImmutableList.of("Anne Smyth"), names(runner.queryEntities("smy", 5, null, null)));
+        // Double Metaphone codes of the name words: "ANNE" gives AN, "SMYTH" gives SM0.
+        assertEquals("AN,SM0", codes(db, "1"));
+
+        BootstrapEntityStore.deleteEntity(store, db, "1");
+        assertTrue(runner.queryEntities("smy", 5, null, null).isEmpty());
+        assertEquals("", codes(db, "1"));
+    }
+
+    private static String codes(SQLiteDatabase db, String fbid) {
+        StringBuilder codes = new StringBuilder();
+        try (Cursor cursor = db.rawQuery("SELECT p.indexed_data FROM entities_phonetic_data p JOIN entities e"
+                + " ON e.internal_id = p.entity_internal_id WHERE e.fbid = ? ORDER BY p.indexed_data", new String[] {fbid})) {
+            while (cursor.moveToNext()) {
+                codes.append(codes.length() == 0 ? "" : ",").append(cursor.getString(0));
+            }
+        }
+        return codes.toString();
+    }
+}
