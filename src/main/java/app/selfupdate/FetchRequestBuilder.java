@@ -1,11 +1,11 @@
 package app.selfupdate;
 
 /**
- * Builds a fetch: either a query with its cache settings (of/create), or a feed page fetch (session,
- * type, cursor, caller) that {@link #build()} turns into a {@link FetchRequest}.
+ * Builds a fetch: either a query with its cache settings (of/create), sent as the GraphQL request it
+ * is, or a feed page fetch (session, type, cursor, caller) that {@link #build()} turns into a
+ * {@link FetchRequest}.
  */
-public class FetchRequestBuilder {
-    public final Object query;
+public class FetchRequestBuilder extends GraphQlRequest {
     public CachePolicy cachePolicy = CachePolicy.DEFAULT;
     public long cacheTtlSeconds;
     public long staleAfterMs = -1;
@@ -24,7 +24,7 @@ public class FetchRequestBuilder {
     }
 
     public FetchRequestBuilder(Object query) {
-        this.query = query;
+        super(query);
     }
 
     public static FetchRequestBuilder of(Object query) {

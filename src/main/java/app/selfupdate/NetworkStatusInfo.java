@@ -2,9 +2,10 @@ package app.selfupdate;
 
 /**
  * The network status the HTTP engine sampled: when it was taken (0 before any sample) and the
- * link's measures, in the order the player service reads them.
+ * link's measures, in the order the player service reads them; its latencies are those of
+ * {@link shared.NetworkStatusInfo}.
  */
-public class NetworkStatusInfo {
+public class NetworkStatusInfo extends shared.NetworkStatusInfo {
 
     public long timestamp;
     public long rssi;

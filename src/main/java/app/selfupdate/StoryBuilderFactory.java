@@ -35,6 +35,11 @@ public final class StoryBuilderFactory extends GraphQLModel implements StoryNode
         return (GSMBuilderShape0S0000000) graphQLServiceFactory.newTreeBuilder("Story", GSMBuilderShape0S0000000.class, 332405866, tree);
     }
 
+    /** The story builder of a story tree, as the story status poll calls it. */
+    public static GSMBuilderShape0S0000000 create(Object obj, GraphQLServiceFactory graphQLServiceFactory) {
+        return newStoryBuilderFromTree(obj, graphQLServiceFactory);
+    }
+
     public final GSTModelShape1S0000000 getAttachmentModel() {
         return (GSTModelShape1S0000000) A5N(-2034953805, GSTModelShape1S0000000.class, 1597514020);
     }

@@ -1,6 +1,9 @@
 package com.facebook.graphservice.modelutil;
 
+import app.selfupdate.GraphModel;
 import app.selfupdate.StoryNode;
+
+import com.facebook.graphql.enums.GraphQLDirectMessageThreadStatusEnum;
 
 import com.google.common.collect.ImmutableList;
 
@@ -11,7 +14,10 @@ import java.util.Map;
  * format): {@code AA9} reads a string field, {@code A5X} an int, {@code A5Y} a long,
  * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list.
  */
-public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode {
+public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphModel {
+    /** The field a story's publish status is kept in (read by {@link #A5o()}). */
+    public static final int STATUS_FIELD = 308598187;
+
 
     public GSTModelShape1S0000000(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);
@@ -79,5 +85,25 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode {
 
     public final ImmutableList getObjectList(int field, Class<?> cls, int typeTag) {
         return listValue(field, cls, typeTag);
+    }
+
+    /** String field {@code field} of the node. */
+    public static String A4L(GraphModel node, int field) {
+        return ((GSTModelShape1S0000000) node).stringValue(field);
+    }
+
+    /** Tree field {@code field} of the node. */
+    public static GSTModelShape1S0000000 A2v(GraphModel node, int field) {
+        return ((GSTModelShape1S0000000) node).A9t(field);
+    }
+
+    /** The raw value of field {@code field} of the node (a name for an enum field). */
+    public static Object A5L(Object node, int field) {
+        return ((GSTModelShape1S0000000) node).value(field);
+    }
+
+    /** The publish status of a story node; missing or unknown is the unset value. */
+    public final GraphQLDirectMessageThreadStatusEnum A5o() {
+        return (GraphQLDirectMessageThreadStatusEnum) A5S(STATUS_FIELD, GraphQLDirectMessageThreadStatusEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
     }
 }

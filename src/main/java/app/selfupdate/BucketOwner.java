@@ -1,0 +1,15 @@
+package app.selfupdate;
+
+import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+
+import java.util.Map;
+
+/**
+ * The owner of a story bucket (a person or page), a GraphQL tree read by field number or name
+ * hash: id 3355 ("id"), flags and nested models.
+ */
+public class BucketOwner extends GSTModelShape1S0000000 {
+    public BucketOwner(int typeTag, Map<String, Object> fields) {
+        super(typeTag, fields);
+    }
+}

@@ -1,0 +1,84 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+import com.google.common.collect.ImmutableList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GraphQLServer;
+
+/**
+ * Job 4: a poll of the stories just posted asks the GraphQL stand-in for their status and updates
+ * the pending set from the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryStatusJobTest {
+    private GraphQLServer server;
+    private Injector injector;
+
+    @Before
+    public void setUp() throws Exception {
+        injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
+    private StoryStatusPollState poll(StoryStatusFetcher fetcher, String answer) throws Exception {
+        server.answer("852", answer);
+        StoryStatusPollState state = new StoryStatusPollState(injector, true,
+                ImmutableList.copyOf(fetcher.pendingStoryIds), new StoryStatusFetcherHolder(fetcher));
+        ImmutableList<String> before = state.storyIds;
+        new StoryStatusPollRunnable(state).run();
+        for (int i = 0; i < 200 && state.storyIds == before; i++) {
+            Thread.sleep(25);
+        }
+        return state;
+    }
+
+    @Test
+    public void publishedStoryIsCachedAndRemovedOnesLeaveThePendingSet() throws Exception {
+        StoryStatusFetcher fetcher = new StoryStatusFetcher(injector, "upload-1");
+        fetcher.pendingStoryIds.addAll(ImmutableList.of("s1", "s2", "s3"));
+        StoryStatusPollState state = poll(fetcher, "{\"data\":{\"1056168706\":["
+                + "{\"86\":\"s1\",\"308598187\":\"PUBLISHED\",\"27\":{\"3355\":\"s1\",\"1932333101\":42}},"
+                + "{\"86\":\"s2\",\"308598187\":\"FAILED\"},"
+                + "{\"86\":\"s3\"}, {\"308598187\":\"PUBLISHED\"}]}}");
+
+        assertEquals(ImmutableList.of("s2"), state.storyIds);
+        assertEquals(ImmutableList.of("s2"), ImmutableList.copyOf(fetcher.pendingStoryIds));
+        GSTModelShape1S0000000 published = (GSTModelShape1S0000000) fetcher.storyCache.get("s1");
+        assertEquals("s1", published.AA9(3355));
+        assertEquals(42L, published.A5Y(1932333101));
+        assertTrue(server.lastRequest().contains("\"s3\""));
+        assertTrue(fetcher.failedStoryIds.isEmpty());
+        assertNull(fetcher.storyCache.get("s3"));
+    }
+
+    @Test
+    public void failedPollKeepsThePendingSet() throws Exception {
+        StoryStatusFetcher fetcher = new StoryStatusFetcher(injector, "upload-2");
+        fetcher.pendingStoryIds.add("s9");
+        server.answer("852", "{\"errors\":[{\"message\":\"down\"}]}");
+        StoryStatusPollState state = new StoryStatusPollState(injector, true, ImmutableList.of("s9"), new StoryStatusFetcherHolder(fetcher));
+        new StoryStatusPollRunnable(state).run();
+        Thread.sleep(500);
+        assertEquals(ImmutableList.of("s9"), state.storyIds);
+        assertEquals(ImmutableList.of("s9"), ImmutableList.copyOf(fetcher.pendingStoryIds));
+    }
+}
