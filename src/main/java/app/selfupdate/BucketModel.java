@@ -1,11 +1,13 @@
 package app.selfupdate;
 
 import com.facebook.graphql.enums.GraphQLCameraPostTypesEnum;
+import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 
 /**
  * A story bucket of the story tray as the bucket helpers and the story picker read it: its kind,
- * whether it is muted, shown or can be posted to, and its story connection.
+ * whether it is muted, shown or can be posted to, its story connection, and the parts an
+ * optimistic copy of the bucket carries over.
  */
 public interface BucketModel extends StoryBucketSource {
     boolean isMuted();
@@ -17,4 +19,32 @@ public interface BucketModel extends StoryBucketSource {
     boolean hasBirthdayPost();
 
     GSTModelShape1S0000000 getStoryConnection();
+
+    String getId();
+
+    String getSecondaryId();
+
+    String getTrackingToken();
+
+    String getTypeName();
+
+    GraphQLCameraPostTypesEnum getStoryBucketType();
+
+    boolean isFlagged();
+
+    int getPrefetchPolicy();
+
+    BucketOwner getStoryBucketOwner();
+
+    GSTModelShape1S0000000 getPromotionsData();
+
+    Tree getStoryAnimationAsset();
+
+    Tree getBucketCtaCard();
+
+    Tree getPageStoriesAddButtonQeCheck();
+
+    Tree getPendingStories();
+
+    Tree getStoryGeneratedCard();
 }

@@ -1,17 +1,19 @@
 package app.selfupdate;
 
 import com.facebook.graphql.enums.GraphQLCameraPostTypesEnum;
+import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 
 import java.util.Map;
 
 /**
  * A story bucket of the story tray as a GraphQL tree, read as a {@link BucketModel}: named fields
- * by the hash of their names, the story connection in field 67 (where the optimistic bucket
- * builder writes it), its edges in field 182 and each edge's story in field 111.
+ * by the hash of their names, numbered ones where the optimistic bucket builder writes them (id 18,
+ * flagged 6, pending 14, secondary id 34, promotions 38, tracking token 41, thread story 65, story
+ * connection 67); the connection's edges are in field 182 and each edge's story in field 111.
  */
 public class BucketModelTree extends GSTModelShape1S0000000 implements BucketModel {
-    static final int CAMERA_POST_TYPE = "camera_post_type".hashCode();
+    static final int BUCKET_TYPE = "story_bucket_type".hashCode();
     static final int OWNER = "story_bucket_owner".hashCode();
     static final int AUTHOR = "author".hashCode();
     static final int BUCKET_INFO = "bucket_info".hashCode();
@@ -19,6 +21,19 @@ public class BucketModelTree extends GSTModelShape1S0000000 implements BucketMod
     static final int ELIGIBLE_FOR_DISPLAY = "is_eligible_for_display".hashCode();
     static final int CAN_POST = "can_post".hashCode();
     static final int HAS_BIRTHDAY_POST = "has_birthday_post".hashCode();
+    static final int ANIMATION_ASSET = "story_animation_asset".hashCode();
+    static final int CTA_CARD = "bucket_cta_card".hashCode();
+    static final int ADD_BUTTON_QE_CHECK = "page_stories_add_button_qe_check".hashCode();
+    static final int PENDING_STORIES = "pendingStories".hashCode();
+    static final int GENERATED_CARD = "story_generated_card".hashCode();
+    static final int PREFETCH_POLICY = "prefetch_policy".hashCode();
+    static final int ID = 18;
+    static final int FLAGGED = 6;
+    static final int PENDING = 14;
+    static final int SECONDARY_ID = 34;
+    static final int PROMOTIONS = 38;
+    static final int TRACKING_TOKEN = 41;
+    static final int THREAD_STORY = 65;
     static final int STORY_CONNECTION = 67;
 
     public BucketModelTree(int typeTag, Map<String, Object> fields) {
@@ -27,7 +42,7 @@ public class BucketModelTree extends GSTModelShape1S0000000 implements BucketMod
 
     @Override
     public GraphQLCameraPostTypesEnum getBucketType() {
-        return (GraphQLCameraPostTypesEnum) A5S(CAMERA_POST_TYPE, GraphQLCameraPostTypesEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
+        return (GraphQLCameraPostTypesEnum) A5S(BUCKET_TYPE, GraphQLCameraPostTypesEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
     }
 
     @Override
@@ -68,5 +83,80 @@ public class BucketModelTree extends GSTModelShape1S0000000 implements BucketMod
     @Override
     public GSTModelShape1S0000000 getStoryConnection() {
         return A9t(STORY_CONNECTION);
+    }
+
+    @Override
+    public GSTModelShape1S0000000 getThreadStory() {
+        return A9t(THREAD_STORY);
+    }
+
+    @Override
+    public boolean isPending() {
+        return AAA(PENDING);
+    }
+
+    @Override
+    public String getId() {
+        return AA9(ID);
+    }
+
+    @Override
+    public String getSecondaryId() {
+        return AA9(SECONDARY_ID);
+    }
+
+    @Override
+    public String getTrackingToken() {
+        return AA9(TRACKING_TOKEN);
+    }
+
+    @Override
+    public GraphQLCameraPostTypesEnum getStoryBucketType() {
+        return getBucketType();
+    }
+
+    @Override
+    public boolean isFlagged() {
+        return AAA(FLAGGED);
+    }
+
+    @Override
+    public int getPrefetchPolicy() {
+        return A5X(PREFETCH_POLICY);
+    }
+
+    @Override
+    public BucketOwner getStoryBucketOwner() {
+        return getOwner();
+    }
+
+    @Override
+    public GSTModelShape1S0000000 getPromotionsData() {
+        return A9t(PROMOTIONS);
+    }
+
+    @Override
+    public Tree getStoryAnimationAsset() {
+        return A9t(ANIMATION_ASSET);
+    }
+
+    @Override
+    public Tree getBucketCtaCard() {
+        return A9t(CTA_CARD);
+    }
+
+    @Override
+    public Tree getPageStoriesAddButtonQeCheck() {
+        return A9t(ADD_BUTTON_QE_CHECK);
+    }
+
+    @Override
+    public Tree getPendingStories() {
+        return A9t(PENDING_STORIES);
+    }
+
+    @Override
+    public Tree getStoryGeneratedCard() {
+        return A9t(GENERATED_CARD);
     }
 }

@@ -194,6 +194,12 @@ public final class BucketUtils {
         return eligible;
     }
 
+    /** Whether the bucket's owner is the viewer; a null id on either side gives false. */
+    public static boolean matchesOwner(String str, StoryBucketSource storyBucketSource) {
+        String ownerId = getOwnerId(storyBucketSource);
+        return str != null && str.equals(ownerId);
+    }
+
     /**
      * True only for the viewer's own A0S bucket. A null id on either side gives false.
      */

@@ -71,4 +71,9 @@ public class GraphQLModel extends TreeJNI {
     public final ImmutableList A5Q(int field, Class<?> cls, int typeTag) {
         return listValue(field, cls, typeTag);
     }
+
+    /** An enum field; a missing or unknown value gives {@code defaultValue}. */
+    public final Enum getEnumValue(int field, Enum defaultValue) {
+        return A5S(field, defaultValue);
+    }
 }

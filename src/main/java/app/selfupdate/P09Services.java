@@ -19,6 +19,9 @@ public final class P09Services {
         ServiceLocator.register(41777, EntityQueryRunner::new);
         ServiceLocator.register(41779, TokenizedNameCache::new);
         ServiceLocator.register(41780, injector -> new TokenFilter((InjectorLike) injector.getApplicationInjector()));
+        ServiceLocator.register(41096, OptimisticStoryBuckets::new);
+        // The signed-in user's id, as the story buckets compare owners with it.
+        ServiceLocator.register(33671, injector -> UserIdModule.getProvider(injector).get());
         ParcelRuntime.init(ServiceLocator.current());
     }
 

@@ -4,7 +4,8 @@ import com.facebook.graphql.enums.GraphQLCameraPostTypesEnum;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 
 /**
- * A story bucket as the bucket helpers read it: its kind, owner, author and bucket info.
+ * A story bucket as the bucket helpers read it: its kind, owner, author, bucket info, thread story
+ * (the story its tray item shows) and whether a post to it is pending.
  */
 public interface StoryBucketSource {
     GraphQLCameraPostTypesEnum getBucketType();
@@ -14,4 +15,8 @@ public interface StoryBucketSource {
     GSTModelShape1S0000000 getAuthorModel();
 
     GraphQLModel getBucketInfo();
+
+    GSTModelShape1S0000000 getThreadStory();
+
+    boolean isPending();
 }

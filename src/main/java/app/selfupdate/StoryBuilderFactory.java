@@ -40,6 +40,21 @@ public final class StoryBuilderFactory extends GraphQLModel implements StoryNode
         return newStoryBuilderFromTree(obj, graphQLServiceFactory);
     }
 
+    /** The card info of the story (its card type and thread status). */
+    public final GSTModelShape1S0000000 getCardInfo() {
+        return (GSTModelShape1S0000000) A5N("story_card_info".hashCode(), GSTModelShape1S0000000.class, 0);
+    }
+
+    /** Field {@code i} of the story node, as the optimistic buckets log it. */
+    public static Object getNodeField(StoryNode storyNode, int i) {
+        return ((GraphQLModel) storyNode).value(i);
+    }
+
+    /** Tree field {@code i} of the story. */
+    public static GSTModelShape1S0000000 getField(StoryBuilderFactory story, int i) {
+        return (GSTModelShape1S0000000) story.A5N(i, GSTModelShape1S0000000.class, 0);
+    }
+
     public final GSTModelShape1S0000000 getAttachmentModel() {
         return (GSTModelShape1S0000000) A5N(-2034953805, GSTModelShape1S0000000.class, 1597514020);
     }

@@ -1,14 +1,19 @@
 package com.facebook.graphservice.modelutil;
 
+import app.selfupdate.BucketModel;
+import app.selfupdate.BucketModelTree;
+import app.selfupdate.EnumTreeBuilder;
+
 import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.tree.TreeBuilderJNI;
 
 /**
  * The model builder shape: sets fields by number ({@code A0G} a string, {@code A0E} a tree,
- * {@code A0F} a list, {@code A0H} a boolean) and builds the tree ({@code A07} with the built
- * type's tag, {@code A03} with its own).
+ * {@code A0F} a list, {@code A0H} a boolean, {@code A0B} an int, {@code A0C} a long; enums by
+ * name) and builds the tree ({@code A07} with the built type's tag, {@code A03} with its own,
+ * {@code A02} as a story bucket).
  */
-public class GSMBuilderShape0S0000000 extends TreeBuilderJNI {
+public class GSMBuilderShape0S0000000 extends TreeBuilderJNI implements EnumTreeBuilder {
 
     public GSMBuilderShape0S0000000(String typeName, int typeTag, Tree source) {
         super(typeName, typeTag, source);
@@ -40,5 +45,25 @@ public class GSMBuilderShape0S0000000 extends TreeBuilderJNI {
 
     public final GSTModelShape1S0000000 A03() {
         return getResult(GSTModelShape1S0000000.class, typeTag);
+    }
+
+    public final GSMBuilderShape0S0000000 A0B(int value, int field) {
+        put(field, value);
+        return this;
+    }
+
+    public final GSMBuilderShape0S0000000 A0C(long value, int field) {
+        put(field, value);
+        return this;
+    }
+
+    @Override
+    public final GSMBuilderShape0S0000000 set(String name, Enum value) {
+        fields.put(nameKey(name), value == null ? null : value.name());
+        return this;
+    }
+
+    public final BucketModel A02() {
+        return getResult(BucketModelTree.class, typeTag);
     }
 }

@@ -4,6 +4,8 @@ import app.selfupdate.GraphModel;
 import app.selfupdate.StoryNode;
 
 import com.facebook.graphql.enums.GraphQLDirectMessageThreadStatusEnum;
+import com.facebook.graphql.enums.GraphQLStoryCardTypes;
+import com.facebook.graphservice.factory.GraphQLServiceFactory;
 
 import com.google.common.collect.ImmutableList;
 
@@ -105,5 +107,30 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
     /** The publish status of a story node; missing or unknown is the unset value. */
     public final GraphQLDirectMessageThreadStatusEnum A5o() {
         return (GraphQLDirectMessageThreadStatusEnum) A5S(STATUS_FIELD, GraphQLDirectMessageThreadStatusEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
+    }
+
+    /** A builder of a new tree of the shape's type number {@code type}. */
+    public static GSMBuilderShape0S0000000 A1J(GraphQLServiceFactory factory, int type) {
+        return factory.newTreeBuilder(null, GSMBuilderShape0S0000000.class, type);
+    }
+
+    /** A builder of a new tree of the named type, shape type number {@code type}. */
+    public static GSMBuilderShape0S0000000 A1M(String typeName, GraphQLServiceFactory factory, int type) {
+        return factory.newTreeBuilder(typeName, GSMBuilderShape0S0000000.class, type);
+    }
+
+    /** A builder starting from the fields of tree, shape type number {@code type}. */
+    public static GSMBuilderShape0S0000000 A1K(GSTModelShape1S0000000 tree, GraphQLServiceFactory factory, int type) {
+        return factory.newTreeBuilder(tree.getTypeName(), GSMBuilderShape0S0000000.class, type, tree);
+    }
+
+    /** The thread status of a story card's info. */
+    public final GraphQLDirectMessageThreadStatusEnum A5p() {
+        return (GraphQLDirectMessageThreadStatusEnum) A5S("thread_status".hashCode(), GraphQLDirectMessageThreadStatusEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
+    }
+
+    /** The card type of a story card's info. */
+    public final GraphQLStoryCardTypes A6r() {
+        return (GraphQLStoryCardTypes) A5S(app.selfupdate.FieldNameConstants.constant(925).hashCode(), GraphQLStoryCardTypes.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
     }
 }

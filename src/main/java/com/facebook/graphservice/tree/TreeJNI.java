@@ -68,11 +68,29 @@ public class TreeJNI extends HybridData implements Tree {
                 Constructor<T> constructor = cls.getDeclaredConstructor(int.class, Map.class);
                 constructor.setAccessible(true);
                 return constructor.newInstance(typeTag, ((TreeJNI) value).fields);
+            } catch (NoSuchMethodException e) {
+                return asModel(value, cls, typeTag);
             } catch (ReflectiveOperationException e) {
                 throw new IllegalArgumentException("Cannot read a tree as " + cls.getName(), e);
             }
         }
         throw new ClassCastException(value.getClass().getName() + " is not " + cls.getName());
+    }
+
+    /**
+     * The tree as a model class that only has the native runtime's constructor (type tag and
+     * field numbers): the model is made empty and takes the tree's fields.
+     */
+    private static <T> T asModel(Object value, Class<T> cls, int typeTag) {
+        try {
+            Constructor<T> constructor = cls.getDeclaredConstructor(int.class, int[].class);
+            constructor.setAccessible(true);
+            T model = constructor.newInstance(typeTag, new int[0]);
+            ((TreeJNI) model).fields.putAll(((TreeJNI) value).fields);
+            return model;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot read a tree as " + cls.getName(), e);
+        }
     }
 
     /** The fields as decoded, keyed by field number. */
