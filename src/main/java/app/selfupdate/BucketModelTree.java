@@ -1,8 +1,11 @@
 package app.selfupdate;
 
 import com.facebook.graphql.enums.GraphQLCameraPostTypesEnum;
+import com.facebook.graphql.enums.GraphQLOptimisticUploadState;
 import com.facebook.graphservice.interfaces.Tree;
+import com.facebook.graphservice.modelutil.GSTModelShape;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+import com.facebook.graphservice.tree.TreeJNI;
 
 import java.util.Map;
 
@@ -27,6 +30,16 @@ public class BucketModelTree extends GSTModelShape1S0000000 implements BucketMod
     static final int PENDING_STORIES = "pendingStories".hashCode();
     static final int GENERATED_CARD = "story_generated_card".hashCode();
     static final int PREFETCH_POLICY = "prefetch_policy".hashCode();
+    static final int HAS_MORE = "has_more".hashCode();
+    static final int FULLY_SEEN = "is_fully_seen".hashCode();
+    static final int UPLOAD_STATE = "upload_state".hashCode();
+    static final int COUNT = "story_count".hashCode();
+    static final int LATEST_STORY = "latest_story".hashCode();
+    static final int SECONDARY = "secondary_owner".hashCode();
+    static final int OWNER_PROFILE = "owner_profile".hashCode();
+    static final int HEADER = "bucket_header".hashCode();
+    static final int ADMIN_INFO = "admin_info".hashCode();
+    static final int LINK_DATA = "link_data".hashCode();
     static final int ID = 18;
     static final int FLAGGED = 6;
     static final int PENDING = 14;
@@ -158,5 +171,77 @@ public class BucketModelTree extends GSTModelShape1S0000000 implements BucketMod
     @Override
     public Tree getStoryGeneratedCard() {
         return A9t(GENERATED_CARD);
+    }
+
+    @Override
+    public boolean isFullySeen() {
+        return AAA(FULLY_SEEN);
+    }
+
+    @Override
+    public GraphQLCameraPostTypesEnum getCameraPostType() {
+        return getBucketType();
+    }
+
+    @Override
+    public boolean hasMore() {
+        return AAA(HAS_MORE);
+    }
+
+    /** Whether the bucket's connection has stories. */
+    @Override
+    public boolean hasContent() {
+        return !BucketUtils.getStories(this).isEmpty();
+    }
+
+    @Override
+    public GraphQLOptimisticUploadState getUploadState() {
+        return (GraphQLOptimisticUploadState) A5S(UPLOAD_STATE, GraphQLOptimisticUploadState.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
+    }
+
+    @Override
+    public BucketOwner getBucketOwner() {
+        return getOwner();
+    }
+
+    @Override
+    public GSTModelShape getCountModel() {
+        return A9t(COUNT);
+    }
+
+    @Override
+    public GSTModelShape getNodeModel() {
+        return A9t(LATEST_STORY);
+    }
+
+    @Override
+    public GraphQLModel getSecondaryModel() {
+        return A9t(SECONDARY);
+    }
+
+    @Override
+    public GSTModelShape getDetailModel() {
+        return A9t(OWNER_PROFILE);
+    }
+
+    @Override
+    public GraphQLModel getHeaderModel() {
+        return A9t(HEADER);
+    }
+
+    @Override
+    public TreeJNI getAdminInfo() {
+        return A9t(ADMIN_INFO);
+    }
+
+    @Override
+    public Object getLinkData() {
+        return value(LINK_DATA);
+    }
+
+    /** The bucket's own tree. */
+    @Override
+    public Object getRawModel() {
+        return this;
     }
 }

@@ -194,6 +194,21 @@ public final class BucketUtils {
         return eligible;
     }
 
+    /** The story edges of the bucket, as the story bucket model reads them. */
+    public static ImmutableList getEdges(BucketModel bucketModel) {
+        return getStories(bucketModel);
+    }
+
+    /** The name of the bucket's author, as the story bucket model reads it. */
+    public static String getOwnerName(StoryBucketSource storyBucketSource) {
+        return getAuthorName(storyBucketSource);
+    }
+
+    /** The name of the bucket, as the story bucket model reads it as its title. */
+    public static String getStoryTitle(StoryBucketSource storyBucketSource) {
+        return getBucketName(storyBucketSource);
+    }
+
     /** Whether the bucket's owner is the viewer; a null id on either side gives false. */
     public static boolean matchesOwner(String str, StoryBucketSource storyBucketSource) {
         String ownerId = getOwnerId(storyBucketSource);

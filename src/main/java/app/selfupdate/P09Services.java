@@ -22,6 +22,25 @@ public final class P09Services {
         ServiceLocator.register(41096, OptimisticStoryBuckets::new);
         // The signed-in user's id, as the story buckets compare owners with it.
         ServiceLocator.register(33671, injector -> UserIdModule.getProvider(injector).get());
+        // Story viewer: bucket filters and transforms, feature config, loggers and fetchers.
+        for (int id : new int[] {41101, 41104}) {
+            ServiceLocator.register(id, TrayBucketFilter::new);
+        }
+        ServiceLocator.register(41103, injector -> new TrayBucketTransform());
+        ServiceLocator.register(41110, injector -> new SeenBucketTransform());
+        ServiceLocator.register(41149, FetchFeatureConfig::new);
+        ServiceLocator.registerSingleton(41154, injector -> new FetchLogger());
+        ServiceLocator.register(8408, BucketFetchPerfLogger::new);
+        ServiceLocator.registerSingleton(11103, injector -> new ViewerState());
+        ServiceLocator.registerSingleton(9123, injector -> new AdsEligibility());
+        ServiceLocator.register(41145, injector -> new BucketFetcherFactory());
+        // Birthday and link cards: 26076 is the provider an error or empty bucket fetches before it
+        // makes its link card.
+        for (int id : new int[] {41102, 26076}) {
+            ServiceLocator.registerSingleton(id, injector -> new internal.BirthdayCardProvider());
+        }
+        ServiceLocator.register(41114, internal.StoryExperimentHelper::new);
+        ServiceLocator.registerSingleton(9044, injector -> new internal.AdminButtonLogger());
         ParcelRuntime.init(ServiceLocator.current());
     }
 

@@ -24,6 +24,7 @@ public class SelfUpdateApplication extends Application {
         ConfigServices.register();
         ModelServices.register();
         SelfUpdateServices.register();
+        FeedModelServices.register();
         P09Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();

@@ -5,7 +5,8 @@ import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 
 /**
  * A story bucket as the bucket helpers read it: its kind, owner, author, bucket info, thread story
- * (the story its tray item shows) and whether a post to it is pending.
+ * (the story its tray item shows), whether a post to it is pending and whether the viewer has
+ * seen all of it.
  */
 public interface StoryBucketSource {
     GraphQLCameraPostTypesEnum getBucketType();
@@ -19,4 +20,6 @@ public interface StoryBucketSource {
     GSTModelShape1S0000000 getThreadStory();
 
     boolean isPending();
+
+    boolean isFullySeen();
 }

@@ -55,6 +55,11 @@ public final class StoryBuilderFactory extends GraphQLModel implements StoryNode
         return (GSTModelShape1S0000000) story.A5N(i, GSTModelShape1S0000000.class, 0);
     }
 
+    /** The story's tree field {@code i} (its attachment at 1483), as the story bucket reads it. */
+    public static GSTModelShape1S0000000 getChildModel(StoryNode storyNode, int i) {
+        return getMediaAt(storyNode, i);
+    }
+
     public final GSTModelShape1S0000000 getAttachmentModel() {
         return (GSTModelShape1S0000000) A5N(-2034953805, GSTModelShape1S0000000.class, 1597514020);
     }

@@ -2,7 +2,7 @@ package app.selfupdate;
 
 /**
  * A node of a GraphQL response tree (a story, bucket, page info or any other model) as the
- * field readers take it.
+ * field readers take it (also the story card code's {@link X.StoryNode}).
  */
-public interface StoryNode {
+public interface StoryNode extends X.StoryNode {
 }

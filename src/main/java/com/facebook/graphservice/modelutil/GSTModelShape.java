@@ -2,6 +2,8 @@ package com.facebook.graphservice.modelutil;
 
 import app.selfupdate.StoryNode;
 
+import com.facebook.graphql.enums.GraphQLStoryCardTypes;
+
 import com.facebook.graphservice.tree.TreeJNI;
 
 import java.util.Map;
@@ -37,5 +39,10 @@ public class GSTModelShape extends GraphServiceModel {
     /** Field {@code field} of a story node, as a tree. */
     public static GSTModelShape readTree(StoryNode node, int field) {
         return ((GSTModelShape) node).getChild(field);
+    }
+
+    /** The card kind of a story attachment ("story_card_type"); missing or unknown is unset. */
+    public final GraphQLStoryCardTypes getCardType() {
+        return (GraphQLStoryCardTypes) A5S(nameField("story_card_type"), GraphQLStoryCardTypes.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
     }
 }

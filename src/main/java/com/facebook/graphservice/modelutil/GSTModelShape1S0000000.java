@@ -16,7 +16,7 @@ import java.util.Map;
  * format): {@code AA9} reads a string field, {@code A5X} an int, {@code A5Y} a long,
  * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list.
  */
-public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphModel {
+public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphModel, GSTModelShapeTree {
     /** The field a story's publish status is kept in (read by {@link #A5o()}). */
     public static final int STATUS_FIELD = 308598187;
 

@@ -93,6 +93,16 @@ public class TreeJNI extends HybridData implements Tree {
         }
     }
 
+    /** The field number of a named field: the hash of its name. */
+    public static int nameField(String name) {
+        return name.hashCode();
+    }
+
+    /** This tree read as another model shape of the same fields. */
+    public final <T> T reinterpret(Class<T> cls, int typeTag) {
+        return as(this, cls, typeTag);
+    }
+
     /** The fields as decoded, keyed by field number. */
     public final Map<String, Object> fields() {
         return fields;

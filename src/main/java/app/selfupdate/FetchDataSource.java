@@ -1,0 +1,115 @@
+package app.selfupdate;
+
+import android.content.Context;
+
+import com.facebook.ipc.stories.model.DataFetchMetadata;
+import com.facebook.ipc.stories.model.StoryBucket;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * The network source of the story viewer's buckets: once a data source listens, it fetches each
+ * bucket of its id list (in the background, one fetch per bucket through the bucket fetcher
+ * factory) and hands the listener the list as it grows; a refetched bucket replaces the one with
+ * its id. A failed fetch is reported to the listener.
+ */
+public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher, FetchedBucketSink {
+    public final AtomicBoolean enabled = new AtomicBoolean(true);
+    public final ScopeState serviceHolder;
+    public final DataFetchMetadata fetchMetadata;
+    public final InjectProvider experimentProvider;
+    private final ImmutableList<String> bucketIds;
+    private final List<StoryBucket> buckets = new ArrayList<>();
+    private volatile BucketDataSourceBase listener;
+
+    public FetchDataSource(Injector injector, DataFetchMetadata fetchMetadata, ImmutableList<String> bucketIds) {
+        this.serviceHolder = new ScopeState(8, injector);
+        this.experimentProvider = ExperimentProvider2.provider(injector);
+        this.fetchMetadata = fetchMetadata;
+        this.bucketIds = bucketIds;
+    }
+
+    @Override
+    public void registerListener(BucketDataSourceBase dataSource) {
+        this.listener = dataSource;
+        ((FetchLogger) ServiceLocator.get(41154, serviceHolder)).startEvent("load_buckets");
+        for (String id : bucketIds) {
+            ExecutorService executor = (ExecutorService) ServiceLocator.get(3, 34274, serviceHolder);
+            executor.execute(new FetchTask(this, id, fetcher(id, null), null));
+        }
+    }
+
+    private BucketFetcher fetcher(String id, BucketModel model) {
+        BucketFetcherFactory factory = (BucketFetcherFactory) ServiceLocator.get(6, 41145, serviceHolder);
+        Context context = (Context) ServiceLocator.get(4, 41298, serviceHolder);
+        return factory.create(context, id, model == null ? null : BucketUtils.getOwnerId(model),
+                model == null ? null : model.getBucketType(), fetchMetadata.A02, fetchMetadata.A05);
+    }
+
+    /** Fetches the bucket again with all its cards. */
+    @Override
+    public void fetchAllCardsForBucket(BucketModel bucket) {
+        if (enabled.get() && bucket != null && bucket.getId() != null) {
+            ExecutorService executor = (ExecutorService) ServiceLocator.get(3, 34274, serviceHolder);
+            executor.execute(new FetchTask(this, bucket.getId(), fetcher(bucket.getId(), bucket), null));
+        }
+    }
+
+    /**
+     * A fetched bucket: it takes the place of the bucket with its id (a refetch, loaded with that
+     * reason), or joins the end (a plain load).
+     */
+    @Override
+    public void onBucketFetched(StoryBucket bucket) {
+        ImmutableList<StoryBucket> snapshot;
+        boolean refetch = false;
+        synchronized (buckets) {
+            for (int i = 0; i < buckets.size(); i++) {
+                if (buckets.get(i).getId().equals(bucket.getId())) {
+                    buckets.set(i, bucket);
+                    refetch = true;
+                }
+            }
+            if (!refetch) {
+                buckets.add(bucket);
+            }
+            snapshot = ImmutableList.copyOf(buckets);
+        }
+        BucketDataSourceBase target = listener;
+        if (target != null) {
+            target.onDataSourceSuccess(new BucketLoadRequest(refetch ? "bucket_refetch" : null), snapshot);
+        }
+    }
+
+    @Override
+    public void onBucketFetchFailed(String id, Throwable error) {
+        BucketDataSourceBase target = listener;
+        if (target != null) {
+            target.onDataSourceFailure("load_bucket", error);
+        }
+    }
+
+    @Override
+    public boolean isNetworkBacked() {
+        return true;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        synchronized (buckets) {
+            return buckets.isEmpty();
+        }
+    }
+
+    /** Where the next page of buckets starts: the number loaded. */
+    @Override
+    public long getCursorOffset() {
+        synchronized (buckets) {
+            return buckets.size();
+        }
+    }
+}
