@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Parcel;
+
 import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.graphservice.tree.TreeJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,5 +86,28 @@ public class StoryStatusJobTest {
         Thread.sleep(500);
         assertEquals(ImmutableList.of("s9"), state.storyIds);
         assertEquals(ImmutableList.of("s9"), ImmutableList.copyOf(fetcher.pendingStoryIds));
+    }
+
+    @Test
+    public void treesCrossParcelsInlineAndThroughTheStash() {
+        GSTModelShape1S0000000 story = (GSTModelShape1S0000000) TreeJNI.fromJson(ImmutableMap.of("3355", "s1", "1932333101", 42));
+        Parcel parcel = Parcel.obtain();
+        ParcelRuntime.write(parcel, story);
+        ParcelRuntime.write(parcel, null);
+        parcel.setDataPosition(0);
+        GSTModelShape1S0000000 read = (GSTModelShape1S0000000) ParcelRuntime.read(parcel);
+        assertEquals("s1", read.AA9(3355));
+        assertEquals(42L, read.A5Y(1932333101));
+        assertNull(ParcelRuntime.read(parcel));
+        parcel.recycle();
+
+        // A map of trees written in "file" format keeps the data in the stash.
+        ParcelMapCodec codec = new ParcelMapCodec();
+        Parcel mapParcel = Parcel.obtain();
+        codec.writeValue(mapParcel, ImmutableMap.of("a", story), "file", 7);
+        mapParcel.setDataPosition(0);
+        Map<?, ?> map = (Map<?, ?>) codec.readValue(mapParcel, 7);
+        assertEquals("s1", ((GSTModelShape1S0000000) map.get("a")).AA9(3355));
+        mapParcel.recycle();
     }
 }
