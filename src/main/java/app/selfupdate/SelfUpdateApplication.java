@@ -32,6 +32,8 @@ public class SelfUpdateApplication extends Application {
         P05Services.register();
         P02Services.register();
         P02UploadServices.register();
+        FeedModelServices.register();
+        P09Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

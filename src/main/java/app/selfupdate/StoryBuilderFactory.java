@@ -35,6 +35,31 @@ public final class StoryBuilderFactory extends GraphQLModel implements StoryNode
         return (GSMBuilderShape0S0000000) graphQLServiceFactory.newTreeBuilder("Story", GSMBuilderShape0S0000000.class, 332405866, tree);
     }
 
+    /** The story builder of a story tree, as the story status poll calls it. */
+    public static GSMBuilderShape0S0000000 create(Object obj, GraphQLServiceFactory graphQLServiceFactory) {
+        return newStoryBuilderFromTree(obj, graphQLServiceFactory);
+    }
+
+    /** The card info of the story (its card type and thread status). */
+    public final GSTModelShape1S0000000 getCardInfo() {
+        return (GSTModelShape1S0000000) A5N("story_card_info".hashCode(), GSTModelShape1S0000000.class, 0);
+    }
+
+    /** Field {@code i} of the story node, as the optimistic buckets log it. */
+    public static Object getNodeField(StoryNode storyNode, int i) {
+        return ((GraphQLModel) storyNode).value(i);
+    }
+
+    /** Tree field {@code i} of the story. */
+    public static GSTModelShape1S0000000 getField(StoryBuilderFactory story, int i) {
+        return (GSTModelShape1S0000000) story.A5N(i, GSTModelShape1S0000000.class, 0);
+    }
+
+    /** The story's tree field {@code i} (its attachment at 1483), as the story bucket reads it. */
+    public static GSTModelShape1S0000000 getChildModel(StoryNode storyNode, int i) {
+        return getMediaAt(storyNode, i);
+    }
+
     public final GSTModelShape1S0000000 getAttachmentModel() {
         return (GSTModelShape1S0000000) A5N(-2034953805, GSTModelShape1S0000000.class, 1597514020);
     }

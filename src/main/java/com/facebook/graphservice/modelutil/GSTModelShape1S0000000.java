@@ -1,8 +1,12 @@
 package com.facebook.graphservice.modelutil;
 
+import app.selfupdate.GraphModel;
 import app.selfupdate.StoryNode;
 
 import com.facebook.graphql.model.GraphQLViewer;
+import com.facebook.graphql.enums.GraphQLDirectMessageThreadStatusEnum;
+import com.facebook.graphql.enums.GraphQLStoryCardTypes;
+import com.facebook.graphservice.factory.GraphQLServiceFactory;
 
 import com.google.common.collect.ImmutableList;
 
@@ -14,7 +18,10 @@ import java.util.Map;
  * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list. A response root reads as
  * the viewer.
  */
-public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer {
+public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer, GraphModel, GSTModelShapeTree {
+    /** The field a story's publish status is kept in (read by {@link #A5o()}). */
+    public static final int STATUS_FIELD = 308598187;
+
 
     public GSTModelShape1S0000000(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);
@@ -82,5 +89,50 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
 
     public final ImmutableList getObjectList(int field, Class<?> cls, int typeTag) {
         return listValue(field, cls, typeTag);
+    }
+
+    /** String field {@code field} of the node. */
+    public static String A4L(GraphModel node, int field) {
+        return ((GSTModelShape1S0000000) node).stringValue(field);
+    }
+
+    /** Tree field {@code field} of the node. */
+    public static GSTModelShape1S0000000 A2v(GraphModel node, int field) {
+        return ((GSTModelShape1S0000000) node).A9t(field);
+    }
+
+    /** The raw value of field {@code field} of the node (a name for an enum field). */
+    public static Object A5L(Object node, int field) {
+        return ((GSTModelShape1S0000000) node).value(field);
+    }
+
+    /** The publish status of a story node; missing or unknown is the unset value. */
+    public final GraphQLDirectMessageThreadStatusEnum A5o() {
+        return (GraphQLDirectMessageThreadStatusEnum) A5S(STATUS_FIELD, GraphQLDirectMessageThreadStatusEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
+    }
+
+    /** A builder of a new tree of the shape's type number {@code type}. */
+    public static GSMBuilderShape0S0000000 A1J(GraphQLServiceFactory factory, int type) {
+        return factory.newTreeBuilder(null, GSMBuilderShape0S0000000.class, type);
+    }
+
+    /** A builder of a new tree of the named type, shape type number {@code type}. */
+    public static GSMBuilderShape0S0000000 A1M(String typeName, GraphQLServiceFactory factory, int type) {
+        return factory.newTreeBuilder(typeName, GSMBuilderShape0S0000000.class, type);
+    }
+
+    /** A builder starting from the fields of tree, shape type number {@code type}. */
+    public static GSMBuilderShape0S0000000 A1K(GSTModelShape1S0000000 tree, GraphQLServiceFactory factory, int type) {
+        return factory.newTreeBuilder(tree.getTypeName(), GSMBuilderShape0S0000000.class, type, tree);
+    }
+
+    /** The thread status of a story card's info. */
+    public final GraphQLDirectMessageThreadStatusEnum A5p() {
+        return (GraphQLDirectMessageThreadStatusEnum) A5S("thread_status".hashCode(), GraphQLDirectMessageThreadStatusEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
+    }
+
+    /** The card type of a story card's info. */
+    public final GraphQLStoryCardTypes A6r() {
+        return (GraphQLStoryCardTypes) A5S(app.selfupdate.FieldNameConstants.constant(925).hashCode(), GraphQLStoryCardTypes.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
     }
 }
