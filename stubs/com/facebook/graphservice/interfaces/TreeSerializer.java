@@ -32,7 +32,7 @@ public class TreeSerializer {
     }
 
     /** The tree written to the file at path, read as cls. */
-    public <T> T deserializeTree(String path, Class<T> cls, int typeTag) throws IOException {
+    public <T extends Tree> T deserializeTree(String path, Class<T> cls, int typeTag) throws IOException {
         return factory.deserializeTreeFromByteBuffer(ByteBuffer.wrap(Files.readAllBytes(new File(path).toPath())), cls, typeTag);
     }
 }
