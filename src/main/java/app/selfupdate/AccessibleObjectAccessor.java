@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.google.gson.JsonIOException;
+
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;

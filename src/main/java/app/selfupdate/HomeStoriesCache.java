@@ -22,7 +22,7 @@ public final class HomeStoriesCache extends FeedCacheBase {
   public volatile static HomeStoriesCache instance = null;
   public boolean loaded;
   public final HashSet keys;
-  private InjectorScope feedHelper;
+  private ScopeState feedHelper;
   public final StoryCollectionListener listener;
 
   /**
@@ -40,7 +40,7 @@ public final class HomeStoriesCache extends FeedCacheBase {
 
     this.keys = new HashSet<>();
     // The scope is kept for the ServiceLocator lookups in loadHomeStories.
-    this.feedHelper = new InjectorScope(3, injector);
+    this.feedHelper = new ScopeState(3, injector);
     this.listener = listenerFactory.createListener(AbrState.HOME_FEED_MODE);
   }
 
@@ -72,7 +72,7 @@ public final class HomeStoriesCache extends FeedCacheBase {
       String selection = whereClause.toSelection();
       String[] selectionArgs = whereClause.toSelectionArgs();
       String orderBy = HomeStoryColumns.CREATED_AT.orderBy();
-      InjectorScope scope = homeStoriesCache.feedHelper;
+      ScopeState scope = homeStoriesCache.feedHelper;
       CachedConfigValue storyLimit =
           (CachedConfigValue) ServiceLocator.get(1, 11116, scope);
       int defaultLimit = (Integer) ServiceLocator.get(2, 8799, scope);

@@ -6,12 +6,20 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
 
+import shared.SerializerRegistry;
+
 /**
- * The app's JSON mapper: writes objects as JSON text and reads them back, through Jackson.
+ * The app's JSON mapper: writes objects as JSON text and reads them back, through Jackson; a class
+ * with a generated serializer is written by it.
  */
 public class JsonDeserializer {
 
     private final ObjectMapper mapper = new ObjectMapper();
+
+    public JsonDeserializer() {
+        // Classes with a generated serializer are written by it.
+        mapper.setSerializerFactory(mapper.getSerializerFactory().withAdditionalSerializers(SerializerRegistry.SERIALIZERS));
+    }
 
     public String serialize(Object value) throws JsonMappingException {
         return writeValueAsString(value);

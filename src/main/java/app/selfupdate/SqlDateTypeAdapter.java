@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.sql.Date;
 import java.text.DateFormat;
 import java.text.ParseException;

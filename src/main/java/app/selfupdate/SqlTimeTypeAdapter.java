@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.google.gson.JsonSyntaxException;
+
 import java.sql.Time;
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The story id lists of the fresh feed's collections, one per collection key, each kept by its
  * listener.
  */
-public final class StoryIdProvider {
+public final class StoryIdProvider implements ListenerFactory {
     private final Map<Integer, StoryIdListener> listeners = new ConcurrentHashMap<>();
 
     public static StoryIdProvider create(APAProviderShape0S0000000 provider) {
@@ -19,5 +19,10 @@ public final class StoryIdProvider {
     /** The listener that keeps the ids of the collection with the key. */
     public StoryIdListener getIds(Integer collectionKey) {
         return listeners.computeIfAbsent(collectionKey, k -> new StoryIdListener());
+    }
+
+    @Override
+    public StoryCollectionListener createListener(Integer mode) {
+        return getIds(mode);
     }
 }

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.bind.util.ISO8601Utils;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.ParsePosition;

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A WHERE clause of conditions that all must hold.
  */
-public final class WhereClauseBuilder {
+public class WhereClauseBuilder {
     private final List<WhereCondition> conditions = new ArrayList<>();
 
     public void add(WhereCondition condition) {

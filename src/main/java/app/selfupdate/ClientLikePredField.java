@@ -1,0 +1,14 @@
+package app.selfupdate;
+
+/**
+ * Story debug field spanning the given columns, linked to its registry.
+ */
+public final class ClientLikePredField extends FlaggedField {
+
+  public final StoryFieldRegistry registry;
+
+  public ClientLikePredField(final StoryFieldRegistry reg, final String name, final int span) {
+    super(name, span);
+    this.registry = reg;
+  }
+}
