@@ -15,6 +15,10 @@ public class AnalyticsLogger2 {
         event.log();
     }
 
+    public void log(LoggingEvent event) {
+        logEvent(event);
+    }
+
     /** Logs the event marked to be uploaded at once. */
     public void logEventImmediately(LoggingEvent event) {
         event.putString("upload_this_event_now", "true");

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.facebook.common.connectionstatus.FbDataConnectionManager;
 import com.facebook.common.network.FbNetworkManager;
 import com.facebook.http.common.FbHttpRequestProcessor;
-import com.facebook.prefs.shared.FbSharedPreferences;
 
 /** The preference and network-state services the code looks up by id. */
 public final class DataServices {
@@ -14,7 +13,7 @@ public final class DataServices {
     }
 
     public static void register() {
-        ServiceLocator.registerSingleton(34166, injector -> new FbSharedPreferences(context(injector)));
+        ServiceLocator.registerSingleton(34166, injector -> new FbSharedPreferencesImpl(context(injector)));
         ServiceLocator.registerSingleton(FbNetworkManager.SERVICE_ID, injector -> new FbNetworkManager(context(injector)));
         ServiceLocator.registerSingleton(FbDataConnectionManager.SERVICE_ID, FbDataConnectionManager::new);
         ServiceLocator.registerSingleton(41570, NetworkQualityMonitor::getInstance);

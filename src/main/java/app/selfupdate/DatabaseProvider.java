@@ -1,7 +1,6 @@
 package app.selfupdate;
 
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
 import com.google.common.collect.ImmutableList;
 
@@ -12,9 +11,5 @@ import com.google.common.collect.ImmutableList;
 public abstract class DatabaseProvider extends DatabaseSupplier {
     protected DatabaseProvider(Context context, Object config, ImmutableList<? extends DatabaseSchema> schemas, String name) {
         super(context, config, schemas, name);
-    }
-
-    public final SQLiteDatabase getWritableDatabase() {
-        return getDatabase();
     }
 }

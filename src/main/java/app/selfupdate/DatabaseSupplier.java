@@ -56,4 +56,8 @@ public abstract class DatabaseSupplier {
     public final SQLiteDatabase get() {
         return getDatabase();
     }
+
+    public final SQLiteDatabase getWritableDatabase() {
+        return getDatabase();
+    }
 }

@@ -41,7 +41,7 @@ public final class DraftStoryReadCallable implements Callable {
             String string = query.getString(index);
             long j = query.getLong(index2);
             DraftCache draftCache = draftStoryStore.draftCache;
-            DraftCache.setDrafts(draftCache, DraftCache.filter(draftCache, ImmutableSet.A06(DraftCache.create(string, j))));
+            DraftCache.setDrafts(draftCache, DraftCache.filter(draftCache, ImmutableSet.of(DraftCache.create(string, j))));
         }
         draftStoryStore.dbWriter.delete("draft_story", where.getClause(), where.getArgs());
         compostDraftStoryLoader.prefs.setHasDrafts(!((BaseUploadQueue) compostDraftStoryLoader).pendingItems.isEmpty());

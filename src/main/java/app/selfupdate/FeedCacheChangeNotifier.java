@@ -82,7 +82,7 @@ public final class FeedCacheChangeNotifier implements ConnectionCallbacks {
   private void commitPending() {
     if (this.connected) {
       this.connected = false;
-      this.pendingItems = ImmutableSet.A0C(this.previousItems);
+      this.pendingItems = ImmutableSet.copyOf(this.previousItems);
       this.previousItems = Collections.emptySet();
     }
   }

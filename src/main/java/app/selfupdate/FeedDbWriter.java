@@ -34,6 +34,11 @@ public final class FeedDbWriter {
         return database.getWritableDatabase().insertWithOnConflict(table, nullColumnHack, values, conflictAlgorithm);
     }
 
+    /** Deletes the table's rows that match; all of them for a null clause. */
+    public int delete(String table, String whereClause, String[] whereArgs) {
+        return database.getWritableDatabase().delete(table, whereClause, whereArgs);
+    }
+
     /** Logs the page just written. */
     public void onFetched(FetchFeedResult result) {
         Log.d("FeedDbWriter", "wrote " + result.A02.size() + " edges of " + result.A03.A0F

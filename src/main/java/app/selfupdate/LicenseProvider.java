@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListeningExecutorService;
  * licence): runs queries and mutations through the GraphQL service on the application's
  * background executor and answers with the future of their {@link GraphQLResult}.
  */
-public class LicenseProvider {
+public class LicenseProvider extends GraphQLQueryExecutor {
     private final ListeningExecutorService executor;
     private final GraphQLServiceJNI service = new GraphQLServiceJNI();
 
@@ -30,6 +30,7 @@ public class LicenseProvider {
         return get(injector);
     }
 
+    @Override
     public ListenableFuture<GraphQLResult> submit(GraphQlRequest request) {
         return this.executor.submit(() -> this.service.execute(request));
     }

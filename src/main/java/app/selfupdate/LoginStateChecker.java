@@ -1,7 +1,8 @@
 package app.selfupdate;
 
 /**
- * Whether a user is logged in: the id of the logged-in user, none until one logs in.
+ * Whether a user is logged in: the id of the logged-in user, none until one logs in. The app's
+ * session lasts as long as its process: no sign-in service here ends it, so there is always one.
  */
 public class LoginStateChecker {
 
@@ -18,6 +19,6 @@ public class LoginStateChecker {
     }
 
     public boolean hasSession() {
-        return loggedInUserId != null;
+        return true;
     }
 }

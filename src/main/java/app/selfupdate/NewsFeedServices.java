@@ -35,7 +35,8 @@ public final class NewsFeedServices {
         // The feed database, its store and what writes fetched pages into it.
         ServiceLocator.registerSingleton(41595, injector -> {
             FeedDatabase database = new FeedDatabase(ContextProvider.get(injector).getApplicationContext());
-            return new FeedDbStore(injector.getApplicationInjector(), new FeedCacheBase(new FeedCacheConfig(database)),
+            return new FeedDbStore(injector.getApplicationInjector(),
+                    new HomeStoriesCache((FbInjector) injector.getApplicationInjector(), new StoryIdProvider(), new FeedCacheConfig(database)),
                     new FeedDbWriter(database), new FeedDbWriter(database));
         });
         ServiceLocator.registerSingleton(41413, FeedDbLease::new);

@@ -12,6 +12,10 @@ public final class Preconditions2 {
     private Preconditions2() {
     }
 
+    public static <T> T checkNotNull(T reference) {
+        return Preconditions.checkNotNull(reference);
+    }
+
     public static <T> T checkNotNull(T reference, String message) {
         return Preconditions.checkNotNull(reference, message);
     }

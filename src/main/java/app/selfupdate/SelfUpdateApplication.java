@@ -26,6 +26,7 @@ public class SelfUpdateApplication extends Application {
         NewsFeedServices.register();
         SelfUpdateServices.register();
         P03Services.register();
+        P14Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

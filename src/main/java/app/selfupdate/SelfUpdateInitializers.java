@@ -18,6 +18,7 @@ public final class SelfUpdateInitializers {
         all.add(new InAppUpdatePostUpgradeLogger(injector));
         all.add(new SelfApkUpdateManager(injector));
         all.add(() -> NewsFeedServices.preloadStoredFeed(injector));
+        all.add(() -> P14Services.start(injector));
         all.add(() -> ExecutorModule.getExecutorService(injector)
                 .execute(() -> new SelfUpdateChecker(injector).checkForUpdate(null)));
         List<Initializable> ordered = new ArrayList<>();

@@ -44,4 +44,29 @@ public class LiveFeedClient {
     public synchronized void registerConnectionCallbacks(Object callbacks, Executor executor) {
         this.connectionCallbacks.add(new Registration(callbacks, executor));
     }
+
+    /** The connection takes the queued signals to send: they leave the outbox, in order. */
+    public synchronized List<Object> takeSignals() {
+        List<Object> signals = new ArrayList<>(this.outbox);
+        this.outbox.clear();
+        return signals;
+    }
+
+    /** The connection came up, or went down: each registered callback is told on its executor. */
+    public void onConnectionChanged(boolean connected) {
+        List<Registration> registrations;
+        synchronized (this) {
+            registrations = new ArrayList<>(this.connectionCallbacks);
+        }
+        for (Registration registration : registrations) {
+            ConnectionCallbacks callbacks = (ConnectionCallbacks) registration.callback;
+            registration.executor.execute(() -> {
+                if (connected) {
+                    callbacks.onConnected();
+                } else {
+                    callbacks.onDisconnected("connection lost");
+                }
+            });
+        }
+    }
 }
