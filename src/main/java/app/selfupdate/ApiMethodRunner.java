@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class ApiMethodRunner {
     public static final String ENDPOINT_PROPERTY = "api.endpoint";
-    public static final String DEFAULT_ENDPOINT = "http://127.0.0.1:8381/";
+    public static final String DEFAULT_ENDPOINT = "http://127.0.0.1:8382/";
     public static final String TOKEN_PROPERTY = "api.access_token";
 
     public Object run(ApiMethod method, Object params) throws Exception {

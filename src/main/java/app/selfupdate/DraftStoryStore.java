@@ -10,7 +10,7 @@ import com.google.common.collect.ImmutableList;
  * The saved drafts on disk (the draft_story table) and the cache of their texts.
  */
 public final class DraftStoryStore {
-    private static volatile DraftStoryStore instance;
+    static volatile DraftStoryStore instance;
 
     public final DraftDatabase databaseSupplier;
     public final DraftCache draftCache = new DraftCache();

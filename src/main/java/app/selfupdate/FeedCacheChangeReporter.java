@@ -16,12 +16,25 @@ import java.util.concurrent.Executor;
  * as a difference while the live feed connection is up.
  */
 public final class FeedCacheChangeReporter implements FeedListener {
+    static volatile FeedCacheChangeReporter instance;
+
     private final Injector injector;
     public final FeedCacheChangeNotifier notifier;
 
     public FeedCacheChangeReporter(Injector injector) {
         this.injector = injector;
         this.notifier = new FeedCacheChangeNotifier(injector, this);
+    }
+
+    public static FeedCacheChangeReporter getInstance(Injector injector) {
+        if (instance == null) {
+            synchronized (FeedCacheChangeReporter.class) {
+                if (instance == null) {
+                    instance = new FeedCacheChangeReporter(injector.getApplicationInjector());
+                }
+            }
+        }
+        return instance;
     }
 
     /**

@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class MinutiaeCache {
     public static final SuggestionOrdering SUGGESTION_ORDERING = new SuggestionOrdering();
-    private static volatile MinutiaeCache instance;
+    static volatile MinutiaeCache instance;
 
     /** Runs prefetches through the GraphQL query executor. */
     public static final class Prefetcher {

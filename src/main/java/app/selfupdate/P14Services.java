@@ -12,6 +12,17 @@ public final class P14Services {
     }
 
     public static void register() {
+        // The application's shared instances start afresh with it.
+        FeedCacheDumper.instance = null;
+        AlternateStoriesCache.instance = null;
+        FeedCacheChangeReporter.instance = null;
+        CompostDraftStoryLoader.sInstance = null;
+        DraftStoryStore.instance = null;
+        MinutiaeCache.instance = null;
+        MinutiaeDiskStorage.instance = null;
+        MinutiaeDatabase.instance = null;
+        MinutiaePrefsStore.instance = null;
+
         // The feed cache: its story limit (config value and default), its dumper and the
         // alternate stories cache over the same feed database.
         ServiceLocator.registerSingleton(11116, injector -> new CachedConfigValue(AppConfigStore.getInstance()));
@@ -37,7 +48,7 @@ public final class P14Services {
             }
             return AlternateStoriesCache.instance;
         });
-        ServiceLocator.registerType(FeedCacheChangeReporter.class, injector -> new FeedCacheChangeReporter(injector.getApplicationInjector()));
+        ServiceLocator.registerType(FeedCacheChangeReporter.class, FeedCacheChangeReporter::getInstance);
 
         // Live feed payloads: the thrift types of the data payloads.
         ServiceLocator.registerSingleton(41287, injector -> new TypeRegistryHolder());
