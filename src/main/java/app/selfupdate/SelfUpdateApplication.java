@@ -34,6 +34,7 @@ public class SelfUpdateApplication extends Application {
         P02UploadServices.register();
         FeedModelServices.register();
         P09Services.register();
+        P14Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
