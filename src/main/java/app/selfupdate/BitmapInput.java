@@ -10,7 +10,7 @@ public final class BitmapInput implements VideoInput {
   private long timestamp;
   private final int width;
   private final int height;
-  private Texture frame;
+  private GlTexture frame;
   public ScaleType scaleType;
   public ProcessingMode mode;
 
@@ -134,7 +134,7 @@ public final class BitmapInput implements VideoInput {
 
     TextureBuilder textureBuilder = new TextureBuilder("BitmapInput");
     textureBuilder.bitmap = bitmapHolder == null ? bitmap : (Bitmap) bitmapHolder.get();
-    this.frame = new Texture(textureBuilder);
+    this.frame = new GlTexture(textureBuilder);
     this.timestamp = Timestamps.now();
     listener.onFrameReady(this);
   }

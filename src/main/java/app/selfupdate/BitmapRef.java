@@ -8,7 +8,7 @@ import java.io.Closeable;
  * once; {@link #getImageValue()} hands out another handle on the same image. When the last handle
  * closes, a bitmap is recycled.
  */
-public final class BitmapRef implements Closeable, ImageReference {
+public final class BitmapRef implements Closeable, ImageReference, BitmapHolder {
 
     private static final class Shared {
         final Object value;
@@ -31,6 +31,7 @@ public final class BitmapRef implements Closeable, ImageReference {
     }
 
     /** The image; throws once this handle is closed. */
+    @Override
     public synchronized Object get() {
         if (closed) {
             throw new IllegalStateException("BitmapRef is closed");
@@ -53,6 +54,11 @@ public final class BitmapRef implements Closeable, ImageReference {
             shared.count++;
         }
         return new BitmapRef(shared);
+    }
+
+    @Override
+    public BitmapRef retain() {
+        return getImageValue();
     }
 
     @Override

@@ -13,4 +13,9 @@ public final class GlContextHolder {
     public static GlContext get() {
         return CURRENT.get();
     }
+
+    /** Makes the context current on the calling thread; null clears it. */
+    static void set(GlContext context) {
+        CURRENT.set(context);
+    }
 }

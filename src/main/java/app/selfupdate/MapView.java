@@ -2,33 +2,33 @@ package app.selfupdate;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.FrameLayout;
-import com.facebook.maps.delegate.MapOptions;
 
 /**
  * Map widget: configured by its options, initialised once (optionally from saved state), then
- * fed models describing camera, pins and overlays.
+ * fed models describing camera and markers; the map SDK stand-in it extends draws them.
  */
-public class MapView extends FrameLayout {
-    public MapOptions mapOptions;
-    private Object model;
-    private boolean initialized;
+public class MapView extends MapViewStateSaver {
 
     public MapView(Context context) {
         super(context);
     }
 
+    /** Makes the map with the options set before; savedState may hold a camera to restore. */
     public void initialize(Bundle savedState) {
-        initialized = true;
+        createMap(savedState);
     }
 
-    /** Shows the given map model. */
+    /** Shows the given map model, once the map is made. */
     public void update(Object model) {
-        this.model = model;
+        ((Update) model).applyTo(this);
     }
 
     public void destroy() {
-        model = null;
-        initialized = false;
+        destroyMap();
+    }
+
+    /** A model a MapView shows. */
+    public interface Update {
+        void applyTo(MapView mapView);
     }
 }

@@ -81,9 +81,9 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
         // The tile URL carries the locale language and the screen density. For example, a density
         // of 420 adds density_dpi=420.
         mapOptions.A07 = Uri.parse(mapUrl).buildUpon().appendQueryParameter("language", MapLocale.LANGUAGE).appendQueryParameter("density_dpi", sb.toString()).build().toString();
-        mapOptions.tag = AnalyticsConstants.getString(896);
+        mapOptions.A08 = AnalyticsConstants.getString(896);
         mapOptions.A05 = AbrState.RECOMMENDATIONS;
-        mapOptions.zoomPolicy = MapZoomPolicy.DEFAULT;
+        mapOptions.A04 = MapZoomPolicy.DEFAULT;
         final boolean debugLogging = PlaceMapView.DEBUG_LOGGING;
         this.addView(this.mapView = new PlaceMapView(this.getContext(), mapOptions), 0);
         final Resources resources = context.getResources();

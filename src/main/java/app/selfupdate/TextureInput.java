@@ -10,7 +10,7 @@ public final class TextureInput extends Frame {
   /**
    * Uses the input's current transform and timestamp, so they must be valid before drawing.
    */
-  public void drawInput(Texture texture, VideoInput videoInput) {
+  public void drawInput(GlTexture texture, VideoInput videoInput) {
     videoInput.getTransformMatrix(matrix);
     draw(texture, matrix, null, null, videoInput.getTimestamp());
   }

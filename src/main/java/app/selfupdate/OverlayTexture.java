@@ -1,0 +1,90 @@
+package app.selfupdate;
+
+import android.opengl.GLES11Ext;
+import android.opengl.GLES20;
+
+/**
+ * A linked GL shader program and the texture unit state it samples with. An external program
+ * samples camera or decoder (external OES) textures instead of plain 2D ones.
+ */
+public final class OverlayTexture {
+    public final int program;
+    public final boolean external;
+    private int nextTextureUnit;
+
+    public OverlayTexture(String vertexSource, String fragmentSource, boolean external) {
+        this.external = external;
+        if (external) {
+            fragmentSource = "#extension GL_OES_EGL_image_external : require\n"
+                    + fragmentSource.replace("sampler2D", "samplerExternalOES");
+        }
+        int vertexShader = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
+        int fragmentShader = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
+        program = GLES20.glCreateProgram();
+        GLES20.glAttachShader(program, vertexShader);
+        GLES20.glAttachShader(program, fragmentShader);
+        GLES20.glLinkProgram(program);
+        int[] status = new int[1];
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
+        // The shaders are owned by the program once linked.
+        GLES20.glDeleteShader(vertexShader);
+        GLES20.glDeleteShader(fragmentShader);
+        if (status[0] != GLES20.GL_TRUE) {
+            String log = GLES20.glGetProgramInfoLog(program);
+            GLES20.glDeleteProgram(program);
+            throw new IllegalStateException("Could not link program: " + log);
+        }
+    }
+
+    private static int compile(int type, String source) {
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        int[] status = new int[1];
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
+        if (status[0] != GLES20.GL_TRUE) {
+            String log = GLES20.glGetShaderInfoLog(shader);
+            GLES20.glDeleteShader(shader);
+            throw new IllegalStateException("Could not compile shader " + type + ": " + log);
+        }
+        return shader;
+    }
+
+    /** Makes this the current program; textures bound after this start from unit 0. */
+    public OverlayTexture use() {
+        GLES20.glUseProgram(program);
+        nextTextureUnit = 0;
+        return this;
+    }
+
+    public void setTexture(String name, int textureId) {
+        int unit = nextTextureUnit++;
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + unit);
+        GLES20.glBindTexture(external ? GLES11Ext.GL_TEXTURE_EXTERNAL_OES : GLES20.GL_TEXTURE_2D, textureId);
+        GLES20.glUniform1i(GLES20.glGetUniformLocation(program, name), unit);
+    }
+
+    public void setFloat(String name, float value) {
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(program, name), value);
+    }
+
+    public void setVec2(String name, float x, float y) {
+        GLES20.glUniform2f(GLES20.glGetUniformLocation(program, name), x, y);
+    }
+
+    public void setVec4(String name, float x, float y, float z, float w) {
+        GLES20.glUniform4f(GLES20.glGetUniformLocation(program, name), x, y, z, w);
+    }
+
+    public void setMatrix(String name, float[] matrix) {
+        GLES20.glUniformMatrix4fv(GLES20.glGetUniformLocation(program, name), 1, false, matrix, 0);
+    }
+
+    public void draw(QuadMesh mesh) {
+        mesh.draw(program);
+    }
+
+    public void release() {
+        GLES20.glDeleteProgram(program);
+    }
+}

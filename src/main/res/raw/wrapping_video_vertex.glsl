@@ -1,0 +1,12 @@
+attribute vec4 aPosition;
+attribute vec4 aTextureCoord;
+uniform mat4 uContentTransform;
+uniform mat4 uSurfaceTransformMatrix;
+uniform mat4 uVideoTransformMatrix;
+uniform mat4 uSceneTransformMatrix;
+varying vec2 vTextureCoord;
+
+void main() {
+    gl_Position = uSceneTransformMatrix * uContentTransform * aPosition;
+    vTextureCoord = (uSurfaceTransformMatrix * uVideoTransformMatrix * aTextureCoord).xy;
+}
