@@ -33,6 +33,16 @@ public class Component extends PlayerParams {
     public void onUnbind(AndroidComponentContext componentContext) {
     }
 
+    /** Pushes this component's data to its mounted map; map components fill it in. */
+    public void bindMapData(AndroidComponentContext componentContext, Object content) {
+    }
+
+    /** The host binds mounted content here; a map component's data goes to its map. */
+    @Override
+    public void bindView(AndroidComponentContext componentContext, Object content) {
+        bindMapData(componentContext, content);
+    }
+
     public boolean isSameComponent(Component other) {
         return isEquivalentTo(other);
     }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
@@ -20,9 +22,10 @@ import java.util.List;
 /**
  * The map of the map SDK stand-in: its camera, its overlays (drawn by priority on the view's
  * canvas) and its touches. A tap on a marker selects it and shows its info window; a long press
- * starts dragging it (with a short vibration) and the drag listener hears the moves; a tap on the
- * location button centres the camera on the device's last known location; a drag elsewhere pans
- * the map when scrolling is on. Markers added through MarkerAddAction report their events here.
+ * starts dragging it (with a short vibration) to a new position; a tap on the
+ * location button centres the camera on the device's last known location; a long press elsewhere
+ * opens the view's report dialog for that place; a drag elsewhere pans the map when scrolling is
+ * on. Markers added through MarkerAddAction report their events here.
  */
 public class MapEventSource implements MarkerListener {
     private static final float DEFAULT_ZOOM = 13f;
@@ -38,11 +41,6 @@ public class MapEventSource implements MarkerListener {
     public int topInset;
     public int rightInset;
     public int bottomInset;
-    /** Hears taps on markers after the map has handled them; may be null. */
-    public MarkerListener markerListener;
-    public MarkerDragListener dragListener;
-    /** Hears a long press on the map outside any marker; may be null. */
-    public MapLongPressListener longPressListener;
 
     private final List<Overlay> overlays = new ArrayList<>();
     private LatLngBounds pendingBounds;
@@ -56,6 +54,7 @@ public class MapEventSource implements MarkerListener {
     private float lastY;
     private boolean moved;
     private boolean longPressed;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable longPress = this::onLongPress;
 
     public MapEventSource(MapViewStateSaver view, MapOptions options) {
@@ -192,7 +191,7 @@ public class MapEventSource implements MarkerListener {
                     ((Crosshair) touched).pressed = true;
                     invalidate();
                 } else {
-                    view.postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
+                    handler.postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
                 }
                 return true;
             case MotionEvent.ACTION_MOVE:
@@ -201,12 +200,9 @@ public class MapEventSource implements MarkerListener {
                     dragged.screenY = y;
                     Marker.updatePosition(dragged);
                     dragged.refreshBounds();
-                    if (dragListener != null) {
-                        dragListener.onMarkerDrag(dragged);
-                    }
                 } else if (moved || Math.hypot(x - downX, y - downY) > ViewConfiguration.get(context).getScaledTouchSlop()) {
                     moved = true;
-                    view.removeCallbacks(longPress);
+                    handler.removeCallbacks(longPress);
                     if (options.scrollEnabled && !(touched instanceof Crosshair)) {
                         projection.centerX -= (x - lastX) / projection.worldSize();
                         projection.centerY -= (y - lastY) / projection.worldSize();
@@ -218,7 +214,7 @@ public class MapEventSource implements MarkerListener {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                view.removeCallbacks(longPress);
+                handler.removeCallbacks(longPress);
                 boolean tap = event.getActionMasked() == MotionEvent.ACTION_UP && !moved && !longPressed;
                 if (dragged != null) {
                     endDrag();
@@ -244,10 +240,10 @@ public class MapEventSource implements MarkerListener {
         longPressed = true;
         if (touched instanceof Marker && ((Marker) touched).listener != null) {
             ((Marker) touched).listener.onMarkerLongPress((Marker) touched);
-        } else if (touched == null && longPressListener != null) {
+        } else if (touched == null) {
             float[] world = new float[2];
             projection.screenToWorld(downX, downY, world);
-            longPressListener.onMapLongPress(new LatLng(Projection.toLatitude(world[1]), Projection.toLongitude(world[0])));
+            view.openReport(new LatLng(Projection.toLatitude(world[1]), Projection.toLongitude(world[0])));
         }
     }
 
@@ -285,9 +281,6 @@ public class MapEventSource implements MarkerListener {
         marker.positionLocked = false;
         Marker.vibrating = false;
         marker.refreshBounds();
-        if (dragListener != null) {
-            dragListener.onMarkerDragEnd(marker);
-        }
     }
 
     /** Centres the camera on the device's last known location; without one nothing moves. */
@@ -326,7 +319,7 @@ public class MapEventSource implements MarkerListener {
         if (marker.title != null || marker.snippet != null) {
             marker.createInfoView();
         }
-        return markerListener != null && markerListener.onMarkerClick(marker);
+        return true;
     }
 
     @Override
@@ -334,12 +327,9 @@ public class MapEventSource implements MarkerListener {
         return onMarkerClick(marker);
     }
 
-    /** Starts dragging the marker when someone listens for drags. */
+    /** Starts dragging the marker. */
     @Override
     public boolean onMarkerLongPress(Marker marker) {
-        if (dragListener == null) {
-            return false;
-        }
         dragged = marker;
         marker.positionLocked = true;
         Marker.clipToBounds(marker);
@@ -352,17 +342,11 @@ public class MapEventSource implements MarkerListener {
             }
             Marker.vibrating = true;
         }
-        dragListener.onMarkerDragStart(marker);
         return true;
     }
 
     @Override
     public void onMarkerChanged(Marker marker) {
         invalidate();
-    }
-
-    /** Hears a long press on the map itself. */
-    public interface MapLongPressListener {
-        void onMapLongPress(LatLng position);
     }
 }

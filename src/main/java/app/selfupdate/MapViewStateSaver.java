@@ -44,7 +44,6 @@ public class MapViewStateSaver extends View {
     /** Makes the map, its camera as saved in savedState when given, and runs the waiting actions. */
     public void createMap(Bundle savedState) {
         target = new MapEventSource(this, mapOptions);
-        target.longPressListener = this::openReport;
         if (savedState != null && savedState.containsKey("camera_latitude")) {
             target.moveCamera(new LatLng(savedState.getDouble("camera_latitude"), savedState.getDouble("camera_longitude")), savedState.getFloat("camera_zoom"));
         }
@@ -96,7 +95,8 @@ public class MapViewStateSaver extends View {
         invalidate();
     }
 
-    private void openReport(LatLng position) {
+    /** Opens the report dialog for the place. */
+    void openReport(LatLng position) {
         Uri uri = Uri.parse(String.format(Locale.US, "geo:%f,%f?z=%d", position.A00, position.A01, (int) target.projection.zoom));
         new LogState(getContext(), uri).show();
     }
