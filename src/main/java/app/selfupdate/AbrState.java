@@ -107,7 +107,8 @@ public final class AbrState {
     public static final Integer BASE_TOTAL_KEY = 1009;
     public static final Integer BEGIN = 1010;
     public static final Integer BEGIN_DRAG = 1011;
-    public static final Integer BINARY_TYPE = 1012;
+    // The model type of binary classification: the same boxed instance as SECOND.
+    public static final Integer BINARY_TYPE = 1;
     public static final Integer BOUND = 1013;
     public static final Integer CACHE = 1014;
     public static final Integer CANCELED = 1015;
@@ -151,7 +152,8 @@ public final class AbrState {
     public static final Integer FILE_KIND = 1070;
     public static final Integer FILE_SHRUNK = 4;
     public static final Integer FINISHED = 1072;
-    public static final Integer FIRST = 1073;
+    // FIRST, SECOND and THIRD are also read as the ordinals 0, 1 and 2 (model types, feedback labels).
+    public static final Integer FIRST = 0;
     public static final Integer FLAGGED_KEY = 1074;
     public static final Integer FORM_ENCODED = 1075;
     public static final Integer FRESH_FEED_PROMOTIONS = 1076;
@@ -253,7 +255,7 @@ public final class AbrState {
     public static final Integer SCREEN_STARTED = 1175;
     public static final Integer SCROLL = 1176;
     public static final Integer SCROLLED = 1177;
-    public static final Integer SECOND = 1178;
+    public static final Integer SECOND = 1;
     public static final Integer SEEKING = 1179;
     public static final Integer SEEN_STATE_KEY = 1180;
     public static final Integer SEGMENT_KIND = 1181;
@@ -279,7 +281,7 @@ public final class AbrState {
     public static final Integer SWIPE_RENDERER = 1201;
     public static final Integer TEMP_FILE = 1202;
     public static final Integer TEXT_RENDERER = 1203;
-    public static final Integer THIRD = 1204;
+    public static final Integer THIRD = 2;
     public static final Integer TOUCH_DOWN = 1205;
     public static final Integer UIG_SOURCE = 1208;
     public static final Integer UNIT_A = 0;

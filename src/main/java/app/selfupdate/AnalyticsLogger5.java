@@ -14,4 +14,6 @@ public interface AnalyticsLogger5 {
     EventLogger obtainEvent(String name);
 
     EventLogger getQuickPerformanceLogger(String name);
+
+    EventLogger createLogger(String name);
 }

@@ -122,6 +122,12 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         return bool(name, false);
     }
 
+    /** The number set under the name, or the default when it is unset. */
+    public long getLong(String name, long defaultValue) {
+        Object value = values.get(name);
+        return value != null ? Long.parseLong(value.toString()) : defaultValue;
+    }
+
     @Override
     public boolean isEnabledWithKey(long key, ConfigKey options) {
         return bool(key, false);

@@ -22,7 +22,7 @@ public final class ConfigServices {
         for (int id : new int[] {8607, 9554, 24988}) {
             ServiceLocator.register(id, ConfigHolder::new);
         }
-        ServiceLocator.registerSingleton(41544, injector -> new FeatureConfig());
+        ServiceLocator.registerSingleton(41544, injector -> FeatureConfig.fromConfig(AppConfigStore.getInstance()));
         ServiceLocator.registerSingleton(41434, MarketplaceGatekeepers::new);
         ServiceLocator.registerSingleton(8860, LiveConfig::A00);
         ServiceLocator.registerSingleton(26527, SurfaceConfig::new);

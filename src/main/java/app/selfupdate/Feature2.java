@@ -4,12 +4,12 @@ package app.selfupdate;
  * One prediction feature: an id, a value and a type code (1 bool, 2 int, 3 float, 4 categorical,
  * as PredictionFeatureBuckets reads them).
  */
-public final class Feature2 {
+public class Feature2 {
     public final int id;
     public final int type;
     private final double value;
 
-    private Feature2(int id, int type, double value) {
+    protected Feature2(int id, int type, double value) {
         this.id = id;
         this.type = type;
         this.value = value;

@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
  * The journal starts with five header lines: magic, version "1", app version, value count and a
  * blank line. Entries are kept in access order for eviction down to maxSize bytes.
  */
-public final class JournalCache {
+public class JournalCache {
     public static final Charset CHARSET = StandardCharsets.US_ASCII;
 
     public final File directory;

@@ -92,7 +92,7 @@ public final class MLClientEvaluator {
                 Tracer.A03("ModelCache.getModelFromCache");
                 try {
                     ObjectInputStream objectInputStream;
-                    String hash = CacheKeys.getCacheKey(modelName);
+                    String hash = CacheKeys.md5Hex(modelName);
                     try {
                         ModelDiskCache cache = modelCache.cache;
                         CacheSnapshot snapshot = null;
@@ -250,22 +250,22 @@ public final class MLClientEvaluator {
                                                             long value = reader.nextLong();
                                                             switch (key.hashCode()) {
                                                                 case -935265339:
-                                                                    if (key.equals("model_refresh")) { builder.modelRefresh = value; }
+                                                                    if (key.equals("model_refresh")) { builder.value3 = value; }
                                                                     break;
                                                                 case -82652587:
-                                                                    if (key.equals("server_features_refresh")) { builder.serverFeaturesRefresh = value; }
+                                                                    if (key.equals("server_features_refresh")) { builder.value5 = value; }
                                                                     break;
                                                                 case 102727412:
-                                                                    if (key.equals("label")) { builder.label = value; }
+                                                                    if (key.equals("label")) { builder.value2 = value; }
                                                                     break;
                                                                 case 1011639504:
-                                                                    if (key.equals("feature_extraction")) { builder.featureExtraction = value; }
+                                                                    if (key.equals("feature_extraction")) { builder.value0 = value; }
                                                                     break;
                                                                 case 1161234575:
-                                                                    if (key.equals("prediction")) { builder.prediction = value; }
+                                                                    if (key.equals("prediction")) { builder.value4 = value; }
                                                                     break;
                                                                 case 2063169696:
-                                                                    if (key.equals("initialization")) { builder.initialization = value; }
+                                                                    if (key.equals("initialization")) { builder.value1 = value; }
                                                                     break;
                                                             }
                                                         }

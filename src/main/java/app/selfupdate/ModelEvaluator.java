@@ -1,8 +1,10 @@
 package app.selfupdate;
 
 import com.facebook.quicklog.QuickPerformanceLogger;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
+import java.util.TreeSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -47,5 +49,26 @@ public final class ModelEvaluator extends PredictionFeatureSet {
       plainView = new PlainFeatureSet(features, excludedIds);
     }
     return plainView;
+  }
+
+  /** The features built for the examples, as a classifier reads them. */
+  public ClientFeatures extractFeatures(List examples) {
+    return new ClientFeatures(buildFeatureVector(examples));
+  }
+
+  /**
+   * The ids of the server features this evaluator reads, in ascending order: the whitelisted ones,
+   * or all of them without a whitelist.
+   */
+  public FeatureSchema getFeatureSchema() {
+    TreeSet<Integer> ids = new TreeSet<>();
+    if (excludedIds != null && !excludedIds.isEmpty()) {
+      ids.addAll(excludedIds);
+    } else if (features != null) {
+      for (Object feature : features) {
+        ids.add(((Feature2) feature).id);
+      }
+    }
+    return new FeatureSchema(ImmutableList.copyOf(ids));
   }
 }

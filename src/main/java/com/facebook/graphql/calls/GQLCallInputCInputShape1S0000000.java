@@ -15,4 +15,8 @@ public class GQLCallInputCInputShape1S0000000 extends GraphQlCallInput {
     public final void setFieldValue(String value, int field) {
         set(Integer.toString(field), value);
     }
+
+    public final void A0F(int value, int field) {
+        set(Integer.toString(field), value);
+    }
 }
