@@ -16,7 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
         ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
-        MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl {
+        MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl,
+        common.ExperimentConfigReader {
 
     private static final AppConfigStore INSTANCE = new AppConfigStore();
 
@@ -117,6 +118,13 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         return bool(name, false);
     }
 
+    /** A number kept by name, or the default when the name was never set. */
+    public int getInt(String name, int defaultValue) {
+        Object value = values.get(name);
+        return value instanceof Number ? ((Number) value).intValue()
+                : value instanceof String ? Integer.parseInt((String) value) : defaultValue;
+    }
+
     @Override
     public boolean isEnabledFlag(String name) {
         return bool(name, false);
@@ -150,6 +158,10 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
 
     @Override
     public boolean isGatedIn(long key, ConfigKey options) {
+        return bool(key, false);
+    }
+
+    public boolean checkGate(long key, ConfigKey options) {
         return bool(key, false);
     }
 

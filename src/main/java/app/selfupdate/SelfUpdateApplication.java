@@ -27,6 +27,9 @@ public class SelfUpdateApplication extends Application {
         SelfUpdateServices.register();
         P03Services.register();
         P06Services.register();
+        P01Services.register();
+        P10Services.register();
+        P05Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

@@ -3,6 +3,8 @@ package com.facebook.quicklog;
 import android.os.SystemClock;
 
 import app.selfupdate.EventLogger;
+import app.selfupdate.MarkerCleaner;
+import app.selfupdate.PerfMarkerListener;
 
 import com.google.common.collect.ImmutableList;
 
@@ -12,30 +14,38 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Performance markers: a marker (by id and instance key) is started, gets points and annotations,
  * and is ended with an action (2 success, 3 fail, 4 cancel, ...). Ending writes it as an event
  * named "marker_" and the id, with its duration, action, points and annotations; a cancelled
- * marker is dropped.
+ * marker is dropped. As service 8859 it tells its listeners of markers ending or aborted.
  */
-public class QuickPerformanceLogger {
+public class QuickPerformanceLogger implements MarkerCleaner {
 
     private static final long NO_KEY = 0;
 
     private final Map<String, Marker> markers = new HashMap<>();
+    private final Set<PerfMarkerListener> listeners = new CopyOnWriteArraySet<>();
 
     private static final class Marker {
         final int markerId;
         final long instanceKey;
-        final long startMs = SystemClock.uptimeMillis();
+        final long startMs;
         final Map<String, Object> annotations = new LinkedHashMap<>();
         final List<String> points = new ArrayList<>();
         final List<String> tags = new ArrayList<>();
 
         Marker(int markerId, long instanceKey) {
+            this(markerId, instanceKey, SystemClock.uptimeMillis());
+        }
+
+        Marker(int markerId, long instanceKey, long startMs) {
             this.markerId = markerId;
             this.instanceKey = instanceKey;
+            this.startMs = startMs;
         }
     }
 
@@ -55,6 +65,11 @@ public class QuickPerformanceLogger {
 
     public synchronized void markerStart(int markerId, long instanceKey) {
         markers.put(key(markerId, instanceKey), new Marker(markerId, instanceKey));
+    }
+
+    /** Starts the marker instance at the given time (this logger's monotonic clock). */
+    public synchronized void markerStart(int markerId, long instanceKey, long startTime) {
+        markers.put(key(markerId, instanceKey), new Marker(markerId, instanceKey, startTime));
     }
 
     /** Starts the marker; the flag does not change how it is recorded. */
@@ -136,9 +151,18 @@ public class QuickPerformanceLogger {
         annotate(markerId, instanceKey, name, value);
     }
 
+    public void markerAnnotate(int markerId, long instanceKey, String name, double value) {
+        annotate(markerId, instanceKey, name, value);
+    }
+
     /** Adds a tag to the marker. */
     public synchronized void markerTag(int markerId, String tag) {
-        Marker marker = markers.get(key(markerId, NO_KEY));
+        markerTag(markerId, NO_KEY, tag);
+    }
+
+    /** Adds a tag to the marker instance. */
+    public synchronized void markerTag(int markerId, long instanceKey, String tag) {
+        Marker marker = markers.get(key(markerId, instanceKey));
         if (marker != null) {
             marker.tags.add(tag);
         }
@@ -176,11 +200,23 @@ public class QuickPerformanceLogger {
         if (marker != null) {
             long endMs = endTimeNanos == -1 ? SystemClock.uptimeMillis() : endTimeNanos / 1000000;
             write(marker, action, endMs);
+            for (PerfMarkerListener listener : listeners) {
+                listener.onMarkerEnd(markerId, instanceKey, marker.startMs, endMs, action);
+            }
         }
     }
 
-    public synchronized void markerCancel(int markerId) {
-        markers.remove(key(markerId, NO_KEY));
+    /** Drops the marker unwritten; the listeners hear it was aborted. */
+    public void markerCancel(int markerId) {
+        Marker marker;
+        synchronized (this) {
+            marker = markers.remove(key(markerId, NO_KEY));
+        }
+        if (marker != null) {
+            for (PerfMarkerListener listener : listeners) {
+                listener.onMarkerAbort(markerId, NO_KEY, SystemClock.uptimeMillis());
+            }
+        }
     }
 
     /** Ends every started instance of the marker with the action. */
@@ -196,7 +232,11 @@ public class QuickPerformanceLogger {
             }
         }
         for (Marker marker : ended) {
-            write(marker, action, SystemClock.uptimeMillis());
+            long endMs = SystemClock.uptimeMillis();
+            write(marker, action, endMs);
+            for (PerfMarkerListener listener : listeners) {
+                listener.onMarkerEnd(markerId, marker.instanceKey, marker.startMs, endMs, action);
+            }
         }
     }
 
@@ -209,6 +249,11 @@ public class QuickPerformanceLogger {
         event.addObject("tags", marker.tags);
         event.params.putAll(marker.annotations);
         event.log();
+    }
+
+    @Override
+    public void addListener(PerfMarkerListener listener) {
+        listeners.add(listener);
     }
 
     /** A one-off event of the marker: annotations are added, then report() writes it. */
