@@ -42,8 +42,9 @@ public class GraphQLFeedUnitEdge extends BaseModelWithTree {
     static final int IS_HANDLED = "is_handled".hashCode();
 
     static {
-        // Edges built by the model builder are client edges.
-        GQLTypeModelMBuilderShape0S0100000.registerModel(ClientFeedUnitEdge.TYPE_TAG, ClientFeedUnitEdge.class);
+        // Edges built by the model builder are client edges. The tag is spelled out: when the
+        // subclass is loaded first, its TYPE_TAG is still 0 while this runs.
+        GQLTypeModelMBuilderShape0S0100000.registerModel("FeedUnitEdge".hashCode(), ClientFeedUnitEdge.class);
     }
 
     public GraphQLFeedUnitEdge(int typeTag, Map<String, Object> fields) {
