@@ -67,10 +67,14 @@ public class MapEventSource implements MarkerListener {
         prepare();
     }
 
-    /** Brings the projection to the view's current size. */
+    /** Brings the projection to the view's current size, and the insets to its padding. */
     public void prepare() {
         projection.width = view.getWidth();
         projection.height = view.getHeight();
+        leftInset = view.getPaddingLeft();
+        topInset = view.getPaddingTop();
+        rightInset = view.getPaddingRight();
+        bottomInset = view.getPaddingBottom();
     }
 
     public void addOverlay(Overlay overlay) {

@@ -98,7 +98,7 @@ public class MapViewStateSaver extends View {
     /** Opens the report dialog for the place. */
     void openReport(LatLng position) {
         Uri uri = Uri.parse(String.format(Locale.US, "geo:%f,%f?z=%d", position.A00, position.A01, (int) target.projection.zoom));
-        new LogState(getContext(), uri).show();
+        new LogState(getContext(), uri, "place").show();
     }
 
     @Override

@@ -64,10 +64,6 @@ public final class OverlayTexture {
         GLES20.glUniform1i(GLES20.glGetUniformLocation(program, name), unit);
     }
 
-    public void setFloat(String name, float value) {
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(program, name), value);
-    }
-
     public void setVec2(String name, float x, float y) {
         GLES20.glUniform2f(GLES20.glGetUniformLocation(program, name), x, y);
     }

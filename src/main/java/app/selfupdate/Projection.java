@@ -1,7 +1,6 @@
 package app.selfupdate;
 
 import com.facebook.android.maps.model.LatLng;
-import com.facebook.android.maps.model.LatLngBounds;
 
 /**
  * The camera of a map and its conversions. World coordinates are Web Mercator scaled to 0..1 (x
@@ -80,27 +79,5 @@ public final class Projection {
     public void setCenter(LatLng position) {
         centerX = toWorldX(position.A01);
         centerY = toWorldY(position.A00);
-    }
-
-    /** The region on screen. */
-    public VisibleRegion getVisibleRegion() {
-        Bounds bounds = new Bounds();
-        setBounds(bounds);
-        return new VisibleRegion(new LatLngBounds(
-                new LatLng(toLatitude(bounds.maxY), wrapLongitude(toLongitude(bounds.minX))),
-                new LatLng(toLatitude(bounds.minY), wrapLongitude(toLongitude(bounds.maxX)))));
-    }
-
-    private static double wrapLongitude(double longitude) {
-        return ((longitude + 180) % 360 + 360) % 360 - 180;
-    }
-
-    /** The part of a map on screen, as a latitude and longitude box. */
-    public static final class VisibleRegion {
-        public final LatLngBounds latLngBounds;
-
-        public VisibleRegion(LatLngBounds latLngBounds) {
-            this.latLngBounds = latLngBounds;
-        }
     }
 }

@@ -58,6 +58,22 @@ public class MapMarkersJobTest {
         event.recycle();
     }
 
+    private static android.widget.EditText editTextIn(View root) {
+        if (root instanceof android.widget.EditText) {
+            return (android.widget.EditText) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.EditText found = editTextIn(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static MapView mapIn(View root) {
         if (root instanceof MapView) {
             return (MapView) root;
@@ -205,6 +221,7 @@ public class MapMarkersJobTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LogStateDialog && dialog.isShowing());
 
+        editTextIn(dialog.getWindow().getDecorView()).setText("Bridge closed");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         Intent opened = shadowOf(activity.getApplication()).getNextStartedActivity();
@@ -216,7 +233,8 @@ public class MapMarkersJobTest {
         assertTrue(!dialog.isShowing());
         boolean logged = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(PerfStats.TAG)) {
-            logged |= item.msg.contains("\"stage\":\"external\"") && item.msg.contains("\"map_uri\":\"" + opened.getData());
+            logged |= item.msg.contains("\"stage\":\"external\"") && item.msg.contains("\"map_uri\":\"" + opened.getData())
+                    && item.msg.contains("\"comment\":\"Bridge closed\"") && item.msg.contains("\"category\":\"place\"");
         }
         assertTrue("the report is logged as it closes", logged);
     }

@@ -14,16 +14,6 @@ public final class LatLngBounds {
         this.A00 = northeast;
     }
 
-    /** The middle of the box, halfway along each side. */
-    public LatLng getCenter() {
-        double east = A00.A01 < A01.A01 ? A00.A01 + 360 : A00.A01;
-        double longitude = (A01.A01 + east) / 2;
-        if (longitude > 180) {
-            longitude -= 360;
-        }
-        return new LatLng((A00.A00 + A01.A00) / 2, longitude);
-    }
-
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof LatLngBounds)) {
