@@ -35,6 +35,7 @@ public class SelfUpdateApplication extends Application {
         FeedModelServices.register();
         P09Services.register();
         P14Services.register();
+        P15Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
