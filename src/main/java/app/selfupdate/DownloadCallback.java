@@ -2,5 +2,5 @@ package app.selfupdate;
 
 /** Told when a model or module download finishes, successfully or not. */
 public interface DownloadCallback {
-    void onDownloadResult(DownloadTask task);
+    void onDownloadResult(Task task);
 }

@@ -24,7 +24,7 @@ public final class ModuleDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onDownloadResult(DownloadTask task) {
+    public final void onDownloadResult(Task task) {
         Exception e;
         ModuleRegistry moduleregistry = this.registry;
         ModuleFileManager filemanager = this.fileManager;

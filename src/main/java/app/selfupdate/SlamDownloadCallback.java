@@ -17,7 +17,7 @@ public final class SlamDownloadCallback implements DownloadCallback {
     }
 
     @Override
-    public final void onDownloadResult(DownloadTask task) {
+    public final void onDownloadResult(Task task) {
         // Ends the trace section started with the same id when the download began.
         Systrace.A04(16L, "slam_tracer_foreground", this.traceId);
         EngineReadyCallback failedCallback;

@@ -54,7 +54,7 @@ public final class SpeedTestController {
                 speedTestExecution.future = new FutureTask<>(new DownloadTask(speedTestExecution, reporter));
                 break;
             case UPLOAD:
-                speedTestExecution.future = new FutureTask<>(new UploadTask(speedTestExecution, reporter));
+                speedTestExecution.future = new FutureTask<>(new SpeedTestUploadTask(speedTestExecution, reporter));
                 break;
             default:
                 throw new UnsupportedOperationException("Unsupported speed test direction: " + direction);

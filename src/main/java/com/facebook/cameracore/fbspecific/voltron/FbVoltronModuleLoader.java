@@ -1,9 +1,10 @@
 package com.facebook.cameracore.fbspecific.voltron;
 
-import app.selfupdate.ErrorReporter2;
-import app.selfupdate.FileManager;
+import app.selfupdate.ErrorReporter;
 import app.selfupdate.ModuleCallback;
 import app.selfupdate.ModuleDownloadCallback;
+import app.selfupdate.ModuleDownloader;
+import app.selfupdate.ModuleFileManager;
 import app.selfupdate.ModuleLoadCallback;
 import app.selfupdate.ModuleLoadRequest;
 import app.selfupdate.ModuleRegistry;
@@ -37,7 +38,7 @@ public class FbVoltronModuleLoader {
     moduleLoadRequest = (ModuleLoadRequest) this.mModules.get(str);
     if (moduleLoadRequest == null) {
         // Every module except "arservicesoptional" is created with the required flag set to true.
-        moduleLoadRequest = new ModuleLoadRequest(str, !str.equals("arservicesoptional"), (FileManager) ServiceLocator.getService(0, 16, this.mProvider), (TaskBuilderFactory) ServiceLocator.getService(2, 34219, this.mProvider), (ErrorReporter2) ServiceLocator.getService(1, 9850, this.mProvider), (ExecutorService) ServiceLocator.getService(5, 34304, this.mProvider));
+        moduleLoadRequest = new ModuleLoadRequest(str, !str.equals("arservicesoptional"), (ModuleFileManager) ServiceLocator.getService(0, 16, this.mProvider), (ModuleDownloader) ServiceLocator.getService(2, 34219, this.mProvider), (ErrorReporter) ServiceLocator.getService(1, 9850, this.mProvider), (ExecutorService) ServiceLocator.getService(5, 34304, this.mProvider));
         this.mModules.put(str, moduleLoadRequest);
     }
     return moduleLoadRequest;
@@ -49,21 +50,21 @@ public final void loadModule(final String str, final LoadCallback loadCallback) 
     synchronized (moduleLoadRequest) {
         // A module that has already loaded answers the callback at once, without touching the
         // registry.
-        if (moduleLoadRequest.moduleState != null) {
-            namedCallback.onLoaded(moduleLoadRequest.moduleState);
+        if (moduleLoadRequest.loadedModule != null) {
+            namedCallback.onLoaded(moduleLoadRequest.loadedModule);
         } else {
             ModuleRegistry registry = moduleLoadRequest.registry;
-            FileManager fileManager = moduleLoadRequest.fileManager;
-            TaskBuilderFactory taskBuilderFactory = moduleLoadRequest.taskBuilderFactory;
+            ModuleFileManager fileManager = moduleLoadRequest.fileManager;
+            TaskBuilderFactory taskBuilderFactory = moduleLoadRequest.taskFactory;
             String moduleName = moduleLoadRequest.moduleName;
-            boolean required = moduleLoadRequest.required;
+            boolean required = moduleLoadRequest.isCritical;
             ModuleCallback moduleCallback = new ModuleLoadCallback(moduleLoadRequest, namedCallback);
             Executor executor = moduleLoadRequest.executor;
-            ErrorReporter2 errorReporter = moduleLoadRequest.errorReporter;
+            ErrorReporter errorReporter = moduleLoadRequest.logger;
             // The registry lock makes the state check and the task lookup one step, so a load
             // finishing in between cannot be missed.
             synchronized (registry) {
-                ModuleState moduleState = registry.getModuleState();
+                ModuleState moduleState = registry.getLoadedModule();
                 if (moduleState != null) {
                     moduleCallback.onModuleLoaded(moduleState);
                 } else {
@@ -72,12 +73,12 @@ public final void loadModule(final String str, final LoadCallback loadCallback) 
                     // monitors are reentrant.
                     synchronized (registry) {
                         // One pending task per module name.
-                        task = (Task) registry.tasks.get(moduleName);
+                        task = (Task) registry.loaded.get(moduleName);
                         if (task == null) {
                             TaskBuilder taskBuilder = taskBuilderFactory.create(NetworkTypes.DEFAULT);
                             taskBuilder.setModuleName(moduleName);
                             task = taskBuilder.build();
-                            registry.tasks.put(moduleName, task);
+                            registry.loaded.put(moduleName, task);
                         }
                     }
                     // Each caller adds its own callback to the shared task, so several loads of

@@ -1,0 +1,23 @@
+package app.selfupdate;
+
+import com.facebook.inject.AssistedProvider;
+
+import java.util.concurrent.Executor;
+
+/**
+ * The services of parts P13 and P21 (frame stats, module loading, AR engine, AR model delivery)
+ * that the code looks up by id, and the frame trackers built by the assisted provider of kind 436.
+ */
+public final class P13Services {
+    private P13Services() {
+    }
+
+    public static void register() {
+        AssistedProvider.registerKind(FrameTracker.KIND, (injector, args) -> new FrameTracker((Boolean) args[0]));
+        ServiceLocator.registerSingleton(16, injector -> new ModuleFiles(ContextProvider.get(injector)));
+        ServiceLocator.registerSingleton(34219, injector -> new ModuleDownloader(
+                (ModuleFileManager) ServiceLocator.lookup(-1, 16, injector),
+                (Executor) ServiceLocator.lookup(-1, 34305, injector)));
+        ServiceLocator.registerSingleton(17494, injector -> new EffectController());
+    }
+}
