@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -108,7 +109,7 @@ public final class CameraEventLogger extends BaseCameraLogger {
         quickLogger.markerTag(markerId, StringUtils2.concat("enabled_effects:", !this.session.enabledEffectIds.isEmpty()));
         // The pipeline session id is null outside a started or resumed pipeline, and the tag is
         // then left off.
-        String pipelineSessionId = getSessionState().mediaPipelineSessionId;
+        String pipelineSessionId = this.session.mediaPipelineSessionId;
         if (pipelineSessionId != null) {
             quickLogger.markerTag(markerId, StringUtils2.concat("media_pipeline_session_id:", pipelineSessionId));
         }
@@ -170,16 +171,16 @@ public final class CameraEventLogger extends BaseCameraLogger {
         // an average of 10 ms.
         RenderTimeSnapshot snapshot = this.session.renderTimeStats.snapshot();
         if (snapshot.frameCount > 5) {
-            event.extras.addValue("fps", Float.valueOf((float) Math.round(snapshot.frameCount / snapshot.elapsedSeconds)));
-            event.addLong("avg_render_time_ms", snapshot.totalRenderTimeMs / snapshot.frameCount);
+            event.extras.addValue("fps", Float.valueOf((float) Math.round(snapshot.frameCount / snapshot.fps)));
+            event.addLong("avg_render_time_ms", snapshot.totalLatencyMs / snapshot.frameCount);
         }
-        if (snapshot.avgTrackerDelayMs > 0) {
+        if (snapshot.averageDurationNs > 0) {
             // The map is created lazily here, so a caller passing null still gets the tracker
             // delay written.
             if (map == null) {
                 map = new HashMap();
             }
-            map.put("avg_tracker_delay_ms", String.valueOf(snapshot.avgTrackerDelayMs));
+            map.put("avg_tracker_delay_ms", String.valueOf(snapshot.averageDurationNs));
         }
         if (this.session.arCoreApkVersionCode != 0) {
             event.addInt("arcore_apk_version_code", this.session.arCoreApkVersionCode);
@@ -479,10 +480,10 @@ public final class CameraEventLogger extends BaseCameraLogger {
                     List<TextureInfo> textures;
                     synchronized (tracker) {
                         textures = new ArrayList<>();
-                        for (TextureSource source : tracker.sources) {
-                            textures.addAll(source.getTextures());
+                        for (TextureSource source : (Set<TextureSource>) tracker.registries) {
+                            textures.addAll(source.getTextureKeys());
                         }
-                        textures.addAll(tracker.defaultSource.getTextures());
+                        textures.addAll(tracker.defaultRegistry.getTextureKeys());
                     }
                     int i = 0;
                     for (TextureInfo textureInfo : textures) {
@@ -699,8 +700,8 @@ public final class CameraEventLogger extends BaseCameraLogger {
         if (!this.session.enabledEffectIds.isEmpty()) {
             RenderTimeStats renderTimeStats = this.session.renderTimeStats;
             synchronized (renderTimeStats) {
-                renderTimeStats.totalDelayMs += renderTimeMillis;
-                renderTimeStats.delaySampleCount++;
+                renderTimeStats.totalDuration += renderTimeMillis;
+                renderTimeStats.sampleCount++;
             }
         }
     }
@@ -827,8 +828,8 @@ public final class CameraEventLogger extends BaseCameraLogger {
                 FrameTimestampBuffer.frameStartTimestamps.add(Long.valueOf(frameTime));
             }
         }
-        this.renderTimeStats.onFrameStart(frameTime);
-        this.session.renderTimeStats.onFrameStart(frameTime);
+        this.renderTimeStats.markFrameStart(frameTime);
+        this.session.renderTimeStats.markFrameStart(frameTime);
     }
 
     @Override
@@ -884,8 +885,8 @@ public final class CameraEventLogger extends BaseCameraLogger {
     @Override
     public final void onFrameCompleted(long durationNanos, boolean recordDuration) {
         if (recordDuration) {
-            this.renderTimeStats.onFrameEnd(durationNanos);
-            this.session.renderTimeStats.onFrameEnd(durationNanos);
+            this.renderTimeStats.recordFrame(durationNanos);
+            this.session.renderTimeStats.recordFrame(durationNanos);
         }
         boolean isTestEnvironment = PerfTestConfigBase.isPerfTestRunning();
         if (isTestEnvironment) {

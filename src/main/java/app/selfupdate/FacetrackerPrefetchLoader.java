@@ -1,7 +1,5 @@
 package app.selfupdate;
 
-import java.util.concurrent.Executor;
-
 /**
  * Fetches the face tracker models ahead of the camera's first effect, and warms the effect
  * pipeline up with them; once that is done it does nothing more.
@@ -13,8 +11,7 @@ public final class FacetrackerPrefetchLoader {
 
     public FacetrackerPrefetchLoader(Injector injector) {
         this.dispatcher = new ScopeState(1, injector);
-        this.capabilityLoader = new CapabilityModelFetcher(ContextProvider.get(injector),
-                (Executor) ServiceLocator.lookup(-1, 34305, injector));
+        this.capabilityLoader = (CapabilityLoader) ServiceLocator.current().getInstance(CapabilityLoader.class, injector);
     }
 
     public void prefetch() {

@@ -19,5 +19,9 @@ public final class P13Services {
                 (ModuleFileManager) ServiceLocator.lookup(-1, 16, injector),
                 (Executor) ServiceLocator.lookup(-1, 34305, injector)));
         ServiceLocator.registerSingleton(17494, injector -> new EffectController());
+        ServiceLocator.registerSingleton(41686, ProductInfoSink::new);
+        ServiceLocator.registerSingleton(41834, SlamFeatureConfig::new);
+        ServiceLocator.registerType(CapabilityLoader.class, injector -> new CapabilityModelFetcher(
+                ContextProvider.get(injector), (Executor) ServiceLocator.lookup(-1, 34305, injector)));
     }
 }
