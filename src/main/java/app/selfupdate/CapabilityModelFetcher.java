@@ -64,6 +64,7 @@ public final class CapabilityModelFetcher implements CapabilityLoader {
                 if (!useNetwork) {
                     throw new FileNotFoundException(file.getPath());
                 }
+                file.getParentFile().mkdirs();
                 client.download(DownloadClient.endpoint() + "/files/models/" + name, file);
             }
             files[i] = file.getPath();
