@@ -2,6 +2,8 @@
 package com.facebook.cameracore.mediapipeline.arengineservices.utils;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,7 +20,7 @@ public final class ManifestUtils {
 
     public static int[] filterNeededServicesNative(String manifest, int[] serviceValues) {
         Matcher matcher = NUMBER.matcher(manifest);
-        java.util.Set<Integer> named = new java.util.HashSet<>();
+        Set<Integer> named = new HashSet<>();
         while (matcher.find()) {
             named.add(Integer.parseInt(matcher.group()));
         }
