@@ -24,7 +24,6 @@ public class AREngineController {
     public final PluginConfigProvider pluginConfigProvider;
     private EffectServiceHost serviceHost;
     private String sessionId;
-    private long framesRendered;
 
     public AREngineController(AssetManager assets, AndroidAsyncExecutorFactory executorFactory,
             AndroidAsyncExecutorFactory backgroundExecutorFactory, PluginConfigProvider pluginConfigProvider) {
@@ -51,17 +50,12 @@ public class AREngineController {
         return sessionId;
     }
 
-    public synchronized long getFramesRendered() {
-        return framesRendered;
-    }
-
     public synchronized int doFrame(int inputWidth, int outputWidth, int outputHeight, int inputHeight, int rotation,
             int mirror, int orientation, float[] pose, float[] projection, float[] view, long timestampMicros,
             long timestampNanos, int bufferOrder, int mode, boolean linear) {
         if (serviceHost == null || sessionId == null) {
             return RESULT_FAILURE;
         }
-        framesRendered++;
         return RESULT_SUCCESS;
     }
 }
