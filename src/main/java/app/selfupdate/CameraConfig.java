@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * Settings of the camera: whether the media pipeline's black-screen and aspect-ratio stats are
- * collected.
+ * The camera settings of an AR effect session, as the effect engine and the camera logger take
+ * them: whether the media pipeline's black-screen and aspect-ratio stats are collected.
  */
 public final class CameraConfig {
     private final boolean pipelineStatsEnabled;
