@@ -34,7 +34,8 @@ public final class DownloadTask2 implements Runnable {
 
     @Override
     public void run() {
-        TaskResult result;
+        Task task = new Task();
+        task.addCallback(callback);
         try {
             GraphQLParams query = new GraphQLParams(QUERY_ID);
             List<Map<String, Object>> wanted = new ArrayList<>();
@@ -60,11 +61,10 @@ public final class DownloadTask2 implements Runnable {
                     models.add(new Model((String) tree.value("name".hashCode()), values));
                 }
             }
-            result = TaskResult.success(models);
+            task.finish(models, null);
         } catch (Exception e) {
-            result = TaskResult.failure(e);
+            task.finish(null, e);
         }
-        callback.onDownloadResult(result);
     }
 
     /** One downloaded model: its name and its values in CacheField order. */

@@ -38,7 +38,7 @@ public final class ModelDownloadListener implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadResult(TaskResult task) {
+    public void onDownloadResult(Task task) {
         if (!task.isSuccessful()) {
             Logger3.logErrorWithCause("mlkit/ModelDownloadListener", task.getError(), "model download failed", new Object[0]);
             modelManager.log("mlkit_model_download", "success", false, "error", String.valueOf(task.getError().getMessage()));

@@ -36,6 +36,7 @@ public class SelfUpdateApplication extends Application {
         P09Services.register();
         P14Services.register();
         P15Services.register();
+        P13Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
