@@ -25,6 +25,7 @@ public class SelfUpdateApplication extends Application {
         ModelServices.register();
         SelfUpdateServices.register();
         P03Services.register();
+        P08Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

@@ -31,7 +31,7 @@ public final class SuggestionsFetchTask implements Callable {
             ConfigKey key = ConfigKey.withDefaults(new ConfigKey());
             key.enabled = true;
             if (suggestionsHelper.gatekeeperStore.checkGate(18296809789130060L, key)) {
-                ((ZeroHeadersSource) ServiceLocator.getService(0, 41716, this.manager.injector)).reset();
+                ((ZeroHeadersSource) ServiceLocator.getService(0, 41716, this.manager.injector)).refresh();
             } else {
                 this.manager.operationFactory.newInstance(ConstantStrings.$const$string(124), new Bundle(), 0, null).start();
             }

@@ -1,26 +1,27 @@
 package app.selfupdate;
 
 /**
- * Per-operation header cache. reset() is called before a suggestions fetch.
+ * The zero-rating headers of the device's carrier (ZeroHeadersProvider, service 41716).
+ * refresh() is called before a suggestions fetch.
  */
 public interface ZeroHeadersSource {
-    boolean hasCache();
+    boolean isConsentRequired();
 
-    int getAttempts();
+    int getCarrierId();
 
-    int getVersion();
+    int getTransparencyContentType();
 
-    String getKey();
+    String getCarrierName();
 
-    String getSource();
+    String getTransparencyDesign();
 
-    HeadersResult getEntry(String operationType);
+    HeadersResult getMsisdnHeaders(String caller);
 
-    boolean isExpired();
+    boolean isHeadersEnabled();
 
-    HeadersResult findEntry(String operationType);
+    HeadersResult getMsisdnHeadersLegacy(String caller);
 
-    void reset();
+    void refresh();
 
-    void markStale();
+    void refreshIfNeeded();
 }
