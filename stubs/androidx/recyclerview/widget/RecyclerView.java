@@ -100,6 +100,11 @@ public class RecyclerView extends LinearLayout {
         public final int getAdapterPosition() {
             return mPosition;
         }
+
+        /** The row's position as last laid out; rows are laid out as bound, so the same. */
+        public final int getLayoutPosition() {
+            return mPosition;
+        }
     }
 
     /** Makes and binds the rows of a list. */

@@ -2,10 +2,12 @@
 package com.facebook.litho;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.selfupdate.AndroidComponentContext;
@@ -16,9 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The view a component is shown in. A component made of another is shown as that one; a component
- * that makes its own view is bound (mounted) to it; a component's children are laid out in a
- * vertical column below it.
+ * The view a component is shown in. Each component's state is made and prepared first; a component
+ * made of another is shown as that one; a component that makes its own view (or drawable, shown in
+ * an image view) is mounted and bound to it; a component's children are laid out in a vertical
+ * column below it. Unmounting unbinds and unmounts each one.
  */
 public class LithoView extends FrameLayout {
     /** The component context of this view. */
@@ -75,7 +78,14 @@ public class LithoView extends FrameLayout {
     }
 
     private View render(PlayerParams component) {
-        PlayerParams layout = component.createComponent(A0G);
+        // Each component gets a context scoped to it, so its state updates reach its own state.
+        AndroidComponentContext scoped = new AndroidComponentContext(A0G.context);
+        scoped.componentScope = component;
+        scoped.eventHandler = A0G.eventHandler;
+        scoped.loggingContext = A0G.loggingContext;
+        component.initState(scoped);
+        component.prepareState(scoped);
+        PlayerParams layout = component.createComponent(scoped);
         if (layout != null && layout != component) {
             return render(layout);
         }
@@ -85,11 +95,18 @@ public class LithoView extends FrameLayout {
             content = ((Component) component).createView(context);
         }
         if (component instanceof Component) {
-            ((Component) component).mount(A0G, content);
+            ((Component) component).mount(scoped, content);
         }
-        component.bindView(A0G, content);
-        mMounted.add(new Object[] {component, content});
+        component.onMount(scoped);
+        component.bindView(scoped, content);
+        mMounted.add(new Object[] {component, content, scoped});
         View view = content instanceof View ? (View) content : null;
+        if (content instanceof Drawable) {
+            // A component drawn as a drawable is shown in an image view of its own.
+            ImageView image = new ImageView(context);
+            image.setImageDrawable((Drawable) content);
+            view = image;
+        }
         if (component instanceof Component && !((Component) component).children.isEmpty()) {
             ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : column(context, view);
             for (PlayerParams child : ((Component) component).children) {
@@ -115,10 +132,13 @@ public class LithoView extends FrameLayout {
     private void unmountAll() {
         for (Object[] mounted : mMounted) {
             PlayerParams component = (PlayerParams) mounted[0];
-            component.unbindView(A0G, mounted[1]);
+            AndroidComponentContext scoped = (AndroidComponentContext) mounted[2];
+            component.unbindView(scoped, mounted[1]);
             if (component instanceof Component) {
-                ((Component) component).unmount(A0G, mounted[1]);
+                ((Component) component).onUnbind(scoped);
+                ((Component) component).unmount(scoped, mounted[1]);
             }
+            component.onUnmount(scoped);
         }
         mMounted.clear();
         removeAllViews();

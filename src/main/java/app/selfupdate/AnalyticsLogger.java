@@ -20,6 +20,18 @@ public interface AnalyticsLogger {
         android.util.Log.d(tag, AnalyticsLogger4.describe(message, keyValues));
     }
 
+    /** The handle a declarative component reports its value changes through. */
+    static LoggerHandle createContext(ConfigParams component, MapListener screen) {
+        return new LoggerHandle(component, screen);
+    }
+
+    /** Reports the component's new value to its screen (none: nothing). */
+    static void logEvent(LoggerHandle handle, Object value) {
+        if (handle.screen != null) {
+            handle.screen.onValueChanged(handle.component, value);
+        }
+    }
+
     /** Writes a debug trace with up to four key/value pairs (a null key ends them). */
     static void logEvent(AnalyticsLogger logger, String tag, String message, String key1, Object value1,
             String key2, Object value2, String key3, Object value3, String key4, Object value4) {

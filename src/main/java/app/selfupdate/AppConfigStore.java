@@ -318,6 +318,12 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         return text(key, "");
     }
 
+    /** The text of a named value, or the default when it is unset. */
+    public String getString(String name, String defaultValue) {
+        Object value = values.get(name);
+        return value != null ? value.toString() : defaultValue;
+    }
+
     @Override
     public String readValue(long key) {
         return text(key, "");

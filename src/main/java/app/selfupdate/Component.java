@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
 
 /**
  * A component that makes and mounts its own view (a map, an image), or holds child components in a
@@ -19,18 +20,68 @@ public class Component extends PlayerParams {
         this.componentKey = this.id;
     }
 
-    /** The content this component is mounted into: a View, or null for a plain column. */
+    /**
+     * The content this component is mounted into: a View, a Drawable, or null for a plain column;
+     * by default the one createMountContent makes.
+     */
+    @Override
     public Object createView(Context context) {
+        return createMountContent(context);
+    }
+
+    public Object createMountContent(Context context) {
         return null;
     }
 
+    /** Mounts the content; by default through mountImage. */
     public void mount(AndroidComponentContext componentContext, Object content) {
+        mountImage(componentContext, content);
+    }
+
+    public void mountImage(AndroidComponentContext componentContext, Object content) {
+    }
+
+    /** By default through bindImage. */
+    @Override
+    public void bindView(AndroidComponentContext componentContext, Object content) {
+        bindImage(componentContext, content);
+    }
+
+    public void bindImage(AndroidComponentContext componentContext, Object content) {
+    }
+
+    /** The state made before the first layout; by default through createInitialState. */
+    @Override
+    public void initState(AndroidComponentContext componentContext) {
+        createInitialState(componentContext);
+    }
+
+    public void createInitialState(AndroidComponentContext componentContext) {
+    }
+
+    /** Work done before mounting; by default through onPrepare. */
+    @Override
+    public void prepareState(AndroidComponentContext componentContext) {
+        onPrepare(componentContext);
+    }
+
+    public void onPrepare(AndroidComponentContext componentContext) {
     }
 
     public void unmount(AndroidComponentContext componentContext, Object content) {
     }
 
     public void onUnbind(AndroidComponentContext componentContext) {
+    }
+
+    /**
+     * Tells the event handler of the component's context of a named event with its data; a
+     * handler that is not a BiConsumer of name and data (or none) hears nothing.
+     */
+    public static void logEvent(String name, Object data, Object eventHandler) {
+        if (eventHandler instanceof BiConsumer) {
+            ((BiConsumer<String, Object>) eventHandler).accept(name, data);
+        }
     }
 
     public boolean isSameComponent(Component other) {

@@ -4,12 +4,17 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * The event ids a subscriber handles, which it adds one by one.
+ * The event ids a subscriber handles, which it adds one by one; the dispatcher delivers it only
+ * events of these ids.
  */
 public class EventTypeRegistry {
     public final Set<Integer> types = new HashSet<>();
 
     public void add(int type) {
         types.add(type);
+    }
+
+    public boolean handles(int type) {
+        return types.contains(type);
     }
 }

@@ -285,7 +285,8 @@ public class ImageLoader implements ImageFetcher {
         int degrees = 0;
         if (request.rotationOptions != null) {
             degrees = request.rotationOptions.useExifOrientation
-                    ? new ExifInterface(new ByteArrayInputStream(bytes)).getRotationDegrees()
+                    ? exifDegrees(new ExifInterface(new ByteArrayInputStream(bytes))
+                            .getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL))
                     : request.rotationOptions.degrees;
         }
         if (degrees != 0) {
@@ -300,6 +301,19 @@ public class ImageLoader implements ImageFetcher {
             bitmap = request.postprocessor.apply(bitmap);
         }
         return bitmap;
+    }
+
+    private static int exifDegrees(int orientation) {
+        switch (orientation) {
+            case ExifInterface.ORIENTATION_ROTATE_90:
+                return 90;
+            case ExifInterface.ORIENTATION_ROTATE_180:
+                return 180;
+            case ExifInterface.ORIENTATION_ROTATE_270:
+                return 270;
+            default:
+                return 0;
+        }
     }
 
     /**

@@ -187,10 +187,10 @@ public final class ImagePipelineModule extends AbstractInjectorModule {
                         DefaultImageController controller = new DefaultImageController(dataSourceHolder, imageLoggingListener, ((GatekeeperStore) gate).getBoolean(282686157817509L));
                         // The controller is set after construction because the controller itself
                         // is built from the holder.
-                        dataSourceHolder.controller = wrapControllers ? new ImageControllerWrapper(controller) : controller;
+                        dataSourceHolder.pipelineController = wrapControllers ? new ImageControllerWrapper(controller) : controller;
                         DataSourceHolder dataSourceHolder2 = new DataSourceHolder(null, factory, observer, config, DefaultExecutorProvider.get(), executorSupplier.getExecutor(), listener, dependencies);
                         DefaultImageController controller2 = new DefaultImageController(dataSourceHolder2, imageLoggingListener, ((GatekeeperStore) gate).getBoolean(282686157817509L));
-                        dataSourceHolder2.controller = wrapControllers ? new ImageControllerWrapper(controller2) : controller2;
+                        dataSourceHolder2.pipelineController = wrapControllers ? new ImageControllerWrapper(controller2) : controller2;
                         // Only the second holder receives the drawable source registry.
                         dataSourceHolder2.drawableSourceRegistry = registry;
                         frescoControllerHolder = new FrescoControllerHolder(dataSourceHolder, dataSourceHolder2, gate);

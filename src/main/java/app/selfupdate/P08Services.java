@@ -14,5 +14,16 @@ public final class P08Services {
         ServiceLocator.register(41717, ZeroHeadersLogger::new);
         ServiceLocator.registerSingleton(41800, ZeroHeadersInitializer::new);
         ServiceLocator.registerSingleton(41801, ZeroHeadersDelegate::new);
+        ServiceLocator.registerSingleton(41188,
+                injector -> new PerfMarkers((com.facebook.quicklog.QuickPerformanceLogger) ServiceLocator.lookup(-1, 41705, injector)));
+        // Image pipeline: the image loader, and the pipelines of image components.
+        ServiceLocator.registerSingleton(41222, ImageLoader::create);
+        ServiceLocator.registerSingleton(41244, ImagePipelineModule::getControllerHolder);
+        // Media features: the face detector.
+        ServiceLocator.registerSingleton(33784, com.facebook.facedetection.detector.MacerFaceDetector::create);
+        // Saved video downloads.
+        ServiceLocator.registerSingleton(26634, injector -> new DownloadCompletionTracker());
+        // Video: capture and playback logging config.
+        ServiceLocator.registerSingleton(26525, VideoConfig::new);
     }
 }

@@ -25,6 +25,10 @@ public class PlayerParams implements Cloneable {
     public int viewId;
     public String globalKey;
     public String ownerGlobalKey;
+    /** The global key of the component that owns this one, as a layout sets it. */
+    public String ownerKey;
+    /** The service scope of the component this one was built in. */
+    public ScopeState parentScope;
     public ScopeState scope;
     public Object config;
     public Object viewport;
@@ -54,7 +58,13 @@ public class PlayerParams implements Cloneable {
         return makeShallowCopy();
     }
 
+    /** The layout this component is made of; by default the one renderDebugInfo makes, if any. */
     public PlayerParams createComponent(AndroidComponentContext context) {
+        return renderDebugInfo(context);
+    }
+
+    /** The layout of a component that renders debug rows. */
+    public PlayerParams renderDebugInfo(AndroidComponentContext context) {
         return null;
     }
 
@@ -105,7 +115,12 @@ public class PlayerParams implements Cloneable {
         return false;
     }
 
+    /** The view this component is mounted into; by default the one createView makes. */
     public Object inflateView(Context context) {
+        return createView(context);
+    }
+
+    public Object createView(Context context) {
         return null;
     }
 
@@ -123,10 +138,20 @@ public class PlayerParams implements Cloneable {
     public void onUnmount(AndroidComponentContext context) {
     }
 
+    /** Binds the props to the mounted view; by default through mountView. */
     public void bindView(AndroidComponentContext context, Object content) {
+        mountView(context, content);
     }
 
+    /** Lets go of the mounted view; by default through unmountView. */
     public void unbindView(AndroidComponentContext context, Object content) {
+        unmountView(context, content);
+    }
+
+    public void mountView(AndroidComponentContext context, Object view) {
+    }
+
+    public void unmountView(AndroidComponentContext context, Object view) {
     }
 
     public void onBind(AndroidComponentContext context) {

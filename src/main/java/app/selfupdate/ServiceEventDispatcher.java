@@ -1,17 +1,19 @@
 package app.selfupdate;
 
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The application's service event bus (service 10748): subscribers register once and receive
- * every dispatched event on the dispatching thread; each subscriber picks the event ids it
- * handles.
+ * The application's service event bus (service 10748): subscribers register once and receive,
+ * on the dispatching thread, the dispatched events of the ids they named when they registered.
  */
 public class ServiceEventDispatcher {
     public static final int SERVICE_ID = 10748;
 
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();
+    private final Map<Object, EventTypeRegistry> eventTypes = new ConcurrentHashMap<>();
 
     /** The application's dispatcher. */
     public static ServiceEventDispatcher get(Injector injector) {
@@ -35,7 +37,14 @@ public class ServiceEventDispatcher {
         subscribe(subscriber);
     }
 
+    /** Adds the subscriber once; a ServiceEventSubscriber names here the event ids it handles. */
     public void subscribe(Object subscriber) {
+        if (subscriber instanceof ServiceEventSubscriber && !eventTypes.containsKey(subscriber)) {
+            EventTypeSet types = new EventTypeSet();
+            ((ServiceEventSubscriber) subscriber).registerEvents(types);
+            ((ServiceEventSubscriber) subscriber).registerEventTypes(types);
+            eventTypes.put(subscriber, types);
+        }
         if (!subscribers.contains(subscriber)) {
             subscribers.add(subscriber);
         }
@@ -43,12 +52,16 @@ public class ServiceEventDispatcher {
 
     public void unsubscribe(Object subscriber) {
         subscribers.remove(subscriber);
+        eventTypes.remove(subscriber);
     }
 
     public void dispatch(ServiceEvent event) {
         for (Object subscriber : subscribers) {
             if (subscriber instanceof ServiceEventSubscriber) {
-                ((ServiceEventSubscriber) subscriber).onEvent(event);
+                EventTypeRegistry types = eventTypes.get(subscriber);
+                if (types != null && types.handles(event.getEventId())) {
+                    ((ServiceEventSubscriber) subscriber).onEvent(event);
+                }
             } else if (subscriber instanceof EventSubscriber) {
                 ((EventSubscriber) subscriber).dispatch(event);
             }

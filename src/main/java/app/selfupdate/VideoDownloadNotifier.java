@@ -19,7 +19,7 @@ import javax.inject.Singleton;
  * events of type 84 update and post it.
  */
 @Singleton
-public final class VideoDownloadNotifier implements EventSubscriber {
+public final class VideoDownloadNotifier implements ServiceEventSubscriber {
   public static volatile VideoDownloadNotifier instance;
   public final SavedVideosIntentFactory intentFactory;
   public final NotificationSettings notificationSettings;

@@ -1,0 +1,21 @@
+package app.selfupdate;
+
+/** Finds the action a component names under a key and makes it runnable on its screen. */
+public final class ActionDispatcher {
+    private ActionDispatcher() {
+    }
+
+    /** The action, or null when the component names none under the key. */
+    public static MapStyle create(ConfigParams component, int key, MapListener screen) {
+        Object action = component.get(key);
+        if (action == null) {
+            return null;
+        }
+        return new MapStyle() {
+            @Override
+            public void run() {
+                screen.onAction(component, action);
+            }
+        };
+    }
+}

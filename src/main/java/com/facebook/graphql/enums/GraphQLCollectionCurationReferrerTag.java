@@ -1,0 +1,6 @@
+package com.facebook.graphql.enums;
+
+/** Where the saved videos screen was opened from; A0X: a download notification. */
+public enum GraphQLCollectionCurationReferrerTag {
+    A0X
+}
