@@ -3,6 +3,8 @@ package com.facebook.litho;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +17,17 @@ import app.selfupdate.Component;
 import app.selfupdate.PlayerParams;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The view a component is shown in. Each component's state is made and prepared first; a component
  * made of another is shown as that one; a component that makes its own view (or drawable, shown in
  * an image view) is mounted and bound to it; a component's children are laid out in a vertical
- * column below it. Unmounting unbinds and unmounts each one.
+ * column below it. Unmounting unbinds and unmounts each one. A state update shows the component
+ * anew.
  */
 public class LithoView extends FrameLayout {
     /** The component context of this view. */
@@ -32,6 +38,9 @@ public class LithoView extends FrameLayout {
     private PlayerParams mComponent;
     private boolean mVisibilityHint = true;
     private final List<Object[]> mMounted = new ArrayList<>();
+    private final Set<PlayerParams> mPrepared = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private boolean mRefreshPending;
 
     public LithoView(Context context) {
         this(context, null);
@@ -78,16 +87,26 @@ public class LithoView extends FrameLayout {
     }
 
     private View render(PlayerParams component) {
-        // Each component gets a context scoped to it, so its state updates reach its own state.
+        // Each component gets a context scoped to it, so its state updates reach its own state
+        // and show it anew; its state is made and prepared on its first render only.
         AndroidComponentContext scoped = new AndroidComponentContext(A0G.context);
+        scoped.parentComponent = component;
         scoped.componentScope = component;
+        scoped.params = component;
+        scoped.playerParams = component;
         scoped.eventHandler = A0G.eventHandler;
         scoped.loggingContext = A0G.loggingContext;
-        component.initState(scoped);
-        component.prepareState(scoped);
+        scoped.onStateUpdate = this::refreshLater;
+        if (mPrepared.add(component)) {
+            component.initState(scoped);
+            component.prepareState(scoped);
+        }
         PlayerParams layout = component.createComponent(scoped);
         if (layout != null && layout != component) {
-            return render(layout);
+            View view = render(layout);
+            component.onMount(scoped);
+            mMounted.add(new Object[] {component, null, scoped});
+            return view;
         }
         Context context = getContext();
         Object content = component.inflateView(context);
@@ -118,6 +137,25 @@ public class LithoView extends FrameLayout {
             view = group;
         }
         return view;
+    }
+
+    /** Shows the current component anew once the main thread gets to it (once for several updates). */
+    private void refreshLater() {
+        if (mRefreshPending) {
+            return;
+        }
+        mRefreshPending = true;
+        mMainHandler.post(() -> {
+            mRefreshPending = false;
+            PlayerParams component = mComponent;
+            unmountAll();
+            if (component != null) {
+                View view = render(component);
+                if (view != null) {
+                    addView(view);
+                }
+            }
+        });
     }
 
     private static ViewGroup column(Context context, View first) {

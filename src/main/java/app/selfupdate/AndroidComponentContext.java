@@ -21,6 +21,8 @@ public class AndroidComponentContext extends ContextHolder {
     public Object eventHandler;
     /** What image and data requests made in this context are logged under. */
     public Object loggingContext;
+    /** Told after a state update was applied, so that the view showing the component shows it anew. */
+    public Runnable onStateUpdate;
 
     public AndroidComponentContext(Context context) {
         super(context);
@@ -47,6 +49,9 @@ public class AndroidComponentContext extends ContextHolder {
         }
         if (state != null) {
             state.applyStateUpdate(update);
+            if (this.onStateUpdate != null) {
+                this.onStateUpdate.run();
+            }
         }
     }
 

@@ -112,6 +112,14 @@ public class ImageLoader implements ImageFetcher {
         }
     }
 
+    /** Empties the memory caches (the disk cache stays). */
+    public void trimMemory() {
+        synchronized (bitmapCache) {
+            bitmapCache.evictAll();
+        }
+        encodedCache.evictAll();
+    }
+
     public PrefetchResult prefetchToBitmapCache(ImageRequest request, Object callerContext) {
         return prefetch(request, () -> BitmapRef.close(decodeToCache(request, new int[1])));
     }

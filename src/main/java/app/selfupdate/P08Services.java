@@ -19,6 +19,10 @@ public final class P08Services {
         // Image pipeline: the image loader, and the pipelines of image components.
         ServiceLocator.registerSingleton(41222, ImageLoader::create);
         ServiceLocator.registerSingleton(41244, ImagePipelineModule::getControllerHolder);
+        // Media analyzer: the gallery's photos and their resizing.
+        ServiceLocator.registerSingleton(17236, injector -> new MediaRepository(ContextProvider.get(injector).getContentResolver()));
+        ServiceLocator.registerSingleton(33065, ImageResizer::new);
+        ServiceLocator.register(33066, ImageResizeSession::new);
         // Media features: the face detector.
         ServiceLocator.registerSingleton(33784, com.facebook.facedetection.detector.MacerFaceDetector::create);
         // Saved video downloads.

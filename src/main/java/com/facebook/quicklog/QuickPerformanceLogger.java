@@ -86,6 +86,11 @@ public class QuickPerformanceLogger {
         markerPoint(markerId, NO_KEY, data == null ? name : name + ":" + data);
     }
 
+    /** A point of the instance's marker, with its data. */
+    public void markerPoint(int markerId, long instanceKey, String name, String data) {
+        markerPoint(markerId, instanceKey, data == null ? name : name + ":" + data);
+    }
+
     public synchronized void markerPoint(int markerId, long instanceKey, String name) {
         Marker marker = markers.get(key(markerId, instanceKey));
         if (marker != null) {
