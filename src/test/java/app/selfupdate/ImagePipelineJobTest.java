@@ -95,4 +95,28 @@ public class ImagePipelineJobTest {
         assertSame(shown, await(again::getImage));
         assertTrue(((DebugOverlayDrawable) again.getOverlay()).lines.contains("origin: memory"));
     }
+
+    @Test
+    public void prefetchModesAndRequestRules() throws Exception {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        java.util.concurrent.Executor direct = Runnable::run;
+        DataSourceHolder holder = new DataSourceHolder(null, null, null, new ExperimentConfigBase(), direct, direct, null,
+                new LazyDependencies(injector));
+        Uri uri = Uri.parse(server.downloadUri("photo.png"));
+
+        AbstractPrefetchResult refused = (AbstractPrefetchResult) new PrefetchController(holder).prefetch(3, uri, null, null);
+        assertTrue(refused.getFailure() instanceof java.util.concurrent.CancellationException);
+        AbstractPrefetchResult encoded = (AbstractPrefetchResult) new PrefetchController(holder).prefetch(1, uri, null, null);
+        assertNotNull(await(() -> encoded.isFinished() ? encoded : null));
+        assertTrue(encoded.succeeded);
+
+        RequestConfig rounded = new RequestConfig();
+        rounded.roundingOptions = new RoundingOptions(true, false);
+        rounded.bitmapConfig = Bitmap.Config.RGB_565;
+        assertNull(holder.requestFactory.buildRequest(uri, rounded).decodeOptions);
+        RequestConfig plain = new RequestConfig();
+        plain.bitmapConfig = Bitmap.Config.RGB_565;
+        assertEquals(Bitmap.Config.RGB_565, holder.requestFactory.buildRequest(uri, plain).decodeOptions.bitmapConfig);
+        assertNull(holder.requestFactory.buildRequest(null, plain));
+    }
 }
