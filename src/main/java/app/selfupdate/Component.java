@@ -9,7 +9,9 @@ import java.util.function.BiConsumer;
 /**
  * A component that makes and mounts its own view (a map, an image), or holds child components in a
  * column. Its key is its id, kept by shallow copies; two components are the same when they are of
- * one class and share that key, unless a subclass compares its props too.
+ * one class and share that key, unless a subclass compares its props too. The mount hooks go by
+ * a second name in image components (createMountContent, mountImage, bindImage,
+ * createInitialState, onPrepare), which the first name calls by default.
  */
 public class Component extends PlayerParams {
     public int componentKey;

@@ -6,7 +6,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Base of the app's declarative UI components: each instance has an id and keys that place it in
  * the component tree, and the lifecycle hooks the UI framework calls (state, measuring, mounting
- * and binding). The hooks do nothing unless a component overrides them.
+ * and binding). The hooks do nothing unless a component overrides them. Some hooks go by two
+ * names in the components (createComponent and renderDebugInfo, inflateView and createView,
+ * bindView and mountView, unbindView and unmountView); the first calls the second by default.
  */
 public class PlayerParams implements Cloneable {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
