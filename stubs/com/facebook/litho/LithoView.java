@@ -2,10 +2,14 @@
 package com.facebook.litho;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.selfupdate.AndroidComponentContext;
@@ -13,12 +17,17 @@ import app.selfupdate.Component;
 import app.selfupdate.PlayerParams;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
- * The view a component is shown in. A component made of another is shown as that one; a component
- * that makes its own view is bound (mounted) to it; a component's children are laid out in a
- * vertical column below it.
+ * The view a component is shown in. Each component's state is made and prepared first; a component
+ * made of another is shown as that one; a component that makes its own view (or drawable, shown in
+ * an image view) is mounted and bound to it; a component's children are laid out in a vertical
+ * column below it. Unmounting unbinds and unmounts each one. A state update shows the component
+ * anew.
  */
 public class LithoView extends FrameLayout {
     /** The component context of this view. */
@@ -29,6 +38,9 @@ public class LithoView extends FrameLayout {
     private PlayerParams mComponent;
     private boolean mVisibilityHint = true;
     private final List<Object[]> mMounted = new ArrayList<>();
+    private final Set<PlayerParams> mPrepared = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
+    private boolean mRefreshPending;
 
     public LithoView(Context context) {
         this(context, null);
@@ -75,9 +87,26 @@ public class LithoView extends FrameLayout {
     }
 
     private View render(PlayerParams component) {
-        PlayerParams layout = component.createComponent(A0G);
+        // Each component gets a context scoped to it, so its state updates reach its own state
+        // and show it anew; its state is made and prepared on its first render only.
+        AndroidComponentContext scoped = new AndroidComponentContext(A0G.context);
+        scoped.parentComponent = component;
+        scoped.componentScope = component;
+        scoped.params = component;
+        scoped.playerParams = component;
+        scoped.eventHandler = A0G.eventHandler;
+        scoped.loggingContext = A0G.loggingContext;
+        scoped.onStateUpdate = this::refreshLater;
+        if (mPrepared.add(component)) {
+            component.initState(scoped);
+            component.prepareState(scoped);
+        }
+        PlayerParams layout = component.createComponent(scoped);
         if (layout != null && layout != component) {
-            return render(layout);
+            View view = render(layout);
+            component.onMount(scoped);
+            mMounted.add(new Object[] {component, null, scoped});
+            return view;
         }
         Context context = getContext();
         Object content = component.inflateView(context);
@@ -85,11 +114,18 @@ public class LithoView extends FrameLayout {
             content = ((Component) component).createView(context);
         }
         if (component instanceof Component) {
-            ((Component) component).mount(A0G, content);
+            ((Component) component).mount(scoped, content);
         }
-        component.bindView(A0G, content);
-        mMounted.add(new Object[] {component, content});
+        component.onMount(scoped);
+        component.bindView(scoped, content);
+        mMounted.add(new Object[] {component, content, scoped});
         View view = content instanceof View ? (View) content : null;
+        if (content instanceof Drawable) {
+            // A component drawn as a drawable is shown in an image view of its own.
+            ImageView image = new ImageView(context);
+            image.setImageDrawable((Drawable) content);
+            view = image;
+        }
         if (component instanceof Component && !((Component) component).children.isEmpty()) {
             ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : column(context, view);
             for (PlayerParams child : ((Component) component).children) {
@@ -101,6 +137,25 @@ public class LithoView extends FrameLayout {
             view = group;
         }
         return view;
+    }
+
+    /** Shows the current component anew once the main thread gets to it (once for several updates). */
+    private void refreshLater() {
+        if (mRefreshPending) {
+            return;
+        }
+        mRefreshPending = true;
+        mMainHandler.post(() -> {
+            mRefreshPending = false;
+            PlayerParams component = mComponent;
+            unmountAll();
+            if (component != null) {
+                View view = render(component);
+                if (view != null) {
+                    addView(view);
+                }
+            }
+        });
     }
 
     private static ViewGroup column(Context context, View first) {
@@ -115,10 +170,13 @@ public class LithoView extends FrameLayout {
     private void unmountAll() {
         for (Object[] mounted : mMounted) {
             PlayerParams component = (PlayerParams) mounted[0];
-            component.unbindView(A0G, mounted[1]);
+            AndroidComponentContext scoped = (AndroidComponentContext) mounted[2];
+            component.unbindView(scoped, mounted[1]);
             if (component instanceof Component) {
-                ((Component) component).unmount(A0G, mounted[1]);
+                ((Component) component).onUnbind(scoped);
+                ((Component) component).unmount(scoped, mounted[1]);
             }
+            component.onUnmount(scoped);
         }
         mMounted.clear();
         removeAllViews();

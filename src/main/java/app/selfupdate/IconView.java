@@ -11,7 +11,7 @@ import com.facebook.common.callercontext.CallerContext;
  * show, and loads it while the view is attached to a window; the hierarchy describes placeholder
  * and scaling.
  */
-public class IconView extends BaseImageView implements ControllerImageView {
+public class IconView extends BaseImageView implements ControllerImageView, ImageRequestView {
     private Object hierarchy;
     private ImageController controller;
     private Object request;
@@ -65,8 +65,35 @@ public class IconView extends BaseImageView implements ControllerImageView {
         setImageURI(uri);
     }
 
-    /** Shows the image the request names. */
+    /**
+     * Shows the image the request names: an image request is fetched through the image loader
+     * (service 41222) and shown once decoded, unless another request replaced it meanwhile.
+     */
     public void setImage(Object imageRequest, CallerContext callerContext) {
         this.request = imageRequest;
+        if (!(imageRequest instanceof ImageRequest)) {
+            return;
+        }
+        ImageDataSource fetch = ((ImageFetcher) ServiceLocator.lookup(-1, 41222, ServiceLocator.get(getContext())))
+                .fetchDecodedImage(imageRequest, callerContext);
+        fetch.subscribe(new BaseImageSubscriber() {
+            @Override
+            public void onSuccess(BitmapRef result) {
+                if (request == imageRequest && result != null) {
+                    setImageBitmap((android.graphics.Bitmap) result.get());
+                }
+                fetch.close();
+            }
+
+            @Override
+            public void onFailure(ImageDataSource dataSource) {
+                fetch.close();
+            }
+        }, DefaultExecutorProvider.get());
+    }
+
+    @Override
+    public void setImageRequest(Object imageRequest) {
+        setImage(imageRequest, null);
     }
 }

@@ -6,7 +6,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Base of the app's declarative UI components: each instance has an id and keys that place it in
  * the component tree, and the lifecycle hooks the UI framework calls (state, measuring, mounting
- * and binding). The hooks do nothing unless a component overrides them.
+ * and binding). The hooks do nothing unless a component overrides them. Some hooks go by two
+ * names in the components (createComponent and renderDebugInfo, inflateView and createView,
+ * bindView and mountView, unbindView and unmountView); the first calls the second by default.
  */
 public class PlayerParams implements Cloneable {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
@@ -25,6 +27,10 @@ public class PlayerParams implements Cloneable {
     public int viewId;
     public String globalKey;
     public String ownerGlobalKey;
+    /** The global key of the component that owns this one, as a layout sets it. */
+    public String ownerKey;
+    /** The service scope of the component this one was built in. */
+    public ScopeState parentScope;
     public ScopeState scope;
     public Object config;
     public Object viewport;
@@ -54,7 +60,13 @@ public class PlayerParams implements Cloneable {
         return makeShallowCopy();
     }
 
+    /** The layout this component is made of; by default the one renderDebugInfo makes, if any. */
     public PlayerParams createComponent(AndroidComponentContext context) {
+        return renderDebugInfo(context);
+    }
+
+    /** The layout of a component that renders debug rows. */
+    public PlayerParams renderDebugInfo(AndroidComponentContext context) {
         return null;
     }
 
@@ -105,7 +117,12 @@ public class PlayerParams implements Cloneable {
         return false;
     }
 
+    /** The view this component is mounted into; by default the one createView makes. */
     public Object inflateView(Context context) {
+        return createView(context);
+    }
+
+    public Object createView(Context context) {
         return null;
     }
 
@@ -123,10 +140,20 @@ public class PlayerParams implements Cloneable {
     public void onUnmount(AndroidComponentContext context) {
     }
 
+    /** Binds the props to the mounted view; by default through mountView. */
     public void bindView(AndroidComponentContext context, Object content) {
+        mountView(context, content);
     }
 
+    /** Lets go of the mounted view; by default through unmountView. */
     public void unbindView(AndroidComponentContext context, Object content) {
+        unmountView(context, content);
+    }
+
+    public void mountView(AndroidComponentContext context, Object view) {
+    }
+
+    public void unmountView(AndroidComponentContext context, Object view) {
     }
 
     public void onBind(AndroidComponentContext context) {

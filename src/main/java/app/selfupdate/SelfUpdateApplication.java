@@ -37,6 +37,7 @@ public class SelfUpdateApplication extends Application {
         P14Services.register();
         P15Services.register();
         P13Services.register();
+        P08Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
