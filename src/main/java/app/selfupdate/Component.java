@@ -43,11 +43,6 @@ public class Component extends PlayerParams {
     public void mountImage(AndroidComponentContext componentContext, Object content) {
     }
 
-    /** By default through bindImage. */
-    @Override
-    public void bindView(AndroidComponentContext componentContext, Object content) {
-        bindImage(componentContext, content);
-    }
 
     public void bindImage(AndroidComponentContext componentContext, Object content) {
     }
@@ -80,9 +75,10 @@ public class Component extends PlayerParams {
     public void bindMapData(AndroidComponentContext componentContext, Object content) {
     }
 
-    /** The host binds mounted content here; a map component's data goes to its map. */
+    /** The host binds mounted content here: through bindImage, and a map component's data goes to its map. */
     @Override
     public void bindView(AndroidComponentContext componentContext, Object content) {
+        bindImage(componentContext, content);
         bindMapData(componentContext, content);
     }
 

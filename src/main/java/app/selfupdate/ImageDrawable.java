@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -14,6 +16,12 @@ public final class ImageDrawable extends ForwardingAnimatable implements ImageRe
         super(drawable);
         this.width = width;
         this.height = height;
+    }
+
+    /** The decoded bitmap when the image is one; null for an animation. */
+    @Override
+    public Bitmap getBitmap() {
+        return getCurrent() instanceof BitmapDrawable ? ((BitmapDrawable) getCurrent()).getBitmap() : null;
     }
 
     @Override

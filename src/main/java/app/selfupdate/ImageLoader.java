@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
  * turned and transformed as the request says, keeps the bitmap in the decoded memory cache and
  * tells the fetch's subscribers on their executors. A prefetch fills one cache for later.
  */
-public class ImageLoader implements ImageFetcher {
+public class ImageLoader implements ImageFetcher, UriFetcher {
     public static final int ORIGIN_UNKNOWN = 0;
     public static final int ORIGIN_NETWORK = 1;
     public static final int ORIGIN_DISK = 2;
@@ -83,6 +83,9 @@ public class ImageLoader implements ImageFetcher {
     private static ImageRequest asRequest(Object request) {
         if (request instanceof ImageRequest) {
             return (ImageRequest) request;
+        }
+        if (request instanceof UriRequest) {
+            return ImageRequestBuilder.newBuilder(((UriRequest) request).uri).build();
         }
         return ImageRequestBuilder.newBuilder(request instanceof Uri ? (Uri) request : Uri.parse(String.valueOf(request))).build();
     }

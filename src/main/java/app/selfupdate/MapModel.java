@@ -1,13 +1,18 @@
 package app.selfupdate;
 
+import com.facebook.android.maps.model.LatLng;
 import com.facebook.inject.APAProvider;
 import com.facebook.maps.delegate.MapOptions;
 import com.facebook.maps.pins.LayerManager;
 
 import java.util.List;
 
-/** Everything a map view shows: its options, camera, pin sources and layers, overlays, style, listener and padding. */
-public final class MapModel {
+/**
+ * Everything a map view shows: its options, camera, pin sources and layers, overlays, style,
+ * listener and padding. Shown, it puts the camera on its position at its zoom and adds its
+ * overlays to the map.
+ */
+public final class MapModel implements MapView.Update, MapAction {
     public final MapOptions mapOptions;
     public final CameraPosition cameraPosition;
     public final boolean hasPinSources;
@@ -53,5 +58,24 @@ public final class MapModel {
         this.paddingBottom = paddingBottom;
         this.zoomLevel = zoomLevel;
         this.maxZoom = maxZoom;
+    }
+
+    @Override
+    public void applyTo(MapView mapView) {
+        mapView.runAction(this);
+    }
+
+    @Override
+    public void addTo(MapEventSource map) {
+        if (cameraPosition != null) {
+            map.moveCamera(new LatLng(cameraPosition.latitude, cameraPosition.longitude), zoomLevel);
+        }
+        if (overlays != null) {
+            for (Object overlay : overlays) {
+                if (overlay instanceof Overlay) {
+                    map.addOverlay((Overlay) overlay);
+                }
+            }
+        }
     }
 }

@@ -50,7 +50,6 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41406, injector -> LiveStoryCache.getInstance(ServiceLocator.current()));
         ServiceLocator.registerSingleton(41395, UserFeedFilter::new);
         ServiceLocator.registerSingleton(41075, HiddenStoriesStore::new);
-        ServiceLocator.registerSingleton(41222, UriFetcher::new);
         ServiceLocator.registerSingleton(34163, FullCacheStore::new);
         ServiceLocator.registerSingleton(41601, FeedCacheWriter::new);
 

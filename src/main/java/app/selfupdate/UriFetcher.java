@@ -3,18 +3,9 @@ package app.selfupdate;
 import com.facebook.common.callercontext.CallerContext;
 
 /**
- * Fetches images ahead of their display (service 41222), into the stored feed's image cache under
- * the image's address.
+ * Fetches an image ahead of its display (service 41222, the image pipeline), so that it is in the
+ * pipeline's caches when shown.
  */
-public final class UriFetcher {
-    private final UrlPrefetcher prefetcher;
-
-    public UriFetcher(Injector injector) {
-        this.prefetcher = (UrlPrefetcher) ServiceLocator.lookup(-1, 41075, injector);
-    }
-
-    public void fetch(UriRequest request, CallerContext callerContext) {
-        String address = request.uri.toString();
-        prefetcher.prefetch(address, address);
-    }
+public interface UriFetcher {
+    ImageDataSource fetch(Object request, CallerContext callerContext);
 }
