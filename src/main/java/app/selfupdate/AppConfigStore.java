@@ -118,6 +118,12 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
         return bool(name, false);
     }
 
+    /** A value kept by name as text, or the default when the name was never set. */
+    public String getText(String name, String defaultValue) {
+        Object value = values.get(name);
+        return value != null ? value.toString() : defaultValue;
+    }
+
     /** A number kept by name, or the default when the name was never set. */
     public int getInt(String name, int defaultValue) {
         Object value = values.get(name);

@@ -32,9 +32,11 @@ public final class ConfigServices {
         ServiceLocator.registerSingleton(9857, ResourceLogger::get);
 
         // Analytics and performance logging.
-        for (int id : new int[] {34199, 34155, 17595}) {
+        for (int id : new int[] {34199, 34155}) {
             ServiceLocator.registerSingleton(id, injector -> new AnalyticsService());
         }
+        // The live broadcast logger is the analytics logger the doodles log through.
+        ServiceLocator.registerSingleton(17595, FacecastLogger::create);
         for (int id : new int[] {16604, 32919}) {
             ServiceLocator.registerSingleton(id, StoryLogger::create);
         }

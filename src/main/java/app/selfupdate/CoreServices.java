@@ -38,7 +38,7 @@ public final class CoreServices {
         ServiceLocator.register(8442, injector -> new ClockProvider(SystemWallClock.INSTANCE));
 
         ServiceLocator.registerSingleton(34305, injector -> new AppExecutor("background", 4));
-        for (int id : new int[] {34267, 34269, 34272, 34274, 34280, 34282, 34288, 34291, 34293,
+        for (int id : new int[] {34267, 34269, 34272, 34274, 34280, 34288, 34291, 34293,
                 34302, 34303, 34304, 34310, 34328, 41030, 9800}) {
             ServiceLocator.register(id, injector -> ServiceLocator.lookup(-1, 34305, injector));
         }

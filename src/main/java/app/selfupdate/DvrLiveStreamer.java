@@ -347,4 +347,26 @@ public final class DvrLiveStreamer extends StreamerBase {
       getEncoderStats().setOffline(offline);
     }
   }
+
+  /** How many cached codec config frames still wait to be sent to the current session. */
+  public int getPendingBufferCount() {
+    return pendingConfigFrames(null).size();
+  }
+
+  /** The size of the pending config frame at the index, among those of the track type (null: all). */
+  public int getBufferSizeAt(int index, Integer trackType) {
+    java.util.List<ConfigFrame> pending = pendingConfigFrames(trackType);
+    return index < pending.size() ? pending.get(index).size : 0;
+  }
+
+  private java.util.List<ConfigFrame> pendingConfigFrames(Integer trackType) {
+    java.util.List<ConfigFrame> pending = new ArrayList<>();
+    if (audioConfig != null && !audioConfigSent && (trackType == null || trackType == MediaTrack.AUDIO)) {
+      pending.add(audioConfig);
+    }
+    if (videoConfig != null && !videoConfigSent && (trackType == null || trackType == MediaTrack.VIDEO)) {
+      pending.add(videoConfig);
+    }
+    return pending;
+  }
 }

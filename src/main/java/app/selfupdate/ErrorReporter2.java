@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * Reports errors by category: soft (logged, the app goes on), warnings, and hard ones.
  */
-public interface ErrorReporter2 {
+public interface ErrorReporter2 extends SoftErrorReporter {
 
     void report(String category, String message);
 

@@ -22,6 +22,28 @@ public class JsonDeserializer implements F4P {
         return serialize(value);
     }
 
+    @Override
+    public X.EOD A0G(String json) throws IOException {
+        if (json == null) {
+            throw new IOException("No JSON to read");
+        }
+        return new X.EOD(mapper.readTree(json));
+    }
+
+    @Override
+    public Object A0P(X.EOD tree, Class<?> type) throws X.Dyd {
+        try {
+            return mapper.treeToValue(tree.node, type);
+        } catch (JsonProcessingException e) {
+            throw new JsonMappingException(e.getOriginalMessage(), e);
+        }
+    }
+
+    /** A new JSON object to fill and publish as an event. */
+    public JsonObjectBuilder newEvent() {
+        return new JsonObjectBuilder(mapper.createObjectNode());
+    }
+
     public String writeValueAsString(Object value) throws JsonMappingException {
         try {
             return mapper.writeValueAsString(value);

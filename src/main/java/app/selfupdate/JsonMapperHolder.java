@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The application's shared JSON mapper.
  */
-public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper {
+public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper, SharedJsonMapper {
 
     private static final JsonMapperHolder INSTANCE = new JsonMapperHolder();
 

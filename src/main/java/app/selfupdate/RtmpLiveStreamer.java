@@ -111,7 +111,7 @@ public final class RtmpLiveStreamer extends BaseStreamer {
 
     LiveE2ELatencyLogger E2ELatencyLogger = session.getLatencyLogger();
     // configure latency monitoring
-    final long sampleInterval = E2ELatencyLogger != null && E2ELatencyLogger.sampleConfig.enabled ? E2ELatencyLogger.sampleConfig.sampleInterval : 0;
+    final long sampleInterval = E2ELatencyLogger != null && E2ELatencyLogger.sampleConfig.enabled ? E2ELatencyLogger.sampleConfig.intervalMs : 0;
     // Every later setter is applied to androidLiveStreamingConfigBuilder or to a value chained
     // from it, and only androidLiveStreamingConfigBuilder is built. The chained settings therefore
     // reach the built config only if each setter returns that same builder.
@@ -297,8 +297,8 @@ public final class RtmpLiveStreamer extends BaseStreamer {
     // config's flag otherwise.
     if (session.videoProtocolEnabled) {
       androidLiveStreamingConfigBuilder.setDisableSpeedTest(session.disableSpeedTest);
-    } else if (streamingConfig.disableSpeedTest != null) {
-      androidLiveStreamingConfigBuilder.setDisableSpeedTest(streamingConfig.disableSpeedTest);
+    } else if (streamingConfig.speedTestDisabled != null) {
+      androidLiveStreamingConfigBuilder.setDisableSpeedTest(streamingConfig.speedTestDisabled);
     }
 
     if (streamingConfig.networkLagStopThreshold != null) {

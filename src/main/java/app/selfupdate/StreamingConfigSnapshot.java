@@ -1,13 +1,12 @@
 package app.selfupdate;
 
-import com.facebook.video.videostreaming.protocol.CommercialBreakSettings;
-
 /**
  * A streaming config fetched from the server, frozen from a {@link MutableStreamingConfigImpl}:
  * the common fields and the commercial break settings (null when they could not be read).
  */
 public class StreamingConfigSnapshot extends StreamingConfig {
-    public final CommercialBreakSettings commercialBreakSettings;
+    /** The parsed CommercialBreakSettings. */
+    public final Object commercialBreakSettings;
 
     public StreamingConfigSnapshot(MutableStreamingConfigImpl config) {
         super(config);

@@ -1,0 +1,30 @@
+package app.selfupdate;
+
+import com.facebook.rti.shared.skywalker.SkywalkerSubscriptionConnector;
+
+import java.util.concurrent.Executors;
+
+/**
+ * The services of part P04 (live streaming and doodles) that the code looks up by id.
+ */
+public final class P04Services {
+    private P04Services() {
+    }
+
+    public static void register() {
+        // The RTMP streamer factory.
+        ServiceLocator.registerSingleton(41061, StreamerFactory::new);
+        // What each streamer is built with: its own executor (a streamer shuts it down when it
+        // stops), the streaming settings and switches, the audio recorder's log, the bitrate
+        // policy and the network policy.
+        ServiceLocator.register(34282, injector -> Executors.newSingleThreadExecutor());
+        ServiceLocator.registerSingleton(41060, injector -> new StreamingConfig2(injector, ExperimentProvider.get(injector)));
+        ServiceLocator.registerSingleton(9585, StreamingFlags::new);
+        ServiceLocator.registerSingleton(41057, AudioRecordLogHolder::new);
+        ServiceLocator.registerSingleton(8830, ThrottlePolicy::create);
+        ServiceLocator.registerSingleton(41065, NetworkPolicy::create);
+        ServiceLocator.registerSingleton(41163, ExperimentConfigHolder::new);
+        // The real-time pub/sub service that interrupted broadcasts are announced on.
+        ServiceLocator.registerSingleton(21, injector -> new SkywalkerSubscriptionConnector());
+    }
+}
