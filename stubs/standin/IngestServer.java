@@ -127,7 +127,8 @@ public final class IngestServer {
                 bytes.computeIfAbsent(type, t -> new AtomicLong()).addAndGet(payload.length);
                 if (type == 'H') {
                     lastHeader = new String(payload, StandardCharsets.UTF_8);
-                    String key = lastHeader.substring(lastHeader.lastIndexOf('/') + 1);
+                    String path = lastHeader.split("\\?")[0];
+                    String key = path.substring(path.lastIndexOf('/') + 1);
                     send(client, 'M', ("stream_key\0" + key).getBytes(StandardCharsets.UTF_8));
                 } else if (type == 'B') {
                     lastBitrate = ((payload[0] & 0xff) << 24) | ((payload[1] & 0xff) << 16)

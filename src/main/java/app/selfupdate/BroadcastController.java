@@ -41,7 +41,7 @@ public final class BroadcastController {
         this.executor = ExecutorProvider.getExecutor(injector);
         this.callback = config;
         // Created here, so it is non-null unless a caller replaces the public field.
-        this.audioRecorder = new AndroidAudioRecorder(RealtimeSinceBootClock.A00, true, true, 3, true, true, null, null);
+        this.audioRecorder = new AndroidAudioRecorder(RealtimeSinceBootClock.instance, true, true, 3, true, true, null, null);
         // A surface-scheduled observer list is used when the caller supplies none.
         this.observers = eventObservers == null ? new EventObserverList(new SurfaceSchedulerFactory(), false) : eventObservers;
         this.transportCallbacks = new TransportStateListener(this);
@@ -105,7 +105,7 @@ public final class BroadcastController {
         EncoderConfig encoderConfig = this.callback;
         // The fetch runs on the fetcher's executor. The create callback runs on this controller's
         // executor.
-        FutureCallbacks.addCallback(streamerComponents.listeningExecutor.submit(new BroadcastIdFetcher(streamerComponents, userToken, pageId, title, encoderConfig)), new BroadcastCreateCallback(this), this.executor);
+        FutureCallbacks.addCallback(streamerComponents.executor.submit(new BroadcastIdFetcher(streamerComponents, userToken, pageId, title, encoderConfig)), new BroadcastCreateCallback(this), this.executor);
     }
 
     public final void setMuted(boolean muted) {

@@ -34,7 +34,7 @@ public final class BroadcastIdFetcher implements Callable {
         while (i < 3) {
             StreamingConfig fetchBroadcast;
             try {
-                fetchBroadcast = streamerComponents.broadcastApi.fetchBroadcast(AbrState.DEFAULT, page, token, 1, broadcastTitle);
+                fetchBroadcast = streamerComponents.sessionFactory.fetchBroadcast(AbrState.DEFAULT, page, token, 1, broadcastTitle);
             } catch (ApiErrorException e2) {
                 e = e2;
                 Logger3.error(StreamerComponents.CLASS_TAG, "Unable to retrieve broadcast ID. ", e);
@@ -78,9 +78,9 @@ public final class BroadcastIdFetcher implements Callable {
             }
             // Stored on the shared components before mapping. onInitialized later reads it from
             // there and requires it non-null.
-            streamerComponents.streamingConfig = fetchBroadcast;
+            streamerComponents.config = fetchBroadcast;
             ConfigHolder2 configHolder = new ConfigHolder2(this.callback);
-            LiveStreamingConfig.Builder liveStreamingConfigBuilder = ((LiveStreamingConfigMapper) new ConfigBuilderFactory(configHolder.config, false)).toLiveStreamingConfigBuilder(this.fetcher.streamingConfig);
+            LiveStreamingConfig.Builder liveStreamingConfigBuilder = ((LiveStreamingConfigMapper) new ConfigBuilderFactory(configHolder.encoderConfig, false)).toLiveStreamingConfigBuilder(this.fetcher.config);
             if (liveStreamingConfigBuilder == null) {
                 throw new RuntimeException("LiveStreamingConfig is null after setup broadcast");
             }

@@ -48,7 +48,7 @@ public final class BroadcastSessionCallbacks implements LiveStreamingClient.Live
             Logger3.info(BroadcastController.logClass, "Live streaming client is not available");
             return;
         }
-        StreamingConfig streamingConfig = controller.fetcher.streamingConfig;
+        StreamingConfig streamingConfig = controller.fetcher.config;
         // BroadcastIdFetcher stores this before the client is built, so it is expected to be set
         // by now.
         Preconditions.checkNotNull(streamingConfig);

@@ -3,12 +3,25 @@ package app.selfupdate;
 import android.os.Looper;
 
 /**
- * One request to capture frames for a stream: cancelled once its owner gives it up, and bound to
- * the looper of the thread its events are delivered on.
+ * One request to capture frames for a stream: its name, priority and group (tasks capturing for it
+ * are scheduled by them), cancelled once its owner gives it up, and bound to the looper of the
+ * thread its events are delivered on.
  */
 public class CaptureRequest {
     public volatile boolean cancelled;
     public Looper looper;
+    public String name;
+    public int priority;
+    public String group;
+
+    public CaptureRequest() {
+    }
+
+    public CaptureRequest(String name, int priority, String group) {
+        this.name = name;
+        this.priority = priority;
+        this.group = group;
+    }
 
     public void attachLooper(Looper looper) {
         this.looper = looper;

@@ -4,10 +4,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Delivers each posted event, on the posting thread, to the subscribers of its class.
+ * Delivers each posted event, on the posting thread, to the subscribers of its class, and the
+ * screen's visibility changes to their subscribers.
  */
 public class EventBus {
     private final List<EventSubscriber> subscribers = new CopyOnWriteArrayList<>();
+    private final CopyOnWriteArrayList<VisibilityListener> visibilityListeners = new CopyOnWriteArrayList<>();
 
     public void subscribe(EventSubscriber subscriber) {
         this.subscribers.add(subscriber);
@@ -15,6 +17,18 @@ public class EventBus {
 
     public void unsubscribe(EventSubscriber subscriber) {
         this.subscribers.remove(subscriber);
+    }
+
+    /** Subscribes to the screen's visibility changes; subscribing again changes nothing. */
+    public void subscribe(VisibilityListener listener) {
+        this.visibilityListeners.addIfAbsent(listener);
+    }
+
+    /** Tells the visibility subscribers that the screen was shown or hidden. */
+    public void postVisibility(boolean visible) {
+        for (VisibilityListener listener : this.visibilityListeners) {
+            listener.onVisibilityChanged(visible);
+        }
     }
 
     public void post(Object event) {

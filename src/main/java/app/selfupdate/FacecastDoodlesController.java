@@ -72,7 +72,7 @@ public final class FacecastDoodlesController extends BaseController {
      * fails.
      */
     public final void startDoodling() {
-        publishEvent(this, DoodleEvent.START);
+        publishEvent(this, DoodleEvent.BEGIN_EVENT);
         FacecastLogger facecastLogger = (FacecastLogger) ServiceLocator.getService(0, 17595, injector);
         facecastLogger.logEvent(null, EventNames.forEvent(AbrState.START_EVENT), "doodling", null);
     }
@@ -91,8 +91,8 @@ public final class FacecastDoodlesController extends BaseController {
                 DoodleEventBuilder builder = new DoodleEventBuilder(AbrState.DOODLE_MODE);
                 float width = (float) layoutView.getWidth();
                 float height = (float) layoutView.getHeight();
-                builder.width = width;
-                builder.height = height;
+                builder.x = width;
+                builder.y = height;
                 publishEvent(this, new DoodleEvent(builder));
             }
         }

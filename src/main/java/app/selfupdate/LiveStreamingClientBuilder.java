@@ -54,8 +54,8 @@ public final class LiveStreamingClientBuilder {
         if (this.sslFactoryHolder == null) {
             VodTlsFactoryHolder sslHolder;
             synchronized (VodTlsFactoryHolder.class) {
-                if (VodTlsFactoryHolder.factory == null) {
-                    VodTlsFactoryHolder.factory = new DefaultTlsFactory();
+                if (VodTlsFactoryHolder.rootCaProvider == null) {
+                    VodTlsFactoryHolder.rootCaProvider = new CertificateStore();
                 }
                 sslHolder = new VodTlsFactoryHolder(context);
             }

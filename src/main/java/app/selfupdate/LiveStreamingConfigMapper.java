@@ -1,6 +1,6 @@
 package app.selfupdate;
 
-import com.facebook.mediastreaming.client.livestreaming.config.LiveStreamingConfig$Builder;
+import com.facebook.mediastreaming.client.livestreaming.config.LiveStreamingConfig;
 import com.google.common.base.Function;
 
 /**
@@ -25,10 +25,10 @@ public class LiveStreamingConfigMapper implements Function {
         return !(this instanceof ExtendedLiveStreamingConfigMapper) ? toLiveStreamingConfigBuilder((StreamingConfig) obj) : ((ExtendedLiveStreamingConfigMapper) this).toLiveStreamingConfigBuilder((StreamingConfig) obj);
     }
 
-    public LiveStreamingConfig$Builder toLiveStreamingConfigBuilder(StreamingConfig streamingConfig) {
+    public LiveStreamingConfig.Builder toLiveStreamingConfigBuilder(StreamingConfig streamingConfig) {
         // broadcastId must be a decimal long. The default empty string, or a non-numeric id,
         // throws NumberFormatException here before anything else is set.
-        LiveStreamingConfig$Builder liveStreamingConfig$Builder = new LiveStreamingConfig$Builder(Long.parseLong(streamingConfig.broadcastId));
+        LiveStreamingConfig.Builder liveStreamingConfig$Builder = new LiveStreamingConfig.Builder(Long.parseLong(streamingConfig.broadcastId));
         // With useAdaptiveVideo, the low-quality 640x360 variant is used, and audio bitrate comes
         // from audioBitRate instead of audioConfig.bitRate.
         StreamVideoConfig streamVideoConfig = this.useAdaptiveVideo ? streamingConfig.adaptiveVideoConfig : streamingConfig.videoConfig;

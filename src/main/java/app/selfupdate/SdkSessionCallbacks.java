@@ -1,9 +1,9 @@
 package app.selfupdate;
 
-import com.facebook.mediastreaming.client.livestreaming.LiveStreamingClient$LiveStreamingSessionCallbacks;
+import com.facebook.mediastreaming.client.livestreaming.LiveStreamingClient;
 import com.facebook.video.common.livestreaming.LiveStreamingError;
 
-public final class SdkSessionCallbacks implements LiveStreamingClient$LiveStreamingSessionCallbacks {
+public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStreamingSessionCallbacks {
 
     public final StreamingSdkLiveStreamer streamer;
 

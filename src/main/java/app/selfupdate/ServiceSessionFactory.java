@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.util.ArraySet;
+import android.util.ArraySet;
 
 /** Session factory that keeps track of the sessions it has created. */
 public final class ServiceSessionFactory extends SessionFactory {

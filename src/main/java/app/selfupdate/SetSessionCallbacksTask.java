@@ -1,6 +1,6 @@
 package app.selfupdate;
 
-import com.facebook.mediastreaming.client.livestreaming.LiveStreamingClient$LiveStreamingSessionCallbacks;
+import com.facebook.mediastreaming.client.livestreaming.LiveStreamingClient;
 
 /**
  * Replaces the owner's session callbacks when run, so the swap happens in order with the other
@@ -11,10 +11,10 @@ public final class SetSessionCallbacksTask
 {
 
     public final SessionCallbacksDelegate owner;
-    public final LiveStreamingClient$LiveStreamingSessionCallbacks callbacks;
+    public final LiveStreamingClient.LiveStreamingSessionCallbacks callbacks;
 
     public SetSessionCallbacksTask(SessionCallbacksDelegate sessionCallbacksDelegate,
-                            LiveStreamingClient$LiveStreamingSessionCallbacks callbacks) {
+                            LiveStreamingClient.LiveStreamingSessionCallbacks callbacks) {
         this.owner = sessionCallbacksDelegate;
         this.callbacks = callbacks;
     }

@@ -408,6 +408,14 @@ public class AndroidLiveStreamingConfig {
             return put("useTransportHeader", value);
         }
 
+        public Builder setVideoAspectRatio(Object value) {
+            return put("videoAspectRatio", value);
+        }
+
+        public Builder setStreamingMode(Object value) {
+            return put("streamingMode", value);
+        }
+
         public Builder setVideoFrameCancellationMode(Object value) {
             return put("videoFrameCancellationMode", value);
         }

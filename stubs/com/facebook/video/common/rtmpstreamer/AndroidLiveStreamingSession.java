@@ -43,7 +43,8 @@ public abstract class AndroidLiveStreamingSession {
             this.holder = holder;
         }
 
-        synchronized void add(String event) {
+        /** Adds an event to write at the next flush. */
+        public synchronized void add(String event) {
             events.add(event);
         }
 
@@ -57,7 +58,7 @@ public abstract class AndroidLiveStreamingSession {
 
     public final XAnalyticsNative mXAnalyticsNative;
     private final Map<String, Object> settings;
-    private final AndroidRtmpSSLFactoryHolder sslFactoryHolder;
+    private final Object tlsFactoryHolder;
     private final LinkedBlockingDeque<byte[]> queue = new LinkedBlockingDeque<>();
     private final Thread sender;
     private volatile Socket socket;
@@ -69,10 +70,10 @@ public abstract class AndroidLiveStreamingSession {
     private volatile int speedTestBytes;
 
     /** An "rtmps" publish URL is connected over TLS when a TLS factory holder is given. */
-    protected AndroidLiveStreamingSession(AndroidLiveStreamingConfig config, AndroidRtmpSSLFactoryHolder sslFactoryHolder,
+    protected AndroidLiveStreamingSession(AndroidLiveStreamingConfig config, Object tlsFactoryHolder,
             XAnalyticsHolder analyticsHolder) {
         this.settings = config.settings;
-        this.sslFactoryHolder = sslFactoryHolder;
+        this.tlsFactoryHolder = tlsFactoryHolder;
         this.mXAnalyticsNative = new XAnalyticsNative(analyticsHolder);
         this.sender = new Thread(this::run, "live-session");
         this.sender.setDaemon(true);
@@ -134,7 +135,7 @@ public abstract class AndroidLiveStreamingSession {
                 if (socket != null) {
                     socket.close();
                 }
-                Socket connection = "rtmps".equals(uri.getScheme()) && sslFactoryHolder != null
+                Socket connection = "rtmps".equals(uri.getScheme()) && tlsFactoryHolder != null
                         ? SSLSocketFactory.getDefault().createSocket() : new Socket();
                 connection.connect(new InetSocketAddress(uri.getHost(), uri.getPort()),
                         intSetting("connectTimeoutMs", 10000));
@@ -143,7 +144,13 @@ public abstract class AndroidLiveStreamingSession {
                 Thread reader = new Thread(() -> read(connection), "live-session-reader");
                 reader.setDaemon(true);
                 reader.start();
-                byte[] header = (uri.getPath() + "?broadcast=" + setting("broadcastId", "")).getBytes(StandardCharsets.UTF_8);
+                String query = "?broadcast=" + setting("broadcastId", "");
+                for (String name : new String[] {"videoAspectRatio", "streamingMode"}) {
+                    if (settings.containsKey(name)) {
+                        query += "&" + name + "=" + settings.get(name);
+                    }
+                }
+                byte[] header = (uri.getPath() + query).getBytes(StandardCharsets.UTF_8);
                 out.write(message('H', header, 0, header.length));
                 out.flush();
                 mXAnalyticsNative.add("connected " + url);
@@ -272,6 +279,11 @@ public abstract class AndroidLiveStreamingSession {
         if (!closing) {
             queue.offer(message('V', data, offset, size));
         }
+    }
+
+    /** Tells the server the bitrate the stream now sends at. */
+    public void setBitrate(int kbps) {
+        queue.offer(message('B', ByteBuffer.allocate(4).putInt(kbps).array(), 0, 4));
     }
 
     public void sendStreamInterrupted() {

@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/**
+ * Told when a capture task's capture is done.
+ */
+public interface CaptureCompletion {
+    void complete();
+}
