@@ -21,7 +21,7 @@ public class FacecastLogger extends AnalyticsService {
     }
 
     private EventLogger event(String name) {
-        return new EventLogger("facecast_" + name)
+        return new EventLogger(name)
                 .putString("broadcast_id", broadcastId)
                 .putString("abr_config", abrConfig)
                 .putBoolean("broadcast_requested", isBroadcastRequested);
@@ -36,12 +36,12 @@ public class FacecastLogger extends AnalyticsService {
 
     /** Logs the event with its details (JSON text, or null for none). */
     public void logEvent(String name, String details) {
-        event(name).putString("details", details).log();
+        event("facecast_" + name).putString("details", details).log();
     }
 
     /** Logs the event with the step of the broadcast it happened in and a description. */
     public void logEventDetailed(String name, String step, String description, Map<String, ?> extras) {
-        EventLogger event = event(name).putString("step", step).putString("description", description);
+        EventLogger event = event("facecast_" + name).putString("step", step).putString("description", description);
         if (extras != null) {
             event.params.putAll(extras);
         }

@@ -179,19 +179,25 @@ public abstract class StreamerBase implements StreamerConfig {
     @Override
     public void onInterrupted(long position) {
         inner.onInterrupted(position);
-        // The stream stops sending until the interruption ends (onFlush).
+        // The stream stops sending until the interruption ends (onFlush); its network state is
+        // reported again once every layer has taken the interruption.
         if (next() == null && inner.isStreaming()) {
             inner.setState(StreamState.STREAMING_STOPPED);
-            top().onStateChanged(false);
+            StreamerBase top = top();
+            top.onStateChanged(false);
+            inner.getStreamingCore().handler.post(top::prepareStreamAsync);
         }
     }
 
     @Override
     public void onFlush() {
         inner.onFlush();
-        // The interruption ended: the stream starts sending again.
+        // The interruption ended: the stream starts sending again and its network state is
+        // reported again once every layer has taken the end of the interruption.
         if (next() == null && inner.getState() == StreamState.STREAMING_STOPPED) {
-            top().start();
+            StreamerBase top = top();
+            top.start();
+            inner.getStreamingCore().handler.post(top::prepareStreamAsync);
         }
     }
 
