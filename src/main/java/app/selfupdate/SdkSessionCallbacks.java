@@ -32,7 +32,7 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
         if (streamer.callbacks != null) {
             // The logging goes through the session held by the state holder, and the same session
             // then receives the error.
-            StreamerStateHolder holder = streamer.stateHolder;
+            StreamerStateHolder holder = streamer.listenerHolder;
             StreamingSdkSessionWrapper session = holder.session;
             session.logger.logEvent("error", StreamingSdkSessionWrapper.buildExtras(session, error));
             holder.session.onError(error);
@@ -41,20 +41,20 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
 
     @Override
     public void onInitialized() {
-        StreamingSdkSessionWrapper session = streamer.stateHolder.session;
+        StreamingSdkSessionWrapper session = streamer.listenerHolder.session;
         session.logger.logEvent("initialized", StreamingSdkSessionWrapper.buildExtras(session, null));
     }
 
     @Override
     public void onPaused() {
-        streamer.elapsedTimer.pauseTimer();
-        StreamingSdkSessionWrapper session = streamer.stateHolder.session;
+        streamer.eventTimer.pauseTimer();
+        StreamingSdkSessionWrapper session = streamer.listenerHolder.session;
         session.logger.logEvent("paused", StreamingSdkSessionWrapper.buildExtras(session, null));
     }
 
     @Override
     public void onReleased() {
-        StreamingSdkSessionWrapper session = streamer.stateHolder.session;
+        StreamingSdkSessionWrapper session = streamer.listenerHolder.session;
         session.logger.logEvent("finished", StreamingSdkSessionWrapper.buildExtras(session, null));
     }
 
@@ -64,12 +64,12 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
      */
     @Override
     public void onResumed() {
-        ElapsedTimer timer = streamer.elapsedTimer;
+        ElapsedTimer timer = streamer.eventTimer;
         if (!timer.running) {
             timer.running = true;
             timer.startTime = timer.clock.now();
         }
-        StreamingSdkSessionWrapper session = streamer.stateHolder.session;
+        StreamingSdkSessionWrapper session = streamer.listenerHolder.session;
         session.logger.logEvent("resumed", StreamingSdkSessionWrapper.buildExtras(session, null));
     }
 
@@ -78,12 +78,12 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
      */
     @Override
     public void onStarted() {
-        ElapsedTimer timer = streamer.elapsedTimer;
+        ElapsedTimer timer = streamer.eventTimer;
         if (!timer.running) {
             timer.running = true;
             timer.startTime = timer.clock.now();
         }
-        StreamingSdkSessionWrapper session = streamer.stateHolder.session;
+        StreamingSdkSessionWrapper session = streamer.listenerHolder.session;
         session.logger.logEvent("started", StreamingSdkSessionWrapper.buildExtras(session, null));
     }
 
@@ -92,8 +92,8 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
      */
     @Override
     public void onStopped() {
-        streamer.elapsedTimer.pauseTimer();
-        StreamingSdkSessionWrapper session = streamer.stateHolder.session;
+        streamer.eventTimer.pauseTimer();
+        StreamingSdkSessionWrapper session = streamer.listenerHolder.session;
         session.logger.logEvent("stopped", StreamingSdkSessionWrapper.buildExtras(session, null));
     }
 }

@@ -126,10 +126,10 @@ public final class StreamingSdkLiveStreamer implements TransportCallbacks {
      */
     private void notifyListener(LiveStreamingError liveStreamingError, boolean z) {
         StreamerStateHolder streamerStateHolder = this.listenerHolder;
-        if (streamerStateHolder == null || this.liveStreamingClient == null || ((StreamerBase) streamerStateHolder.streamer).getListener() == null) {
+        if (streamerStateHolder == null || this.liveStreamingClient == null || ((StreamerBase) streamerStateHolder.session).getListener() == null) {
             return;
         }
-        ((StreamerBase) streamerStateHolder.streamer).getListener().onLiveStreamingError(liveStreamingError, z);
+        ((StreamerBase) streamerStateHolder.session).getListener().onLiveStreamingError(liveStreamingError, z);
     }
 
     /**
@@ -168,7 +168,7 @@ public final class StreamingSdkLiveStreamer implements TransportCallbacks {
         } else {
             ConfigHolder2 configHolder2 = streamer.configFactory;
             boolean isOfflineMode = streamer.isOfflineMode;
-            liveStreamingConfigBuilder = ((LiveStreamingConfigMapper) new ConfigBuilderFactory(configHolder2.config, isOfflineMode))
+            liveStreamingConfigBuilder = ((LiveStreamingConfigMapper) new ConfigBuilderFactory(configHolder2.encoderConfig, isOfflineMode))
                     .toLiveStreamingConfigBuilder(streamingConfig);
             if (liveStreamingConfigBuilder == null) {
                 return null;
@@ -250,8 +250,8 @@ public final class StreamingSdkLiveStreamer implements TransportCallbacks {
         // The speed test state is passed as its enum ordinal, so consumers depend on the
         // declaration order of the state enum.
         NetworkSpeedTest networkSpeedTest = new NetworkSpeedTest(speedTestStatus.state.ordinal(), speedTestStatus.bandwidth, speedTestStatus.timeTaken, speedTestStatus.speedTestPassesThreshold);
-        if (((StreamerBase) streamerStateHolder.streamer).getListener() != null) {
-            ((StreamerBase) streamerStateHolder.streamer).getListener().onSpeedTestResult(networkSpeedTest);
+        if (((StreamerBase) streamerStateHolder.session).getListener() != null) {
+            ((StreamerBase) streamerStateHolder.session).getListener().onSpeedTestResult(networkSpeedTest);
         }
     }
 
@@ -266,10 +266,10 @@ public final class StreamingSdkLiveStreamer implements TransportCallbacks {
         if (ordinal == 0) {
             this.eventState = AbrState.INITIAL;
             StreamerStateHolder streamerStateHolder = this.listenerHolder;
-            if (streamerStateHolder == null || ((StreamerBase) streamerStateHolder.streamer).getListener() == null) {
+            if (streamerStateHolder == null || ((StreamerBase) streamerStateHolder.session).getListener() == null) {
                 return;
             }
-            ((StreamerBase) streamerStateHolder.streamer).getListener().onTransportConnected();
+            ((StreamerBase) streamerStateHolder.session).getListener().onTransportConnected();
         } else if (ordinal == 1) {
             this.isTransportConnected = false;
         } else if (ordinal == 2) {
@@ -290,10 +290,10 @@ public final class StreamingSdkLiveStreamer implements TransportCallbacks {
             } else {
                 this.eventState = AbrState.DEFAULT;
                 StreamerStateHolder streamerStateHolder2 = this.listenerHolder;
-                if (streamerStateHolder2 == null || ((StreamerBase) streamerStateHolder2.streamer).getListener() == null) {
+                if (streamerStateHolder2 == null || ((StreamerBase) streamerStateHolder2.session).getListener() == null) {
                     return;
                 }
-                ListenerImpl outerDelegate = ((ListenerImpl) ((StreamerBase) streamerStateHolder2.streamer).getListener()).delegate;
+                ListenerImpl outerDelegate = ((ListenerImpl) ((StreamerBase) streamerStateHolder2.session).getListener()).delegate;
                 if (outerDelegate != null) {
                     ListenerImpl innerDelegate = outerDelegate.delegate;
                     if (innerDelegate != null) {
