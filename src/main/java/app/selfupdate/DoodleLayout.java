@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The view doodles are drawn on, over the broadcast: it draws its session's strokes (a stroke's
- * size is a share of the view's smaller side) and passes its touches and taps (touches that
+ * size is a share of the drawing area's smaller side) and passes its touches and taps (touches that
  * did not move) to the layout trackers attached while doodling.
  */
 public class DoodleLayout extends View {
@@ -69,7 +69,10 @@ public class DoodleLayout extends View {
             path.lineTo(point.xCoord, point.yCoord);
         }
         paint.setColor(stroke.color);
-        paint.setStrokeWidth(stroke.size * Math.min(getWidth(), getHeight()));
+        // The drawing area is the size the session was given, else the view's.
+        float width = session.state.width > 0 ? session.state.width : getWidth();
+        float height = session.state.height > 0 ? session.state.height : getHeight();
+        paint.setStrokeWidth(stroke.size * Math.min(width, height));
         canvas.drawPath(path, paint);
     }
 

@@ -128,6 +128,9 @@ public final class DvrWriter {
         metadata.put("video_width", config.videoConfig.width);
         metadata.put("video_height", config.videoConfig.height);
         metadata.put("video_fps", config.videoConfig.fps);
+        metadata.put("video_bitrate", config.videoConfig.bitrate);
+        metadata.put("video_profile", config.videoConfig.profile);
+        metadata.put("video_keyframe_interval", config.videoConfig.keyframeInterval);
         metadata.put("audio_sample_rate", config.audioConfig.sampleRate);
         metadata.put("audio_channels", config.audioConfig.channels);
     }

@@ -85,11 +85,11 @@ public class SessionFactory {
         return config.build();
     }
 
-    /** A new session of the service, bound with the extras. */
+    /** A new session of the service with the extras; it is bound on the factory's handler. */
     public ServiceSession createSession(Context context, Bundle extras) {
         ServiceSession session = new ServiceSession(context, new ComponentName(packageName, className), debuggable,
                 sandboxed, extras, null, className);
-        session.bind(strongBinding);
+        handler.post(() -> session.bind(strongBinding));
         return session;
     }
 

@@ -18,6 +18,9 @@ import java.util.Map;
  * the outermost layer of the events, which then pass down through every layer.
  */
 public abstract class StreamerBase implements StreamerConfig {
+    /** The performance marker of a live stream, from its start until it ends. */
+    public static final int STREAMING_MARKER = 0x2a0001;
+
     private final StreamerParams inner;
     private StreamerBase outer;
     /** Counts the frames fed to the innermost layer. */
@@ -112,6 +115,9 @@ public abstract class StreamerBase implements StreamerConfig {
             return false;
         }
         inner.setStartTime(inner.getStreamingCore().clock.now());
+        if (inner.getState() != StreamState.STREAMING_STOPPED) {
+            inner.getStreamingCore().performanceLogger.markerStart(STREAMING_MARKER);
+        }
         inner.setState(StreamState.STREAMING_STARTED);
         StreamerBase top = top();
         top.onStreamBegin();
@@ -160,6 +166,7 @@ public abstract class StreamerBase implements StreamerConfig {
         top.stopSession(true);
         inner.setState(StreamState.STREAMING_FINISHED);
         inner.setStreamStatus(StreamStatus.STOPPED);
+        inner.getStreamingCore().performanceLogger.markerEnd(STREAMING_MARKER, (short) 2);
         top.onStreamStop(false);
         if (streamListener != null) {
             streamListener.onFinish();
@@ -488,6 +495,13 @@ public abstract class StreamerBase implements StreamerConfig {
 
     @Override
     public void onAudioSample(byte[] data, int length, boolean endOfStream) {
+        // Raw audio that brings nothing while streaming is logged to the audio record log.
+        if (next() == null && length <= 0 && !endOfStream && inner.isStreaming()) {
+            Map<String, Object> extras = new java.util.HashMap<>();
+            extras.put("facecast_event_name", "facecast_audio_sample_empty");
+            extras.put("audio_sample_length", length);
+            FacecastLogger.log(inner.getStreamingCore().audioRecordLogHolder.facecastLogger, extras);
+        }
         inner.onAudioSample(data, length, endOfStream);
     }
 
