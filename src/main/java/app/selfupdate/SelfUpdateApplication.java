@@ -38,6 +38,7 @@ public class SelfUpdateApplication extends Application {
         P15Services.register();
         P13Services.register();
         P08Services.register();
+        P04Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
