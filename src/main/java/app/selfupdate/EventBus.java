@@ -6,13 +6,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Delivers each posted event, on the posting thread, to the subscribers of its class.
  */
-public class EventBus {
+public class EventBus implements EventRegistry {
     private final List<EventSubscriber> subscribers = new CopyOnWriteArrayList<>();
 
+    @Override
     public void subscribe(EventSubscriber subscriber) {
         this.subscribers.add(subscriber);
     }
 
+    @Override
     public void unsubscribe(EventSubscriber subscriber) {
         this.subscribers.remove(subscriber);
     }

@@ -8,12 +8,12 @@ public final class FacingEffectKey implements EffectKey {
     }
 
     @Override
-    public final EffectType getEffectType() {
+    public final EffectType getType() {
         return EffectType.INPUT_FACING;
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isConsumed() {
         return true;
     }
 

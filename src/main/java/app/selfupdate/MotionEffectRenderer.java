@@ -131,7 +131,7 @@ public final class MotionEffectRenderer implements GlEffect, EventAware, EventHa
    public void onEvent(EffectKey event) {
       // Only the event type matched here is cast to MotionEffectEvent; every other type is logged
       // and dropped.
-      if (event.getEventType().ordinal() == 31) {
+      if (event.getType().ordinal() == 31) {
          this.setConfig(((MotionEffectEvent)event).config);
       } else {
          Logger3.warn("MotionEffectRenderer", "Received an event we did not register for");

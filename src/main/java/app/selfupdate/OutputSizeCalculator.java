@@ -17,12 +17,12 @@ public abstract class OutputSizeCalculator {
 
   /** Returns the size limits held by the concrete calculator. */
   public VideoSizeLimits getSizeProfile() {
-    // Only StandardSizeCalculator and HardwareEncoderConfig are handled; any other subclass fails
+    // Only VideoFormatConfig and HardwareEncoderConfig are handled; any other subclass fails
     // with ClassCastException.
-    if (!(this instanceof StandardSizeCalculator)) {
-      return ((HardwareEncoderConfig) this).sizeLimits;
+    if (!(this instanceof VideoFormatConfig)) {
+      return ((HardwareEncoderConfig) this).mode;
     }
-    return ((StandardSizeCalculator) this).sizeLimits;
+    return ((VideoFormatConfig) this).mode;
   }
 
   public final TranscodeOutputSpec computeOutputSpec(
@@ -43,10 +43,10 @@ public abstract class OutputSizeCalculator {
     Preconditions.checkArgument(
         rotationValid, "OutputRotationDegreesClockwise Must be one of 0, 90, 180, 270");
     Preconditions.checkNotNull(filters);
-    int sourceWidth = sourceMetadata.width;
-    int sourceHeight = sourceMetadata.height;
-    int sourceRotation = sourceMetadata.rotationDegrees;
-    int bitrate = sourceMetadata.bitrate;
+    int sourceWidth = sourceMetadata.mDisplayWidth;
+    int sourceHeight = sourceMetadata.mDisplayHeight;
+    int sourceRotation = sourceMetadata.mRotation;
+    int bitrate = sourceMetadata.mBitrate;
     VideoSizeLimits sizeProfile = getSizeProfile();
     // A positive profile bitrate replaces the source bitrate and is passed as both bitrate values.
     if (sizeProfile.maxBitrate > 0) {

@@ -58,6 +58,11 @@ public interface PlaybackController {
         return getPlaybackPosition();
     }
 
+    /** Length of the video in milliseconds. */
+    default int getDurationMs() {
+        return getDuration();
+    }
+
     default long getCurrentPositionMs() {
         return getCurrentTimeMs();
     }

@@ -30,6 +30,7 @@ public class SelfUpdateApplication extends Application {
         P01Services.register();
         P10Services.register();
         P05Services.register();
+        P11Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

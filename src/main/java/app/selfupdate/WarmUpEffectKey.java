@@ -11,12 +11,12 @@ public final class WarmUpEffectKey implements EffectKey {
     }
 
     @Override
-    public final EffectType getEffectType() {
+    public final EffectType getType() {
         return EffectType.WARM_UP_EFFECT;
     }
 
     @Override
-    public final boolean isSupported() {
+    public final boolean isConsumed() {
         return true;
     }
 }

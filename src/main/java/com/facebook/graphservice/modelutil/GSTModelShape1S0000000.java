@@ -16,6 +16,9 @@ import java.util.Map;
  */
 public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer {
 
+    /** The field a live wave holds its doodle under. */
+    private static final int DOODLE = "doodle".hashCode();
+
     public GSTModelShape1S0000000(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);
     }
@@ -82,5 +85,20 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
 
     public final ImmutableList getObjectList(int field, Class<?> cls, int typeTag) {
         return listValue(field, cls, typeTag);
+    }
+
+    /** The doodle of a live wave node, or null when the wave carries none. */
+    public static GSTModelShape1S0000000 A3T(StoryNode node) {
+        return ((GSTModelShape1S0000000) node).A9t(DOODLE);
+    }
+
+    /**
+     * A nested model of the node read with the type tag: the one under field, or under altField
+     * when field is absent; null when neither is there.
+     */
+    public static GSTModelShape1S0000000 A4Y(StoryNode node, int typeTag, int field, int altField) {
+        GSTModelShape1S0000000 model = (GSTModelShape1S0000000) node;
+        int key = model.value(field) != null ? field : altField;
+        return model.treeValue(key, GSTModelShape1S0000000.class, typeTag);
     }
 }

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * An effect that holds other effects and draws them as its children.
+ */
+public interface EffectNode {
+}

@@ -1,0 +1,15 @@
+package app.selfupdate;
+
+/**
+ * The services of parts P11 and P20 (effect renderers, instruction and playback plugins) that the
+ * code looks up by id.
+ */
+public final class P11Services {
+    private P11Services() {
+    }
+
+    public static void register() {
+        // The doodle renderer of live waves; one per owner, which keeps it in its slot.
+        ServiceLocator.register(49293, injector -> new DoodleRenderer());
+    }
+}
