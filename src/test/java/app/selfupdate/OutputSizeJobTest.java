@@ -1,0 +1,72 @@
+package app.selfupdate;
+
+import android.graphics.RectF;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+/**
+ * Output size job: a transcode's output is sized from the source video's metadata within the
+ * calculator's size limits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OutputSizeJobTest {
+
+    private static VideoMetadata video(int width, int height, int rotation) {
+        return new VideoMetadata(10_000L, width, width, height, rotation, 5_000_000L, 8_000_000, null,
+                "clip", "avc", "video/mp4", "clip.mp4");
+    }
+
+    @Test
+    public void portraitSourceIsScaledToTheLimitAndTurnedLandscape() {
+        assertNotNull(ServiceLocator.get(RuntimeEnvironment.getApplication()));
+        OutputSizeCalculator large = new VideoFormatConfig(true);
+        TranscodeOutputSpec spec = large.computeOutputSpec(video(1920, 1080, 90), 0, false,
+                OutputSizeCalculator.FULL_FRAME, BitrateMode.DEFAULT, null, Collections.emptyList(), 0f);
+        assertEquals(1920, spec.sourceWidth);
+        assertEquals(90, spec.sourceRotationDegrees);
+        // Rotated it is 1080x1920; its long side goes to 1280 and the output is swapped to landscape.
+        assertEquals(1280, spec.outputWidth);
+        assertEquals(720, spec.outputHeight);
+        assertEquals(90, spec.outputRotationDegrees);
+        assertEquals(2_620_000, spec.targetBitrate);
+        assertEquals(30, spec.frameRate);
+        assertFalse(spec.levelOverrideSet);
+    }
+
+    @Test
+    public void unknownSizeBadRotationTargetAspectAndMirroring() {
+        OutputSizeCalculator small = new VideoFormatConfig();
+        TranscodeOutputSpec unknown = small.computeOutputSpec(video(0, 0, 0), 90, false,
+                new RectF(0f, 0f, 0.5f, 0.5f), BitrateMode.CBR, null, Collections.emptyList(), 0f);
+        assertEquals(640, unknown.outputWidth);
+        assertEquals(480, unknown.outputHeight);
+        assertEquals(OutputSizeCalculator.FULL_FRAME, unknown.cropRect);
+
+        try {
+            small.computeOutputSpec(video(640, 480, 0), 45, false, OutputSizeCalculator.FULL_FRAME,
+                    BitrateMode.CBR, null, Collections.emptyList(), 0f);
+            fail("only right angles are accepted");
+        } catch (IllegalArgumentException expected) {
+        }
+
+        // A square target stretches 1280x720 to 1280x1280; the limit applies to a longer side only,
+        // so a square keeps its size. Mirroring a 90 degree request reports -90.
+        TranscodeOutputSpec square = small.computeOutputSpec(video(1280, 720, 0), 90, true,
+                OutputSizeCalculator.FULL_FRAME, BitrateMode.CBR, null, Collections.emptyList(), 1f);
+        assertTrue(square.aspectRatioChanged);
+        assertEquals(1280, square.outputWidth);
+        assertEquals(1280, square.outputHeight);
+        assertEquals(-90, square.outputRotationDegrees);
+    }
+}
