@@ -1,0 +1,145 @@
+package app.selfupdate;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.Parcel;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.facebook.feed.video.fullscreen.LiveWaveReceivedPlugin;
+import com.facebook.graphservice.tree.TreeJNI;
+import com.facebook.video.engine.api.VideoPlayerParams;
+import com.google.common.collect.ImmutableMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Playback state jobs: a tracker follows a player's state, the progress bar plugin follows
+ * playback, and live waves' doodles are shown by the doodle container and the wave plugin, all on
+ * the app's event bus.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackStateJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private int positionMs = 30_000;
+
+    private EventBus appBus() {
+        return (EventBus) ServiceLocator.getService(8944, app);
+    }
+
+    /** The player's controller: its position and a two minute video. */
+    private PlaybackController controller() {
+        return (PlaybackController) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PlaybackController.class},
+                (proxy, method, args) -> method.getName().equals("getPlaybackPosition") ? positionMs : 120_000);
+    }
+
+    private RichVideoPlayer player() {
+        return (RichVideoPlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RichVideoPlayer.class},
+                (proxy, method, args) -> null);
+    }
+
+    private static RichVideoPlayerParams video() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("v1");
+        parcel.setDataPosition(0);
+        return new RichVideoPlayerParams(new VideoPlayerParams(parcel), ImmutableMap.of(), 1.0, null, false,
+                new RichVideoPlayerParams.VideoData(0));
+    }
+
+    /** A wave whose doodle goes through two points, drawn with a red brush. */
+    private static Object wave() {
+        Map<String, Object> start = new HashMap<>();
+        start.put(Integer.toString("x".hashCode()), 0.25);
+        start.put(Integer.toString("y".hashCode()), 0.5);
+        Map<String, Object> end = new HashMap<>();
+        end.put(Integer.toString("x".hashCode()), 0.75);
+        end.put(Integer.toString("y".hashCode()), 0.5);
+        Map<String, Object> wave = new HashMap<>();
+        wave.put(Integer.toString("doodle".hashCode()), Collections.singletonMap(Integer.toString("points".hashCode()), Arrays.asList(start, end)));
+        wave.put("1161077856", Collections.singletonMap(Integer.toString("color".hashCode()), Color.RED));
+        return TreeJNI.fromJson(wave);
+    }
+
+    @Test
+    public void trackerAndProgressBarFollowPlayback() {
+        PlayerEventBus playerBus = new PlayerEventBus();
+        PlaybackStateTracker tracker = new PlaybackStateTracker(playerBus);
+        playerBus.post(new PlaybackStateEvent(PlaybackStateEvent.State.PLAYING, PlayReason.TRACKED_PLAYBACK));
+        assertSame(AbrState.MATCHED, tracker.playbackState);
+        playerBus.post(new PauseEvent(0, PlayReason.USER_INITIATED));
+        assertSame(AbrState.UNMATCHED, tracker.playbackState);
+
+        SimpleProgressBarPlugin plugin = new SimpleProgressBarPlugin(app, null, 0);
+        EventBus bus = appBus();
+        plugin.attach(player(), controller(), bus);
+        plugin.load(video(), true);
+        assertEquals(120_000, plugin.duration);
+        assertEquals(View.VISIBLE, plugin.progressBar.getVisibility());
+
+        bus.post(new PlaybackStateEvent(PlaybackStateEvent.State.PLAYING, PlayReason.AUTOPLAY));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, plugin.progressBar.getProgress());
+
+        positionMs = 60_000;
+        bus.post(new PlaybackStateEvent(PlaybackStateEvent.State.SEEKING, PlayReason.SCRUB));
+        assertEquals(50, plugin.progressBar.getProgress());
+        bus.post(new PlaybackStateEvent(PlaybackStateEvent.State.PLAYBACK_COMPLETE, PlayReason.COMPLETE));
+        assertEquals(0, plugin.progressBar.getProgress());
+        assertEquals(View.GONE, plugin.progressBar.getVisibility());
+        plugin.unload();
+    }
+
+    @Test
+    public void doodleContainerShowsReceivedWavesWhileOnScreen() {
+        DoodleContainerView container = new DoodleContainerView(app, null, 0);
+        FrameLayout screen = new FrameLayout(app);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(screen);
+        screen.addView(container);
+        appBus().post(new LiveWaveEvent(wave()));
+        assertNotNull(container.doodleLayer);
+        assertArrayEquals(new float[]{0.25f, 0.5f, 0.75f, 0.5f}, container.doodleLayer.points, 0f);
+        assertEquals(Color.RED, container.doodleLayer.paint.getColor());
+
+        // Off screen the layer is cleared and waves no longer reach it.
+        screen.removeView(container);
+        appBus().post(new LiveWaveEvent(wave()));
+        assertEquals(0, container.doodleLayer.points.length);
+    }
+
+    @Test
+    public void wavePluginShowsDoodlesOnlyWhileLoaded() {
+        LiveWaveReceivedPlugin plugin = new LiveWaveReceivedPlugin(app, null, 0);
+        EventBus bus = appBus();
+        plugin.attach(player(), controller(), bus);
+        bus.post(new LiveWaveEvent(wave()));
+        assertEquals(View.GONE, plugin.A02.getVisibility());
+
+        plugin.load(video(), true);
+        bus.post(new LiveWaveEvent(null));
+        assertEquals(View.GONE, plugin.A02.getVisibility());
+        bus.post(new LiveWaveEvent(wave()));
+        assertEquals(View.VISIBLE, plugin.A02.getVisibility());
+        assertEquals(4, ((DoodleLayer) plugin.A02).points.length);
+
+        plugin.unload();
+        assertEquals(View.GONE, plugin.A02.getVisibility());
+    }
+}
