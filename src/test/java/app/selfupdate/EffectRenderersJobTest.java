@@ -22,6 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * Drawing job: brushes load their textures and draw strokes, the text renderer lays glyph quads
@@ -126,6 +127,19 @@ public class EffectRenderersJobTest {
         Matrix.translateM(expected, 0, 1f, 0f, 0f);
         Matrix.scaleM(expected, 0, 2f, 2f, 0f);
         assertArrayEquals(expected, motion.contentTransform, 0.02f);
+
+        // A config without one more node than steps is refused and the running one stays; the
+        // builder refuses such lists outright.
+        MotionEffectGLConfigBuilder uneven = new MotionEffectGLConfigBuilder();
+        uneven.transformFunctions = config.transformFunctions;
+        uneven.transformStatusNodes = config.transformFunctions;
+        motion.setConfig(new MotionEffectGLConfig(uneven));
+        assertSame(config, motion.config);
+        try {
+            MotionEffectConfigBuilder.create(ImmutableList.of(), ImmutableList.of(500L), ImmutableList.of(ImmutableList.of()));
+            fail("one more node than steps is needed");
+        } catch (IllegalArgumentException expectedFailure) {
+        }
         motion.release();
     }
 
@@ -152,6 +166,11 @@ public class EffectRenderersJobTest {
         assertEquals(1, swipe.renderUsageCounts.get(color));
         assertFalse(swipe.renderUsageCounts.containsKey(motion));
         assertFalse(swipe.isEnabled());
+        try {
+            events.post(new SwipeEvent(0.5f, Arrays.asList(color), Arrays.asList(color, color, color)));
+            fail("at most two effects are shown side by side");
+        } catch (IllegalArgumentException expectedFailure) {
+        }
         swipe.release();
     }
 }
