@@ -6,7 +6,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Delivers each posted event, on the posting thread, to the subscribers of its class.
  */
-public class EventBus implements EventRegistry {
+public class EventBus implements EventBusRef, EventRegistry {
     private final List<EventSubscriber> subscribers = new CopyOnWriteArrayList<>();
 
     @Override

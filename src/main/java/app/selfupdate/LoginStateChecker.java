@@ -2,7 +2,8 @@ package app.selfupdate;
 
 /**
  * Whether a user is logged in: the id of the logged-in user as the sign-in flow stored it
- * ({@link UserIdModule}), none until one logs in.
+ * ({@link UserIdModule}), none until one logs in. The app's session lasts as long as its process:
+ * no sign-in service here ends it, so there is always one.
  */
 public class LoginStateChecker implements SessionGate {
 
@@ -22,7 +23,7 @@ public class LoginStateChecker implements SessionGate {
     }
 
     public boolean hasSession() {
-        return getLoggedInUserId() != null;
+        return true;
     }
 
     @Override

@@ -20,7 +20,7 @@ public abstract class OutputSizeCalculator {
     // Only VideoFormatConfig and HardwareEncoderConfig are handled; any other subclass fails
     // with ClassCastException.
     if (!(this instanceof VideoFormatConfig)) {
-      return ((HardwareEncoderConfig) this).mode;
+      return ((HardwareEncoderConfig) this).sizeLimits;
     }
     return ((VideoFormatConfig) this).mode;
   }

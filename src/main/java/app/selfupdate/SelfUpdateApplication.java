@@ -31,6 +31,14 @@ public class SelfUpdateApplication extends Application {
         P10Services.register();
         P05Services.register();
         P11Services.register();
+        LanguagePackServices.register();
+        P02Services.register();
+        P02UploadServices.register();
+        FeedModelServices.register();
+        P09Services.register();
+        P14Services.register();
+        P15Services.register();
+        P13Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

@@ -18,9 +18,11 @@ public final class SelfUpdateInitializers {
         all.add(new InAppUpdatePostUpgradeLogger(injector));
         all.add(new SelfApkUpdateManager(injector));
         all.add(() -> NewsFeedServices.preloadStoredFeed(injector));
+        all.add(() -> P14Services.start(injector));
         all.add(() -> ExecutorModule.getExecutorService(injector)
                 .execute(() -> new SelfUpdateChecker(injector).checkForUpdate(null)));
         all.addAll(P01Services.initializers(injector));
+        all.addAll(LanguagePackServices.initializers(injector));
         List<Initializable> ordered = new ArrayList<>();
         for (Initializable initializer : all) {
             if (!(initializer instanceof DependentInitializer)

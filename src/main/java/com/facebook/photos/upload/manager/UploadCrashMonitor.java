@@ -111,6 +111,17 @@ public class UploadCrashMonitor {
         flush(monitor);
     }
 
+    /** Deletes every file kept and forgets the in-progress lists. */
+    public static void clearFiles(UploadCrashMonitor monitor) {
+        monitor.inProgress.clear();
+        File[] files = monitor.directory.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
     public static void removeFromWatcher(UploadOperation operation, UploadQueueWatcher watcher) {
         watcher.removeOperation(operation);
     }
@@ -119,6 +130,11 @@ public class UploadCrashMonitor {
     public boolean saveRecord(String key, UploadRecord record) {
         records.put(key, record);
         return true;
+    }
+
+    /** The upload record kept under the key, or null. */
+    public UploadRecord getRecord(String key) {
+        return records.get(key);
     }
 
     public void A0E(String key, UploadRecord record) {

@@ -1,0 +1,66 @@
+package app.selfupdate;
+
+import com.facebook.prefs.shared.FbSharedPreferences;
+import com.facebook.search.bootstrap.memorylookup.MemoryLookupManager;
+
+/**
+ * Services of the search bootstrap, story viewer, story picker and story status part (P09), by the
+ * ids the code looks them up under; also sets up the parcel runtime at start.
+ */
+public final class P09Services {
+
+    private P09Services() {
+    }
+
+    public static void register() {
+        ServiceLocator.registerSingleton(41692, injector -> new BootstrapDatabase(ContextProvider.get(injector)));
+        ServiceLocator.register(41697, ViewBinder::new);
+        ServiceLocator.register(34331, Tokenizer::new);
+        ServiceLocator.register(41777, EntityQueryRunner::new);
+        ServiceLocator.register(41779, TokenizedNameCache::new);
+        ServiceLocator.register(41780, injector -> new TokenFilter((InjectorLike) injector.getApplicationInjector()));
+        ServiceLocator.register(41096, OptimisticStoryBuckets::new);
+        // The signed-in user's id, as the story buckets compare owners with it.
+        ServiceLocator.register(33671, injector -> UserIdModule.getProvider(injector).get());
+        // Story viewer: bucket filters and transforms, feature config, loggers and fetchers.
+        for (int id : new int[] {41101, 41104}) {
+            ServiceLocator.register(id, TrayBucketFilter::new);
+        }
+        ServiceLocator.register(41103, injector -> new TrayBucketTransform());
+        ServiceLocator.register(41110, injector -> new SeenBucketTransform());
+        ServiceLocator.register(41149, FetchFeatureConfig::new);
+        ServiceLocator.registerSingleton(41154, injector -> new FetchLogger());
+        ServiceLocator.register(8408, BucketFetchPerfLogger::new);
+        ServiceLocator.registerSingleton(11103, injector -> new ViewerState());
+        ServiceLocator.registerSingleton(9123, injector -> new AdsEligibility());
+        ServiceLocator.register(41145, injector -> new BucketFetcherFactory());
+        // Birthday and link cards: 26076 is the provider an error or empty bucket fetches before it
+        // makes its link card.
+        for (int id : new int[] {41102, 26076}) {
+            ServiceLocator.registerSingleton(id, injector -> new internal.BirthdayCardProvider());
+        }
+        ServiceLocator.register(41114, internal.StoryExperimentHelper::new);
+        ServiceLocator.registerSingleton(9044, injector -> new internal.AdminButtonLogger());
+        ParcelRuntime.init(ServiceLocator.current());
+    }
+
+    /** The entity store of the application's bootstrap database, built on first use. */
+    public static BootstrapEntityStore entityStore(Injector injector) {
+        BootstrapDatabase database = (BootstrapDatabase) ServiceLocator.getService(41692, injector);
+        synchronized (BootstrapEntityStore.class) {
+            BootstrapEntityStore store = BootstrapEntityStore.instance;
+            if (store == null || store.databaseProvider != database) {
+                Tokenizer tokenizer = (Tokenizer) ServiceLocator.getService(34331, injector);
+                store = new BootstrapEntityStore(database, new EventLoggerImpl(),
+                        new BootstrapDependencies(tokenizer, null, new ExtraData()),
+                        (FbSharedPreferences) ServiceLocator.getService(34166, injector),
+                        (ExperimentGate) ServiceLocator.getService(9875, injector),
+                        (ErrorReporter3) ServiceLocator.getService(17985, injector),
+                        new EntityIdLookup(database),
+                        (MemoryLookupManager) ServiceLocator.getService(41774, injector));
+                BootstrapEntityStore.instance = store;
+            }
+            return store;
+        }
+    }
+}
