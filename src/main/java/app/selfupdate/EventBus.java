@@ -7,14 +7,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Delivers each posted event, on the posting thread, to the subscribers of its class, and the
  * screen's visibility changes to their subscribers.
  */
-public class EventBus implements EventBusRef {
+public class EventBus implements EventBusRef, EventRegistry {
     private final List<EventSubscriber> subscribers = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<VisibilityListener> visibilityListeners = new CopyOnWriteArrayList<>();
 
+    @Override
     public void subscribe(EventSubscriber subscriber) {
         this.subscribers.add(subscriber);
     }
 
+    @Override
     public void unsubscribe(EventSubscriber subscriber) {
         this.subscribers.remove(subscriber);
     }

@@ -30,6 +30,8 @@ public class SelfUpdateApplication extends Application {
         P01Services.register();
         P10Services.register();
         P05Services.register();
+        P11Services.register();
+        LanguagePackServices.register();
         P02Services.register();
         P02UploadServices.register();
         FeedModelServices.register();

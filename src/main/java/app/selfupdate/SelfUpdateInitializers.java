@@ -22,6 +22,7 @@ public final class SelfUpdateInitializers {
         all.add(() -> ExecutorModule.getExecutorService(injector)
                 .execute(() -> new SelfUpdateChecker(injector).checkForUpdate(null)));
         all.addAll(P01Services.initializers(injector));
+        all.addAll(LanguagePackServices.initializers(injector));
         List<Initializable> ordered = new ArrayList<>();
         for (Initializable initializer : all) {
             if (!(initializer instanceof DependentInitializer)

@@ -23,6 +23,9 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
     public static final int STATUS_FIELD = 308598187;
 
 
+    /** The field a live wave holds its doodle under. */
+    private static final int DOODLE = "doodle".hashCode();
+
     public GSTModelShape1S0000000(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);
     }
@@ -89,6 +92,21 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
 
     public final ImmutableList getObjectList(int field, Class<?> cls, int typeTag) {
         return listValue(field, cls, typeTag);
+    }
+
+    /** The doodle of a live wave node, or null when the wave carries none. */
+    public static GSTModelShape1S0000000 A3T(StoryNode node) {
+        return ((GSTModelShape1S0000000) node).A9t(DOODLE);
+    }
+
+    /**
+     * A nested model of the node read with the type tag: the one under field, or under altField
+     * when field is absent; null when neither is there.
+     */
+    public static GSTModelShape1S0000000 A4Y(StoryNode node, int typeTag, int field, int altField) {
+        GSTModelShape1S0000000 model = (GSTModelShape1S0000000) node;
+        int key = model.value(field) != null ? field : altField;
+        return model.treeValue(key, GSTModelShape1S0000000.class, typeTag);
     }
 
     /** String field {@code field} of the node. */
