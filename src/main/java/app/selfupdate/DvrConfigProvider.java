@@ -28,7 +28,7 @@ public final class DvrConfigProvider implements DvrConfigSource {
         // state current at this call.
         return new DvrConfig$Builder()
                 .setVideoWidth(holder.videoConfig.width)
-                .setVideoHeight(holder.videoConfig.width)
+                .setVideoHeight(holder.videoConfig.height)
                 .setVideoBitrate(holder.videoConfig.bitrate)
                 .setVideoFps(holder.videoConfig.fps)
                 .setVideoEncoderProfile(encoderProfile.mValue)
