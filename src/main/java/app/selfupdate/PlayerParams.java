@@ -6,9 +6,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Base of the app's declarative UI components: each instance has an id and keys that place it in
  * the component tree, and the lifecycle hooks the UI framework calls (state, measuring, mounting
- * and binding). The hooks do nothing unless a component overrides them. Some hooks go by two
- * names in the components (createComponent and renderDebugInfo, inflateView and createView,
- * bindView and mountView, unbindView and unmountView); the first calls the second by default.
+ * and binding). The hooks do nothing unless a component overrides them. Some hooks go by several
+ * names in the components (createComponent, renderDebugInfo and buildComponent, inflateView and
+ * createView, bindView and mountView, unbindView and unmountView); each calls the next by default.
  */
 public class PlayerParams implements Cloneable {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
@@ -65,8 +65,13 @@ public class PlayerParams implements Cloneable {
         return renderDebugInfo(context);
     }
 
-    /** The layout of a component that renders debug rows. */
+    /** The layout of a component that renders debug rows; by default the one buildComponent makes. */
     public PlayerParams renderDebugInfo(AndroidComponentContext context) {
+        return buildComponent(context);
+    }
+
+    /** The layout of a component that builds its children with a builder. */
+    public PlayerParams buildComponent(AndroidComponentContext context) {
         return null;
     }
 
