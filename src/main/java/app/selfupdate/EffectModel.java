@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * The model of one camera effect, as held by an EffectWrapper.
+ */
+public interface EffectModel {
+}
