@@ -165,6 +165,25 @@ public class MuxingAndFramesJobTest {
     }
 
     @Test
+    public void surfaceSchedulerPassesFramesOnAtItsRateUntilStopped() {
+        RuntimeEnvironment.getApplication();
+        List<long[]> frames = new ArrayList<>();
+        FrameScheduler scheduler = new SurfaceSchedulerFactory().createFrameScheduler(new Handler(Looper.getMainLooper()), 10,
+                new FrameConsumer((timestamp, index) -> frames.add(new long[] {timestamp, index})));
+        Provider provider = new Provider();
+        scheduler.setSurfaceTextureProvider(provider);
+        scheduler.start();
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        // Frames at 0, 100 and 200 ms, each from the provider's current texture.
+        assertEquals(3, frames.size());
+        assertEquals(3, provider.prepared);
+        assertEquals(0, frames.get(2)[1]);
+        scheduler.stop();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertEquals(3, frames.size());
+    }
+
+    @Test
     public void trackIndexSortsEachTracksSegmentsByStartTimeOnce() {
         TrackSamples video = new TrackSamples(MediaType.VIDEO);
         MediaSegment late = new MediaSegment(new TimeRange(2, 3, TimeUnit.SECONDS));
