@@ -48,12 +48,14 @@ public final class P05Services {
         // sessions and the surface loggers.
         ServiceLocator.register(41178, VoyagerEndpointLauncher::new);
         ServiceLocator.registerSingleton(41179, VoyagerTopicState::new);
+        ServiceLocator.registerSingleton(41180, injector -> new VoyagerStateHolder());
         ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());
         ServiceLocator.registerSingleton(10498, injector -> new VoyagerLoggerFactory());
         ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
         ServiceLocator.registerSingleton(41181, injector -> new ContentTapTracker());
         ServiceLocator.registerSingleton(41182, injector -> new RetryLogger());
         ServiceLocator.registerSingleton(41183, EndpointLogger::new);
+        ServiceLocator.registerSingleton(41185, injector -> new ContentLogger());
         ServiceLocator.registerSingleton(8505, ChainingMarkerTracker::new);
 
         // Live feed stories: the gate, the live state of each story, and the funnel provider.

@@ -9,6 +9,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
 import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphservice.GraphQLServiceJNI;
@@ -19,8 +23,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.GraphQLServer;
 
@@ -78,5 +86,52 @@ public class VoyagerEndpointJobsTest {
         GSTModelShape1S0000000 content = (GSTModelShape1S0000000) ((GraphQLResult) state.data).rootObject;
         assertEquals("TOPIC_ENDPOINT:t1", content.AA9(1));
         assertTrue(controller.fetch(controller.token, false, null));
+    }
+
+    @Test
+    public void endpointScreenShowsItsContentAndRetriesAFailedFetch() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("ENDPOINT_TYPE", 1);
+        extras.putString("TOPIC_ID", "t2");
+        extras.putString("CONTENT_ID", "c2");
+        ((VoyagerEndpointLauncher) ServiceLocator.get(41178, ServiceLocator.get(app))).launch(extras);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, started).setup().get();
+        VoyagerStateHolder holder = (VoyagerStateHolder) ServiceLocator.get(41180, ServiceLocator.get(app));
+        assertEquals("t2", holder.callbackHolder.fragment.topicId);
+
+        // No answer yet: the fetch fails and the screen offers a retry.
+        Button retry = (Button) waitFor(activity, "Retry");
+        server.answerWith(VoyagerEndpointDataFetch.QUERY, variables -> "{\"data\": {\"" + SurfaceContentComponent.TITLE + "\": \""
+                + variables.get("topic_id") + "\", \"" + SurfaceContentComponent.UNITS + "\": [{\"" + SurfaceContentComponent.TITLE
+                + "\": \"unit one\"}]}}");
+        retry.performClick();
+        assertEquals("t2", EventLog.last("voyager_retry").get("topic_id"));
+        assertNotNull(waitFor(activity, "t2"));
+        assertNotNull(waitFor(activity, "unit one"));
+    }
+
+    private static View waitFor(FragmentHostActivity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            List<View> views = new ArrayList<>();
+            collect(activity.getWindow().getDecorView(), views);
+            for (View view : views) {
+                if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+                    return view;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    private static void collect(View view, List<View> into) {
+        into.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
     }
 }
