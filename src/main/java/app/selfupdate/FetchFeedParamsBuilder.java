@@ -26,7 +26,7 @@ public final class FetchFeedParamsBuilder {
     public int firstPageCount;
     public FetchReason fetchReason = FetchReason.INITIALIZATION;
     public boolean isPrefetch;
-    public Freshness freshness = Freshness.DEFAULT;
+    public FeedFreshness freshness = FeedFreshness.DEFAULT;
     public Freshness dataFreshness;
     public CachePolicy cachePolicy = CachePolicy.DEFAULT;
     public FeedFetchContext viewContext;

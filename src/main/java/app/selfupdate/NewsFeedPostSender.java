@@ -37,7 +37,7 @@ public final class NewsFeedPostSender implements ConnectionCallbacks {
       FetchFeedParams feedParams = fromBuilder.build();
       FetchNewsFeedMethod fetchNewsFeedMethod = (FetchNewsFeedMethod)
           ServiceLocator.get(5, 41602, bss.scope);
-      GraphQLParams params = fetchNewsFeedMethod.createParams(feedParams);
+      GraphQLParams params = fetchNewsFeedMethod.getGraphQlQuery(feedParams);
       GraphQLCallInputBase callInput =
           new GQLCallInputCInputShape2S0000000(14);
       // Each send gets a fresh request id.

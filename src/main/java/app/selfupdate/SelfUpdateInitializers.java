@@ -19,6 +19,7 @@ public final class SelfUpdateInitializers {
         all.add(new SelfApkUpdateManager(injector));
         all.add(() -> NewsFeedServices.preloadStoredFeed(injector));
         all.add(() -> P14Services.start(injector));
+        all.add(() -> NewsFeedPostState.start(injector));
         all.add(() -> ExecutorModule.getExecutorService(injector)
                 .execute(() -> new SelfUpdateChecker(injector).checkForUpdate(null)));
         all.addAll(P01Services.initializers(injector));

@@ -82,7 +82,7 @@ public final class FetchFeedParams {
         this.fetchCause = builder.fetchReason;
         this.isPrefetch = builder.isPrefetch;
         this.A02 = builder.isPrefetch ? FetchMode.PREFETCH : FetchMode.FRESH;
-        this.dataFreshness = builder.dataFreshness != null ? builder.dataFreshness : builder.freshness;
+        this.dataFreshness = builder.dataFreshness != null ? builder.dataFreshness : Freshness.valueOf(builder.freshness.name());
         this.cachePolicy = builder.cachePolicy;
         this.viewContext = builder.viewContext != null ? builder.viewContext : builder.fetchContext;
         this.feedStyle = builder.feedStyle;
