@@ -111,6 +111,23 @@ public class VoyagerEndpointJobsTest {
         assertNotNull(waitFor(activity, "unit one"));
     }
 
+    @Test
+    public void aContentLinkOpensContentChainingAndAPullRefetchesIt() throws Exception {
+        server.answerWith(VoyagerEndpointDataFetch.QUERY, variables -> "{\"data\": {\"" + SurfaceContentComponent.TITLE + "\": \""
+                + variables.get("endpoint_type") + ":" + variables.get("content_id") + "\"}}");
+        Intent intent = new Intent(app, FragmentHostActivity.class).putExtra("target_fragment", 633)
+                .putExtra("ENDPOINT_TYPE", 1).putExtra("TOPIC_ID", "t3").putExtra("key_uri", "fb://voyager?content_id=c9");
+        FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        assertNotNull(waitFor(activity, "CONTENT_CHAINING:c9"));
+
+        VoyagerEndpointFragment fragment =
+                ((VoyagerStateHolder) ServiceLocator.get(41180, ServiceLocator.get(app))).callbackHolder.fragment;
+        server.answerWith(VoyagerEndpointDataFetch.QUERY, variables -> "{\"data\": {\"" + SurfaceContentComponent.TITLE + "\": \"again\"}}");
+        ((FetchControllerFactory) fragment.sectionsController.getFetchContext().factory).refreshHandler.flush();
+        assertEquals("CONTENT_CHAINING", EventLog.last("voyager_pull_to_refresh").get("endpoint_type"));
+        assertNotNull(waitFor(activity, "again"));
+    }
+
     private static View waitFor(FragmentHostActivity activity, String text) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
