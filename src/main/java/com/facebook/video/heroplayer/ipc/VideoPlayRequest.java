@@ -1,0 +1,28 @@
+package com.facebook.video.heroplayer.ipc;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.facebook.redex.PCreatorEBaseShape122S0000000_122;
+
+/**
+ * A request to play a video source.
+ */
+public final class VideoPlayRequest implements Parcelable {
+    public static final Parcelable.Creator CREATOR = new PCreatorEBaseShape122S0000000_122(2);
+    public final VideoSource videoSource;
+
+    public VideoPlayRequest(Parcel parcel) {
+        this.videoSource = new VideoSource(parcel);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        this.videoSource.writeToParcel(parcel, flags);
+    }
+}
