@@ -6,6 +6,7 @@ import com.facebook.video.videostreaming.protocol.CommercialBreakBroadcasterView
 import com.facebook.video.videostreaming.protocol.CommercialBreakBroadcasterViolationType;
 import com.facebook.video.videostreaming.protocol.CommercialBreakOnboardingFlowSteps;
 import com.facebook.video.videostreaming.protocol.CommercialBreakSettings;
+import com.facebook.video.videohome.tab.WatchTab;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Test;
@@ -44,5 +45,20 @@ public class CommercialBreakSettingsJobTest {
         parcel.setDataPosition(0);
         Object copy = CommercialBreakSettings.CREATOR.createFromParcel(parcel);
         assertEquals(settings.toString(), copy.toString());
+    }
+
+    @Test
+    public void unknownEnumNamesReadAsUnknownAndTheWatchTabReadsNothing() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString("RETIRED_CATEGORY");
+        parcel.writeString("RETIRED_VIOLATION");
+        parcel.writeString("after");
+        parcel.setDataPosition(0);
+        assertEquals(CommercialBreakBroadcasterViewerCountCategory.UNKNOWN,
+                CommercialBreakBroadcasterViewerCountCategory.CREATOR.createFromParcel(parcel));
+        assertEquals(CommercialBreakBroadcasterViolationType.UNKNOWN,
+                CommercialBreakBroadcasterViolationType.CREATOR.createFromParcel(parcel));
+        assertEquals(WatchTab.DEFAULT, WatchTab.CREATOR.createFromParcel(parcel));
+        assertEquals("after", parcel.readString());
     }
 }
