@@ -1,44 +1,12 @@
 package com.facebook.redex;
 
-import android.os.Parcel;
-import android.os.Parcelable;
-
-import com.facebook.video.heroplayer.ipc.SpatialAudioFocusParams;
-import com.facebook.video.heroplayer.ipc.VideoPlayContextualSetting;
-
 /**
- * Shared creator of the player's parcelable parameters, selected by creatorIndex: 0 spatial audio
- * focus, 1 contextual setting of a play request.
+ * The player's parcelable parameters are created by the shared creator 122, whose indexes 0 (spatial
+ * audio focus) and 1 (contextual setting of a play request) they are.
  */
-public class PCreatorEBaseShapeHeroParams extends PCreatorEmptyBase implements Parcelable.Creator {
-
-    public final int creatorIndex;
+public class PCreatorEBaseShapeHeroParams extends PCreatorEBaseShape122S0000000_122 {
 
     public PCreatorEBaseShapeHeroParams(int index) {
-        this.creatorIndex = index;
-    }
-
-    @Override
-    public final Object createFromParcel(Parcel parcel) {
-        switch (this.creatorIndex) {
-            case 0:
-                return new SpatialAudioFocusParams(parcel);
-            case 1:
-                return new VideoPlayContextualSetting(parcel);
-            default:
-                return null;
-        }
-    }
-
-    @Override
-    public final Object[] newArray(int size) {
-        switch (this.creatorIndex) {
-            case 0:
-                return new SpatialAudioFocusParams[size];
-            case 1:
-                return new VideoPlayContextualSetting[size];
-            default:
-                return new Object[size];
-        }
+        super(index);
     }
 }
