@@ -87,13 +87,13 @@ public class ImagePipelineJobTest {
         Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
         assertEquals(64, bitmap.getWidth());
         assertEquals(48, bitmap.getHeight());
-        assertTrue(((DebugOverlayDrawable) content.getOverlay()).lines.contains("origin: network"));
+        assertTrue(((DebugOverlayDrawable) await(content::getOverlay)).lines.contains("origin: network"));
 
         LithoView second = new LithoView(RuntimeEnvironment.getApplication());
         second.A0d(image(second.A0G, uri, options));
         FrescoMountContent again = (FrescoMountContent) ((ImageView) second.getChildAt(0)).getDrawable();
         assertSame(shown, await(again::getImage));
-        assertTrue(((DebugOverlayDrawable) again.getOverlay()).lines.contains("origin: memory"));
+        assertTrue(((DebugOverlayDrawable) await(again::getOverlay)).lines.contains("origin: memory"));
     }
 
     @Test
