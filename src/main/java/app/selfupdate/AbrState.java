@@ -130,7 +130,9 @@ public final class AbrState {
     public static final Integer DEACTIVATE_EVENT = 1029;
     public static final Integer DEFAULT = 1030;
     public static final Integer DEFAULT_TYPE = 0;
-    public static final Integer DEVICE_TYPE = 1032;
+    // The device description properties DEVICE_TYPE 1, MANUFACTURER 2, MODEL_NAME 3, MODEL_NUMBER 4 and
+    // PRODUCT_CAP 5 are the numbers DevicePropertyKeys maps to their XML tags.
+    public static final Integer DEVICE_TYPE = 1;
     public static final Integer DISMISSED_KEY = 1033;
     public static final Integer DOODLE_MODE = 1034;
     public static final Integer EDGE_FLAG = 1035;
@@ -191,12 +193,12 @@ public final class AbrState {
     public static final Integer LOG_EVENT = 1106;
     public static final Integer LOG_SCHEMA = 1107;
     public static final Integer LOW = 1108;
-    public static final Integer MANUFACTURER = 1109;
+    public static final Integer MANUFACTURER = 2;
     public static final Integer MATCHED = 1110;
     public static final Integer MAX = 1111;
     public static final Integer MEDIUM = 1112;
-    public static final Integer MODEL_NAME = 1113;
-    public static final Integer MODEL_NUMBER = 1114;
+    public static final Integer MODEL_NAME = 3;
+    public static final Integer MODEL_NUMBER = 4;
     public static final Integer MODE_AUDIO_ONLY = 1115;
     public static final Integer MODE_AUDIO_VIDEO = 1116;
     public static final Integer MOMENTUM_BEGIN = 1117;
@@ -236,7 +238,7 @@ public final class AbrState {
     public static final Integer PREFILL_TRIGGER = 1151;
     public static final Integer PRELOADED_FEED_QUERY = 1152;
     public static final Integer PRIMARY = 1155;
-    public static final Integer PRODUCT_CAP = 1156;
+    public static final Integer PRODUCT_CAP = 5;
     public static final Integer PROMOTED = 1157;
     public static final Integer PROMOTED_HANDLED = 1158;
     public static final Integer RECOMMENDATIONS = 1159;

@@ -35,7 +35,7 @@ public final class CacheExpiryTask
       {
         // Removal goes through the iterator so the map can be changed during the scan.
         localIterator1.remove();
-        TvDevice localDevice = (DeviceInfo)localVideoDialDiscovery.devicesById.get(localURL);
+        TvDevice localDevice = (DeviceInfo)localVideoDialDiscovery.devicesById.get(localURL.toString());
         if (localDevice != null)
         {
           localVideoDialDiscovery.devicesById.remove(localDevice.id);

@@ -115,6 +115,7 @@ public final class DeviceFetchTask
       if (parsed != null)
       {
         DeviceInfo device = new DeviceInfo(deviceUrl, parsed, (ExperimentGate)ServiceLocator.get(3, 9875, discovery.component));
+        localDiscovery.devicesById.put(device.id, device);
         // Each listener gets its own probe. A device without an apps URL is reported at once with
         // a default launch status.
         for (ListenerHolder holder : (Set<ListenerHolder>)discovery.listeners)

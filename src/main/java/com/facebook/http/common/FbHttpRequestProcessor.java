@@ -7,7 +7,11 @@ import app.selfupdate.ServiceLocator;
 import java.io.IOException;
 
 import org.apache.http.client.HttpClient;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.HttpClients;
+import org.apache.http.impl.conn.PoolingHttpClientConnectionManager;
 
 /** Runs HTTP requests through Apache HttpClient and hands the response to the request's handler. */
 public class FbHttpRequestProcessor {
@@ -16,7 +20,11 @@ public class FbHttpRequestProcessor {
     private final HttpClient client;
 
     public FbHttpRequestProcessor() {
-        this.client = HttpClients.createDefault();
+        // Plain HTTP, the stand-ins' scheme on this machine: the TLS socket factory of HttpClient 4.5
+        // fails to load beside the platform's own older org.apache.http classes.
+        this.client = HttpClients.custom().setConnectionManager(new PoolingHttpClientConnectionManager(
+                RegistryBuilder.<ConnectionSocketFactory>create()
+                        .register("http", PlainConnectionSocketFactory.getSocketFactory()).build())).build();
     }
 
     public static FbHttpRequestProcessor A01(Injector injector) {

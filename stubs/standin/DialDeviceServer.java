@@ -1,0 +1,111 @@
+// Stands in for a TV on the local network that answers DIAL discovery, on 127.0.0.1.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stands in for a DIAL TV. Its SSDP side (UDP, port from -Ddial.ssdp.port, 0 = free) answers an
+ * M-SEARCH for the DIAL service with a "200 OK" whose LOCATION is its device description; other
+ * packets get no answer. Its HTTP side (port from -Ddial.http.port; the app reaches a Facebook
+ * device's apps on 56789) serves the description at /dd.xml (device type, manufacturer, model name
+ * and number as given) and the app's DIAL state at /apps/Facebook ("stopped" until {@link #launch}).
+ * Run: java standin.DialDeviceServer.
+ */
+public final class DialDeviceServer {
+    public static final String SSDP_PORT_PROPERTY = "dial.ssdp.port";
+    public static final String HTTP_PORT_PROPERTY = "dial.http.port";
+    private static final String DIAL_SERVICE = "urn:dial-multiscreen-org:service:dial:1";
+
+    private final DatagramSocket ssdp;
+    private final HttpServer http;
+    private final String description;
+    private volatile boolean running;
+
+    private DialDeviceServer(int ssdpPort, int httpPort, String deviceType, String manufacturer,
+            String modelName, String modelNumber) throws IOException {
+        description = "<?xml version=\"1.0\"?><root xmlns=\"urn:schemas-upnp-org:device-1-0\"><device>"
+                + "<deviceType>" + deviceType + "</deviceType><friendlyName>" + modelName + "</friendlyName>"
+                + "<manufacturer>" + manufacturer + "</manufacturer><modelName>" + modelName + "</modelName>"
+                + "<modelNumber>" + modelNumber + "</modelNumber></device></root>";
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
+        http.createContext("/dd.xml", exchange -> answer(exchange, 200, description));
+        http.createContext("/apps/Facebook", exchange -> answer(exchange, 200,
+                "<service xmlns=\"urn:dial-multiscreen-org:schemas:dial\"><name>Facebook</name><state>"
+                        + (running ? "running" : "stopped") + "</state></service>"));
+        http.start();
+        ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), ssdpPort));
+        Thread thread = new Thread(this::serveSsdp, "dial-ssdp");
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** Starts a device with the given description properties. */
+    public static DialDeviceServer start(int ssdpPort, int httpPort, String deviceType, String manufacturer,
+            String modelName, String modelNumber) throws IOException {
+        return new DialDeviceServer(ssdpPort, httpPort, deviceType, manufacturer, modelName, modelNumber);
+    }
+
+    public int ssdpPort() {
+        return ssdp.getLocalPort();
+    }
+
+    /** The description's URL, the LOCATION of every search answer. */
+    public String location() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/dd.xml";
+    }
+
+    /** The app starts running on the device. */
+    public void launch() {
+        running = true;
+    }
+
+    public void stop() {
+        ssdp.close();
+        http.stop(0);
+    }
+
+    private void serveSsdp() {
+        byte[] buffer = new byte[2048];
+        while (!ssdp.isClosed()) {
+            DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+            try {
+                ssdp.receive(packet);
+                String request = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.US_ASCII);
+                if (!request.startsWith("M-SEARCH * HTTP/1.1") || !request.contains("ST: " + DIAL_SERVICE)) {
+                    continue;
+                }
+                byte[] reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: " + location()
+                        + "\r\nST: " + DIAL_SERVICE + "\r\nUSN: uuid:standin-" + ssdpPort() + "::" + DIAL_SERVICE
+                        + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
+                ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+            } catch (IOException e) {
+                // closed by stop(), or a reply that couldn't go out: the next search asks again
+            }
+        }
+    }
+
+    private static void answer(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        DialDeviceServer server = start(Integer.getInteger(SSDP_PORT_PROPERTY, 1900),
+                Integer.getInteger(HTTP_PORT_PROPERTY, 56789), "urn:dial-multiscreen-org:device:dial:1",
+                "Facebook", "Portal", "1");
+        System.out.println("DIAL device on udp " + server.ssdpPort() + ", " + server.location());
+    }
+}
