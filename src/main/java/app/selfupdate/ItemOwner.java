@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * What a titled item belongs to.
+ */
+public interface ItemOwner {
+}
