@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.net.DatagramPacket;
 import java.net.InetAddress;
+import java.net.MulticastSocket;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
@@ -143,6 +144,27 @@ public class TvDiscoveryJobTest {
         assertTrue(discovery.lastSeenByUrl.containsKey(fresh));
         assertTrue(discovery.devicesById.isEmpty());
         assertTrue(controller.devices.isEmpty());
+    }
+
+    @Test
+    public void aFailedReceiveStopsDiscoveryUntilTheRestart() throws Exception {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        VideoDialDiscovery discovery = new VideoDialDiscovery(injector);
+        discovery.active = true;
+        discovery.socket = new MulticastSocket();
+        discovery.socket.close();
+        new SsdpResponseReader(discovery).run();
+        assertTrue(discovery.restartFuture != null && !discovery.restartFuture.isDone());
+        waitFor(() -> discovery.socket == null);
+
+        new SocketRestartTask(discovery).run();
+        assertFalse(discovery.socket.isClosed());
+        assertTrue(discovery.receiveFuture != null);
+        discovery.active = false;
+        VideoDialDiscovery.stopDiscovery(discovery);
+        new SocketRestartTask(discovery).run();
+        waitFor(() -> discovery.socket == null);
+        assertTrue(discovery.receiveFuture == null);
     }
 
     private static DeviceInfo device(URL location, String manufacturer, String model, String productCap,
