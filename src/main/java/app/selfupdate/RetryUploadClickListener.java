@@ -19,7 +19,7 @@ public final class RetryUploadClickListener implements DialogInterface.OnClickLi
     public final void onClick(DialogInterface dialogInterface, int i) {
         UploadDialogsActivity uploadDialogsActivity = this.activity;
         dialogInterface.dismiss();
-        uploadDialogsActivity.uploadManager.logUserRetry(uploadDialogsActivity.uploadOperation, UploadRequestType.UserRetry, "Continue, not cancel");
+        uploadDialogsActivity.uploadManager.enqueueIfNotRunning(uploadDialogsActivity.uploadOperation, UploadRequestType.UserRetry, "Continue, not cancel");
         uploadDialogsActivity.finish();
     }
 }

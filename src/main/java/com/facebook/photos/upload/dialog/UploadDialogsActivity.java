@@ -3,10 +3,14 @@ package com.facebook.photos.upload.dialog;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 
 import app.selfupdate.R;
+import app.selfupdate.RestartUploadServiceClickListener;
+import app.selfupdate.RetryUploadClickListener;
 import app.selfupdate.ServiceLocator;
+import app.selfupdate.StartUploadServiceClickListener;
 import app.selfupdate.StopSlowUploadClickListener;
 import app.selfupdate.TaggedUploadClickListener;
 import app.selfupdate.UploadActivityCancelListener;
@@ -19,16 +23,19 @@ import com.facebook.photos.upload.operation.UploadOperation;
 /**
  * The screen that asks the user about an upload, opened from its notification with the upload's
  * waterfall id: a failed upload offers retry or discard, a slow one offers to stop it, and one
- * under way offers to cancel it. Its dialog buttons act on the upload operation through the upload
+ * under way offers to cancel it. Opened with a service intent, it offers to start that service
+ * again (restart, for a failed upload) before anything else. Its dialog buttons act on the upload operation through the upload
  * manager; leaving the dialog finishes the screen.
  */
 public class UploadDialogsActivity extends Activity {
     public static final String EXTRA_WATERFALL_ID = "upload_waterfall_id";
     public static final String EXTRA_DIALOG = "upload_dialog";
     public static final String DIALOG_SLOW = "slow";
+    public static final String EXTRA_SERVICE_INTENT = "upload_service_intent";
 
     public UploadManager uploadManager;
     public UploadOperation uploadOperation;
+    public Intent serviceIntent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -42,10 +49,17 @@ public class UploadDialogsActivity extends Activity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this)
                 .setOnCancelListener(new UploadActivityCancelListener(this));
-        if (DIALOG_SLOW.equals(getIntent().getStringExtra(EXTRA_DIALOG))) {
+        this.serviceIntent = getIntent().getParcelableExtra(EXTRA_SERVICE_INTENT);
+        if (serviceIntent != null) {
+            boolean failed = uploadManager.isUserRetryAllowed(uploadOperation);
+            builder.setTitle(R.string.p26_dialog_service_title)
+                    .setPositiveButton(failed ? R.string.p26_dialog_restart_button : R.string.p26_dialog_start_button,
+                            failed ? new RestartUploadServiceClickListener(this) : new StartUploadServiceClickListener(this))
+                    .setNegativeButton(R.string.p02_dialog_keep_button, this::keep);
+        } else if (DIALOG_SLOW.equals(getIntent().getStringExtra(EXTRA_DIALOG))) {
             builder.setTitle(R.string.p02_dialog_slow_title)
                     .setPositiveButton(R.string.p02_dialog_stop_button, new StopSlowUploadClickListener(this))
-                    .setNegativeButton(R.string.p02_dialog_keep_button, this::keep);
+                    .setNegativeButton(R.string.p02_dialog_keep_button, new RetryUploadClickListener(this));
         } else if (uploadManager.isUserRetryAllowed(uploadOperation)) {
             builder.setTitle(R.string.p02_dialog_failed_title)
                     .setPositiveButton(R.string.p02_dialog_retry_button, this::retry)

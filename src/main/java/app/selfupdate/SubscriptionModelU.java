@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** The model that a SubscriptionPairU subscribes to. */
+public interface SubscriptionModelU {
+}

@@ -1,0 +1,153 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+
+import com.facebook.photos.upload.dialog.UploadDialogsActivity;
+import com.facebook.photos.upload.manager.UploadManager;
+import com.facebook.photos.upload.operation.UploadOperation;
+import com.facebook.selfupdate2.SelfApkUpdateService;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import X.UploadOperationType;
+
+/**
+ * Part P26: the upload service buttons of the upload dialogs, the simple muxer writing a video's
+ * samples, and the web socket ping over a connection to this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P26JobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        UploadTestSupport.resetSingletons();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private static void click(int which) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(which).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void uploadDialogButtonsStartTheServiceOrKeepTheUpload() throws Exception {
+        UploadManager manager = (UploadManager) ServiceLocator.lookup(-1, 40995, ServiceLocator.get(app));
+        UploadOperationBuilder builder = new UploadOperationBuilder("p26-upload", UploadOperationType.PHOTO_UPLOAD, false);
+        builder.mediaItems = com.google.common.collect.ImmutableList.of(UploadJobsTest.item(
+                UploadJobsTest.file(app, "p26.jpg", 1000), MediaType.IMAGE, "p26-upload"));
+        builder.waitForWifi = true;
+        UploadOperation operation = builder.build();
+        manager.enqueueNewUpload(operation);
+
+        Intent service = new Intent(app, SelfApkUpdateService.class);
+        Intent open = new Intent(app, UploadDialogsActivity.class)
+                .putExtra(UploadDialogsActivity.EXTRA_WATERFALL_ID, "p26-upload")
+                .putExtra(UploadDialogsActivity.EXTRA_SERVICE_INTENT, service);
+        UploadDialogsActivity activity = Robolectric.buildActivity(UploadDialogsActivity.class, open).setup().get();
+        assertEquals(app.getString(R.string.p26_dialog_service_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(app.getString(R.string.p26_dialog_start_button),
+                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        click(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(service.getComponent(), shadowOf(app).getNextStartedService().getComponent());
+        assertTrue(activity.isFinishing());
+
+        // Keeping a slow upload asks the manager to run it if it is not running: this one waited
+        // for Wi-Fi, so it is queued now.
+        Robolectric.buildActivity(UploadDialogsActivity.class, new Intent(app, UploadDialogsActivity.class)
+                .putExtra(UploadDialogsActivity.EXTRA_WATERFALL_ID, "p26-upload")
+                .putExtra(UploadDialogsActivity.EXTRA_DIALOG, UploadDialogsActivity.DIALOG_SLOW)).setup();
+        click(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(manager.isUploadPending("p26-upload"));
+    }
+
+    @Test
+    public void simpleMuxerWritesTheSamplesToTheFile() throws Exception {
+        File out = new File(app.getCacheDir(), "p26.mp4");
+        SimpleMuxer muxer = new SimpleMuxerWrapper();
+        muxer.open(out.getPath());
+        muxer.addVideoTrack(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 320, 240));
+        muxer.addAudioTrack(MediaFormat.createAudioFormat(MediaFormat.MIMETYPE_AUDIO_AAC, 44100, 1));
+        muxer.start();
+        MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+        info.set(0, 4, 0, MediaCodec.BUFFER_FLAG_KEY_FRAME);
+        muxer.writeVideoSample(new EncodedSample(ByteBuffer.wrap(new byte[] {1, 2, 3, 4}), info));
+        muxer.writeAudioSample(new EncodedSample(ByteBuffer.wrap(new byte[] {5, 6, 7, 8}), info));
+        muxer.stop();
+        assertArrayEquals(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}, Files.readAllBytes(out.toPath()));
+    }
+
+    private static SocketConfig connect(ServerSocket server) throws IOException {
+        SocketConfig config = new SocketConfig(true);
+        config.host = "127.0.0.1";
+        config.socket = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+        config.sink = new BufferedOutput(config.socket.getOutputStream());
+        config.source = new BufferedInput(config.socket.getInputStream());
+        return config;
+    }
+
+    @Test
+    public void pingIsSentMaskedAndAFailedPingFailsTheSession() throws Exception {
+        List<CommStatus> states = new ArrayList<>();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            SocketConfig config = connect(server);
+            WebSocketSession session = new WebSocketSession(config, states::add);
+            try (Socket peer = server.accept()) {
+                new PingRunnable(session).run();
+                DataInputStream in = new DataInputStream(peer.getInputStream());
+                assertEquals(0x89, in.readUnsignedByte());
+                assertEquals(0x80, in.readUnsignedByte());
+                in.readInt();
+            }
+            assertEquals(1, states.size());
+            assertNull(states.get(0).error);
+
+            config.socket.close();
+            new PingRunnable(session).run();
+            assertTrue(session.failed);
+            assertEquals(2, states.size());
+            assertTrue(states.get(1).error instanceof IOException);
+            new PingRunnable(session).run();
+            assertEquals(2, states.size());
+        }
+    }
+
+    @Test
+    public void sslReflectionOpensTheSslFieldsOnce() {
+        SslReflection reflection = SslReflection.getInstance(ServiceLocator.get(app));
+        assertTrue(SslReflection.reflectionReady);
+        assertEquals("sslParameters", SslReflection.sslParametersField.getName());
+        assertSame(reflection, SslReflection.getInstance(ServiceLocator.get(app)));
+    }
+}
