@@ -1,17 +1,25 @@
 package com.facebook.bladerunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import app.BladeRunner;
 import app.RequestStreamEventType;
 import app.RequestStreamMessageType;
+import app.StreamEntry;
+import app.StreamHandler;
+import app.StreamStatus;
 import app.selfupdate.EventLog;
 import app.selfupdate.EventLogger;
 import app.selfupdate.ServiceLocator;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -20,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Part P06, job 4: the real-time logger writes request-stream events end to end.
+ * Part P06, job 4: the real-time logger writes request-stream events end to end, and the native
+ * client's callbacks reach each stream's handler.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeLoggerTest {
@@ -65,5 +74,40 @@ public class RealtimeLoggerTest {
         Map<?, ?> pairs = properties(EventLog.last(EVENT));
         assertEquals(2, pairs.size());
         assertEquals("2", pairs.get("b"));
+    }
+
+    @Test
+    public void callbacksReachTheStreamsHandlerAndATerminalStatusDropsIt() {
+        RTLogger logger = (RTLogger) ServiceLocator.getServiceById(119, ServiceLocator.get(RuntimeEnvironment.getApplication()));
+        RTCallback callback = new RTCallback(new BladeRunner(null), logger);
+        List<String> seen = new ArrayList<>();
+        BladeRunner.streams.put(7L, new StreamEntry(new StreamHandler() {
+            @Override
+            public void onData(long bytes, byte[] eventTypeOrdinal) {
+                seen.add("data " + bytes);
+            }
+
+            @Override
+            public void onLog(String logMessage) {
+                seen.add("log " + logMessage);
+            }
+
+            @Override
+            public void onStatusUpdate(StreamStatus status, String message, int timeout) {
+                seen.add(status + " " + message);
+            }
+        }));
+        callback.onData(7L, 3L, new byte[0], false, "rs-7", "");
+        callback.onLog(7L, "hello", "", "");
+        callback.onStatusUpdate(7L, 2, "lost", 0, true, "", "");
+        callback.onStatusUpdate(7L, 5, "bye", 0, false, "", "");
+        callback.onStatusUpdate(7L, 1, "late", 0, false, "", "");
+        assertEquals(List.of("data 3", "log hello", "RETRY lost", "CLOSED bye"), seen);
+        assertEquals("rs-7", EventLog.last(EVENT).get("field_397"));
+        assertFalse(BladeRunner.streams.containsKey(7L));
+
+        BladeRunner.streams.put(8L, new StreamEntry(null));
+        assertThrows(IllegalArgumentException.class, () -> callback.onStatusUpdate(8L, 9, "", 0, false, "", ""));
+        BladeRunner.streams.remove(8L);
     }
 }
