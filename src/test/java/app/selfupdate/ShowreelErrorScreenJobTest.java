@@ -79,4 +79,20 @@ public class ShowreelErrorScreenJobTest {
         await(() -> actions.size() == 2 ? actions : null);
         assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_rendered"), actions);
     }
+
+    @Test
+    public void aThumbnailThatFailsToLoadIsLoggedWithItsError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerParamsBuilder screen = new PlayerParamsBuilder(app);
+        screen.sourceUrl = server.downloadUri("missing.png");
+        screen.logger = new ShowreelPlayerStateLogger(ServiceLocator.get(app));
+        screen.logger.timestamp = 8;
+
+        new LithoView(app).A0d(screen);
+
+        FeedPrefetchTracker.Funnel funnel = screen.logger.funnelLogger.getFunnel(FunnelDefinitions.SHOWREEL_PLAYER, 8);
+        await(() -> funnel.actions.size() == 2 ? funnel.actions : null);
+        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_download_error"), funnel.actions);
+        assertEquals("Fail to fetch error thumbnail based on url", funnel.payloads.get(1).payload.get("error_name"));
+    }
 }
