@@ -14,6 +14,7 @@ import com.facebook.litho.LithoView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -46,8 +47,14 @@ public class ShowreelErrorScreenJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // The image pipeline's controller holder lives as long as the process and keeps the
+        // settings of the application that built it; it is dropped so that a later test's
+        // application builds its own.
+        Field holder = ImagePipelineModule.class.getDeclaredField("frescoControllerHolder");
+        holder.setAccessible(true);
+        holder.set(null, null);
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
