@@ -135,6 +135,8 @@ public class LiveStreamingRulesTest {
             }
         };
         StreamerParams streamer = streamTo(recording, "dvr");
+        // Frames sent before the session is up are not sent on.
+        LiveStreamingJobsTest.await(() -> ingest.count('H') == 1);
         for (int i = 0; i < 4; i++) {
             streamer.onAudioFrame(ByteBuffer.wrap(new byte[100]), 0, 100, 0, 0, 0, (i + 1) * 23_000L, null);
         }
