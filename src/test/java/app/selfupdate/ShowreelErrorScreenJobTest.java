@@ -83,8 +83,9 @@ public class ShowreelErrorScreenJobTest {
         Bitmap bitmap = ((BitmapDrawable) await(content::getImage)).getBitmap();
         assertEquals(40, bitmap.getWidth());
         List<String> actions = screen.logger.funnelLogger.getFunnel(FunnelDefinitions.SHOWREEL_PLAYER, 7).actions;
-        await(() -> actions.size() == 2 ? actions : null);
-        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_rendered"), actions);
+        // The screen may be shown again when its image arrives, and each showing logs its render.
+        await(() -> actions.size() >= 2 ? actions : null);
+        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_rendered"), actions.subList(0, 2));
     }
 
     @Test
@@ -98,8 +99,8 @@ public class ShowreelErrorScreenJobTest {
         new LithoView(app).A0d(screen);
 
         FeedPrefetchTracker.Funnel funnel = screen.logger.funnelLogger.getFunnel(FunnelDefinitions.SHOWREEL_PLAYER, 8);
-        await(() -> funnel.actions.size() == 2 ? funnel.actions : null);
-        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_download_error"), funnel.actions);
+        await(() -> funnel.actions.size() >= 2 ? funnel.actions : null);
+        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_download_error"), funnel.actions.subList(0, 2));
         assertEquals("Fail to fetch error thumbnail based on url", funnel.payloads.get(1).payload.get("error_name"));
     }
 }
