@@ -14,6 +14,7 @@ import com.facebook.litho.LithoView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -46,8 +47,14 @@ public class ShowreelErrorScreenJobTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        // The image pipeline's controller holder lives as long as the process and keeps the
+        // settings of the application that built it; it is dropped so that a later test's
+        // application builds its own.
+        Field holder = ImagePipelineModule.class.getDeclaredField("frescoControllerHolder");
+        holder.setAccessible(true);
+        holder.set(null, null);
     }
 
     private static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -76,7 +83,24 @@ public class ShowreelErrorScreenJobTest {
         Bitmap bitmap = ((BitmapDrawable) await(content::getImage)).getBitmap();
         assertEquals(40, bitmap.getWidth());
         List<String> actions = screen.logger.funnelLogger.getFunnel(FunnelDefinitions.SHOWREEL_PLAYER, 7).actions;
-        await(() -> actions.size() == 2 ? actions : null);
-        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_rendered"), actions);
+        // The screen may be shown again when its image arrives, and each showing logs its render.
+        await(() -> actions.size() >= 2 ? actions : null);
+        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_rendered"), actions.subList(0, 2));
+    }
+
+    @Test
+    public void aThumbnailThatFailsToLoadIsLoggedWithItsError() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PlayerParamsBuilder screen = new PlayerParamsBuilder(app);
+        screen.sourceUrl = server.downloadUri("missing.png");
+        screen.logger = new ShowreelPlayerStateLogger(ServiceLocator.get(app));
+        screen.logger.timestamp = 8;
+
+        new LithoView(app).A0d(screen);
+
+        FeedPrefetchTracker.Funnel funnel = screen.logger.funnelLogger.getFunnel(FunnelDefinitions.SHOWREEL_PLAYER, 8);
+        await(() -> funnel.actions.size() >= 2 ? funnel.actions : null);
+        assertEquals(Arrays.asList("trigger_err_thumb_render", "err_thumb_download_error"), funnel.actions.subList(0, 2));
+        assertEquals("Fail to fetch error thumbnail based on url", funnel.payloads.get(1).payload.get("error_name"));
     }
 }
