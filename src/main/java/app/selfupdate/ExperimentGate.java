@@ -3,13 +3,11 @@ package app.selfupdate;
 /**
  * Experiment gates read by numeric key; the same store also answers as a {@link GatekeeperStore}.
  */
-public interface ExperimentGate extends GatekeeperStore {
+public interface ExperimentGate extends GatekeeperStore, GateChecker {
 
     boolean isExperimentEnabled(long key);
 
     boolean isGatedIn(long key);
-
-    boolean isGatedIn(long key, ConfigKey options);
 
     long getIntervalMs(long key);
 

@@ -1,0 +1,15 @@
+package app.selfupdate;
+
+/**
+ * The services of parts P16 and P19 that the code looks up by id: the native compass logger the
+ * compass settings click logs through, and the search entity type helper.
+ */
+public final class P16Services {
+    private P16Services() {
+    }
+
+    public static void register() {
+        ServiceLocator.registerSingleton(41438, CompassNativeLogger::new);
+        ServiceLocator.registerSingleton(41778, EntityTypeHelper::new);
+    }
+}

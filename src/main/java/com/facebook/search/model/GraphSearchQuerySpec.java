@@ -1,0 +1,8 @@
+package com.facebook.search.model;
+
+/**
+ * A search query as the entity matching reads it: the text the user typed.
+ */
+public interface GraphSearchQuerySpec {
+    String getQueryText();
+}
