@@ -15,7 +15,7 @@ import java.util.function.Function;
  * a field is resolved once per owner.
  */
 public abstract class ServiceLocator implements Injector, FbInjector, InjectorLike, AppInjector, ScopeStateHolder,
-        surfaces.ServiceLocator, ComponentInjector {
+        surfaces.ServiceLocator, shared.ServiceLocator, ComponentInjector {
     static final Map<Integer, Function<Injector, Object>> FACTORIES = new ConcurrentHashMap<>();
     static final Map<Integer, Boolean> SINGLETONS = new ConcurrentHashMap<>();
     static final Map<Class<?>, Function<Injector, Object>> BY_TYPE = new ConcurrentHashMap<>();

@@ -8,6 +8,7 @@ import app.selfupdate.PrefsEditor;
 
 import common.PreferenceChangeListener;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -92,5 +93,10 @@ public class FbSharedPreferences {
         };
         listeners.put(listener, watcher);
         prefs.registerOnSharedPreferenceChangeListener(watcher);
+    }
+
+    /** Tells the listener when the value stored under the path is written or removed. */
+    public void register(String path, PreferenceChangeListener listener) {
+        registerOnSharedPreferenceChangeListener(Collections.singleton(new PrefKey(path)), listener);
     }
 }
