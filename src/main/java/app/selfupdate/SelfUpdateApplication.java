@@ -42,6 +42,7 @@ public class SelfUpdateApplication extends Application {
         P08Services.register();
         P04Services.register();
         P22Services.register();
+        P16Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
