@@ -2,7 +2,8 @@ package app.selfupdate;
 
 /**
  * The services of parts P16 and P19 that the code looks up by id: the native compass logger the
- * compass settings click logs through, and the search entity type helper.
+ * compass settings click logs through, the search entity type helper, and the sinks the plugins
+ * bind for the client signals.
  */
 public final class P16Services {
     private P16Services() {
@@ -11,5 +12,6 @@ public final class P16Services {
     public static void register() {
         ServiceLocator.registerSingleton(41438, CompassNativeLogger::new);
         ServiceLocator.registerSingleton(41778, EntityTypeHelper::new);
+        ServiceLocator.register(8534, injector -> new SetProvider<>(injector, PluginBindingKeys.A0I));
     }
 }

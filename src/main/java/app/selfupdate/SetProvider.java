@@ -16,7 +16,7 @@ import java.util.function.Function;
  * {@link #bind}, built from the injector on first use, in binding order. A key nothing is bound
  * under gives the empty set.
  */
-public final class SetProvider<T> extends AbstractSet<T> {
+public final class SetProvider<T> extends AbstractSet<T> implements shared.SinkProvider {
     private static final Map<Integer, List<Function<Injector, Object>>> MEMBERS = new ConcurrentHashMap<>();
 
     private final Injector injector;
@@ -58,5 +58,11 @@ public final class SetProvider<T> extends AbstractSet<T> {
     @Override
     public int size() {
         return members().size();
+    }
+
+    /** This set, as the client signals' sinks read it. */
+    @Override
+    public Set sinks() {
+        return this;
     }
 }
