@@ -6,8 +6,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Opens real-time streams through the native client and keeps each open stream by the id the
- * client gives it, so the client's callbacks find the stream's handler.
+ * The real-time streams open on the native client, each by the id the client gave it, so the
+ * client's callbacks find the stream's handler (and acknowledge its packets through the client).
  */
 public final class BladeRunner {
     public static final Map<Long, StreamEntry> streams = new ConcurrentHashMap<>();
@@ -15,11 +15,5 @@ public final class BladeRunner {
 
     public BladeRunner(RTClient client) {
         this.client = client;
-    }
-
-    public synchronized long startStream(String topic, byte[] payload, StreamHandler handler) {
-        long streamId = client.sendRequest(topic, payload);
-        streams.put(streamId, new StreamEntry(handler));
-        return streamId;
     }
 }
