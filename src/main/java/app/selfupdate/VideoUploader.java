@@ -9,6 +9,7 @@ import com.facebook.photos.upload.manager.UploadCrashMonitor;
 import com.facebook.photos.upload.operation.UploadOperation;
 import com.facebook.photos.upload.operation.UploadRecord;
 import com.google.common.util.concurrent.SettableFuture;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +99,13 @@ public final class VideoUploader implements SegmentProgressReporter {
             tracker.uploadLogger.logSummary(logEvent, tracker.sentBytes.get(), tracker.totalLength, tracker.autoRetryCount);
             return OperationResult.forSuccess(videoId, Pair.create("video_id", videoId));
         } finally {
+            // Once the upload has ended (or was cancelled), a transfer still in flight reports no
+            // more progress: the tracker posts only for the chunks it still holds.
+            synchronized (tracker) {
+                tracker.chunkStates.clear();
+            }
             callbacks.shutdown();
+            Uninterruptibles.awaitTerminationUninterruptibly(callbacks);
         }
     }
 

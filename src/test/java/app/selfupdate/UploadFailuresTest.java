@@ -109,12 +109,18 @@ public class UploadFailuresTest {
         UploadCrashMonitor monitor = (UploadCrashMonitor) ServiceLocator.lookup(-1, 40992, ServiceLocator.get(app));
 
         manager.enqueueNewUpload(operation);
+        // The cancel returns once the upload's handler has stopped; the files are then removed on
+        // the background executor, so the test waits for that removal.
         manager.cancelUpload(operation, "test");
         awaitDone(manager, "post-cancel");
+        File kept = UploadCrashMonitor.getOperationFile(monitor, "post-cancel", "_upload_operation");
+        for (int i = 0; i < 500 && kept.exists(); i++) {
+            Thread.sleep(10);
+        }
 
         assertFalse(manager.isUploadPending("post-cancel"));
         assertNull(notificationTitle(app, "post-cancel"));
-        assertFalse(UploadCrashMonitor.getOperationFile(monitor, "post-cancel", "_upload_operation").exists());
+        assertFalse(kept.exists());
         assertNull(graphql.lastRequest());
     }
 }

@@ -5,23 +5,27 @@ import android.os.Bundle;
 import com.facebook.common.callercontext.CallerContext;
 import com.facebook.http.interfaces.RequestPriority;
 
+import com.google.common.util.concurrent.Uninterruptibles;
+
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.Future;
 
 /**
  * The app's background operation service, in process: each operation type (its queue) has a
  * handler; a started operation runs on the service's threads and its result, or an error result
- * with the failure (also when its type has no handler), goes to its completion handler. A running operation can be cancelled.
+ * with the failure (also when its type has no handler), goes to its completion handler. A cancelled
+ * operation that has not started never runs; one that is running is interrupted, and the cancel
+ * returns once its handler has stopped, so nothing of it (files, notifications) comes after.
  */
 public final class BlueService extends android.os.Binder implements IBlueService {
     private static final Map<String, BlueServiceHandler> HANDLERS = new ConcurrentHashMap<>();
 
     private final ExecutorService executor = Executors.newCachedThreadPool();
-    private final Map<String, Future<?>> running = new ConcurrentHashMap<>();
+    private final Map<String, Run> running = new ConcurrentHashMap<>();
     private final Map<ICompletionHandler, String> requestIds = new ConcurrentHashMap<>();
 
     @Override
@@ -44,12 +48,34 @@ public final class BlueService extends android.os.Binder implements IBlueService
         return running.containsKey(requestId);
     }
 
-    /** Cancels the operation whose completion handler this is; its handler is interrupted. */
+    /** One started operation: whether it was cancelled, the thread running its handler, its end. */
+    private static final class Run {
+        final CountDownLatch done = new CountDownLatch(1);
+        boolean cancelled;
+        Thread thread;
+    }
+
+    /**
+     * Cancels the operation whose completion handler this is: its handler does not start, or is
+     * interrupted and waited for (unless the cancel comes from that handler itself).
+     */
     @Override
     public boolean cancelOperation(String queue, ICompletionHandler handler) {
         String requestId = requestIds.remove(handler);
-        Future<?> future = requestId == null ? null : running.remove(requestId);
-        return future != null && future.cancel(true);
+        Run run = requestId == null ? null : running.remove(requestId);
+        if (run == null) {
+            return false;
+        }
+        Thread thread;
+        synchronized (run) {
+            run.cancelled = true;
+            thread = run.thread;
+        }
+        if (thread != null && thread != Thread.currentThread()) {
+            thread.interrupt();
+            Uninterruptibles.awaitUninterruptibly(run.done);
+        }
+        return true;
     }
 
     @Override
@@ -66,7 +92,15 @@ public final class BlueService extends android.os.Binder implements IBlueService
         if (handler != null) {
             requestIds.put(handler, requestId);
         }
-        running.put(requestId, executor.submit(() -> {
+        Run run = new Run();
+        running.put(requestId, run);
+        executor.execute(() -> {
+            synchronized (run) {
+                if (run.cancelled) {
+                    return;
+                }
+                run.thread = Thread.currentThread();
+            }
             OperationResult result;
             try {
                 if (operationHandler == null) {
@@ -80,11 +114,12 @@ public final class BlueService extends android.os.Binder implements IBlueService
                 if (handler != null) {
                     requestIds.remove(handler);
                 }
+                run.done.countDown();
             }
             if (handler != null) {
                 handler.onResult(result);
             }
-        }));
+        });
         return requestId;
     }
 
