@@ -3,6 +3,7 @@ package app.selfupdate;
 import android.os.Bundle;
 
 import com.facebook.composer.publish.api.model.PostParamsWrapper;
+import com.facebook.fbservice.service.BlueService;
 import com.facebook.fbservice.service.BlueServiceHandler;
 import com.facebook.fbservice.service.OperationResult;
 import com.facebook.ipc.media.MediaItem;
@@ -82,6 +83,11 @@ public final class UploadOperationHandler implements BlueServiceHandler {
         }
         MultimediaUploader uploader = new MultimediaUploader((ComponentInjector) injector);
         uploader.initialize();
+        // A cancel that came while the pending story was stored may have had its interrupt taken
+        // by the store: the upload does not start then.
+        if (BlueService.isCurrentOperationCancelled()) {
+            throw new CancellationException("Cancelled before the upload started");
+        }
         try {
             return uploader.performUpload(operation);
         } catch (InterruptedException | CancellationException e) {

@@ -20,6 +20,7 @@ final class UploadTestSupport {
         clear(UploadClientProvider.class, "instance");
         clear(UploadCrashMonitor.class, "instance");
         clear(MediaPrefsProvider.class, "instance");
+        clear(EventCoverPhotoUploadHandler.class, "instance");
     }
 
     private static void clear(Class<?> cls, String name) throws ReflectiveOperationException {

@@ -27,6 +27,7 @@ public final class BlueService extends android.os.Binder implements IBlueService
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Run> running = new ConcurrentHashMap<>();
     private final Map<ICompletionHandler, String> requestIds = new ConcurrentHashMap<>();
+    private static final ThreadLocal<Run> CURRENT = new ThreadLocal<>();
 
     @Override
     public android.os.IBinder asBinder() {
@@ -53,6 +54,20 @@ public final class BlueService extends android.os.Binder implements IBlueService
         final CountDownLatch done = new CountDownLatch(1);
         boolean cancelled;
         Thread thread;
+    }
+
+    /**
+     * Whether the operation whose handler runs on this thread was cancelled: a handler asks before
+     * work that a swallowed interrupt would not stop.
+     */
+    public static boolean isCurrentOperationCancelled() {
+        Run run = CURRENT.get();
+        if (run == null) {
+            return false;
+        }
+        synchronized (run) {
+            return run.cancelled;
+        }
     }
 
     /**
@@ -101,6 +116,7 @@ public final class BlueService extends android.os.Binder implements IBlueService
                 }
                 run.thread = Thread.currentThread();
             }
+            CURRENT.set(run);
             OperationResult result;
             try {
                 if (operationHandler == null) {
@@ -110,6 +126,7 @@ public final class BlueService extends android.os.Binder implements IBlueService
             } catch (Throwable failure) {
                 result = OperationResult.forFailure(failure);
             } finally {
+                CURRENT.remove();
                 running.remove(requestId);
                 if (handler != null) {
                     requestIds.remove(handler);
