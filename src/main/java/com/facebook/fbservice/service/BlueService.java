@@ -81,13 +81,16 @@ public final class BlueService extends android.os.Binder implements IBlueService
         if (run == null) {
             return false;
         }
-        Thread thread;
+        boolean wait;
         synchronized (run) {
             run.cancelled = true;
-            thread = run.thread;
+            // Under the lock: the thread is still in this operation's handler, not in a later one.
+            wait = run.thread != null && run.thread != Thread.currentThread();
+            if (wait) {
+                run.thread.interrupt();
+            }
         }
-        if (thread != null && thread != Thread.currentThread()) {
-            thread.interrupt();
+        if (wait) {
             Uninterruptibles.awaitUninterruptibly(run.done);
         }
         return true;
@@ -126,6 +129,9 @@ public final class BlueService extends android.os.Binder implements IBlueService
             } catch (Throwable failure) {
                 result = OperationResult.forFailure(failure);
             } finally {
+                synchronized (run) {
+                    run.thread = null;
+                }
                 CURRENT.remove();
                 running.remove(requestId);
                 if (handler != null) {
