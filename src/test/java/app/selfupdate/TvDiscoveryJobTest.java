@@ -81,6 +81,8 @@ public class TvDiscoveryJobTest {
             assertTrue(controller.launchStatus(id).launched);
             assertTrue(discovery.lastSeenByUrl.containsKey(new URL(id)));
 
+            // The connectivity listener discovery registered is still there after a collection.
+            System.gc();
             network(app, null);
             assertTrue(controller.devices.isEmpty());
             assertFalse(discovery.active);

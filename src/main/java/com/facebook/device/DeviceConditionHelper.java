@@ -13,19 +13,19 @@ import app.selfupdate.Injector;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
- * Watches connectivity (service 8741). Listeners are put into A02 (held weakly, so a forgotten
- * listener is dropped) and are told of every connectivity broadcast; A03 says whether Wi-Fi is
- * connected.
+ * Watches connectivity (service 8741). Listeners are put into A02 and are told of every
+ * connectivity broadcast; the map holds them, as callers keep no other reference to the listener
+ * they put. A03 says whether Wi-Fi is connected.
  */
 public class DeviceConditionHelper {
 
     public final Map<DeviceConditionListener, Boolean> A02 =
-            Collections.synchronizedMap(new WeakHashMap<DeviceConditionListener, Boolean>());
+            Collections.synchronizedMap(new HashMap<DeviceConditionListener, Boolean>());
 
     private final Context context;
 
