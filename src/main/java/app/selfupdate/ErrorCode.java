@@ -25,5 +25,9 @@ public enum ErrorCode {
         public String getValue() {
             return value;
         }
+
+        public String getLabel() {
+            return value;
+        }
     }
 }

@@ -7,11 +7,16 @@ import java.util.Set;
  * The event ids a subscriber handles, which it adds one by one; the dispatcher delivers it only
  * events of these ids.
  */
-public class EventTypeRegistry {
+public class EventTypeRegistry implements BusEventTypeRegistry {
     public final Set<Integer> types = new HashSet<>();
 
     public void add(int type) {
         types.add(type);
+    }
+
+    @Override
+    public void addEventType(int eventCode) {
+        add(eventCode);
     }
 
     public boolean handles(int type) {

@@ -52,6 +52,11 @@ public class JsonDeserializer implements F4P {
         return new JsonObjectBuilder(mapper.createObjectNode());
     }
 
+    /** A new, empty JSON object. */
+    public JsonObjectNode createObjectNode() {
+        return new JsonObjectNode(mapper.getNodeFactory());
+    }
+
     public String writeValueAsString(Object value) throws JsonMappingException {
         try {
             return mapper.writeValueAsString(value);
