@@ -11,7 +11,7 @@ public interface BusEventSubscriber extends ServiceEventSubscriber {
 
     @Override
     default void registerEvents(EventTypeRegistry eventTypes) {
-        registerEventTypes((BusEventTypeRegistry) eventTypes);
+        registerEventTypes(eventTypes);
     }
 
     /** The dispatcher hands over events that are also bus events. */
