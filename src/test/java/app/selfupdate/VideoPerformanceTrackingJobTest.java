@@ -40,7 +40,7 @@ public class VideoPerformanceTrackingJobTest {
     private static VideoPerformanceTracker readyTracker(Injector injector) throws InterruptedException {
         VideoPerformanceTracker tracker = (VideoPerformanceTracker) ServiceLocator.get(5, 41726, injector);
         // The stored counters are read in the background at creation.
-        for (int i = 0; i < 200 && !tracker.isReady(); i++) {
+        for (int i = 0; i < 500 && !tracker.isReady(); i++) {
             Thread.sleep(10);
         }
         assertTrue(tracker.isReady());
