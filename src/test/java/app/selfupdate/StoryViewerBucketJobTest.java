@@ -1,0 +1,84 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.ipc.stories.model.DataFetchMetadata;
+import com.facebook.ipc.stories.model.StoryBucketLaunchConfig;
+import com.google.common.collect.ImmutableList;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GraphQLServer;
+
+/**
+ * Issue 20 job 2: the story viewer's controller loads buckets from the network source, runs its
+ * transforms and publishes the list; a failed load marks the open load event failed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoryViewerBucketJobTest {
+    private GraphQLServer server;
+    private Injector injector;
+
+    @Before
+    public void setUp() throws Exception {
+        injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private StoryViewerBucketDataController load(String bucketId) {
+        FetchDataSource source = new FetchDataSource(injector, new DataFetchMetadata("story_tray", 10),
+                ImmutableList.of(bucketId));
+        StoryViewerBucketDataController controller = new StoryViewerBucketDataController(injector,
+                new StoryBucketLaunchConfig(bucketId, 0, 0, "story_tray"), source);
+        source.registerListener(controller.dataSource);
+        return controller;
+    }
+
+    @Test
+    public void loadedBucketIsPublished() throws Exception {
+        server.answer(StoryBucketFetcher.QUERY, "{\"data\":{\"18\":\"b1\",\"" + "story_bucket_type".hashCode() + "\":\"A05\",\""
+                + "is_eligible_for_display".hashCode() + "\":true,\"" + "story_bucket_owner".hashCode()
+                + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[{\"111\":{\"3355\":\"s1\",\"242\":\"s1\"}}]}}}");
+        StoryViewerBucketDataController controller = load("b1");
+        await(() -> controller.bucketList.indexById.containsKey("b1"));
+        assertEquals(Integer.valueOf(controller.buckets.size() - 1), controller.bucketList.indexById.get("b1"));
+        assertEquals("b1", ((com.facebook.ipc.stories.model.StoryBucket) controller.buckets.get(controller.buckets.size() - 1)).getId());
+    }
+
+    @Test
+    public void failedLoadEndsTheOpenLoadEvent() throws Exception {
+        server.answer(StoryBucketFetcher.QUERY, "{\"errors\":[{\"message\":\"gone\"}]}");
+        FetchLogger logger = (FetchLogger) ServiceLocator.get(41154, injector);
+        StoryViewerBucketDataController controller = load("b2");
+        await(() -> logger.currentEvent == null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(logger.currentEvent);
+        assertEquals(0, controller.bucketList.buckets.size());
+    }
+}
