@@ -1,7 +1,9 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -80,5 +82,23 @@ public class StoryViewerBucketJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(logger.currentEvent);
         assertEquals(0, controller.bucketList.buckets.size());
+    }
+
+    /** A failed next page marks the trailing load-more holder and leaves the load event open. */
+    @Test
+    public void failedNextPageMarksTheTrailingHolder() {
+        FetchLogger logger = (FetchLogger) ServiceLocator.get(41154, injector);
+        FetchDataSource source = new FetchDataSource(injector, new DataFetchMetadata("story_tray", 10), ImmutableList.of());
+        StoryViewerBucketDataController controller = new StoryViewerBucketDataController(injector,
+                new StoryBucketLaunchConfig("b1", 0, 0, "story_tray"), source);
+        source.registerListener(controller.dataSource);
+        LoadResultHolder holder = new LoadResultHolder("more", 0);
+        controller.buckets = ImmutableList.of(holder);
+        RuntimeException error = new RuntimeException("offline");
+        controller.dataSource.onDataSourceFailure("load_next_page", error);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(error, holder.error);
+        assertEquals(2, holder.state);
+        assertNotNull(logger.currentEvent);
     }
 }
