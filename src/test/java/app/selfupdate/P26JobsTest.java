@@ -2,8 +2,10 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,5 +151,34 @@ public class P26JobsTest {
         assertTrue(SslReflection.reflectionReady);
         assertEquals("sslParameters", SslReflection.sslParametersField.getName());
         assertSame(reflection, SslReflection.getInstance(ServiceLocator.get(app)));
+    }
+
+    @Test
+    public void webSocketHandleReadsAndOnCloseGivesUpItsSocket() throws Exception {
+        try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getLoopbackAddress())) {
+            List<Socket> pool = new ArrayList<>();
+            SocketConfig config = connect(server);
+            ConnectionAllocation allocation = new ConnectionAllocation(pool, config.socket);
+            WebSocketHandle handle = new WebSocketHandle(true, config.source, config.sink, allocation);
+            try (Socket peer = server.accept()) {
+                peer.getOutputStream().write(new byte[] {0x09, 0x00});
+                assertEquals(0x09, handle.source.read());
+                assertEquals(0x00, handle.source.read());
+                handle.close();
+            }
+            assertTrue(config.socket.isClosed());
+            assertNull(allocation.codec);
+            assertTrue(pool.isEmpty());
+            // A stream finished once cannot be finished again.
+            assertThrows(IllegalStateException.class, handle::close);
+
+            // A stream that may be followed by others leaves its socket open in the pool.
+            Socket second = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+            ConnectionAllocation reused = new ConnectionAllocation(pool, second);
+            reused.finishStream(false, reused.codec);
+            assertEquals(List.of(second), pool);
+            assertFalse(second.isClosed());
+            second.close();
+        }
     }
 }
