@@ -19,4 +19,8 @@ public class HyperThriftBase$Builder {
     public void A00(int slot, Object value) {
         A01[slot] = value;
     }
+
+    public void set(int slot, Object value) {
+        A00(slot, value);
+    }
 }

@@ -28,4 +28,13 @@ public class AnalyticsLogger2 {
     public void logLiveEvent(LoggingEvent event) {
         event.log();
     }
+
+    /** A new event to fill in; one marked immediate is uploaded at once when logged. */
+    public AnalyticsEvent3 newEvent(String name, boolean immediate) {
+        AnalyticsEvent3 event = new AnalyticsEvent3(name);
+        if (immediate) {
+            event.putString("upload_this_event_now", "true");
+        }
+        return event;
+    }
 }

@@ -77,4 +77,16 @@ public class LoggingEvent extends EventLogger {
     public static Map<String, Object> getExtras(LoggingEvent event, boolean unused) {
         return event.params;
     }
+
+    /** Writes the event's values into the JSON object: numbers as numbers, the rest as text. */
+    public void writeExtras(JsonObject2 extra) {
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            Object value = entry.getValue();
+            if (value instanceof Number) {
+                extra.putNumber(entry.getKey(), ((Number) value).doubleValue());
+            } else if (value != null) {
+                extra.putString(entry.getKey(), value.toString());
+            }
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.feed.analytics.livevpvs.LiveVpvController;
+
 /**
  * The services of the feed cache, minutiae, drafts and story field parts (P14, P18): the ids and
  * classes the code looks them up by.
@@ -65,6 +67,15 @@ public final class P14Services {
             }
             return CompostDraftStoryLoader.sInstance;
         });
+
+        // Live VPVs: the controller, what it builds them with, its delivery state, the live feed
+        // and RSocket sides, and its experiment.
+        ServiceLocator.registerSingleton(41672, LiveVpvController::getInstance);
+        ServiceLocator.registerSingleton(41673, VpvHelper::new);
+        ServiceLocator.registerSingleton(41674, VpvState::new);
+        ServiceLocator.registerSingleton(41676, HyperThriftClientHolder::new);
+        ServiceLocator.registerSingleton(41677, RSocketClientHolder::new);
+        ServiceLocator.registerSingleton(41678, injector -> new VpvQuickExperiment(AppConfigStore.getInstance()));
 
         // Story debug fields, and the REST API's method runner.
         ServiceLocator.registerType(StoryFieldRegistry.class, StoryFieldRegistry::new);

@@ -69,4 +69,18 @@ public class LiveFeedClient {
             });
         }
     }
+
+    /** The server pushed data on the topic: each data callback registered for it takes it on its executor. */
+    public void onData(String topic, Object value) {
+        List<Registration> registrations;
+        synchronized (this) {
+            registrations = new ArrayList<>(this.dataCallbacks);
+        }
+        for (Registration registration : registrations) {
+            Data data = (Data) registration.callback;
+            if (data.topic.equals(topic)) {
+                registration.executor.execute(() -> data.deliver(value));
+            }
+        }
+    }
 }

@@ -351,20 +351,20 @@ public final class LiveVpvController implements ClearableUserData {
 					builder.set(1, pendingVpv.payload);
 					builder.set(0, pendingVpv.eventId);
 
-					final Object[] fields = builder.fields;
+					final Object[] fields = builder.A01;
 					Object[] copy = new Object[fields.length];
 					System.arraycopy(fields, 0, copy, 0, fields.length);
 
 					LiveFeedClient liveFeedClient2;
 
 					final HyperThriftBase base = new VPVLog();
-					base.typeName = "com.facebook.livefeed.thrift.signal.VPVLog";
-					base.values = copy;
+					base.A02 = "com.facebook.livefeed.thrift.signal.VPVLog";
+					base.A03 = copy;
 
 					liveFeedClient2 = (LiveFeedClient) ServiceLocator.get(0, 9688, hyperThriftClientHolder.scope);
 					final PayloadBuilder payload = new PayloadBuilder();
 					payload.set(2, base);
-					payload.signalType = 5;
+					payload.A00 = 5;
 					liveFeedClient2.sendSignal(payload.build());
 				} else {
 					((LiveFeedClient) ServiceLocator.get(0, 9688, hyperThriftClientHolder.scope)).sendSignal(Signals.vpv(pendingVpv.payload, pendingVpv.eventId));
