@@ -20,6 +20,7 @@ public final class VpvSqliteStore {
         Database(Context context) {
             super(context, null, ImmutableList.of(new DatabaseSchema("live_vpvs", 1, ImmutableList.of(new Table(TABLE, ImmutableList.of(
                     new Column("event_id", "TEXT PRIMARY KEY"),
+                    new Column("type", "TEXT"),
                     new Column("payload", "TEXT NOT NULL"),
                     new Column("metadata", "TEXT"),
                     new Column("vpv_key", "TEXT"),
@@ -41,6 +42,7 @@ public final class VpvSqliteStore {
     public void persist(PendingVpv vpv) {
         ContentValues values = new ContentValues();
         values.put("event_id", vpv.eventId);
+        values.put("type", vpv.type);
         values.put("payload", vpv.payload);
         values.put("metadata", vpv.metadata);
         values.put("vpv_key", vpv.vpvKey);
@@ -58,14 +60,14 @@ public final class VpvSqliteStore {
     /** Every kept VPV, oldest first, marked persisted. */
     public List<PendingVpv> loadAll() {
         List<PendingVpv> result = new ArrayList<>();
-        try (Cursor cursor = db().query(TABLE, new String[] {"event_id", "payload", "metadata", "vpv_key", "timestamp"},
+        try (Cursor cursor = db().query(TABLE, new String[] {"event_id", "payload", "metadata", "vpv_key", "timestamp", "type"},
                 null, null, null, null, "timestamp")) {
             while (cursor.moveToNext()) {
                 PendingVpv vpv = new PendingVpv(cursor.getString(1), cursor.getString(2));
                 vpv.eventId = cursor.getString(0);
                 vpv.vpvKey = cursor.getString(3);
                 vpv.timestampMs = cursor.getLong(4);
-                vpv.type = "VPV";
+                vpv.type = cursor.getString(5);
                 vpv.isPersisted = true;
                 result.add(vpv);
             }

@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Live VPV delivery (P14) from the application's start: a VPV goes up the live feed and its ack
- * drops it; one that expires unacked is kept in SQLite and sent again on reconnect.
+ * drops it; one that expires unacked is kept in SQLite and sent again on reconnect; clearing the
+ * user's data drops them all. One test, as the controller is one instance per process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVpvJobTest {
@@ -61,5 +62,15 @@ public class LiveVpvJobTest {
         client.onData("vpv_ack", ImmutableList.of(eventId));
         await(() -> state.cache.entries.isEmpty() && state.store.loadAll().isEmpty());
         assertFalse(state.expiryFutures.containsKey(eventId));
+
+        // Clearing the user's data drops kept and pending VPVs alike.
+        controller.logVpvEvent(event);
+        String second = state.cache.entries.keySet().iterator().next();
+        new ExpiryRunnable(state, second).run();
+        controller.logVpvEvent(event);
+        controller.clearUserData();
+        assertTrue(state.store.loadAll().isEmpty());
+        assertTrue(state.cache.entries.isEmpty());
+        assertTrue(state.expiryFutures.isEmpty());
     }
 }
