@@ -23,7 +23,12 @@ import org.robolectric.RuntimeEnvironment;
 public class SurfaceLogsJobsTest {
 
     @Test
-    public void surfaceMarkersAreKeptByIdAndTheDefaultOneIsCancelledByAnother() {
+    public void surfaceMarkersAreKeptByIdAndTheDefaultOneIsCancelledByAnother() throws Exception {
+        // The registry is one per process, built from the first application that asked for it:
+        // drop the one an earlier test's application built.
+        java.lang.reflect.Field shared = RenderMarkerRegistry.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
         RenderMarkerRegistry registry = (RenderMarkerRegistry) ServiceLocator.get(41173, injector);
         PropertyBag voyager = new PropertyBag("VoyagerEndpointProps");
