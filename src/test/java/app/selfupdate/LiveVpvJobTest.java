@@ -29,6 +29,11 @@ public class LiveVpvJobTest {
 
     @Test
     public void aVpvIsSentOverTheLiveFeedKeptWhenUnackedAndDroppedOnItsAck() throws Exception {
+        // The controller is one per process, built from the first application that asked for it:
+        // drop the one an earlier test's application built.
+        java.lang.reflect.Field shared = LiveVpvController.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
         ServiceLocator injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
         LiveVpvController controller = (LiveVpvController) ServiceLocator.lookup(-1, 41672, injector);
         VpvState state = (VpvState) ServiceLocator.lookup(-1, 41674, injector);

@@ -130,9 +130,10 @@ public class MlClientJobsTest {
         await(() -> queue.lastFlushTime != -1);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(6));
         queue.flushTask.run();
-        await(() -> server.lastRequest() != null && server.lastRequest().contains("prediction_requests"));
+        // A flush the queue ran on its own before may have sent an empty batch: wait for this one.
+        await(() -> server.lastRequest() != null && server.lastRequest().contains("\"model_id\":\"m1\""));
         String upload = server.lastRequest();
-        assertTrue(upload, upload.contains("\"model_name\":\"" + MODEL + "\"") && upload.contains("\"model_id\":\"m1\""));
+        assertTrue(upload, upload.contains("\"model_name\":\"" + MODEL + "\""));
         assertTrue(upload, upload.contains("BINARY_CLASSIFICATION") && upload.contains("\"id\":101"));
     }
 
