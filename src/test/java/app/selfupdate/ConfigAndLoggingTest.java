@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Gates answer the caller's default until set; logged events can be read back; pooled strings
- * are stable tokens.
+ * Gates answer the caller's default until set; logged events can be read back; a sampled error is
+ * reported once per rate.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndLoggingTest {
