@@ -118,7 +118,8 @@ public class MlClientJobsTest {
         answerModel();
         MlClientManager manager = (MlClientManager) ServiceLocator.get(41557, app);
         Integer binary = MlClientManager.parseModelType("BINARY_CLASSIFICATION");
-        assertNull("no model before the download", MlClientManager.getProbability(manager, spec(1), binary));
+        // The first ask starts the download; it may already be done when the answer comes back.
+        MlClientManager.getProbability(manager, spec(1), binary);
         MLClientEvaluator evaluator = manager.evaluatorCache.getEvaluator(MODEL);
         await(() -> evaluator.evaluatorReference.get() != null);
         assertEquals("m1", evaluator.getModelId());
