@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * Experiment gates read by numeric key; the same store also answers as a {@link GatekeeperStore}.
  */
-public interface ExperimentGate extends GatekeeperStore {
+public interface ExperimentGate extends GatekeeperStore, GateChecker {
 
     boolean isExperimentEnabled(long key);
 

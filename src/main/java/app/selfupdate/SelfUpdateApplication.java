@@ -41,6 +41,7 @@ public class SelfUpdateApplication extends Application {
         P13Services.register();
         P08Services.register();
         P04Services.register();
+        P00Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

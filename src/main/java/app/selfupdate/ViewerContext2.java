@@ -1,12 +1,14 @@
 package app.selfupdate;
 
+import com.facebook.search.model.GraphSearchQuerySpec;
+
 /**
  * The search query a bootstrap result is built for: the typed query string (also read as the
  * viewer's query, {@link #getViewerId()}), the search session's token ({@link #queryId}, also
  * {@link #sessionToken}) and the ranking hint ({@link #queryText}, also {@link #rankingHint}).
  * The search screen's mutable context is one; a copy keeps the values of the one it copies.
  */
-public class ViewerContext2 {
+public class ViewerContext2 implements GraphSearchQuerySpec {
     public final String queryId;
     public final String sessionToken;
     public final String queryText;
@@ -27,6 +29,12 @@ public class ViewerContext2 {
     }
 
     public String getQueryString() {
+        return queryString;
+    }
+
+    /** The typed text, matched against entity names. */
+    @Override
+    public String getQueryText() {
         return queryString;
     }
 
