@@ -68,6 +68,11 @@ public abstract class BundleUpdater implements AutoUpdater {
         }
     }
 
+    /** The updated file of the active version, as the route engine names it: see getUpdatedPath. */
+    public final String getBundlePath(String fileName) {
+        return getUpdatedPath(fileName);
+    }
+
     @Override
     public final synchronized String getUpdatedPath(String fileName) {
         int index = files.indexOf(fileName);

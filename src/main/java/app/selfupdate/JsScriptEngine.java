@@ -10,4 +10,7 @@ public interface JsScriptEngine {
     void loadScriptFromAssets(AssetManager assetManager, String assetUrl, boolean loadSynchronously);
 
     void loadScriptFromFile(String fileName, String sourceUrl, boolean loadSynchronously);
+
+    /** The URLs the next script reports as its source, on the device and remote. */
+    void setSourceURLs(String deviceUrl, String remoteUrl);
 }
