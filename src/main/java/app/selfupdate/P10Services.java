@@ -18,6 +18,9 @@ public final class P10Services {
     }
 
     public static void register() {
+        // The bundle source of the route engine (ExpressRoute).
+        ServiceLocator.registerSingleton(41423, BundleLoader::new);
+
         // Zero balance.
         ServiceLocator.register(41718, ZeroBalanceDetector::getInstance);
         ServiceLocator.register(33869, injector -> FunnelLogger.getInstance());
