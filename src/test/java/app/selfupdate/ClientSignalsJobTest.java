@@ -2,18 +2,25 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Parcel;
+import android.util.Size;
 
 import com.facebook.smartcapture.clientsignals.FbClientSignalsAccumulator;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
  * Job 2 of parts P16/P19: the client signals accumulator, rebuilt from its parcel as the capture
@@ -44,12 +51,44 @@ public class ClientSignalsJobTest {
         assertEquals("true", signals.get("Is proxy set"));
         assertEquals(String.valueOf(DeviceInfo2.isRooted()), signals.get("Is rooted"));
         assertEquals("Error: Google Play services missing", signals.get("Safety net"));
-        assertEquals("Error: No camera facing BACK", signals.get("Camera specs"));
+        // The camera signal: the device declares no camera feature.
+        assertEquals("Error: Device has no camera", signals.get("Camera specs"));
 
         // A second initialize gathers nothing more; cancelling after the outcomes reports nothing.
         accumulator.initialize(app);
         accumulator.cancelAll();
         assertSame(reported, EventLog.last("smartcapture_client_signals"));
         assertEquals(6, signals.size());
+    }
+
+    /** What CameraSignal reports, by what the device has: permission, a camera, its sizes. */
+    @Test
+    public void cameraSignalReportsTheLargestSizeAndItsRatio() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(ConstantStrings.$const$string(72), true);
+        assertEquals("Error: No permission to use camera", gather(app, CameraFacing.BACK, AbrState.A00));
+
+        shadowOf(app).grantPermissions(StringConstants.$const$string(23));
+        assertEquals("Error: No camera facing BACK", gather(app, CameraFacing.BACK, AbrState.A00));
+
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(new Size(640, 480)).addOutputSize(new Size(1080, 1920)).build());
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+        // The larger side over the smaller; the preview sizes' largest by area.
+        assertEquals("(1080, 1920) ratio: 1.7777777777777777", gather(app, CameraFacing.BACK, AbrState.A00));
+        // No picture sizes at all: (-1, -1).
+        assertEquals("(-1, -1) ratio: 1.0", gather(app, CameraFacing.BACK, AbrState.A01));
+    }
+
+    private static String gather(Application app, CameraFacing facing, Integer sizeType) {
+        Map<String, String> results = new HashMap<>();
+        SignalManager manager = new SignalManager();
+        manager.addSignal("camera", new CameraSignal(app, facing, sizeType));
+        manager.callbacks.add((SignalsCallback) results::putAll);
+        manager.productName = "test";
+        manager.startGathering();
+        return results.get("camera");
     }
 }
