@@ -19,7 +19,7 @@ public final class CancelUploadClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         UploadDialogsActivity uploadDialogsActivity = this.activity;
         dialogInterface.dismiss();
-        uploadDialogsActivity.uploadManager.discardUpload(uploadDialogsActivity.uploadOperation);
+        uploadDialogsActivity.uploadManager.dismissFailedUpload(uploadDialogsActivity.uploadOperation);
         uploadDialogsActivity.finish();
     }
 }

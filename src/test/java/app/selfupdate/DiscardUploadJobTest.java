@@ -3,16 +3,21 @@ package app.selfupdate;
 import static app.selfupdate.UploadJobsTest.awaitDone;
 import static app.selfupdate.UploadJobsTest.file;
 import static app.selfupdate.UploadJobsTest.item;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.facebook.photos.upload.dialog.UploadDialogsActivity;
 import com.facebook.photos.upload.manager.UploadManager;
+import com.facebook.selfupdate2.SelfApkUpdateService;
+import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,11 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import X.UploadOperationType;
 import standin.UploadServer;
 
 /**
- * Issue 27, job 1 (P24): the discard button's listener drops the failed upload that the upload
- * dialog shows and closes the dialog's activity.
+ * Issue 27, job 1: the upload service dialog's third button discards the failed upload it shows,
+ * or cancels the one under way, and closes the dialog's activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscardUploadJobTest {
@@ -48,13 +54,42 @@ public class DiscardUploadJobTest {
         awaitDone(manager, "discard");
         assertTrue(manager.isUploadPending("discard"));
 
-        Intent intent = new Intent(app, UploadDialogsActivity.class)
-                .putExtra(UploadDialogsActivity.EXTRA_WATERFALL_ID, "discard");
-        UploadDialogsActivity activity = Robolectric.buildActivity(UploadDialogsActivity.class, intent).setup().get();
+        UploadDialogsActivity activity = openServiceDialog(app, "discard");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        new DiscardUploadClickListener(activity).onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(app.getString(R.string.p02_dialog_discard_button),
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(manager.isUploadPending("discard"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void cancelStopsTheUploadUnderWayAndFinishes() throws Exception {
+        UploadTestSupport.resetSingletons();
+        Application app = RuntimeEnvironment.getApplication();
+        UploadManager manager = (UploadManager) ServiceLocator.lookup(-1, 40995, ServiceLocator.get(app));
+        UploadOperationBuilder builder = new UploadOperationBuilder("cancel", UploadOperationType.PHOTO_UPLOAD, false);
+        builder.mediaItems = ImmutableList.of(item(file(app, "cancel.jpg", 1000), MediaType.IMAGE, "cancel"));
+        builder.waitForWifi = true;
+        manager.enqueueNewUpload(builder.build());
+        assertTrue(manager.isUploadPending("cancel"));
+
+        UploadDialogsActivity activity = openServiceDialog(app, "cancel");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(app.getString(R.string.p02_dialog_cancel_button),
+                dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(manager.isUploadPending("cancel"));
+        assertTrue(activity.isFinishing());
+    }
+
+    private static UploadDialogsActivity openServiceDialog(Application app, String id) {
+        Intent intent = new Intent(app, UploadDialogsActivity.class)
+                .putExtra(UploadDialogsActivity.EXTRA_WATERFALL_ID, id)
+                .putExtra(UploadDialogsActivity.EXTRA_SERVICE_INTENT, new Intent(app, SelfApkUpdateService.class));
+        return Robolectric.buildActivity(UploadDialogsActivity.class, intent).setup().get();
     }
 }

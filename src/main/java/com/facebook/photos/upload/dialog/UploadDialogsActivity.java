@@ -6,6 +6,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.selfupdate.ActivityFinishCancelListener;
+import app.selfupdate.CancelUploadClickListener;
+import app.selfupdate.DialogFinishCancelListener;
+import app.selfupdate.DiscardUploadClickListener;
+import app.selfupdate.DismissOnlyClickListener;
+import app.selfupdate.ExitOnCancelListener;
 import app.selfupdate.R;
 import app.selfupdate.RestartUploadServiceClickListener;
 import app.selfupdate.RetryUploadClickListener;
@@ -25,7 +31,8 @@ import com.facebook.photos.upload.operation.UploadOperation;
  * waterfall id: a failed upload offers retry or discard, a slow one offers to stop it, and one
  * under way offers to cancel it. Opened with a service intent, it offers to start that service
  * again (restart, for a failed upload) before anything else. Its dialog buttons act on the upload operation through the upload
- * manager; leaving the dialog finishes the screen.
+ * manager, beside the service buttons a discard (failed) or cancel one; each dialog has its own
+ * cancel listener, and leaving the dialog finishes the screen.
  */
 public class UploadDialogsActivity extends Activity {
     public static final String EXTRA_WATERFALL_ID = "upload_waterfall_id";
@@ -47,28 +54,33 @@ public class UploadDialogsActivity extends Activity {
             finish();
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(this)
-                .setOnCancelListener(new UploadActivityCancelListener(this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         this.serviceIntent = getIntent().getParcelableExtra(EXTRA_SERVICE_INTENT);
         if (serviceIntent != null) {
             boolean failed = uploadManager.isUserRetryAllowed(uploadOperation);
             builder.setTitle(R.string.p26_dialog_service_title)
                     .setPositiveButton(failed ? R.string.p26_dialog_restart_button : R.string.p26_dialog_start_button,
                             failed ? new RestartUploadServiceClickListener(this) : new StartUploadServiceClickListener(this))
-                    .setNegativeButton(R.string.p02_dialog_keep_button, this::keep);
+                    .setNeutralButton(failed ? R.string.p02_dialog_discard_button : R.string.p02_dialog_cancel_button,
+                            failed ? new DiscardUploadClickListener(this) : new CancelUploadClickListener(this))
+                    .setNegativeButton(R.string.p02_dialog_keep_button, new DismissOnlyClickListener(this))
+                    .setOnCancelListener(new ExitOnCancelListener(this));
         } else if (DIALOG_SLOW.equals(getIntent().getStringExtra(EXTRA_DIALOG))) {
             builder.setTitle(R.string.p02_dialog_slow_title)
                     .setPositiveButton(R.string.p02_dialog_stop_button, new StopSlowUploadClickListener(this))
-                    .setNegativeButton(R.string.p02_dialog_keep_button, new RetryUploadClickListener(this));
+                    .setNegativeButton(R.string.p02_dialog_keep_button, new RetryUploadClickListener(this))
+                    .setOnCancelListener(new DialogFinishCancelListener(this));
         } else if (uploadManager.isUserRetryAllowed(uploadOperation)) {
             builder.setTitle(R.string.p02_dialog_failed_title)
                     .setPositiveButton(R.string.p02_dialog_retry_button, this::retry)
                     .setNegativeButton(R.string.p02_dialog_discard_button,
-                            new TaggedUploadClickListener(this, "Upload Dialog Discard"));
+                            new TaggedUploadClickListener(this, "Upload Dialog Discard"))
+                    .setOnCancelListener(new ActivityFinishCancelListener(this));
         } else {
             builder.setTitle(R.string.p02_dialog_cancel_title)
                     .setPositiveButton(R.string.p02_dialog_cancel_button, new UploadDialogCancelClickListener(this))
-                    .setNegativeButton(R.string.p02_dialog_keep_button, this::keep);
+                    .setNegativeButton(R.string.p02_dialog_keep_button, new DismissOnlyClickListener(this))
+                    .setOnCancelListener(new UploadActivityCancelListener(this));
         }
         builder.show();
     }
@@ -76,11 +88,6 @@ public class UploadDialogsActivity extends Activity {
     private void retry(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         uploadManager.retryWaitingOperation(uploadOperation.waterfallId, UploadRequestType.UserRetry);
-        finish();
-    }
-
-    private void keep(DialogInterface dialogInterface, int which) {
-        dialogInterface.dismiss();
         finish();
     }
 }
