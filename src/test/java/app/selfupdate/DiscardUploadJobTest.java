@@ -76,6 +76,12 @@ public class DiscardUploadJobTest {
         manager.enqueueNewUpload(builder.build());
         assertTrue(manager.isUploadPending("cancel"));
 
+        UploadDialogsActivity back = openServiceDialog(app, "cancel");
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(back.isFinishing());
+        assertTrue(manager.isUploadPending("cancel"));
+
         UploadDialogsActivity activity = openServiceDialog(app, "cancel");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.p02_dialog_cancel_button),
