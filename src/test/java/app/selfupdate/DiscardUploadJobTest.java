@@ -31,8 +31,9 @@ import X.UploadOperationType;
 import standin.UploadServer;
 
 /**
- * Issue 27, job 1: the upload service dialog's third button discards the failed upload it shows,
- * or cancels the one under way, and closes the dialog's activity.
+ * Issue 27, job 1: the upload service dialog restarts the service for a failed upload, its third
+ * button discards the failed upload it shows or cancels the one under way, and each closes the
+ * dialog's activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscardUploadJobTest {
@@ -52,6 +53,14 @@ public class DiscardUploadJobTest {
         System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
         manager.enqueueNewUpload(UploadJobsTest.post("discard", item(file(app, "discard.jpg", 1000), MediaType.IMAGE, "discard")));
         awaitDone(manager, "discard");
+        assertTrue(manager.isUploadPending("discard"));
+
+        UploadDialogsActivity restart = openServiceDialog(app, "discard");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SelfApkUpdateService.class.getName(),
+                shadowOf(app).getNextStartedService().getComponent().getClassName());
+        assertTrue(restart.isFinishing());
         assertTrue(manager.isUploadPending("discard"));
 
         UploadDialogsActivity activity = openServiceDialog(app, "discard");
