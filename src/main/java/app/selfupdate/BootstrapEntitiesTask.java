@@ -534,7 +534,7 @@ public final class BootstrapEntitiesTask implements Callable {
                     }
                 }
                 ImmutableList edges1 = edges.build();
-                PayloadBuilder payload = new PayloadBuilder(BuilderSpec.DEFAULT);
+                ItemIdsBuilder payload = new ItemIdsBuilder(BuilderSpec.DEFAULT);
                 int size4 = edges1.size();
                 // The item count is the number of edges built, which may be fewer than the ids
                 // listed next.

@@ -41,6 +41,13 @@ public final class P09Services {
         }
         ServiceLocator.register(41114, internal.StoryExperimentHelper::new);
         ServiceLocator.registerSingleton(9044, injector -> new internal.AdminButtonLogger());
+        // Bootstrap search results: keys, module config, strings, location and bindable data.
+        ServiceLocator.register(17945, injector -> new EntityStore());
+        ServiceLocator.register(34244, ModuleConfigLoader::new);
+        ServiceLocator.register(17553, StringResolver::new);
+        ServiceLocator.register(41528, LocationSource::new);
+        ServiceLocator.register(17567, injector -> new GeoDistanceFormatter());
+        ServiceLocator.registerSingleton(24806, injector -> new BindableDataCache());
         ParcelRuntime.init(ServiceLocator.current());
     }
 

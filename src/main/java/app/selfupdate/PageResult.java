@@ -213,4 +213,52 @@ public interface PageResult extends NamedEntity {
     default BindableData getBindableData() {
         return null;
     }
+
+    /** Whether the entity belongs to another work organization, which its result shows as a badge. */
+    default boolean isRestricted() {
+        return getWorkForeignEntityType() == GraphQLWorkForeignEntityType.FOREIGN;
+    }
+
+    /** Whether the group has members the viewer knows. */
+    default boolean getStartTime() {
+        ImmutableList memberships = getMemberships();
+        return memberships != null && !memberships.isEmpty();
+    }
+
+    default GraphQLGroupJoinState getJoinState() {
+        return getGroupJoinState();
+    }
+
+    /** A place's detail line: its category. */
+    default String getDetail() {
+        return getCategory();
+    }
+
+    /** A place's footer line: its subtext. */
+    default String getFooter() {
+        return getSubtext();
+    }
+
+    /** A place's coordinates as "lat, lng", when the entity has them. */
+    default String getCoordinates() {
+        return null;
+    }
+
+    default boolean isViewerFollowing() {
+        return isVerified();
+    }
+
+    /** Whether the viewer is connected to or follows the entity. */
+    default boolean isViewerJoined() {
+        return isConnected() || isFollowed();
+    }
+
+    /** Whether the entity has a picture. */
+    default boolean getProfileImageUri() {
+        return getPhotoUrl() != null;
+    }
+
+    default String getCtaText() {
+        return getEntityHandle();
+    }
 }

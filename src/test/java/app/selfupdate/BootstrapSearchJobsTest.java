@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.facebook.graphql.executor.GraphQLResult;
+import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.facebook.search.bootstrap.model.BootstrapEntityModel;
 import com.facebook.widget.tokenizedtypeahead.model.SimpleUserToken;
 import com.google.common.collect.ImmutableList;
@@ -22,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 1: the search bootstrap keeps entities in its SQLite store and answers typed queries, place
- * lookups and typeahead filtering from them.
+ * lookups and typeahead filtering from them; the entities a typed query finds become a search
+ * results module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapSearchJobsTest {
@@ -61,6 +64,64 @@ public class BootstrapSearchJobsTest {
         assertEquals("1", found.getId());
         assertEquals(BootstrapEntityType.User, found.getEntityType());
         assertEquals(ImmutableList.of("Ann Smith"), names(runner.suggestFiltered("smi an", 5, ImmutableList.of("User"), null)));
+    }
+
+    private Object bootstrapResult(List<?> entities) {
+        BootstrapState state = new BootstrapState((ModuleLoaderDeps) ServiceLocator.get(1, 41782, injector),
+                new SearchDeps(injector, new ViewerContext2("ann", "session-1", "hint")));
+        GraphQLResult result = (GraphQLResult) new BootstrapEntitiesTask(state, entities).call();
+        assertEquals("bootstrap_entities", result.source);
+        GSTModelShape1S0000000 query = (GSTModelShape1S0000000) ((GSTModelShape1S0000000) result.rootObject).value(52);
+        assertEquals("bootstrap:session-1:ann", query.value(26));
+        GSTModelShape1S0000000 results = (GSTModelShape1S0000000) query.value(4);
+        assertEquals("session-1", results.value(46));
+        return results.value(6);
+    }
+
+    private static GSTModelShape1S0000000 module(Object nodes) {
+        assertEquals(1, ((List<?>) nodes).size());
+        GSTModelShape1S0000000 node = (GSTModelShape1S0000000) ((List<?>) nodes).get(0);
+        return (GSTModelShape1S0000000) node.value("node".hashCode());
+    }
+
+    private static List<String> edgeNames(GSTModelShape1S0000000 module) {
+        List<String> names = new ArrayList<>();
+        for (Object edge : (List<?>) ((GSTModelShape1S0000000) module.value(29)).value(6)) {
+            names.add((String) ((GSTModelShape1S0000000) ((GSTModelShape1S0000000) edge).value(30)).value(28));
+        }
+        return names;
+    }
+
+    private static Object badge(GSTModelShape1S0000000 module, int edge) {
+        GSTModelShape1S0000000 entry = (GSTModelShape1S0000000) ((List<?>) ((GSTModelShape1S0000000) module.value(29)).value(6)).get(edge);
+        GSTModelShape1S0000000 snippet = (GSTModelShape1S0000000) ((List<?>) ((GSTModelShape1S0000000) entry.value(49)).value(11)).get(0);
+        GSTModelShape1S0000000 badge = (GSTModelShape1S0000000) snippet.value(2);
+        return badge == null ? null : badge.value(39);
+    }
+
+    @Test
+    public void typedQueryResultsBecomeOneBlendedModule() {
+        EntityQueryRunner runner = (EntityQueryRunner) ServiceLocator.get(2, 41777, injector);
+        List<?> found = (List<?>) new BootstrapSuggestionTask(runner, "ann", 5, ImmutableList::of, "session-1").call();
+        GSTModelShape1S0000000 module = module(bootstrapResult(found));
+        assertEquals("SearchEntityBlendedModule", module.getTypeName());
+        assertEquals(ImmutableList.of("Annie's Bakery", "Ann Smith"), edgeNames(module));
+        // The header is the first result's type title; in a mixed module a place is badged by its type.
+        assertEquals("2131896220", module.value(27));
+        assertEquals("2131896213", badge(module, 0));
+        assertEquals(null, badge(module, 1));
+        assertEquals("{\"bootstrap_item_count\":2,\"bootstrap_item_ids\":[\"2\",\"1\"]}", module.value(14));
+    }
+
+    @Test
+    public void singleTypeModuleHasItsTypeAndEmptyResultHasNoModule() throws Exception {
+        GSTModelShape1S0000000 module = module(bootstrapResult(ImmutableList.of(
+                entity("1", "Ann Smith", "User", 2.0), entity("3", "Bob Stone", "User", 3.0))));
+        assertEquals("User", module.getTypeName());
+        assertEquals("2131896219", module.value(27));
+        assertEquals(ImmutableList.of("Ann Smith", "Bob Stone"), edgeNames(module));
+        assertEquals(null, badge(module, 0));
+        assertTrue(((List<?>) bootstrapResult(ImmutableList.of())).isEmpty());
     }
 
     @Test

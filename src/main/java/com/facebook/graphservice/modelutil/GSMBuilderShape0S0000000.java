@@ -3,6 +3,7 @@ package com.facebook.graphservice.modelutil;
 import app.selfupdate.BucketModel;
 import app.selfupdate.BucketModelTree;
 import app.selfupdate.EnumTreeBuilder;
+import app.selfupdate.ModelTreeBuilder;
 
 import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.tree.TreeBuilderJNI;
@@ -13,7 +14,7 @@ import com.facebook.graphservice.tree.TreeBuilderJNI;
  * name) and builds the tree ({@code A07} with the built type's tag, {@code A03} with its own,
  * {@code A02} as a story bucket).
  */
-public class GSMBuilderShape0S0000000 extends TreeBuilderJNI implements EnumTreeBuilder {
+public class GSMBuilderShape0S0000000 extends TreeBuilderJNI implements EnumTreeBuilder, ModelTreeBuilder {
 
     public GSMBuilderShape0S0000000(String typeName, int typeTag, Tree source) {
         super(typeName, typeTag, source);
@@ -61,6 +62,11 @@ public class GSMBuilderShape0S0000000 extends TreeBuilderJNI implements EnumTree
     public final GSMBuilderShape0S0000000 set(String name, Enum value) {
         fields.put(nameKey(name), value == null ? null : value.name());
         return this;
+    }
+
+    @Override
+    public final GSMBuilderShape0S0000000 setEnum(String name, Enum value) {
+        return set(name, value);
     }
 
     public final BucketModel A02() {

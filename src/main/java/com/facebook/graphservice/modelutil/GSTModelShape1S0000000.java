@@ -1,6 +1,7 @@
 package com.facebook.graphservice.modelutil;
 
 import app.selfupdate.GraphModel;
+import app.selfupdate.ResultTree;
 import app.selfupdate.StoryNode;
 
 import com.facebook.graphql.model.GraphQLViewer;
@@ -18,7 +19,8 @@ import java.util.Map;
  * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list. A response root reads as
  * the viewer.
  */
-public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer, GraphModel, GSTModelShapeTree {
+public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer, GraphModel, GSTModelShapeTree,
+        ResultTree {
     /** The field a story's publish status is kept in (read by {@link #A5o()}). */
     public static final int STATUS_FIELD = 308598187;
 

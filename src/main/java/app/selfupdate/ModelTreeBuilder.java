@@ -1,0 +1,6 @@
+package app.selfupdate;
+
+/** A model tree builder that sets enum fields by name. */
+public interface ModelTreeBuilder {
+    ModelTreeBuilder setEnum(String name, Enum value);
+}
