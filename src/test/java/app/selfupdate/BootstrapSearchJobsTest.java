@@ -114,12 +114,14 @@ public class BootstrapSearchJobsTest {
     }
 
     @Test
-    public void singleTypeModuleHasItsTypeAndEmptyResultHasNoModule() throws Exception {
-        GSTModelShape1S0000000 module = module(bootstrapResult(ImmutableList.of(
-                entity("1", "Ann Smith", "User", 2.0), entity("3", "Bob Stone", "User", 3.0))));
+    public void singleTypeModuleHasItsTypeRepeatedIdsOneEdgeAndEmptyResultNoModule() throws Exception {
+        // A repeated id gives one edge, but is listed in the item ids each time.
+        GSTModelShape1S0000000 module = module(bootstrapResult(ImmutableList.of(entity("1", "Ann Smith", "User", 2.0),
+                entity("3", "Bob Stone", "User", 3.0), entity("1", "Ann Smith", "User", 2.0))));
         assertEquals("User", module.getTypeName());
         assertEquals("2131896219", module.value(27));
         assertEquals(ImmutableList.of("Ann Smith", "Bob Stone"), edgeNames(module));
+        assertEquals("{\"bootstrap_item_count\":2,\"bootstrap_item_ids\":[\"1\",\"3\",\"1\"]}", module.value(14));
         assertEquals(null, badge(module, 0));
         assertTrue(((List<?>) bootstrapResult(ImmutableList.of())).isEmpty());
     }
