@@ -16,6 +16,7 @@ import com.facebook.litho.LithoView;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -59,6 +60,22 @@ public class ShowreelPlayerComponentJobTest {
         assertSame(player.animation, shown.getDrawable());
         assertEquals(1.0f, shown.getAlpha(), 0f);
         assertFalse(player.animation.isPlaying());
+    }
+
+    @Test
+    public void bindingShowsThePluginsProgressUntilThePluginIsGone() {
+        PlayerComponent player = new PlayerComponent(RuntimeEnvironment.getApplication());
+        player.animation = animation();
+        PluginInterface plugin = animation -> 0.25f;
+        player.weakRef = new WeakReference<>(plugin);
+        AndroidComponentContext context = new LithoView(RuntimeEnvironment.getApplication()).A0G;
+        player.onBind(context);
+        assertEquals(0.25f, player.animation.animator.getAnimatedFraction(), 0.001f);
+
+        player.animation.setProgress(0.75f);
+        player.weakRef = new WeakReference<>(null);
+        player.onBind(context);
+        assertEquals(0.75f, player.animation.animator.getAnimatedFraction(), 0.001f);
     }
 
     @Test
