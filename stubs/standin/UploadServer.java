@@ -57,6 +57,7 @@ public final class UploadServer {
     private final AtomicLong nextId = new AtomicLong(1000);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Map<String, byte[]> received = new ConcurrentHashMap<>();
+    private final Map<String, String> startRequests = new ConcurrentHashMap<>();
     private final AtomicInteger dropped = new AtomicInteger();
 
     private UploadServer(int port) throws IOException {
@@ -78,6 +79,11 @@ public final class UploadServer {
     /** The bytes stored under a video id or fbid, or null. */
     public byte[] received(String id) {
         return received.get(id);
+    }
+
+    /** The start request of the session that made the video id, or null. */
+    public String startRequest(String videoId) {
+        return startRequests.get(videoId);
     }
 
     /** The next n requests are dropped: the connection closes without an answer. */
@@ -129,6 +135,7 @@ public final class UploadServer {
         String sessionId = Long.toString(nextId.incrementAndGet());
         String videoId = Long.toString(nextId.incrementAndGet());
         sessions.put(sessionId, new Session(videoId, Long.parseLong(size.group(1))));
+        startRequests.put(videoId, request);
         send(exchange, 200, "{\"upload_session_id\":\"" + sessionId + "\",\"video_id\":\"" + videoId
                 + "\",\"start_offset\":0,\"end_offset\":" + size.group(1) + "}");
     }

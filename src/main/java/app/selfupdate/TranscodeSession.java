@@ -246,15 +246,15 @@ public final class TranscodeSession {
             if (date != null) {
                 hashMap.put("date", date);
             }
-            long durationMs = this.videoMetadata.durationMs;
+            long durationMs = this.videoMetadata.mDurationMs;
             if (durationMs != -1) {
                 hashMap.put("durationMs", Long.toString(durationMs));
             }
-            hashMap.put("source_width", Integer.toString(this.videoMetadata.width));
+            hashMap.put("source_width", Integer.toString(this.videoMetadata.mWidth));
             hashMap.put("source_height", Integer.toString(this.videoMetadata.height));
-            hashMap.put("source_bit_rate", Integer.toString(this.videoMetadata.bitRate));
+            hashMap.put("source_bit_rate", Integer.toString(this.videoMetadata.mBitrate));
             hashMap.put("source_audio_bit_rate", Integer.toString(this.videoMetadata.audioBitRate));
-            hashMap.put("source_rotation_angle", Integer.toString(this.videoMetadata.rotationAngle));
+            hashMap.put("source_rotation_angle", Integer.toString(this.videoMetadata.mRotation));
         }
         return hashMap;
     }

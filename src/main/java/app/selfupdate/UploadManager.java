@@ -14,4 +14,9 @@ public class UploadManager {
         this.scopeHolder = scopeHolder;
         this.fileStore = fileStore;
     }
+
+    /** An upload forced through as it was recorded: its video skips the transcode. */
+    public static boolean isForcedUpload(TranscodeSession session) {
+        return session.skipTranscode;
+    }
 }

@@ -23,6 +23,11 @@ public final class VideoMetadata {
     public String mCodecName;
     public String mContentType;
     public String mFileName;
+    /** Read with the upload's source parameters; the metadata extractor sets them from the file. */
+    public int height;
+    public int audioBitRate;
+    public String location;
+    public String date;
 
     /**
      * Stores every argument as given, with no range or null checks; sphericalMetadata and the

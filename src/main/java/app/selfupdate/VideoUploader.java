@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import android.content.Context;
+import android.net.Uri;
 import android.util.Pair;
 
 import com.facebook.fbservice.service.OperationResult;
@@ -85,8 +87,13 @@ public final class VideoUploader implements SegmentProgressReporter {
         ChunkTransport client = UploadClientProvider.getInstance(injector).uploadClient;
         UploadTransport transport = new RetryingUploader(client);
         ExecutorService callbacks = Executors.newSingleThreadExecutor();
+        TranscodeSession context = new TranscodeSession(operation, operation.waterfallId + "_video_offset");
+        context.sourceFile = file;
+        context.transcodedBytes = file.length();
+        context.progressTracker = tracker;
+        context.videoMetadata = new DefaultVideoMetadataExtractor(injector).extract(Uri.fromFile(file));
         try {
-            startSession(transport, operation, file);
+            startSession(transport, operation, file, context);
             cancellation.throwIfCancelled("after the upload session started");
             tracker.uploadSessionId = session.sessionIdString;
             TransferRequest sessionRequest = sessionRequest(session.sessionId);
@@ -94,7 +101,7 @@ public final class VideoUploader implements SegmentProgressReporter {
             cancellation.pendingRequests.add(new TransportRequest(sessionRequest));
             UploadSession uploadSession = new UploadSession(callbacks, new SessionProgress(this));
             uploadSession.start(transport, sessionRequest);
-            uploadChunks(operation, file, logger, logEvent, tracker, uploadSession);
+            uploadChunks(operation, logger, logEvent, tracker, uploadSession, context);
             String videoId = endSession(transport, sessionRequest);
             tracker.uploadLogger.logSummary(logEvent, tracker.sentBytes.get(), tracker.totalLength, tracker.autoRetryCount);
             return OperationResult.forSuccess(videoId, Pair.create("video_id", videoId));
@@ -109,11 +116,12 @@ public final class VideoUploader implements SegmentProgressReporter {
         }
     }
 
-    private void startSession(UploadTransport transport, UploadOperation operation, File file) throws Exception {
+    private void startSession(UploadTransport transport, UploadOperation operation, File file,
+            TranscodeSession context) throws Exception {
         UploadCallbackAdapter adapter = new UploadCallbackAdapter(this);
         adapter.onStart();
-        String start = new JSONObject().put("file_size", file.length()).put("waterfall_id", operation.waterfallId)
-                .toString();
+        JSONObject params = new JSONObject(context.getVideoMetadataParams());
+        String start = params.put("file_size", file.length()).put("waterfall_id", operation.waterfallId).toString();
         transport.sendStartStream(new TransferRequest(start), new TransferCallback() {
             @Override
             public void onMessage(String message) {
@@ -136,17 +144,27 @@ public final class VideoUploader implements SegmentProgressReporter {
         }
     }
 
-    private void uploadChunks(UploadOperation operation, File file, UploadLogger logger, UploadLogEvent logEvent,
-            UploadProgressTracker tracker, UploadSession uploadSession) throws Exception {
+    /**
+     * Sends the file through the chunk upload delegator: its partitions go into the started session,
+     * and the offsets reached are kept in the upload record, so a resumed upload starts there.
+     */
+    private void uploadChunks(UploadOperation operation, UploadLogger logger, UploadLogEvent logEvent,
+            UploadProgressTracker tracker, UploadSession uploadSession, TranscodeSession context) {
         UploadCrashMonitor crashMonitor = (UploadCrashMonitor) ServiceLocator.lookup(-1, 40992, injector);
         VideoUploadErrorHandler errorHandler = new VideoUploadErrorHandler(cancellation,
                 UploadSupportModule.provideUploadSupport(injector), logger, logEvent, operation, tracker,
                 JsonMapperHolder.get(), new APAProviderShape0S0000000(injector, ERROR_STATE_KIND));
-        errorHandler.retryPolicy.retryPolicyListener = interruptSemaphore;
-        ChunkSender sender = new ChunkSender(uploadSession, tracker, cancellation, errorHandler);
-        sender.send(file, 0L, file.length(), Segmenter.CHUNK_LENGTH, offset -> crashMonitor.saveRecord(
-                operation.waterfallId + "_video_offset",
-                new UploadRecord(0L, System.currentTimeMillis(), true, null, offset, null, false, false, null, true)));
+        context.uploadRecords.put(context.uploadSessionId,
+                new UploadRecord(0L, System.currentTimeMillis(), true, null, 0L, null, false, false, null, true));
+        ChunkUploadDelegator delegator = new ChunkUploadDelegator(
+                (BackgroundExecutor) ServiceLocator.lookup(-1, 34305, injector), new SessionStore(injector),
+                new UploadRequestFactory(uploadSession), (Clock3) ServiceLocator.lookup(-1, 7, injector),
+                (CrashReporter) ServiceLocator.lookup(-1, 9850, injector), UploadClientProvider.getInstance(injector),
+                () -> UploadSupportModule.provideUploadSupport(injector),
+                (ExperimentGate) ServiceLocator.lookup(-1, 9875, injector), new ContextHolder(
+                        (Context) ServiceLocator.lookup(-1, 41298, injector)),
+                (BooleanExperimentReader) ServiceLocator.lookup(-1, 9841, injector), null);
+        delegator.uploadChunks(operation, context, crashMonitor, cancellation, interruptSemaphore, errorHandler);
     }
 
     private String endSession(UploadTransport transport, TransferRequest sessionRequest) throws Exception {

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
@@ -20,8 +21,11 @@ import com.facebook.ipc.media.data.LocalMediaData;
 import com.facebook.ipc.media.data.MediaData;
 import com.facebook.ipc.media.data.MimeType;
 import com.facebook.photos.base.media.VideoItem;
+import com.facebook.photos.upload.manager.UploadCrashMonitor;
 import com.facebook.photos.upload.manager.UploadManager;
 import com.facebook.photos.upload.operation.UploadOperation;
+import com.facebook.photos.upload.operation.UploadPartitionInfo;
+import com.facebook.photos.upload.operation.UploadRecord;
 import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
@@ -30,6 +34,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -132,6 +138,34 @@ public class UploadJobsTest {
         assertArrayEquals(Files.readAllBytes(video.toPath()), videoBytes);
         assertFalse(manager.isUploadPending("post-1"));
         assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-1"));
+    }
+
+    /**
+     * A video goes through the chunk upload delegator: its session starts with the source's
+     * metadata, its partition is sent whole and the offset reached is kept in the upload record.
+     */
+    @Test
+    public void videoIsSentInPartitionsWithItsSourceMetadata() throws Exception {
+        File video = file(app, "clip.mp4", 700 * 1024);
+        DataSource source = DataSource.toDataSource(app, Uri.fromFile(video));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "4200");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_LOCATION, "+48.85+002.35");
+        Injector injector = ServiceLocator.get(app);
+        UploadManager manager = (UploadManager) ServiceLocator.lookup(-1, 40995, injector);
+
+        manager.enqueueNewUpload(post("post-3", item(video, MediaType.VIDEO, "v3")));
+        awaitDone(manager, "post-3");
+
+        String videoId = graphql.lastRequest().replaceAll(".*\"media_ids\":\\[\"(\\d+)\"\\].*", "$1");
+        assertArrayEquals(Files.readAllBytes(video.toPath()), uploads.received(videoId));
+        String start = uploads.startRequest(videoId);
+        assertTrue(start, start.contains("\"source_width\":\"1280\"") && start.contains("\"source_height\":\"720\"")
+                && start.contains("\"durationMs\":\"4200\"") && start.contains("\"location\":\"+48.85+002.35\""));
+        UploadRecord record = UploadCrashMonitor.getInstance(injector).getRecord("post-3_video_offset");
+        UploadPartitionInfo partition = (UploadPartitionInfo) record.partitionInfo.get(0);
+        assertEquals(video.length(), partition.chunkedUploadOffset);
     }
 
     @Test
