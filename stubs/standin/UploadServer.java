@@ -4,7 +4,6 @@ package standin;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.BitSet;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -26,13 +26,13 @@ import java.util.regex.Pattern;
 /**
  * Stands in for the media upload server: listens on 127.0.0.1 under /upload and stores what it
  * receives. POST /upload/start with {"file_size": N, ...} opens a session and answers its
- * upload_session_id and video_id; POST /upload/chunk?session=S&amp;offset=O appends the body when O is
- * the next byte expected (else it answers error sub-code 1363037 with the expected range) and
- * answers the next offset; POST /upload/finish?session=S answers the video_id once all N bytes
- * came; POST /upload/file?name=F stores a whole file and answers its fbid. The bytes received are
- * kept by id (and written to the folder of -Dupload.storage when set). Run: java
- * standin.UploadServer; port from -Dupload.port (default 8382). Point the app at it with
- * -Dupload.endpoint=http://127.0.0.1:PORT/upload.
+ * upload_session_id and video_id; POST /upload/chunk?session=S&amp;offset=O writes the body at O
+ * (partitions of one upload go in side by side) and answers the next offset after it, or, for an
+ * offset outside the file, error sub-code 1363037 with the first range still missing;
+ * POST /upload/finish?session=S answers the video_id once all N bytes came; POST /upload/file?name=F
+ * stores a whole file and answers its fbid. The bytes received are kept by id (and written to the
+ * folder of -Dupload.storage when set). Run: java standin.UploadServer; port from -Dupload.port
+ * (default 8382). Point the app at it with -Dupload.endpoint=http://127.0.0.1:PORT/upload.
  */
 public final class UploadServer {
     public static final String PORT_PROPERTY = "upload.port";
@@ -45,11 +45,13 @@ public final class UploadServer {
     private static final class Session {
         final String videoId;
         final long size;
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        final byte[] bytes;
+        final BitSet received = new BitSet();
 
         Session(String videoId, long size) {
             this.videoId = videoId;
             this.size = size;
+            this.bytes = new byte[(int) size];
         }
     }
 
@@ -145,31 +147,34 @@ public final class UploadServer {
             send(exchange, 400, error(100, 0, "No such upload session", null));
             return;
         }
-        long expected;
+        long next;
         synchronized (session) {
-            expected = session.bytes.size();
-            if (offset == expected) {
-                session.bytes.write(body, 0, (int) Math.min(body.length, session.size - expected));
-                expected = session.bytes.size();
-                offset = -1;
+            if (offset < 0 || offset >= session.size) {
+                next = -1;
+            } else {
+                int length = (int) Math.min(body.length, session.size - offset);
+                System.arraycopy(body, 0, session.bytes, (int) offset, length);
+                session.received.set((int) offset, (int) offset + length);
+                next = offset + length;
             }
         }
-        if (offset >= 0) {
-            String range = "{\\\"start_offset\\\":" + expected + ",\\\"end_offset\\\":" + session.size + "}";
+        if (next < 0) {
+            long missing = session.received.nextClearBit(0);
+            String range = "{\\\"start_offset\\\":" + missing + ",\\\"end_offset\\\":" + session.size + "}";
             send(exchange, 400, error(6001, 1363037, "Invalid offset " + offset, range));
             return;
         }
-        send(exchange, 200, "{\"start_offset\":" + expected + ",\"end_offset\":" + session.size + "}");
+        send(exchange, 200, "{\"start_offset\":" + next + ",\"end_offset\":" + session.size + "}");
     }
 
     private void finish(HttpExchange exchange, String sessionId) throws IOException {
         Session session = sessionId == null ? null : sessions.get(sessionId);
-        if (session == null || session.bytes.size() != session.size) {
+        if (session == null || session.received.cardinality() != session.size) {
             send(exchange, 400, error(100, 0, "Upload session is not complete", null));
             return;
         }
         sessions.remove(sessionId);
-        store(session.videoId, session.videoId, session.bytes.toByteArray());
+        store(session.videoId, session.videoId, session.bytes);
         send(exchange, 200, "{\"success\":true,\"video_id\":\"" + session.videoId + "\"}");
     }
 

@@ -142,11 +142,12 @@ public class UploadJobsTest {
 
     /**
      * A video goes through the chunk upload delegator: its session starts with the source's
-     * metadata, its partition is sent whole and the offset reached is kept in the upload record.
+     * metadata; 20 MiB or more go up in two partitions side by side, each sent whole, and the
+     * offsets reached are kept in the upload record.
      */
     @Test
     public void videoIsSentInPartitionsWithItsSourceMetadata() throws Exception {
-        File video = file(app, "clip.mp4", 700 * 1024);
+        File video = file(app, "clip.mp4", 21 * 1024 * 1024);
         DataSource source = DataSource.toDataSource(app, Uri.fromFile(video));
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
         ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
@@ -164,8 +165,12 @@ public class UploadJobsTest {
         assertTrue(start, start.contains("\"source_width\":\"1280\"") && start.contains("\"source_height\":\"720\"")
                 && start.contains("\"durationMs\":\"4200\"") && start.contains("\"location\":\"+48.85+002.35\""));
         UploadRecord record = UploadCrashMonitor.getInstance(injector).getRecord("post-3_video_offset");
-        UploadPartitionInfo partition = (UploadPartitionInfo) record.partitionInfo.get(0);
-        assertEquals(video.length(), partition.chunkedUploadOffset);
+        assertEquals(2, record.partitionInfo.size());
+        UploadPartitionInfo first = (UploadPartitionInfo) record.partitionInfo.get(0);
+        UploadPartitionInfo second = (UploadPartitionInfo) record.partitionInfo.get(1);
+        assertEquals(video.length() / 2, first.chunkedUploadOffset);
+        assertEquals(first.partitionEndOffset, second.partitionStartOffset);
+        assertEquals(video.length(), second.chunkedUploadOffset);
     }
 
     @Test
