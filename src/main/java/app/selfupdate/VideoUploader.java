@@ -17,6 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
@@ -25,9 +26,10 @@ import java.util.concurrent.Semaphore;
 
 /**
  * Uploads the video of an upload operation (service 40960): starts an upload session on the upload
- * server, sends the file in chunks into it over the retrying transport (see ChunkSender), ends the
- * session and answers the video's id. Progress goes to the event bus
- * through the upload's progress tracker; cancel() stops the upload and its requests.
+ * server with the source's metadata, sends the file's partitions in chunks into it over the
+ * retrying transport (see ChunkUploadDelegator), ends the session and answers the video's id.
+ * Progress goes to the event bus through the upload's progress tracker; cancel() stops the upload
+ * and its requests.
  */
 public final class VideoUploader implements SegmentProgressReporter {
     /** The assisted-provider kind that makes the error states of video uploads. */
@@ -91,7 +93,11 @@ public final class VideoUploader implements SegmentProgressReporter {
         context.sourceFile = file;
         context.transcodedBytes = file.length();
         context.progressTracker = tracker;
-        context.videoMetadata = new DefaultVideoMetadataExtractor(injector).extract(Uri.fromFile(file));
+        try {
+            context.videoMetadata = new DefaultVideoMetadataExtractor(injector).extract(Uri.fromFile(file));
+        } catch (IOException unreadable) {
+            // The session then starts without the source's parameters; the bytes go up as they are.
+        }
         try {
             startSession(transport, operation, file, context);
             cancellation.throwIfCancelled("after the upload session started");
