@@ -4,11 +4,12 @@ import com.facebook.photos.upload.operation.UploadPartitionInfo;
 import com.facebook.photos.upload.operation.UploadRecord;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.CancellationException;
 
 /**
  * Sends one partition of a chunked upload into the started upload session (see ChunkSender). Each
  * offset the server reaches moves the partition on and is kept in the upload record, so a resumed
- * upload starts there.
+ * upload starts there. Once another partition has failed, it stops after the chunk in flight.
  */
 public final class ChunkUploadRunnable implements Callable<Object> {
     public final ChunkUploadDelegator delegator;
@@ -40,6 +41,10 @@ public final class ChunkUploadRunnable implements Callable<Object> {
             }
             if (delegator.segmenter != null) {
                 delegator.segmenter.onChunkSent(state.uploadOperation, offset, context.progressTracker.totalLength);
+            }
+            // Another partition has failed: the upload ends with its error, so this one stops here.
+            if (delegator.cancelled) {
+                throw new CancellationException("Another partition of the upload failed");
             }
         });
         return null;
