@@ -17,6 +17,10 @@ public interface AnalyticsLogger4 extends AnalyticsEvent {
         Log.d(tag, message);
     }
 
+    default void logStep(String tag, String message) {
+        Log.d(tag, message);
+    }
+
     default void logCallWithArgs(String tag, String message, Object... keyValues) {
         Log.d(tag, describe(message, keyValues));
     }

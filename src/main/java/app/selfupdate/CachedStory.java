@@ -6,6 +6,12 @@ package app.selfupdate;
 public final class CachedStory {
   public String metadata;
   public String storyId;
+  /** Ranking signal of a pooled story: 1 when seen, 0 when not. */
+  public int seenState;
+  public Integer modelSource;
+  public double score;
+  public long timestamp;
+  public Object features;
 
   /**
    * Constructs a CachedStory instance.
@@ -16,6 +22,12 @@ public final class CachedStory {
   public CachedStory(String metadata, String storyId) {
     this.metadata = metadata;
     this.storyId = storyId;
+  }
+
+  /** The ranking signal of a pooled story, by its id and seen state. */
+  public CachedStory(String storyId, int seenState) {
+    this.storyId = storyId;
+    this.seenState = seenState;
   }
 
   @Override

@@ -55,4 +55,22 @@ public class GraphRequest extends GraphQlRequest {
     public final GraphRequest setCachePolicy(common.CachePolicy cachePolicy) {
         return setCachePolicy(CachePolicy.valueOf(cachePolicy.name()));
     }
+
+    /** Sends the fetch cause with the query's variables. */
+    public final GraphRequest setFetchCause(String fetchCause) {
+        if (query instanceof GraphQLParams) {
+            ((GraphQLParams) query).put("fetch_cause", fetchCause);
+        }
+        return this;
+    }
+
+    /** Sends each extra parameter with the query's variables. */
+    public final GraphRequest setExtraParams(java.util.Map<String, Object> extraParams) {
+        if (query instanceof GraphQLParams && extraParams != null) {
+            for (java.util.Map.Entry<String, Object> e : extraParams.entrySet()) {
+                ((GraphQLParams) query).put(e.getKey(), e.getValue());
+            }
+        }
+        return this;
+    }
 }

@@ -7,7 +7,8 @@ package app.selfupdate;
 public class NetworkConfig {
 
     public Injector injector;
-    public ScopeState scopeState;
+    public FeedQueryWriter scopeState;
+    public FeedQueryHolder graphQLHolder;
     public ExperimentHolder experiments;
     public StoryConfigHolder storyConfigHolder;
 }

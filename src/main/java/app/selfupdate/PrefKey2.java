@@ -4,7 +4,7 @@ package app.selfupdate;
  * A preference key reached through the key-path spellings ({@code subKey}, {@code extend},
  * {@code get}); each appends a segment to the path like {@link PrefKey#child}.
  */
-public class PrefKey2 extends PrefKey implements ConfigSource {
+public class PrefKey2 extends PrefKey implements ConfigSource, PrefKeyPath {
 
     public PrefKey2(String path) {
         super(path);

@@ -1,6 +1,5 @@
 package app.selfupdate;
 
-import com.facebook.fbservice.service.OperationResult;
 import java.util.HashMap;
 
 /**

@@ -14,20 +14,20 @@ public final class RemoveStoryRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StoryCollectionWorker storyCollectionWorker = this.coordinator.storyCollectionWorker;
+        StoryCollectionWorker storyCollectionWorker = this.coordinator.workerController;
         String primaryKey = this.primaryKey;
         Iterator it = storyCollectionWorker.storyPools.poolContainers.iterator();
         // Every pool is checked, because the same story can sit in more than one pool.
         while (it.hasNext()) {
             PoolEntry poolEntry = (PoolEntry) it.next();
-            StoryPool storyPool = (InMemoryStoryPool) ServiceLocator.get(0, 41670, poolEntry.key);
+            StoryPool storyPool = (StoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
             // A null key never matches, so the loop then removes nothing.
-            Story story = (Story) (primaryKey == null ? null : storyPool.entries.get(primaryKey));
+            Story story = (Story) (primaryKey == null ? null : storyPool.stories.get(primaryKey));
             if (story != null) {
-                StoryPool removalPool = (InMemoryStoryPool) ServiceLocator.get(0, 41670, poolEntry.key);
+                StoryPool removalPool = (StoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
                 // The story's own key from the pool is used for removal, not the key that was
                 // passed in.
-                removalPool.entries.remove(removalPool.keyOf(story));
+                removalPool.stories.remove(removalPool.keyFor(story));
             }
         }
     }

@@ -81,7 +81,7 @@ public final class StorageLoadTask
     final FetchCause fetchCause = this.fetchCause;
     Tracer.A03("CRFDataCoordinatorImpl.handleStorageStories");
     try {
-      AnalyticsLogger4.logTransition(dataCoordinator.analytics, "CRFDataCoordinatorImpl", "handleStorageStories", "stories num",
+      AnalyticsLogger4.logTransition(dataCoordinator.logger, "CRFDataCoordinatorImpl", "handleStorageStories", "stories num",
               list != null ? ((ImmutableCollection) list).toArray().length : 0, "fetchCauseName", fetchCause.name(),
               "fetchCause", fetchCause, null, null);
       int val2;
@@ -93,7 +93,7 @@ public final class StorageLoadTask
       }
       // A null or empty list sends an empty-load message so the loader is not left waiting.
       if (val2 != 0) {
-        ((StoryDataLoader) dataCoordinator.dataLoader).handler.sendMessage(StoryDataLoader.buildMessage(new EmptyLoadMessage()));
+        ((StoryDataLoader) dataCoordinator.dataSource).handler.sendMessage(StoryDataLoader.newMessage(new EmptyLoadMessage()));
       } else {
         ResultDelivery delivery
                 = new ResultDelivery(dataCoordinator, list, fetchCause);

@@ -28,21 +28,21 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
         // waiting state, and IDLE reached again through NETWORK_ERROR or STORY_SENT_DATA_LOADER is
         // the only state that accepts FETCH_MORE_STORY.
         StateMachine stateMachine = new StateMachine(WorkerState.INITIAL);
-        stateMachine.defineTransition(WorkerState.INITIAL, LoaderEvent.CRF_STORY_RETURNED, WorkerState.UI_WAITING_FOR_FIRST_STORY);
-        stateMachine.defineTransition(WorkerState.IDLE, LoaderEvent.FETCH_MORE_STORY, WorkerState.UI_WAITING_FOR_MORE_STORY);
-        stateMachine.defineTransition(WorkerState.IDLE, LoaderEvent.CRF_STORY_RETURNED, WorkerState.IDLE);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.STORY_SENT_DATA_LOADER, WorkerState.IDLE);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.STORY_SENT_DATA_LOADER, WorkerState.IDLE);
-        stateMachine.defineTransition(WorkerState.IDLE, LoaderEvent.RESET, WorkerState.INITIAL);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.RESET, WorkerState.INITIAL);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.RESET, WorkerState.INITIAL);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.CRF_STORY_RETURNED, WorkerState.UI_WAITING_FOR_MORE_STORY);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.NETWORK_ERROR, WorkerState.IDLE);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.CRF_STORY_RETURNED, WorkerState.UI_WAITING_FOR_FIRST_STORY);
-        stateMachine.defineTransition(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.NETWORK_ERROR, WorkerState.IDLE);
+        stateMachine.putEntry(WorkerState.INITIAL, LoaderEvent.CRF_STORY_RETURNED, WorkerState.UI_WAITING_FOR_FIRST_STORY);
+        stateMachine.putEntry(WorkerState.IDLE, LoaderEvent.FETCH_MORE_STORY, WorkerState.UI_WAITING_FOR_MORE_STORY);
+        stateMachine.putEntry(WorkerState.IDLE, LoaderEvent.CRF_STORY_RETURNED, WorkerState.IDLE);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.STORY_SENT_DATA_LOADER, WorkerState.IDLE);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.STORY_SENT_DATA_LOADER, WorkerState.IDLE);
+        stateMachine.putEntry(WorkerState.IDLE, LoaderEvent.RESET, WorkerState.INITIAL);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.RESET, WorkerState.INITIAL);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.RESET, WorkerState.INITIAL);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.CRF_STORY_RETURNED, WorkerState.UI_WAITING_FOR_MORE_STORY);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_MORE_STORY, LoaderEvent.NETWORK_ERROR, WorkerState.IDLE);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.CRF_STORY_RETURNED, WorkerState.UI_WAITING_FOR_FIRST_STORY);
+        stateMachine.putEntry(WorkerState.UI_WAITING_FOR_FIRST_STORY, LoaderEvent.NETWORK_ERROR, WorkerState.IDLE);
         // The machine calls back into this worker, so the transition hooks below run on every
         // accepted event.
-        stateMachine.callbacks = this;
+        stateMachine.listener = this;
         this.stateMachine = stateMachine;
         this.coordinator = dataCoordinator;
         this.feedConfig = feedConfig;
@@ -64,7 +64,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
             // The marker ends with 4 when an existing signal is updated and with 2 when a new one
             // is cached, so the two paths can be told apart.
             final PerfMarker marker = new PerfMarker(poolContainer.perfLogger, 36896774);
-            marker.qpl.markerStart(marker.markerId, marker.instanceKey);
+            marker.logger.markerStart(marker.markerId, marker.instanceId);
             final String productId = poolContainer.config.productId;
             final String modelSource = ModelSourceNames.nameOf(story.modelSource);
             marker.annotateString("crf_product_id", productId);
@@ -109,7 +109,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
             final Iterator iterator = ((ImmutableCollection) storyPools.poolContainers).iterator();
             if (iterator.hasNext()) {
                 final PoolEntry poolEntry = (PoolEntry) iterator.next();
-                final StoryPool pool = (PoolContainer2) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
+                final StoryPool pool = (StoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
                 final String key = pool.keyFor(story);
                 // A null key means the pool does not take this story, so it is skipped.
                 if (key != null) {
@@ -120,10 +120,10 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
     }
 
     @Override
-    public final void onStateEnter(final Object state, final StateEvent stateEvent) {}
+    public final void onEntryAdded(final Object state, final StateEvent stateEvent) {}
 
     @Override
-    public final void onBeforeStateTransition(final Object currentState, final Object nextState, final StateEvent event) {
+    public final void onEntryUpdated(final Object currentState, final Object nextState, final StateEvent event) {
         WorkerState workerState = (WorkerState) currentState;
         WorkerState workerState2 = (WorkerState) nextState;
         AnalyticsLogger4.logTransition(this.logger, "CSRStoryCollectionWorker", "WorkerStateMachine#onBeforeStateTransition", "eventType", event.getEventType(), "currentState", workerState, "nextState", workerState2, null, null);
@@ -147,7 +147,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
     }
 
     @Override
-    public final void onPostStateTransition(final Object currentState, final Object nextState, final StateEvent stateEvent) {
+    public final void onEntryMoved(final Object currentState, final Object nextState, final StateEvent stateEvent) {
         WorkerState workerState = (WorkerState) currentState;
         WorkerState workerState2 = (WorkerState) nextState;
         AnalyticsLogger4.logTransition(this.logger, "CSRStoryCollectionWorker", "WorkerStateMachine#onPostStateTransition", "eventType", stateEvent.getEventType(), "priorState", workerState, "currentState", workerState2, null, null);
@@ -167,7 +167,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                     while (iterator.hasNext()) {
                         PoolEntry next = (PoolEntry) iterator.next();
                         // Disabled pools count as zero unseen stories.
-                        unseenStoryCount += next.poolSpec.enabled ? storyPools.strategy.countUnseen(((PoolContainer2) ServiceLocator.get(0, 41670, next.poolContainerRef)).stories.values()) : 0;
+                        unseenStoryCount += next.poolSpec.enabled ? storyPools.strategy.countUnseen(((StoryPool) ServiceLocator.get(0, 41670, next.poolContainerRef)).stories.values()) : 0;
                     }
                     final int minUnseenStories = this.feedConfig.minUnseenStories;
                     if (unseenStoryCount >= minUnseenStories) {
@@ -177,10 +177,10 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                         final DataCoordinator coordinator = this.coordinator;
                         Tracer.A03("CRFDataCoordinatorImpl.doTailLoadFromNetwork");
                         try {
-                            coordinator.analytics.logStep("CRFDataCoordinatorImpl", "doTailLoadFromNetwork");
+                            coordinator.logger.logStep("CRFDataCoordinatorImpl", "doTailLoadFromNetwork");
                             final TailLoadRequestBuilder tailLoadRequestBuilder = new TailLoadRequestBuilder();
                             tailLoadRequestBuilder.fetchCause = fetchCause;
-                            tailLoadRequestBuilder.requestConfig = coordinator.requestConfig;
+                            tailLoadRequestBuilder.latestPage = coordinator.latestPage;
                             final TailLoadRequest tailLoadRequest = new TailLoadRequest(tailLoadRequestBuilder);
                             final NetworkController tailClose = coordinator.networkController;
                             Tracer.A03("CRFNetworkController.doTailLoad");
@@ -211,7 +211,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
     private void sendStoriesToDataLoader(final FetchCause fetchCause, final FetchResult fetchResult, final boolean forceSend) {
         Tracer.A03("CSRStoryCollectionWorker.sendStoriesToDataLoader");
         try {
-            final Object workerState = this.stateMachine.currentState;
+            final Object workerState = this.stateMachine.currentKey;
             // Stories are only sent while the UI is waiting; otherwise they stay pooled.
             if (workerState == WorkerState.UI_WAITING_FOR_FIRST_STORY || workerState == WorkerState.UI_WAITING_FOR_MORE_STORY) {
                 final ImmutableList.Builder list = new ImmutableList.Builder();
@@ -238,10 +238,10 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                         }
                         final PoolEntry entry = (PoolEntry) iterator.next();
                         final PerfMarker marker = entry.perfMarker;
-                        marker.qpl.markerStart(marker.markerId, marker.instanceKey);
+                        marker.logger.markerStart(marker.markerId, marker.instanceId);
                         boolean poolEligible;
                         // An empty pool is ineligible without checking its rules.
-                        if (((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size() != 0) {
+                        if (((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size() != 0) {
                             final PerfMarker poolMarker = entry.perfMarker;
                             final GraphQLFeedStoryCategory[] categories = entry.poolSpec.pool.categories;
                             final Iterator ruleIterator = entry.eligibility.poolRules.iterator();
@@ -261,7 +261,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                                 if (satisfied) {
                                     continue;
                                 }
-                                if (poolMarker.qpl.isMarkerOn(poolMarker.markerId, poolMarker.instanceKey)) {
+                                if (poolMarker.logger.isMarkerOn(poolMarker.markerId, poolMarker.instanceId)) {
                                     poolMarker.annotateString("pool_invalidated_by", rule.toString());
                                 }
                                 poolEligible = false;
@@ -271,12 +271,12 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                             poolEligible = false;
                         }
                         final PerfMarker stepMarker = entry.perfMarker;
-                        if (stepMarker.qpl.isMarkerOn(stepMarker.markerId, stepMarker.instanceKey)) {
+                        if (stepMarker.logger.isMarkerOn(stepMarker.markerId, stepMarker.instanceId)) {
                             entry.perfMarker.annotateString("crf_product_id", entry.productId);
                             entry.perfMarker.annotateInt("crf_dataloader_type", entry.loaderType);
                             entry.perfMarker.annotateString("edge_retrieval_step", "canVentStoryAtPosition");
                             entry.perfMarker.annotateString("pool", entry.poolSpec.pool.toString());
-                            entry.perfMarker.annotateInt("pool_size", ((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
+                            entry.perfMarker.annotateInt("pool_size", ((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
                             entry.perfMarker.annotateString("ui_snapshot", snapshot.toString());
                             entry.perfMarker.annotateInt("ui_snapshot_size", snapshot.signals.size());
                             entry.perfMarker.annotateString("pool_eligible", String.valueOf(poolEligible));
@@ -286,7 +286,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                             final PoolContainer poolFactory = storyPools.poolFactory;
                             final Ranker ranker = entry.poolSpec.ranker;
                             final ArrayList candidates = new ArrayList<>();
-                            for (String storyId : (Set<String>) ((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.keySet()) {
+                            for (String storyId : (Set<String>) ((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.keySet()) {
                                 final CachedStory signal = (CachedStory) poolFactory.cachedStories.get(storyId);
                                 // Stories without a cached ranking signal cannot be ranked and are
                                 // left out of the candidates.
@@ -295,7 +295,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                                     continue;
                                 }
                                 final PerfMarker edgeMarker = entry.perfMarker;
-                                edgeMarker.qpl.markerStart(edgeMarker.markerId, edgeMarker.instanceKey);
+                                edgeMarker.logger.markerStart(edgeMarker.markerId, edgeMarker.instanceId);
                                 final PerfMarker ruleMarker = entry.perfMarker;
                                 final Iterator edgeIterator = entry.eligibility.edgeRules.iterator();
                                 boolean edgeEligible = true;
@@ -306,19 +306,19 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                                     if (rule.allows(snapshot, signal)) {
                                         continue;
                                     }
-                                    if (ruleMarker.qpl.isMarkerOn(ruleMarker.markerId, ruleMarker.instanceKey)) {
+                                    if (ruleMarker.logger.isMarkerOn(ruleMarker.markerId, ruleMarker.instanceId)) {
                                         ruleMarker.annotateString("edge_invalidated_by", rule.toString());
                                     }
                                     edgeEligible = false;
                                     break;
                                 }
                                 final PerfMarker signalMarker = entry.perfMarker;
-                                if (signalMarker.qpl.isMarkerOn(signalMarker.markerId, signalMarker.instanceKey)) {
+                                if (signalMarker.logger.isMarkerOn(signalMarker.markerId, signalMarker.instanceId)) {
                                     entry.perfMarker.annotateString("crf_product_id", entry.productId);
                                     entry.perfMarker.annotateInt("crf_dataloader_type", entry.loaderType);
                                     entry.perfMarker.annotateString("edge_retrieval_step", "getEligibleStories");
                                     entry.perfMarker.annotateString("pool", entry.poolSpec.pool.toString());
-                                    entry.perfMarker.annotateInt("pool_size", ((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
+                                    entry.perfMarker.annotateInt("pool_size", ((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
                                     entry.perfMarker.annotateString("ui_snapshot", snapshot.toString());
                                     entry.perfMarker.annotateInt("ui_snapshot_size", snapshot.signals.size());
                                     entry.perfMarker.annotateString("edge_signal", signal.toString());
@@ -334,11 +334,11 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                             // decides the order.
                             final CachedStory top = candidates.isEmpty() ? null : (CachedStory) candidates.get(0);
                             if (top != null) {
-                                final StoryPool pool = (PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef);
+                                final StoryPool pool = (StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef);
                                 final String topId = top.storyId;
                                 final Story pooled = (Story) (topId == null ? null : pool.stories.get(topId));
                                 if (pooled != null) {
-                                    final StoryPool pool2 = (PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef);
+                                    final StoryPool pool2 = (StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef);
                                     // The story is removed from its pool once chosen, so it cannot
                                     // be sent twice.
                                     pool2.stories.remove(pool2.keyFor(pooled));
@@ -374,10 +374,10 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                 // An empty batch is dropped only when the fetch is complete and no send was
                 // forced; a null fetchResult counts as complete.
                 if (list2.isEmpty() && finished && !forceSend) {
-                    this.logger.logEvent("CSRStoryCollectionWorker", "exit sendStoriesToDataLoader", "storiesNum", list2.size(), "currentState", this.stateMachine.currentState);
+                    this.logger.logEvent("CSRStoryCollectionWorker", "exit sendStoriesToDataLoader", "storiesNum", list2.size(), "currentState", this.stateMachine.currentKey);
                     return;
                 }
-                this.logger.logEvent("CSRStoryCollectionWorker", "sendStoriesToDataLoader", "storiesNum", list2.size(), "currentState", this.stateMachine.currentState);
+                this.logger.logEvent("CSRStoryCollectionWorker", "sendStoriesToDataLoader", "storiesNum", list2.size(), "currentState", this.stateMachine.currentKey);
                 final DataCoordinator coordinator = this.coordinator;
                 final int poolCount = this.storyPools.countEntries();
                 // This is true when the batch holds stories, or when the fetch is complete and the
@@ -386,21 +386,21 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                 final NewStoriesBatch newStoriesBatch =
                         new NewStoriesBatch(list2, fetchCause, poolCount, networkStories,
                                 seenStories, nonEmptyOrFinal);
-                final StoryDataLoader dataLoader = coordinator.dataLoader;
+                final StoryDataLoader dataLoader = coordinator.dataSource;
                 Tracer.A03("CSRDataLoaderImpl.processNewStories");
                 try {
-                    dataLoader.handler.sendMessage(StoryDataLoader.buildMessage(new LoadStoriesMessage(newStoriesBatch)));
+                    dataLoader.handler.sendMessage(StoryDataLoader.newMessage(new LoadStoriesMessage(newStoriesBatch)));
                 } finally {
                     Tracer.A02();
                 }
                 // Every batch that is sent is followed by a reset of the state machine.
-                this.stateMachine.addTransition(new StateReset());
+                this.stateMachine.dispatch(new StateReset());
                 return;
             }
             // A preload that arrives while the UI is not waiting still answers the loader with an
             // empty load.
             if (fetchCause == FetchCause.PRELOAD) {
-                ((StoryDataLoader) (this.coordinator.dataLoader)).handler.sendMessage(StoryDataLoader.buildMessage(new EmptyLoadMessage()));
+                ((StoryDataLoader) (this.coordinator.dataSource)).handler.sendMessage(StoryDataLoader.newMessage(new EmptyLoadMessage()));
             }
         } finally {
             Tracer.A02();

@@ -86,11 +86,11 @@ public abstract class StoryDataLoader
      * Valid only after INITIALIZE has been handled. Before that, coordinator is null.
      */
     public final CachedStory getCachedStory(String id) {
-        return (CachedStory) coordinator.storyPools.cache.get(id);
+        return (CachedStory) coordinator.workerStateMachine.cachedStories.get(id);
     }
 
     @Override
-    public final void onBeforeStateTransition(
+    public final void onEntryUpdated(
             final Object currentState,
             final Object nextState,
             final StateEvent event) {
@@ -126,7 +126,7 @@ public abstract class StoryDataLoader
     }
 
     @Override
-    public final void onPostStateTransition(
+    public final void onEntryMoved(
             final Object currentState,
             final Object nextState,
             final StateEvent event) {
@@ -140,7 +140,7 @@ public abstract class StoryDataLoader
             case CRF_STORY_RETURN_TO_UI:
                 // This runs after the transition, so currentState is already the new state. Only
                 // the PREFETCHING to PREFETCHING_COMPLETED transitions reach this value here.
-                boolean prefetchCompleted = (LoaderState) stateMachine.currentState == LoaderState.PREFETCHING_COMPLETED;
+                boolean prefetchCompleted = (LoaderState) stateMachine.currentKey == LoaderState.PREFETCHING_COMPLETED;
                 if (prefetchCompleted) {
                     doPreload();
                 }
@@ -155,7 +155,7 @@ public abstract class StoryDataLoader
      * start; it does not block the load.
      */
     private boolean isLoadAllowed() {
-        LoaderState state = (LoaderState) this.stateMachine.currentState;
+        LoaderState state = (LoaderState) this.stateMachine.currentKey;
         return state == LoaderState.PRELOADING_COMPLETED || state == LoaderState.PREFETCHING || state == LoaderState.INITIALIZED;
     }
 
@@ -234,11 +234,11 @@ public abstract class StoryDataLoader
             this.perfLogger.markPoint("crf_do_tail_load_start");
             logger.logWithTwoKeys("CSRDataLoaderImpl", "doTailLoad called",
                     "fetch cause", fetchCause,
-                    "current state", stateMachine.currentState);
+                    "current state", stateMachine.currentKey);
 
             // A tail load cannot run before initialization. It is turned into a head load, and the
             // caller's fetch cause is replaced with NORMAL_FETCH.
-            if (stateMachine.currentState == LoaderState.INITIAL) {
+            if (stateMachine.currentKey == LoaderState.INITIAL) {
                 logger.logWithKey("CSRDataLoaderImpl",
                         "Tail Load Request received in INITIAL state, call doHeadLoad instead",
                         "fetch cause", fetchCause);
@@ -450,18 +450,18 @@ public abstract class StoryDataLoader
                     // Stories returned by the network are removed from the recent-VPV store. This
                     // runs only when a helper was created at initialize time; entries with null or
                     // empty ids are skipped.
-                    if (crfCoordinator.recentVpvHelper != null) {
+                    if (crfCoordinator.latestPage != null) {
                         ImmutableList storyRefs = result.stories;
                         if (CollectionUtil.isNotEmpty(storyRefs)) {
-                            RecentVpvHelper recentVpvHelper = crfCoordinator.recentVpvHelper;
+                            RecentVpvHelper recentVpvHelper = crfCoordinator.latestPage;
                             if (storyRefs != null) {
                                 Iterator iterator = storyRefs.iterator();
                                 while (iterator.hasNext()) {
                                     StoryRef entry = (StoryRef) iterator.next();
-                                    RecentVpvTracker tracker = recentVpvHelper.tracker;
+                                    RecentVpvStore tracker = recentVpvHelper.cache;
                                     String id = entry.id;
                                     if (!Platform.stringIsNullOrEmpty(id)) {
-                                        tracker.vpvStore.remove(id);
+                                        tracker.store.remove(id);
                                     }
                                 }
                             }
@@ -482,7 +482,7 @@ public abstract class StoryDataLoader
             logger.log("CSRDataLoaderImpl", "doInitialize() called");
             perfLogger.markPoint("crf_initialize_start");
             NetworkController controller = this.networkController;
-            controller.listener = this;
+            controller.networkListener = this;
             AnalyticsLogger4 controllerLogger = controller.logger = logger;
             DataCoordinator dataCoordinator = new DataCoordinator(dataCoordinatorProvider, controller, this,
                     feedConfig, storyCollectionHolder, perfLogger, adPositionHelper, controllerLogger);
@@ -495,15 +495,15 @@ public abstract class StoryDataLoader
             Tracer.A03("CRFDataCoordinatorImpl.initialize");
             try {
                 dataCoordinator.logger.log("CRFDataCoordinatorImpl", "Initializing CRFDataCoordinatorImpl");
-                StoryPools storyPools = dataCoordinator.storyPools =
-                        new StoryPools(dataCoordinator.storyPoolsProvider, dataCoordinator.feedConfig);
-                dataCoordinator.poolProcessor = new StoryPoolProcessor(dataCoordinator, dataCoordinator.feedConfig,
+                PoolContainer storyPools = dataCoordinator.workerStateMachine =
+                        new PoolContainer(dataCoordinator.mainProvider, dataCoordinator.params);
+                dataCoordinator.workerController = new StoryCollectionWorker(dataCoordinator, dataCoordinator.params,
                         storyPools, dataCoordinator.logger,
-                        new APAProviderShape0S0000000(dataCoordinator.poolProcessorProvider, 65),
-                        new ProcessorState());
+                        new APAProviderShape0S0000000(dataCoordinator.networkProvider, 65),
+                        new ScoreProvider());
 
                 // the story collection handler is created once and shared
-                StoryCollectionHolder holder = dataCoordinator.storyCollectionHolder;
+                StoryCollectionHolder holder = dataCoordinator.collectionHolder;
                 // Double-checked creation: each holder gets one story-collection thread, shared by
                 // every coordinator that uses it. The handler is added to holder.handlers so that
                 // onDestroy can shut it down.
@@ -520,13 +520,13 @@ public abstract class StoryDataLoader
                     }
                 }
                 dataCoordinator.handler = holder.storyHandler;
-                dataCoordinator.storageController = new StorageController(dataCoordinator.feedConfig,
-                        dataCoordinator.storyCollectionHolder, dataCoordinator.perfLogger, dataCoordinator.logger,
-                        new APAProviderShape0S0000000(dataCoordinator.storageControllerProvider, 73));
-                FeedConfig coordinatorConfig = dataCoordinator.feedConfig;
+                dataCoordinator.storageController = new StorageController(dataCoordinator.params,
+                        dataCoordinator.collectionHolder, dataCoordinator.perfLogger, dataCoordinator.logger,
+                        new APAProviderShape0S0000000(dataCoordinator.storageProvider, 73));
+                FeedConfig coordinatorConfig = dataCoordinator.params;
                 if (coordinatorConfig.recentVpvsEnabled) {
                     RecentVPVsManager manager =
-                            (RecentVPVsManager) ServiceLocator.getInstance(0, 8455, dataCoordinator.scopeState);
+                            (RecentVPVsManager) ServiceLocator.getInstance(0, 8455, dataCoordinator.stateHolder);
                     RecentVpvHelper recentVpvHelper;
                     // Locking the manager makes sure the persistent cache for a cacheId is built
                     // once, even when several loaders initialize at the same time. Loaders with
@@ -563,7 +563,7 @@ public abstract class StoryDataLoader
                             recentVpvHelper = (RecentVpvHelper) cache.value;
                         }
                     }
-                    dataCoordinator.recentVpvHelper = recentVpvHelper;
+                    dataCoordinator.latestPage = recentVpvHelper;
                 }
             } finally {
                 Tracer.A02();
@@ -788,7 +788,7 @@ public abstract class StoryDataLoader
                     "going to perform head Load", "fetchCause", fetchCause);
             PerfLogger2 perfLogger = this.perfLogger;
             boolean loadAllowed = this.isLoadAllowed();
-            String state = ((LoaderState) stateMachine.currentState).toString();
+            String state = ((LoaderState) stateMachine.currentKey).toString();
             perfLogger.markPoint("crf_head_loading_start");
             perfLogger.putString("crf_loader_state_pre_head_load", state);
             PerfLogger2.logFetchStart(perfLogger, fetchCause, loadAllowed);
@@ -796,23 +796,23 @@ public abstract class StoryDataLoader
             // onBeforeStateTransition. A head load that arrives while prefetching goes straight to
             // the network, without prepareLoad or finishLoad, because the prefetch already
             // prepared the load.
-            if ((LoaderState) stateMachine.currentState == LoaderState.PREFETCHING) {
+            if ((LoaderState) stateMachine.currentKey == LoaderState.PREFETCHING) {
                 logger.log(
                         "CSRDataLoaderImpl",
                         "Head Load was called before prefetch was completed.");
-                coordinator.fetchFromNetwork(fetchCause);
+                coordinator.fetchNetworkHead(fetchCause);
             } else {
-                coordinator.prepareLoad(fetchCause);
+                coordinator.restartStateMachine(fetchCause);
                 // After a completed preload, the head load is served from storage instead of the
                 // network.
-                if ((LoaderState) stateMachine.currentState != LoaderState.PRELOADING_COMPLETED) {
-                    coordinator.fetchFromNetwork(fetchCause);
+                if ((LoaderState) stateMachine.currentKey != LoaderState.PRELOADING_COMPLETED) {
+                    coordinator.fetchNetworkHead(fetchCause);
                 } else {
                     perfLogger.markPoint("crf_storage_head_load_skip");
-                    coordinator.loadFromStorage(fetchCause);
+                    coordinator.loadStorageStories(fetchCause);
                 }
 
-                coordinator.finishLoad(fetchCause);
+                coordinator.sendStorageEvent(fetchCause);
             }
         } finally {
             Tracer.A02();
@@ -856,8 +856,8 @@ public abstract class StoryDataLoader
             PerfLogger2.logFetchCause(perfLogger, fetchCause);
             // A prefetch only prepares and finishes the load here. It makes no network call of its
             // own.
-            this.coordinator.prepareLoad(fetchCause);
-            this.coordinator.finishLoad(fetchCause);
+            this.coordinator.restartStateMachine(fetchCause);
+            this.coordinator.sendStorageEvent(fetchCause);
         } finally {
             Tracer.A02();
         }
@@ -873,11 +873,11 @@ public abstract class StoryDataLoader
             PerfLogger2.logFetchCause(perfLogger, fetchCause);
             // A completed prefetch has already called prepareLoad, so preparing again is skipped
             // here.
-            if ((LoaderState) stateMachine.currentState != LoaderState.PREFETCHING_COMPLETED) {
-                coordinator.prepareLoad(fetchCause);
+            if ((LoaderState) stateMachine.currentKey != LoaderState.PREFETCHING_COMPLETED) {
+                coordinator.restartStateMachine(fetchCause);
             }
 
-            coordinator.fetchFromNetwork(fetchCause);
+            coordinator.fetchNetworkHead(fetchCause);
         } finally {
             Tracer.A02();
         }
@@ -891,7 +891,7 @@ public abstract class StoryDataLoader
     private final void addPrefetchTransition(final StateMachine stateMachine) {
         Tracer.A03("CrfSurfaceDataLoader.mutateStateMachineStates");
         try {
-            stateMachine.addTransition(
+            stateMachine.putEntry(
                     LoaderState.PRELOADING_COMPLETED,
                     LoaderEvent.PREFETCH,
                     LoaderState.PREFETCHING);
@@ -902,48 +902,48 @@ public abstract class StoryDataLoader
 
     private StateMachine newStateMachine() {
         StateMachine stateMachine = new StateMachine(LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.INITIAL, LoaderEvent.INITIALIZE, LoaderState.INITIALIZED);
-        stateMachine.addTransition(LoaderState.INITIALIZED, LoaderEvent.PREFETCH, LoaderState.PREFETCHING);
-        stateMachine.addTransition(LoaderState.INITIALIZED, LoaderEvent.PRELOAD, LoaderState.PRELOADING);
-        stateMachine.addTransition(LoaderState.PRELOADING_COMPLETED, LoaderEvent.TAIL_LOAD, LoaderState.TAIL_LOADING);
-        stateMachine.addTransition(LoaderState.PRELOADING_COMPLETED, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
-        stateMachine.addTransition(LoaderState.INITIALIZED, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
+        stateMachine.putEntry(LoaderState.INITIAL, LoaderEvent.INITIALIZE, LoaderState.INITIALIZED);
+        stateMachine.putEntry(LoaderState.INITIALIZED, LoaderEvent.PREFETCH, LoaderState.PREFETCHING);
+        stateMachine.putEntry(LoaderState.INITIALIZED, LoaderEvent.PRELOAD, LoaderState.PRELOADING);
+        stateMachine.putEntry(LoaderState.PRELOADING_COMPLETED, LoaderEvent.TAIL_LOAD, LoaderState.TAIL_LOADING);
+        stateMachine.putEntry(LoaderState.PRELOADING_COMPLETED, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
+        stateMachine.putEntry(LoaderState.INITIALIZED, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
         // This experiment flag decides where a head load during a prefetch leads: straight to
         // HEAD_LOADING, or back through PRELOADING.
         if (((ExperimentConfig) feedConfig.experimentConfig).isEnabled(284919541207672L)) {
-            stateMachine.addTransition(LoaderState.PREFETCHING, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
+            stateMachine.putEntry(LoaderState.PREFETCHING, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
         } else {
-            stateMachine.addTransition(LoaderState.PREFETCHING, LoaderEvent.HEAD_LOAD, LoaderState.PRELOADING);
+            stateMachine.putEntry(LoaderState.PREFETCHING, LoaderEvent.HEAD_LOAD, LoaderState.PRELOADING);
         }
 
-        stateMachine.addTransition(LoaderState.PREFETCHING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.PREFETCHING_COMPLETED);
-        stateMachine.addTransition(LoaderState.PREFETCHING_COMPLETED, LoaderEvent.PRELOAD, LoaderState.PRELOADING);
-        stateMachine.addTransition(LoaderState.PREFETCHING, LoaderEvent.NETWORK_ERROR, LoaderState.PREFETCHING_COMPLETED);
-        stateMachine.addTransition(LoaderState.PRELOADING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.PRELOADING_COMPLETED);
-        stateMachine.addTransition(LoaderState.PRELOADING, LoaderEvent.STORAGE_PRELOAD_COMPLETED, LoaderState.PRELOADING_COMPLETED);
-        stateMachine.addTransition(LoaderState.IDLE, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
-        stateMachine.addTransition(LoaderState.TAIL_LOADING, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
-        stateMachine.addTransition(LoaderState.IDLE, LoaderEvent.TAIL_LOAD, LoaderState.TAIL_LOADING);
-        stateMachine.addTransition(LoaderState.HEAD_LOADING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.IDLE);
-        stateMachine.addTransition(LoaderState.TAIL_LOADING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.IDLE);
-        stateMachine.addTransition(LoaderState.INITIALIZED, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.HEAD_LOADING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.IDLE, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.PREFETCHING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.PREFETCHING_COMPLETED, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.PRELOADING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.PRELOADING_COMPLETED, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
-        stateMachine.addTransition(LoaderState.TAIL_LOADING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.PREFETCHING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.PREFETCHING_COMPLETED);
+        stateMachine.putEntry(LoaderState.PREFETCHING_COMPLETED, LoaderEvent.PRELOAD, LoaderState.PRELOADING);
+        stateMachine.putEntry(LoaderState.PREFETCHING, LoaderEvent.NETWORK_ERROR, LoaderState.PREFETCHING_COMPLETED);
+        stateMachine.putEntry(LoaderState.PRELOADING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.PRELOADING_COMPLETED);
+        stateMachine.putEntry(LoaderState.PRELOADING, LoaderEvent.STORAGE_PRELOAD_COMPLETED, LoaderState.PRELOADING_COMPLETED);
+        stateMachine.putEntry(LoaderState.IDLE, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
+        stateMachine.putEntry(LoaderState.TAIL_LOADING, LoaderEvent.HEAD_LOAD, LoaderState.HEAD_LOADING);
+        stateMachine.putEntry(LoaderState.IDLE, LoaderEvent.TAIL_LOAD, LoaderState.TAIL_LOADING);
+        stateMachine.putEntry(LoaderState.HEAD_LOADING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.IDLE);
+        stateMachine.putEntry(LoaderState.TAIL_LOADING, LoaderEvent.CRF_STORY_RETURN_TO_UI, LoaderState.IDLE);
+        stateMachine.putEntry(LoaderState.INITIALIZED, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.HEAD_LOADING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.IDLE, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.PREFETCHING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.PREFETCHING_COMPLETED, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.PRELOADING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.PRELOADING_COMPLETED, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
+        stateMachine.putEntry(LoaderState.TAIL_LOADING, LoaderEvent.TEAR_DOWN, LoaderState.INITIAL);
         // A network error leaves head and tail loads in their current state. handleNetworkError
         // still runs, and no preload is triggered.
-        stateMachine.addTransition(LoaderState.TAIL_LOADING, LoaderEvent.NETWORK_ERROR, LoaderState.TAIL_LOADING);
-        stateMachine.addTransition(LoaderState.HEAD_LOADING, LoaderEvent.NETWORK_ERROR, LoaderState.HEAD_LOADING);
+        stateMachine.putEntry(LoaderState.TAIL_LOADING, LoaderEvent.NETWORK_ERROR, LoaderState.TAIL_LOADING);
+        stateMachine.putEntry(LoaderState.HEAD_LOADING, LoaderEvent.NETWORK_ERROR, LoaderState.HEAD_LOADING);
         // PRELOADING_COMPLETED can also move to PREFETCHING. This is the only transition into
         // PREFETCHING that is not from INITIALIZED.
         addPrefetchTransition(stateMachine);
         // The owner is set last, so callbacks reach this loader only once every transition has
         // been registered.
-        stateMachine.owner = this;
+        stateMachine.listener = this;
         return stateMachine;
     }
 }

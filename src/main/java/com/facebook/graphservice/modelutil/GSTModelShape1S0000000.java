@@ -2,6 +2,7 @@ package com.facebook.graphservice.modelutil;
 
 import app.selfupdate.GraphModel;
 import app.selfupdate.StoryNode;
+import app.selfupdate.TreeModel;
 
 import com.facebook.graphql.model.GraphQLViewer;
 import com.facebook.graphql.enums.GraphQLDirectMessageThreadStatusEnum;
@@ -18,7 +19,8 @@ import java.util.Map;
  * {@code AAA} a boolean, {@code A9t} a nested model, {@code AA7} a list. A response root reads as
  * the viewer.
  */
-public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer, GraphModel, GSTModelShapeTree {
+public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer, GraphModel, GSTModelShapeTree,
+        TreeModel {
     /** The field a story's publish status is kept in (read by {@link #A5o()}). */
     public static final int STATUS_FIELD = 308598187;
 
@@ -52,6 +54,20 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
 
     public final boolean getBooleanField(int field) {
         return booleanValue(field);
+    }
+
+    /** An enum field read by its name; unset or unknown names read as the default. */
+    @Override
+    public final <T extends Enum<T>> T getEnum(int field, T defaultValue) {
+        String name = stringValue(field);
+        if (name == null) {
+            return defaultValue;
+        }
+        try {
+            return Enum.valueOf(defaultValue.getDeclaringClass(), name);
+        } catch (IllegalArgumentException e) {
+            return defaultValue;
+        }
     }
 
     public final GSTModelShape1S0000000 A9t(int field) {

@@ -1,0 +1,14 @@
+package app.selfupdate;
+
+/** A finished network fetch: how many stories it returned and whether a next page exists. */
+public final class NetworkCompleteInfo {
+    public final NetworkFetchInfo fetch;
+    public final int stories;
+    public final boolean hasNextPage;
+
+    public NetworkCompleteInfo(NetworkFetchInfo fetch, int stories, boolean hasNextPage) {
+        this.fetch = fetch;
+        this.stories = stories;
+        this.hasNextPage = hasNextPage;
+    }
+}

@@ -1,0 +1,24 @@
+package app.selfupdate;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One pool of the client-ranked feed (service 41670, one per pool entry): its stories by key, the
+ * oldest dropped past its capacity.
+ */
+public final class StoryPool {
+    public volatile int capacity = Integer.MAX_VALUE;
+    public final Map<String, Story> stories = Collections.synchronizedMap(new LinkedHashMap<String, Story>() {
+        @Override
+        protected boolean removeEldestEntry(Map.Entry<String, Story> eldest) {
+            return size() > capacity;
+        }
+    });
+
+    /** The story's key in the pool; null for a story without an id, which no pool takes. */
+    public final String keyFor(Story story) {
+        return story.id;
+    }
+}

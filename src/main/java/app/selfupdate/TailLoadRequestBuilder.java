@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/** Builds a {@link TailLoadRequest}. */
+public final class TailLoadRequestBuilder {
+    public FetchCause fetchCause;
+    public RecentVpvHelper latestPage;
+}
