@@ -43,6 +43,7 @@ public class SelfUpdateApplication extends Application {
         P04Services.register();
         P22Services.register();
         P16Services.register();
+        P07Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

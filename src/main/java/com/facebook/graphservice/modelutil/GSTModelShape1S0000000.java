@@ -58,16 +58,9 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
 
     /** An enum field read by its name; unset or unknown names read as the default. */
     @Override
+    @SuppressWarnings("unchecked")
     public final <T extends Enum<T>> T getEnum(int field, T defaultValue) {
-        String name = stringValue(field);
-        if (name == null) {
-            return defaultValue;
-        }
-        try {
-            return Enum.valueOf(defaultValue.getDeclaringClass(), name);
-        } catch (IllegalArgumentException e) {
-            return defaultValue;
-        }
+        return (T) A5S(field, defaultValue);
     }
 
     public final GSTModelShape1S0000000 A9t(int field) {

@@ -1,0 +1,111 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.common.collect.ImmutableList;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.GraphQLServer;
+
+/**
+ * The client-ranked feed loader's jobs from the application's start: a page from the GraphQL
+ * stand-in ranked into the screen's list, and the stories it stored shown again by a later loader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClientRankedFeedJobsTest {
+    private ServiceLocator injector;
+    private GraphQLServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        injector = ServiceLocator.get(app);
+        server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
+    private static String key(String name) {
+        return String.valueOf(name.hashCode());
+    }
+
+    /** A page of the group feed: one edge per "id:score", then whether a next page follows. */
+    static String page(String cursor, String... stories) throws Exception {
+        List<Object> edges = new ArrayList<>();
+        for (String story : stories) {
+            String[] idScore = story.split(":");
+            Map<String, Object> node = new LinkedHashMap<>();
+            node.put(key("id"), idScore[0]);
+            Map<String, Object> edge = new LinkedHashMap<>();
+            edge.put(key("node"), node);
+            edge.put(key("ranking_score"), Double.parseDouble(idScore[1]));
+            edges.add(edge);
+        }
+        Map<String, Object> feed = new LinkedHashMap<>();
+        feed.put("96356950", edges);
+        feed.put("126", Map.of("115", true, "167", cursor));
+        return new ObjectMapper().writeValueAsString(Map.of("data", Map.of("571", Map.of("268", feed))));
+    }
+
+    private StoryDataLoader loader() {
+        return (StoryDataLoader) injector.getInstance(StoryDataLoader.class, injector);
+    }
+
+    private static List<String> shown(StoryDataLoader loader) {
+        List<String> ids = new ArrayList<>();
+        for (Object edge : loader.emitter.collection.visibleStories.get()) {
+            ids.add(AdPositionHelper.storyKey((GSTModelShape1S0000000) edge));
+        }
+        return ids;
+    }
+
+    @Test
+    public void aHeadLoadShowsTheNetworkPageRankedByScore() throws Exception {
+        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9", "s3:0.5"));
+        StoryDataLoader loader = loader();
+        loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 3);
+        assertEquals(List.of("s2", "s3", "s1"), shown(loader));
+        assertEquals("c1", loader.networkController.endCursor.get());
+    }
+
+    @Test
+    public void storedStoriesAreShownByTheNextLoader() throws Exception {
+        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9"));
+        StoryDataLoader first = loader();
+        first.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(first).size() == 2);
+
+        // A later loader: its preload gets only a new story from the network; the head load that
+        // follows is served from storage, with the stories the first loader stored.
+        server.answer(P07Services.CRF_QUERY_ID, page("c2", "s3:0.5"));
+        StoryDataLoader next = loader();
+        next.doPreload();
+        NewsFeedJobsTest.await(() -> shown(next).equals(List.of("s3")));
+        NewsFeedJobsTest.await(() -> next.stateMachine.currentKey == LoaderState.PRELOADING_COMPLETED);
+        next.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(next).size() == 3);
+        assertEquals(List.of("s3", "s2", "s1"), shown(next));
+    }
+}
