@@ -108,4 +108,60 @@ public class ClientRankedFeedJobsTest {
         NewsFeedJobsTest.await(() -> shown(next).size() == 3);
         assertEquals(List.of("s3", "s2", "s1"), shown(next));
     }
+
+    @Test
+    public void aTailLoadSendsThePooledStoriesThenFetchesThePageAfterTheCursor() throws Exception {
+        String[] firstPage = new String[12];
+        for (int i = 0; i < 12; i++) {
+            firstPage[i] = "s" + i + ":" + (0.9 - i * 0.01);
+        }
+        List<Object> afterCursors = new ArrayList<>();
+        server.answerWith(P07Services.CRF_QUERY_ID, variables -> {
+            afterCursors.add(variables.get("after"));
+            try {
+                return variables.get("after") == null ? page("c1", firstPage) : page("c2", "t1:0.1");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        StoryDataLoader loader = loader();
+        loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+        // The first batch holds the configured number of stories; the rest stay pooled.
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 10);
+        NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+
+        // The pooled stories come first; the pool then runs low, so the next page is fetched after
+        // the cursor and kept for the following tail load.
+        loader.doTailLoad(FetchCause.TAIL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 12);
+        NewsFeedJobsTest.await(() -> afterCursors.size() == 2);
+        assertEquals("c1", afterCursors.get(1));
+        NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+        loader.doTailLoad(FetchCause.TAIL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 13);
+        assertEquals("t1", shown(loader).get(12));
+    }
+
+    @Test
+    public void aPullToRefreshReplacesTheShownStories() throws Exception {
+        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9"));
+        StoryDataLoader loader = loader();
+        loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 2);
+        NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+
+        server.answer(P07Services.CRF_QUERY_ID, page("c2", "r1:0.5"));
+        loader.doHeadLoad(FetchCause.PULL_TO_REFRESH);
+        NewsFeedJobsTest.await(() -> shown(loader).equals(List.of("r1")));
+    }
+
+    @Test
+    public void aFailedFetchAnswersTheWaitingLoaderWithNoStories() throws Exception {
+        StoryDataLoader loader = loader();
+        loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> "fail".equals(loader.perfLogger.values.get("crf_network_fetch_result")));
+        // The worker answers the loader with an empty batch, which ends the head load.
+        NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+        assertEquals(List.of(), shown(loader));
+    }
 }
