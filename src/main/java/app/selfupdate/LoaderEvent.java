@@ -2,7 +2,8 @@ package app.selfupdate;
 
 /**
  * Kinds of events the feed loader and story collection state machines take. Some listeners switch
- * on ordinals: STORY_RETURNED is 4, FETCH_MORE_STORY 6, RESET 8, NETWORK_ERROR 11 and CRF_STORY_RETURNED 13.
+ * on ordinals: STORY_RETURNED is 4, FETCH_MORE_STORY 6, RESET 8, NETWORK_ERROR 11 and
+ * CRF_STORY_RETURNED 13.
  */
 public enum LoaderEvent {
     INITIALIZE,

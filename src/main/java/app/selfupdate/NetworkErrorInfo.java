@@ -1,12 +1,10 @@
 package app.selfupdate;
 
-/** A failed network fetch and its error message. */
+/** A failed network fetch's error message. */
 public final class NetworkErrorInfo {
-    public final NetworkFetchInfo fetch;
     public final String message;
 
-    public NetworkErrorInfo(NetworkFetchInfo fetch, String message) {
-        this.fetch = fetch;
+    public NetworkErrorInfo(String message) {
         this.message = message;
     }
 }

@@ -20,10 +20,10 @@ public class NetworkFetchInfo {
     }
 
     public final NetworkCompleteInfo toCompleteInfo(int stories, boolean hasNextPage) {
-        return new NetworkCompleteInfo(this, stories, hasNextPage);
+        return new NetworkCompleteInfo(stories, hasNextPage);
     }
 
     public final NetworkErrorInfo toErrorInfo(String message) {
-        return new NetworkErrorInfo(this, message);
+        return new NetworkErrorInfo(message);
     }
 }

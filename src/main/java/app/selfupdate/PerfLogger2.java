@@ -30,9 +30,9 @@ public final class PerfLogger2 {
         QuickPerformanceLogger qpl = (QuickPerformanceLogger) ServiceLocator.lookup(-1, 41705, provider);
         this.feedConfig = feedConfig;
         this.clockProvider = clockProvider;
-        this.analytics = new StatsReporter(qpl, STORAGE_MARKER);
-        this.fetchReporter = new StatsReporter(qpl, FETCH_MARKER);
-        this.uiReporter = new StatsReporter(qpl, UI_MARKER);
+        this.analytics = new StatsReporter(qpl, STORAGE_MARKER, values, markers);
+        this.fetchReporter = new StatsReporter(qpl, FETCH_MARKER, values, markers);
+        this.uiReporter = new StatsReporter(qpl, UI_MARKER, values, markers);
     }
 
     private long now() {

@@ -2,7 +2,7 @@ package app.selfupdate;
 
 import com.facebook.inject.APAProviderShape0S0000000;
 
-/** Makes the story pools of a feed's pool entries (service 41670). */
+/** Makes the story pools of a feed's pool entries (service 41670), each at the configured size. */
 public final class StoryPoolFactory {
     public final APAProviderShape0S0000000 provider;
 
@@ -11,6 +11,8 @@ public final class StoryPoolFactory {
     }
 
     public final StoryPool newPool() {
-        return new StoryPool();
+        StoryPool pool = new StoryPool();
+        pool.capacity = (int) ((GatekeeperStore) ServiceLocator.lookup(-1, 9875, provider)).getLong(FeedConfig.POOL_SIZE, 200);
+        return pool;
     }
 }
