@@ -164,4 +164,18 @@ public class ClientRankedFeedJobsTest {
         NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
         assertEquals(List.of(), shown(loader));
     }
+
+    @Test
+    public void aTornDownLoaderEmptiesTheScreenAndStopsItsNetwork() throws Exception {
+        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2"));
+        StoryDataLoader loader = loader();
+        loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 1);
+        NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+
+        loader.tearDown();
+        NewsFeedJobsTest.await(() -> loader.networkController.networkState == NetworkState.TEAR_DOWN);
+        NewsFeedJobsTest.await(() -> shown(loader).isEmpty());
+        assertEquals(LoaderState.INITIAL, loader.stateMachine.currentKey);
+    }
 }
