@@ -11,7 +11,8 @@ public final class AdPositionHelper {
 
     public AdPositionHelper(Injector injector) {
         this.experimentHolder = new ExperimentConfigHolder(injector);
-        this.positionChecker = new AdPositionChecker((int) experimentHolder.experimentConfig.getLong(MIN_AD_POSITION, 0));
+        this.positionChecker =
+                new AdPositionChecker((int) experimentHolder.experimentConfig.getLong(MIN_AD_POSITION, 0));
     }
 
     /** A feed edge's key: its story node's id. */

@@ -77,7 +77,8 @@ public final class CrfStoryStore extends SQLiteOpenHelper {
                 + " WHERE feed_key = ? AND stored_at > ? ORDER BY stored_at DESC",
                 new String[] {feedKey, Long.toString(storedAfter)})) {
             while (c.moveToNext()) {
-                GSTModelShape1S0000000 edge = (GSTModelShape1S0000000) TreeJNI.fromJson(JSON.readValue(c.getString(1), Map.class));
+                GSTModelShape1S0000000 edge =
+                        (GSTModelShape1S0000000) TreeJNI.fromJson(JSON.readValue(c.getString(1), Map.class));
                 items.add(new StoryItem(c.getString(0), edge, c.getInt(2) == 1, c.getDouble(3), c.getLong(4)));
             }
         }
@@ -86,7 +87,8 @@ public final class CrfStoryStore extends SQLiteOpenHelper {
 
     /** How many stories are stored under the key. */
     public final synchronized int count(String feedKey) {
-        try (Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM stories WHERE feed_key = ?", new String[] {feedKey})) {
+        try (Cursor c = getReadableDatabase().rawQuery("SELECT COUNT(*) FROM stories WHERE feed_key = ?",
+                new String[] {feedKey})) {
             return c.moveToFirst() ? c.getInt(0) : 0;
         }
     }

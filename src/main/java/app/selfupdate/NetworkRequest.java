@@ -1,8 +1,10 @@
 package app.selfupdate;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 /** The network fetch the controller starts for a request (see {@link NetworkFetchInfo}). */
 public final class NetworkRequest extends NetworkFetchInfo {
-    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+    private static final AtomicInteger NEXT_ID = new AtomicInteger();
 
     public NetworkRequest(FetchCause fetchCause, Integer requestId) {
         super(fetchCause, requestId);

@@ -30,7 +30,8 @@ public final class P07Services {
     public static void register() {
         ServiceLocator.registerSingleton(41277, injector -> new HandlerThreadFactory());
         ServiceLocator.register(26245, injector -> new APAProviderShape0S0000000(injector, 56));
-        ServiceLocator.register(41670, injector -> new StoryPoolFactory(new APAProviderShape0S0000000(injector, 62)).newPool());
+        ServiceLocator.register(41670,
+                injector -> new StoryPoolFactory(new APAProviderShape0S0000000(injector, 62)).newPool());
         ServiceLocator.registerSingleton(33787, DefaultStoryStorage::new);
         ServiceLocator.registerSingleton(8455, injector -> new RecentVPVsManager(injector,
                 (int) config(injector).getLong(RECENT_VIEWS_KEPT, 200)));

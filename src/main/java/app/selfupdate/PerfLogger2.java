@@ -26,7 +26,8 @@ public final class PerfLogger2 {
     public volatile LoaderStats stats = LoaderStats.EMPTY;
     private volatile PrefetchRequester listener;
 
-    public PerfLogger2(APAProviderShape0S0000000 provider, FeedConfig feedConfig, APAProviderShape0S0000000 clockProvider) {
+    public PerfLogger2(APAProviderShape0S0000000 provider, FeedConfig feedConfig,
+            APAProviderShape0S0000000 clockProvider) {
         QuickPerformanceLogger qpl = (QuickPerformanceLogger) ServiceLocator.lookup(-1, 41705, provider);
         this.feedConfig = feedConfig;
         this.clockProvider = clockProvider;

@@ -28,7 +28,8 @@ public final class RecentVPVsSerializer {
                     break;
                 }
                 Map<?, ?> m = (Map<?, ?>) o;
-                refs.add(new StoryRef((String) m.get("key"), (String) m.get("id"), Boolean.TRUE.equals(m.get("isLocal"))));
+                refs.add(new StoryRef((String) m.get("key"), (String) m.get("id"),
+                        Boolean.TRUE.equals(m.get("isLocal"))));
             }
             helper.cacheItems(refs);
         } catch (java.io.IOException e) {

@@ -14,7 +14,8 @@ public final class StatsReporter {
     private final Map<String, Object> values;
     private final Map<String, Long> points;
 
-    public StatsReporter(QuickPerformanceLogger qpl, int markerId, Map<String, Object> values, Map<String, Long> points) {
+    public StatsReporter(QuickPerformanceLogger qpl, int markerId, Map<String, Object> values,
+            Map<String, Long> points) {
         this.qpl = qpl;
         this.markerId = markerId;
         this.values = values;

@@ -48,7 +48,8 @@ public final class StorageHandler extends Handler {
                 seen += item.seen ? 1 : 0;
             }
             perfLogger.putInt("crf_storage_loaded", items.size());
-            return new StorageLoadResult(stories.build(), seen, handler.storageStore.count(handler.feedKey) - items.size(), null);
+            int dropped = handler.storageStore.count(handler.feedKey) - items.size();
+            return new StorageLoadResult(stories.build(), seen, dropped, null);
         } catch (Exception e) {
             return new StorageLoadResult(ImmutableList.of(), 0, 0, String.valueOf(e.getMessage()));
         }

@@ -30,7 +30,8 @@ public final class StoryEmitter {
 
     public final void dispatch(ImmutableList stories, LoaderStats stats) {
         AnalyticsLogger4.logKeyValue(logger, "CSREmitterConnectionImpl", "dispatch", "stories", stories.size(),
-                "heldBackAds", collection.uiUpdater.heldBack.size(), "shownByUpdater", collection.uiUpdater.shown.size());
+                "heldBackAds", collection.uiUpdater.heldBack.size(),
+                "shownByUpdater", collection.uiUpdater.shown.size());
         for (BiConsumer<ImmutableList, LoaderStats> receiver : receivers) {
             receiver.accept(stories, stats);
         }
