@@ -50,13 +50,16 @@ public class ClientRankedFeedJobsTest {
         return String.valueOf(name.hashCode());
     }
 
-    /** A page of the group feed: one edge per "id:score", then whether a next page follows. */
+    /** A page of the group feed: one edge per "id:score" or "id:score:category", after the cursor. */
     static String page(String cursor, String... stories) throws Exception {
         List<Object> edges = new ArrayList<>();
         for (String story : stories) {
             String[] idScore = story.split(":");
             Map<String, Object> node = new LinkedHashMap<>();
             node.put(key("id"), idScore[0]);
+            if (idScore.length > 2) {
+                node.put("50511102", idScore[2]);
+            }
             Map<String, Object> edge = new LinkedHashMap<>();
             edge.put(key("node"), node);
             edge.put(key("ranking_score"), Double.parseDouble(idScore[1]));
@@ -92,13 +95,14 @@ public class ClientRankedFeedJobsTest {
 
     @Test
     public void storedStoriesAreShownByTheNextLoader() throws Exception {
-        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9"));
+        // Stories of category A08 are shown but never stored.
+        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9", "x1:0.4:A08"));
         StoryDataLoader first = loader();
         first.doHeadLoad(FetchCause.NORMAL_FETCH);
-        NewsFeedJobsTest.await(() -> shown(first).size() == 2);
+        NewsFeedJobsTest.await(() -> shown(first).size() == 3);
 
         // A later loader: its preload gets only a new story from the network; the head load that
-        // follows is served from storage, with the stories the first loader stored.
+        // follows is served from storage, with the stories the first loader stored (not x1).
         server.answer(P07Services.CRF_QUERY_ID, page("c2", "s3:0.5"));
         StoryDataLoader next = loader();
         next.doPreload();
