@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  * Drives one broadcast. It fetches the config asynchronously, builds the client, then pauses,
  * resumes or stops it.
  */
-public final class BroadcastController {
+public final class BroadcastController implements TransportOwner {
     public static final Class<?> logClass = BroadcastController.class;
     public final FacecastLogger analytics;
     public AndroidAudioRecorder audioRecorder;

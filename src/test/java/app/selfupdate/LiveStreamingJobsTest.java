@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -46,6 +47,9 @@ import standin.SkywalkerServer;
  * recorder's restart and the speed test.
  */
 @RunWith(RobolectricTestRunner.class)
+// The client's trace, timestamp-log and event-log holders bind native peers, left empty here.
+@Config(instrumentedPackages = {"com.facebook.mediastreaming.client.livestreaming.livetrace",
+        "com.facebook.mediastreaming.client.livestreaming.tslog", "com.facebook.video.videostreaming.rtmpstreamer"})
 public class LiveStreamingJobsTest {
     private GraphQLServer graphql;
     private IngestServer ingest;
@@ -145,6 +149,55 @@ public class LiveStreamingJobsTest {
         await(() -> ingest.count('E') == 1);
         assertEquals(StreamState.STREAMING_FINISHED, streamer.getState());
         assertEquals(500, ingest.bytes('V'));
+    }
+
+    /** What the broadcast controller's listener heard. */
+    static final class Told extends StreamListener {
+        volatile StreamingConfig config;
+        volatile CaptureRequest request;
+        volatile Integer priority;
+        volatile int active;
+
+        @Override
+        public void onConfigReady(StreamingConfig config) {
+            this.config = config;
+        }
+
+        @Override
+        public void onStreamReady(CaptureRequest request, Integer priority) {
+            this.request = request;
+            this.priority = priority;
+        }
+
+        @Override
+        public void onStreamActive() {
+            active++;
+        }
+    }
+
+    @Test
+    public void theBroadcastControllerCreatesTheBroadcastStreamsItsVideoAndStops() throws Exception {
+        Told told = new Told();
+        BroadcastController controller = new BroadcastController(injector, null, new LiveEncoderConfig(injector));
+        controller.startBroadcast(told, 1.5f, 3, "token", true, "6", "Hello");
+        await(() -> told.request != null && told.active == 1);
+        assertEquals("776", told.config.broadcastId);
+        assertEquals(Integer.valueOf(3), told.priority);
+        assertTrue(controller.observers.observers.contains(told.request));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(controller.observers.sendFrame(ByteBuffer.wrap(new byte[40]), 40, 0, i * 33L));
+        }
+        await(() -> ingest.count('V') == 3);
+        assertTrue(ingest.lastHeader().startsWith("/live/k6?broadcast=776"));
+        // The transport's coming up was told.
+        await(() -> EventLog.last("facecast_transport_state") != null);
+        assertEquals(true, EventLog.last("facecast_transport_state").params.get("connected"));
+
+        controller.stopStream();
+        await(() -> ingest.count('E') == 1);
+        assertTrue(told.request.cancelled);
+        assertFalse(controller.observers.sendFrame(ByteBuffer.wrap(new byte[40]), 40, 0, 99L));
+        assertEquals(120, ingest.bytes('V'));
     }
 
     @Test

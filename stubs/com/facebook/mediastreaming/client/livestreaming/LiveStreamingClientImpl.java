@@ -19,6 +19,7 @@ import com.facebook.mediastreaming.opt.transport.TraceEventObserverHolder;
 import com.facebook.mediastreaming.opt.transport.TransportCallbacks;
 import com.facebook.mediastreaming.opt.transport.TransportError;
 import com.facebook.mediastreaming.opt.transport.TransportEvent;
+import com.facebook.mediastreaming.opt.xanalytics.XAnalyticsEventLogWriterProviderHolder;
 import com.facebook.video.common.rtmpstreamer.AndroidLiveStreamingConfig;
 import com.facebook.video.common.rtmpstreamer.AndroidLiveStreamingSession;
 import com.facebook.xanalytics.XAnalyticsHolder;
@@ -48,7 +49,10 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
     private float aspectRatio;
     private int streamingMode;
 
-    /** The analytics holder is where the client's session logs; null gives it its own. */
+    /**
+     * The analytics holder is where the client's session logs; null gives it the one of the event
+     * log writer among the service holders, or its own.
+     */
     public LiveStreamingClientImpl(LiveStreamingConfig config, AndroidVideoInput videoInput, List audioTracks,
             LiveStreamingSessionCallbacks callbacks, Handler handler, TransportCallbacks transportCallbacks,
             XAnalyticsHolder analyticsHolder, SSLFactoryHolder sslFactoryHolder, List serviceHolders,
@@ -59,7 +63,7 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
         this.handler = handler;
         this.sessionCallbacks = new SessionCallbacksDelegate(callbacks, handler);
         this.transportCallbacks = transportCallbacks != null ? new TransportCallbacksDelegate(transportCallbacks, handler) : null;
-        this.analyticsHolder = analyticsHolder != null ? analyticsHolder : new XAnalyticsHolder();
+        this.analyticsHolder = analyticsHolder != null ? analyticsHolder : writerHolder(serviceHolders);
         this.sslFactoryHolder = sslFactoryHolder;
         this.eventListener = eventListener;
         this.traced = traceObserverHolder != null;
@@ -67,6 +71,16 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
             this.analyticsHolder.log("live_client", "service " + ((ServiceProviderHolder) holder).getClass().getSimpleName());
         }
         sessionCallbacks.onInitialized();
+    }
+
+    /** The analytics of the event log writer among the holders, or the client's own. */
+    private static XAnalyticsHolder writerHolder(List serviceHolders) {
+        for (Object holder : serviceHolders) {
+            if (holder instanceof XAnalyticsEventLogWriterProviderHolder) {
+                return ((XAnalyticsEventLogWriterProviderHolder) holder).analyticsHolder;
+            }
+        }
+        return new XAnalyticsHolder();
     }
 
     private void transportEvent(TransportEvent event, TransportError error) {
