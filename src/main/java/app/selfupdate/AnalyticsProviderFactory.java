@@ -11,4 +11,8 @@ public final class AnalyticsProviderFactory {
     public static TrackProvider A00(Injector injector) {
         return (TrackProvider) ServiceLocator.lookup(-1, 8311, injector);
     }
+
+    public static TrackProvider create(Injector injector) {
+        return A00(injector);
+    }
 }

@@ -24,4 +24,8 @@ public class LiveConfig {
     public static LiveConfig A00(Injector injector) {
         return INSTANCE;
     }
+
+    public static LiveConfig create(Injector injector) {
+        return INSTANCE;
+    }
 }

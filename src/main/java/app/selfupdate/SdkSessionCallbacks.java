@@ -29,7 +29,7 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
                 false,
                 false,
                 false);
-        if (streamer.callbacks != null) {
+        if (streamer.listenerHolder != null) {
             // The logging goes through the session held by the state holder, and the same session
             // then receives the error.
             StreamerStateHolder holder = streamer.listenerHolder;

@@ -17,8 +17,8 @@ public final class SetBitrateTask
 
     @Override
     public void run() {
-        if (this.delegate.streamer.rtmpStreamer != null) {
-            this.delegate.streamer.rtmpStreamer.setBitrate(this.bitrate);
+        if (this.delegate.streamer.liveStreamingClient != null) {
+            this.delegate.streamer.liveStreamingClient.setBitrate(this.bitrate);
         }
     }
 }

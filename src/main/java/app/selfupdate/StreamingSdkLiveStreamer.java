@@ -74,6 +74,8 @@ public final class StreamingSdkLiveStreamer implements TransportCallbacks {
     public boolean isOfflineMode = false;
     public boolean usePersistentCache = false;
     public LiveStreamSessionProbe sessionProbe = null;
+    /** Set once the session wrapper stopped and released this streamer's client. */
+    public volatile boolean released;
 
     public StreamingSdkLiveStreamer(Context context, ConfigHolder2 configHolder, TempFileCreator tempFileCreator, StreamEventListener streamEventListener, SSLFactoryHolder sslHolder, TraceEventObserverHolder traceEventObserverHolder, XAnalyticsHolder xAnalyticsHolder, Clock clock, Handler handler, String mode, boolean lowLatency, boolean retryEnabled, WeakReferenceHolder weakReferenceHolder, DvrConfigSource dvrConfigSource, StreamerStateHolder streamerStateHolder, List<ServiceProviderHolder> list) {
         this.context = context;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,7 @@ public class LiveStreamingJobsTest {
         volatile int disconnects;
         volatile NetworkSpeedTest speedTest;
         volatile String metadata;
+        volatile com.facebook.video.common.livestreaming.LiveStreamingError error;
 
         @Override
         public void onNetworkStateChanged(int state) {
@@ -106,6 +108,11 @@ public class LiveStreamingJobsTest {
         @Override
         public void onSpeedTestResult(NetworkSpeedTest result) {
             speedTest = result;
+        }
+
+        @Override
+        public void onError(com.facebook.video.common.livestreaming.LiveStreamingError error) {
+            this.error = error;
         }
 
         @Override
@@ -157,6 +164,7 @@ public class LiveStreamingJobsTest {
         volatile CaptureRequest request;
         volatile Integer priority;
         volatile int active;
+        volatile boolean paused;
 
         @Override
         public void onConfigReady(StreamingConfig config) {
@@ -172,6 +180,11 @@ public class LiveStreamingJobsTest {
         @Override
         public void onStreamActive() {
             active++;
+        }
+
+        @Override
+        public void setPaused(boolean paused) {
+            this.paused = paused;
         }
     }
 
@@ -193,11 +206,69 @@ public class LiveStreamingJobsTest {
         await(() -> EventLog.last("facecast_transport_state") != null);
         assertEquals(true, EventLog.last("facecast_transport_state").params.get("connected"));
 
+        // A pause tells the server of the interruption, a resume of its end.
+        controller.pauseStream();
+        await(() -> told.paused && ingest.count('I') == 1);
+        controller.resumeStream();
+        await(() -> told.active == 2 && ingest.count('R') == 1);
+
         controller.stopStream();
         await(() -> ingest.count('E') == 1);
         assertTrue(told.request.cancelled);
         assertFalse(controller.observers.sendFrame(ByteBuffer.wrap(new byte[40]), 40, 0, 99L));
         assertEquals(120, ingest.bytes('V'));
+    }
+
+    @Test
+    public void theStreamingSdkStreamerGoesLiveTakesANewBitrateAndStops() throws Exception {
+        StreamerComponents components = new StreamerComponents(injector);
+        new BroadcastIdFetcher(components, "token", "7", "Hello", new LiveEncoderConfig(injector)).call();
+        StreamerParams streamer = new SdkStreamerFactory(injector).createStreamer(new LiveEncoderConfig(injector));
+        assertTrue(streamer instanceof StreamingSdkSessionWrapper);
+        streamer.setListener(new Heard());
+        ((StreamerConfig) streamer).onConfigUpdated(components.config);
+        assertTrue(streamer.start());
+        streamer.prepareStreamAsync();
+        await(() -> {
+            sendFrames(streamer, 1);
+            return ingest.count('V') >= 3;
+        });
+        assertTrue(ingest.lastHeader().startsWith("/live/k7?broadcast=777"));
+        // The client's start was logged with the broadcast it streams.
+        await(() -> EventLog.last("facecast_started") != null);
+        assertTrue(String.valueOf(EventLog.last("facecast_started").params.get("details")).contains("\"broadcast_id\":\"777\""));
+
+        // A new bitrate reaches the client's session on the stream's executor.
+        assertEquals(900, streamer.computeBitrate(900, new java.util.HashMap<>()));
+        await(() -> ingest.lastBitrate() == 900);
+
+        assertTrue(((StreamerConfig) streamer).stopStreaming());
+        await(() -> ingest.count('E') == 1);
+        assertEquals(StreamState.STREAMING_FINISHED, streamer.getState());
+        assertNull(((StreamingSdkSessionWrapper) streamer).sdkStreamer);
+    }
+
+    @Test
+    public void theSdkClientsErrorsReachTheStreamUntilItsClientIsReleased() throws Exception {
+        StreamerComponents components = new StreamerComponents(injector);
+        new BroadcastIdFetcher(components, "token", "8", "Hello", new LiveEncoderConfig(injector)).call();
+        StreamingSdkSessionWrapper streamer = (StreamingSdkSessionWrapper) new SdkStreamerFactory(injector)
+                .createStreamer(new LiveEncoderConfig(injector));
+        Heard heard = new Heard();
+        streamer.setListener(heard);
+        streamer.onConfigUpdated(components.config);
+        SdkSessionCallbacks callbacks = new SdkSessionCallbacks(streamer.sdkStreamer);
+        callbacks.onError(7, "source", "category", "message", "the full description");
+        await(() -> heard.error != null);
+        assertEquals(7, heard.error.errorCode);
+        assertTrue(String.valueOf(EventLog.last("facecast_error").params.get("details")).contains("\"error_code\":7"));
+
+        // Once the client is released, its late errors are dropped.
+        streamer.stopSession(false);
+        callbacks.onError(8, "source", "category", "message", "late");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, heard.error.errorCode);
+        assertTrue(String.valueOf(EventLog.last("facecast_error").params.get("details")).contains("\"error_code\":7"));
     }
 
     @Test
