@@ -3,11 +3,13 @@ package app.selfupdate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.mediastreaming.client.livestreaming.config.LiveStreamingConfig;
+import com.facebook.mediastreaming.opt.transport.TransportEvent;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -148,5 +150,22 @@ public class LiveStreamingRulesTest {
         String metadata = new String(Files.readAllBytes(new File(file.getPath() + ".json").toPath()), StandardCharsets.UTF_8);
         assertTrue(metadata, metadata.contains("\"track_" + AbrState.ALTERNATE + "\":true"));
         LiveStreamingJobsTest.await(() -> ingest.count('A') == 4);
+    }
+
+    @Test
+    public void theTransportIsToldDownOnlyAfterItWasUp() {
+        TransportStateListener listener = new TransportStateListener(new TransportOwner() {
+        });
+        EventLogger before = EventLog.last("facecast_transport_state");
+        listener.onTransportEvent(TransportEvent.STALLED, null);
+        assertSame(before, EventLog.last("facecast_transport_state"));
+        listener.onTransportEvent(TransportEvent.SENDING, null);
+        assertEquals(true, EventLog.last("facecast_transport_state").params.get("connected"));
+        listener.onTransportEvent(TransportEvent.STALLED, null);
+        EventLogger down = EventLog.last("facecast_transport_state");
+        assertEquals(false, down.params.get("connected"));
+        // A repeated failure is told once.
+        listener.onTransportEvent(TransportEvent.FAILED, null);
+        assertSame(down, EventLog.last("facecast_transport_state"));
     }
 }
