@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.mediastreaming.client.livestreaming.config.LiveStreamingConfig;
+import com.facebook.mediastreaming.opt.dvr.DvrConfig;
 import com.facebook.mediastreaming.opt.transport.TransportEvent;
 
 import java.io.File;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.GraphQLServer;
 import standin.IngestServer;
@@ -34,6 +36,9 @@ import standin.IngestServer;
  * recording is handed out.
  */
 @RunWith(RobolectricTestRunner.class)
+// The streaming client's trace, timestamp-log and event-log holders bind native peers, left empty.
+@Config(instrumentedPackages = {"com.facebook.mediastreaming.client.livestreaming.livetrace",
+        "com.facebook.mediastreaming.client.livestreaming.tslog", "com.facebook.video.videostreaming.rtmpstreamer"})
 public class LiveStreamingRulesTest {
     private GraphQLServer graphql;
     private IngestServer ingest;
@@ -167,5 +172,54 @@ public class LiveStreamingRulesTest {
         // A repeated failure is told once.
         listener.onTransportEvent(TransportEvent.FAILED, null);
         assertSame(down, EventLog.last("facecast_transport_state"));
+    }
+
+    @Test
+    public void theSdkSessionRecordsOnTheDeviceOnlyWithDvrOnAndWithTheEncodersProfileAndMode() {
+        MutableStreamingConfig broadcast = new MutableStreamingConfig();
+        broadcast.broadcastId = "10";
+        broadcast.connectionToken = "{}";
+        broadcast.publishUrl = ingest.url("sdk");
+        StreamingSdkSessionWrapper plain = (StreamingSdkSessionWrapper) new SdkStreamerFactory(injector)
+                .createStreamer(new LiveEncoderConfig(injector));
+        plain.onConfigUpdated(broadcast.build());
+        assertNull(plain.sdkStreamer.sessionProbe.recordingFile);
+
+        EncoderConfig recording = new StreamConfigDelegate(new LiveEncoderConfig(injector)) {
+            @Override
+            public boolean isSdkCapable() {
+                return true;
+            }
+
+            @Override
+            public boolean hasDvrOption() {
+                return true;
+            }
+
+            @Override
+            public boolean isDvrEnabled() {
+                return true;
+            }
+
+            @Override
+            public boolean isConstantQuality() {
+                return true;
+            }
+
+            @Override
+            public String getVideoProfile() {
+                return "High";
+            }
+        };
+        StreamingSdkSessionWrapper recorded = (StreamingSdkSessionWrapper) new SdkStreamerFactory(injector)
+                .createStreamer(recording);
+        recorded.onConfigUpdated(broadcast.build());
+        File file = recorded.sdkStreamer.sessionProbe.recordingFile;
+        assertEquals(RuntimeEnvironment.getApplication().getCacheDir(), file.getParentFile());
+        DvrConfig dvr = new DvrConfigProvider(recorded).getDvrConfig();
+        assertEquals(VideoProfile.HIGH.mValue, dvr.settings.get("VideoEncoderProfile"));
+        assertEquals(BitrateMode.CQ.mMode, dvr.settings.get("VideoEncoderBitrateMode"));
+        plain.stopSession(false);
+        recorded.stopSession(false);
     }
 }
