@@ -3,11 +3,14 @@ package app.selfupdate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.mediastreaming.client.livestreaming.config.LiveStreamingConfig;
+import com.facebook.mediastreaming.opt.dvr.DvrConfig;
+import com.facebook.mediastreaming.opt.transport.TransportEvent;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.GraphQLServer;
 import standin.IngestServer;
@@ -32,6 +36,9 @@ import standin.IngestServer;
  * recording is handed out.
  */
 @RunWith(RobolectricTestRunner.class)
+// The streaming client's trace, timestamp-log and event-log holders bind native peers, left empty.
+@Config(instrumentedPackages = {"com.facebook.mediastreaming.client.livestreaming.livetrace",
+        "com.facebook.mediastreaming.client.livestreaming.tslog", "com.facebook.video.videostreaming.rtmpstreamer"})
 public class LiveStreamingRulesTest {
     private GraphQLServer graphql;
     private IngestServer ingest;
@@ -148,5 +155,71 @@ public class LiveStreamingRulesTest {
         String metadata = new String(Files.readAllBytes(new File(file.getPath() + ".json").toPath()), StandardCharsets.UTF_8);
         assertTrue(metadata, metadata.contains("\"track_" + AbrState.ALTERNATE + "\":true"));
         LiveStreamingJobsTest.await(() -> ingest.count('A') == 4);
+    }
+
+    @Test
+    public void theTransportIsToldDownOnlyAfterItWasUp() {
+        TransportStateListener listener = new TransportStateListener(new TransportOwner() {
+        });
+        EventLogger before = EventLog.last("facecast_transport_state");
+        listener.onTransportEvent(TransportEvent.STALLED, null);
+        assertSame(before, EventLog.last("facecast_transport_state"));
+        listener.onTransportEvent(TransportEvent.SENDING, null);
+        assertEquals(true, EventLog.last("facecast_transport_state").params.get("connected"));
+        listener.onTransportEvent(TransportEvent.STALLED, null);
+        EventLogger down = EventLog.last("facecast_transport_state");
+        assertEquals(false, down.params.get("connected"));
+        // A repeated failure is told once.
+        listener.onTransportEvent(TransportEvent.FAILED, null);
+        assertSame(down, EventLog.last("facecast_transport_state"));
+    }
+
+    @Test
+    public void theSdkSessionRecordsOnTheDeviceOnlyWithDvrOnAndWithTheEncodersProfileAndMode() {
+        MutableStreamingConfig broadcast = new MutableStreamingConfig();
+        broadcast.broadcastId = "10";
+        broadcast.connectionToken = "{}";
+        broadcast.publishUrl = ingest.url("sdk");
+        StreamingSdkSessionWrapper plain = (StreamingSdkSessionWrapper) new SdkStreamerFactory(injector)
+                .createStreamer(new LiveEncoderConfig(injector));
+        plain.onConfigUpdated(broadcast.build());
+        assertNull(plain.sdkStreamer.sessionProbe.recordingFile);
+
+        EncoderConfig recording = new StreamConfigDelegate(new LiveEncoderConfig(injector)) {
+            @Override
+            public boolean isSdkCapable() {
+                return true;
+            }
+
+            @Override
+            public boolean hasDvrOption() {
+                return true;
+            }
+
+            @Override
+            public boolean isDvrEnabled() {
+                return true;
+            }
+
+            @Override
+            public boolean isConstantQuality() {
+                return true;
+            }
+
+            @Override
+            public String getVideoProfile() {
+                return "High";
+            }
+        };
+        StreamingSdkSessionWrapper recorded = (StreamingSdkSessionWrapper) new SdkStreamerFactory(injector)
+                .createStreamer(recording);
+        recorded.onConfigUpdated(broadcast.build());
+        File file = recorded.sdkStreamer.sessionProbe.recordingFile;
+        assertEquals(RuntimeEnvironment.getApplication().getCacheDir(), file.getParentFile());
+        DvrConfig dvr = new DvrConfigProvider(recorded).getDvrConfig();
+        assertEquals(VideoProfile.HIGH.mValue, dvr.settings.get("VideoEncoderProfile"));
+        assertEquals(BitrateMode.CQ.mMode, dvr.settings.get("VideoEncoderBitrateMode"));
+        plain.stopSession(false);
+        recorded.stopSession(false);
     }
 }
