@@ -19,7 +19,7 @@ public class GraphRequest extends GraphQlRequest {
     }
 
     public static GraphRequest create(Object query) {
-        return new GraphRequest(query);
+        return new RequestBuilderImpl(query);
     }
 
     public final GraphRequest setMaxCacheAgeSeconds(long seconds) {

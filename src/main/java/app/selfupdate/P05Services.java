@@ -71,5 +71,15 @@ public final class P05Services {
             Object userId = UserIdModule.getProvider(injector).get();
             return userId == null ? null : new User((String) userId);
         });
+
+        // Search results: the loads' background executor, error reports, query building, the
+        // prefetched-query keys and cache, query handles and the stream's batch fetcher.
+        ServiceLocator.register(34271, injector -> ServiceLocator.lookup(-1, 34305, injector));
+        ServiceLocator.register(17930, SearchErrorSink::new);
+        ServiceLocator.register(41783, QueryBuilder::new);
+        ServiceLocator.registerSingleton(41283, CisQueryKeys::new);
+        ServiceLocator.registerSingleton(41285, injector -> new CisFlags());
+        ServiceLocator.registerSingleton(33773, injector -> new QueryHandleFactory());
+        ServiceLocator.registerSingleton(33819, injector -> new BatchFetcher());
     }
 }

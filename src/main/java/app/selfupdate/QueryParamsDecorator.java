@@ -1,10 +1,14 @@
 package app.selfupdate;
 
-/** Adds the device's values every query is asked with: its display "scale" (service 32950). */
-public final class QueryParamsDecorator {
+/**
+ * Adds the device's values every query is asked with: its display "scale" (service 32950, also
+ * the query prefetcher).
+ */
+public final class QueryParamsDecorator extends QueryPrefetcher {
     private final Injector injector;
 
     public QueryParamsDecorator(Injector injector) {
+        super(injector);
         this.injector = injector;
     }
 

@@ -254,15 +254,15 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                 String rawQuery = searchResultsMutableContext.BGg();
                 int limit = (int) ((ExperimentGate) ServiceLocator.get(0, 9875, bootstrapScope)).getInt(565329365369953L);
                 String query = searchResultsMutableContext.BGd();
-                ListenableFuture lookupFuture = ((ListeningExecutor) ServiceLocator.get(0, 34271, queryRunner.scope)).submit(new EntityLookupTask(queryRunner, rawQuery, limit, ids, query));
+                ListenableFuture lookupFuture = ((ListeningExecutor) ServiceLocator.get(0, 34271, queryRunner.queryInjector)).submit(new BootstrapSuggestionTask(queryRunner, rawQuery, limit, ids, query));
                 CompletionToken token = new CompletionToken();
                 // Retry hook only applies when placeholders were requested above
                 ListenableFuture retryFuture = bootstrapController2.retryCallback != null
                         ? FutureUtil.transform(lookupFuture, new BootstrapFetchCallback(bootstrapController2, token, searchResultsMutableContext), (ListeningExecutor) ServiceLocator.get(7, 34271, bootstrapController2.scope))
                         : lookupFuture;
-                BootstrapResultHandler resultHandler = (BootstrapResultHandler) ServiceLocator.get(1, 41782, bootstrapController2.scope);
-                ListenableFuture resultFuture = FutureUtil.transform(retryFuture, new BootstrapResultTransform(resultHandler, searchResultsMutableContext, deps), (ListeningExecutor) ServiceLocator.get(4, 34271, resultHandler.scope));
-                ((TaskScheduler) ServiceLocator.get(2, 24812, resultHandler.scope)).submit("keyword_search_result_bootstrap_loader_key", resultFuture, bootstrapCallback2);
+                ModuleLoaderDeps resultHandler = (ModuleLoaderDeps) ServiceLocator.get(1, 41782, bootstrapController2.scope);
+                ListenableFuture resultFuture = FutureUtil.transform(retryFuture, new BootstrapResultTransform(resultHandler, searchResultsMutableContext, deps), (ListeningExecutor) ServiceLocator.get(4, 34271, resultHandler.scopeState));
+                ((TaskScheduler) ServiceLocator.get(2, 24812, resultHandler.scopeState)).submit("keyword_search_result_bootstrap_loader_key", resultFuture, bootstrapCallback2);
                 SearchLogger bootstrapLogger = bootstrapController2.searchLogger;
                 started = true;
                 bootstrapLogger.logRequestStart(searchResultsMutableContext, true, ImmutableList.of("bootstrap_entities"), RegularImmutableMap.A03);

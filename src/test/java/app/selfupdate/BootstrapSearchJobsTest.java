@@ -3,12 +3,18 @@ package app.selfupdate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
+import com.facebook.graphql.enums.GraphQLGraphSearchResultsDisplayStyle;
 import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.search.bootstrap.model.BootstrapEntityModel;
+import com.facebook.search.results.model.SearchResultsMutableContext;
 import com.facebook.widget.tokenizedtypeahead.model.SimpleUserToken;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -21,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import standin.GraphQLServer;
 
 /**
  * Job 1: the search bootstrap keeps entities in its SQLite store and answers typed queries, place
@@ -99,11 +107,36 @@ public class BootstrapSearchJobsTest {
         return badge == null ? null : badge.value(39);
     }
 
+    /** Runs a typed query through the search results controller until the result of the task comes back. */
+    private static LoaderResult load(SearchResultsLoaderController controller, SearchResultsMutableContext context, String task)
+            throws Exception {
+        controller.loadResults(context, null);
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (LoaderResult result : controller.pendingResults) {
+                if (task.equals(result.getTag()) && controller.loadState != AbrState.ONE) {
+                    return result;
+                }
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no result of " + task);
+    }
+
+    private static SearchResultsMutableContext query(String text) {
+        return new SearchResultsMutableContext(text, "session-1", new SearchResultsMutableContext.TypeaheadSession("typeahead-1"),
+                null, GraphQLGraphSearchResultsDisplayStyle.A0B, null);
+    }
+
     @Test
-    public void typedQueryResultsBecomeOneBlendedModule() {
-        EntityQueryRunner runner = (EntityQueryRunner) ServiceLocator.get(2, 41777, injector);
-        List<?> found = (List<?>) new BootstrapSuggestionTask(runner, "ann", 5, ImmutableList::of, "session-1").call();
-        GSTModelShape1S0000000 module = module(bootstrapResult(found));
+    public void typedQueryResultsComeBackThroughTheControllerAsOneBlendedModule() throws Exception {
+        SearchResultsLoaderController controller = new SearchResultsLoaderController(injector, new SearchLogger());
+        LoaderResult loaded = load(controller, query("ann"), "bootstrap_entities");
+        assertEquals("bootstrap_entities", loaded.getTag());
+        assertEquals(Boolean.FALSE, controller.completedRequests.get("bootstrap_entities"));
+        GSTModelShape1S0000000 query = (GSTModelShape1S0000000) ((GSTModelShape1S0000000) loaded.result.payload).value(52);
+        assertEquals("bootstrap:session-1:ann", query.value(26));
+        GSTModelShape1S0000000 module = module(((GSTModelShape1S0000000) query.value(4)).value(6));
         assertEquals("SearchEntityBlendedModule", module.getTypeName());
         assertEquals(ImmutableList.of("Annie's Bakery", "Ann Smith"), edgeNames(module));
         // The header is the first result's type title; in a mixed module a place is badged by its type.
@@ -111,6 +144,27 @@ public class BootstrapSearchJobsTest {
         assertEquals("2131896213", badge(module, 0));
         assertEquals(null, badge(module, 1));
         assertEquals("{\"bootstrap_item_count\":2,\"bootstrap_item_ids\":[\"2\",\"1\"]}", module.value(14));
+    }
+
+    @Test
+    public void queryWithoutStoredMatchFallsBackToTheServersStream() throws Exception {
+        GraphQLServer server = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
+        try {
+            server.answerAll("{\"data\":{}}");
+            SearchResultsLoaderController controller = new SearchResultsLoaderController(injector, new SearchLogger());
+            LoaderResult loaded = load(controller, query(" zed "), "search_results_loader_task_1");
+            // The bootstrap found nothing, so its retry streamed the first page from the server.
+            assertEquals("search_results_loader_task_1", loaded.getTag());
+            assertEquals(Boolean.TRUE, controller.completedRequests.get("search_results_loader_task_1"));
+            assertTrue(server.lastRequest().contains("\"query\":\"zed\""));
+            assertTrue(server.lastRequest().contains("\"typeahead_session_id\":\"typeahead-1\""));
+            // The page ended the load: with no more pages on record the results have ended.
+            assertEquals(AbrState.THREE, controller.loadState);
+        } finally {
+            server.stop();
+            System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import app.selfupdate.CacheMode;
 import app.selfupdate.Injector;
 import app.selfupdate.PageRequest;
 import app.selfupdate.QueryExecutor;
+import app.selfupdate.ResultCallback;
 import app.selfupdate.ServiceLocator;
 
 import com.facebook.graphql.executor.GraphQLResult;
@@ -11,6 +12,8 @@ import com.facebook.tigon.TigonError;
 import com.facebook.tigon.TigonErrorException;
 import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
+
+import java.util.concurrent.Executor;
 
 /**
  * The GraphQL service as paginated lists reach it (service 9796): it loads a list's next page
@@ -58,5 +61,13 @@ public class GraphQLService {
                         : new TigonErrorException(new TigonError(TRANSIENT_ERROR, "GraphQL", 0, String.valueOf(t.getMessage()))));
             }
         }, cacheMode);
+    }
+
+    /**
+     * Runs the query under its name; its result or failure goes to the callback on the executor
+     * (an answer stored later under the same request goes there too).
+     */
+    public void handleQuery(GraphQLQuery query, ResultCallback callback, Executor executor) {
+        this.queryExecutor.execute(query.name, query.spec.graphRequest, callback, executor);
     }
 }

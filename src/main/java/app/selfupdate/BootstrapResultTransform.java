@@ -1,0 +1,27 @@
+package app.selfupdate;
+
+import com.facebook.search.results.model.SearchResultsMutableContext;
+import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.List;
+
+/** Turns the bootstrap entities a query found into its "bootstrap_entities" search result. */
+public final class BootstrapResultTransform implements AsyncFunction<List, Object> {
+    private final ModuleLoaderDeps moduleLoaderDeps;
+    private final SearchResultsMutableContext context;
+    private final SearchDeps searchDeps;
+
+    public BootstrapResultTransform(ModuleLoaderDeps moduleLoaderDeps, SearchResultsMutableContext context, SearchDeps searchDeps) {
+        this.moduleLoaderDeps = moduleLoaderDeps;
+        this.context = context;
+        this.searchDeps = searchDeps;
+    }
+
+    @Override
+    public ListenableFuture<Object> apply(List entities) {
+        DebugLog.info("BootstrapResultTransform", "%d bootstrap entities for session %s", entities.size(), this.context.A0F);
+        return Futures.immediateFuture(new BootstrapEntitiesTask(new BootstrapState(this.moduleLoaderDeps, this.searchDeps), entities).call());
+    }
+}
