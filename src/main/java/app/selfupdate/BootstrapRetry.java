@@ -3,7 +3,10 @@ package app.selfupdate;
 import com.facebook.search.results.model.SearchResultsMutableContext;
 import com.google.common.collect.ImmutableList;
 
-/** Fetches the query's results from the network when the bootstrap entities hold none. */
+/**
+ * Fetches the query's results from the network when the bootstrap entities hold none, unless a
+ * page load has already started (the bootstrap ran beside it).
+ */
 public final class BootstrapRetry implements Runnable {
     private final SearchResultsLoaderController controller;
     private final SearchResultsMutableContext context;
@@ -17,6 +20,8 @@ public final class BootstrapRetry implements Runnable {
 
     @Override
     public void run() {
-        this.controller.fetchPage(this.context, this.preloadedIds);
+        if (this.controller.loadState == AbrState.ZERO) {
+            this.controller.fetchPage(this.context, this.preloadedIds);
+        }
     }
 }
