@@ -113,7 +113,7 @@ public class SearchResultsJobTest {
     }
 
     @Test
-    public void loadTimesOutWhenNoAnswerComesAndLateResultsAreDropped() throws Exception {
+    public void loadWithoutSessionIsRefusedAndATimeoutFailsTheLoad() throws Exception {
         SearchResultsMutableContext context = query("slow");
         context.A0F = null;
         try {
