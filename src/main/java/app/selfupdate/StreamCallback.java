@@ -1,16 +1,20 @@
 package app.selfupdate;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.facebook.graphql.executor.GraphQLResult;
 
 /**
- * The pages of a search results stream as they come: the load's timeout stops, each page goes
- * to the stream's consumer (none once the load was cancelled), the last one ends the page and
- * an earlier one redraws the screen.
+ * The pages of a search results stream as they come, handled on the main thread: the load's
+ * timeout stops, each page goes to the stream's consumer (none once the load was cancelled), the
+ * last one ends the page and an earlier one redraws the screen.
  */
 public final class StreamCallback {
     private final StreamController controller;
     private final LoadTimeout timeout;
     private final SearchResultsListener listener;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public StreamCallback(StreamController controller, LoadTimeout timeout, SearchResultsListener listener) {
         this.controller = controller;
@@ -19,6 +23,10 @@ public final class StreamCallback {
     }
 
     public void onPage(GraphQLResult result, int page, boolean last) {
+        this.mainThread.post(() -> deliver(result, page, last));
+    }
+
+    private void deliver(GraphQLResult result, int page, boolean last) {
         StreamConsumer consumer = this.controller.consumer;
         if (consumer == null) {
             return;
@@ -35,8 +43,10 @@ public final class StreamCallback {
     }
 
     public void onFailure(Throwable error) {
-        if (this.controller.consumer != null) {
-            this.listener.onFetchFailed(error, this.timeout);
-        }
+        this.mainThread.post(() -> {
+            if (this.controller.consumer != null) {
+                this.listener.onFetchFailed(error, this.timeout);
+            }
+        });
     }
 }
