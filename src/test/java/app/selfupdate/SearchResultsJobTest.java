@@ -92,12 +92,15 @@ public class SearchResultsJobTest {
         assertTrue(server.lastRequest().contains("\"query\":\"coffee\""));
         assertEquals(1, redraws);
 
-        server.answerAll(page("cursor-3", false, "token-2"));
+        // The server answers the last page only to a next-page request after the first page's cursor.
+        server.answerWith(String.valueOf(QueryBuilder.SEARCH_RESULTS_QUERY_ID), variables ->
+                "cursor-2".equals(variables.get("cursor")) && Boolean.FALSE.equals(variables.get("first_page"))
+                        ? page("cursor-3", false, "token-2") : page("wrong", true, "wrong"));
         controller.fetchPage(query("coffee"), ImmutableList.of());
         await(() -> controller.loadState == AbrState.THREE);
         assertEquals(ImmutableList.of("search_results_loader_task_1", "search_results_loader_more_task"), delivered);
-        assertTrue(server.lastRequest().contains("\"cursor\":\"cursor-2\""));
-        assertTrue(server.lastRequest().contains("\"first_page\":false"));
+        assertEquals("cursor-3", controller.cursor);
+        assertEquals("token-2", controller.pageToken);
         assertEquals(2, redraws);
         assertTrue(failures.isEmpty());
     }
