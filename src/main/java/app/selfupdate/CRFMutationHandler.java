@@ -17,7 +17,7 @@ public final class CRFMutationHandler implements MutationHandler {
 
     @Override
     public final void applyMutation(Tree tree) {
-        HeadTailLoader headTailLoader = this.crfOwner.context.headTailLoader;
+        HeadTailLoader headTailLoader = this.crfOwner.loader.headTailLoader;
         // Only the fixed HANDLED_TYPE runs, whatever the incoming tree holds.
         Integer mutationType = MutationTypes.HANDLED_TYPE;
         switch (mutationType) {
@@ -38,7 +38,7 @@ public final class CRFMutationHandler implements MutationHandler {
                         if (nodeId != null) {
                             String originalNodeId = nestedModel.AA9(357);
                             SeenStateMutationBuilder builder = new SeenStateMutationBuilder();
-                            ((MutationBuilder) builder).primaryKey = AdPositionHelper.primaryKeyOf(storyModel);
+                            ((MutationBuilder) builder).primaryKey = AdPositionHelper.storyKey(storyModel);
                             builder.initDefaults();
                             builder.storyId = storyId;
                             // milliseconds to seconds
@@ -55,31 +55,31 @@ public final class CRFMutationHandler implements MutationHandler {
                     }
                 }
                 DataCoordinator dataCoordinator = headTailLoader.dataCoordinator;
-                String primaryKeyOf = AdPositionHelper.primaryKeyOf((GSTModelShape1S0000000) tree);
+                String primaryKeyOf = AdPositionHelper.storyKey((GSTModelShape1S0000000) tree);
                 FeedType feedType = FeedType.A04;
                 Tracer.A03("CRFDataCoordinatorImpl.updateSeenState");
                 try {
                     // Behind this gate, stories missing from the cache or in state 1 end the
                     // handler early, before storage, posting and caching. The finally block still
                     // closes the trace.
-                    if (((FbGatekeeperStore) dataCoordinator.services.gatekeeperStore).getBoolean(284919540945525L)) {
-                        CachedStory cachedStory = (CachedStory) dataCoordinator.storyCache.stories.get(primaryKeyOf);
+                    if (((GatekeeperStore) dataCoordinator.params.experimentConfig).getBoolean(284919540945525L)) {
+                        CachedStory cachedStory = (CachedStory) dataCoordinator.workerStateMachine.cachedStories.get(primaryKeyOf);
                         // only stories that are cached and not in state 1 are marked as seen
-                        if (cachedStory == null || cachedStory.state == 1) {
+                        if (cachedStory == null || cachedStory.seenState == 1) {
                             return;
                         }
                     }
                     StorageController storageController = dataCoordinator.storageController;
-                    AnalyticsLogger analyticsLogger = storageController.analytics;
+                    AnalyticsLogger4 analyticsLogger = storageController.logger;
                     if (analyticsLogger != null) {
-                        AnalyticsLogger.logEvent(analyticsLogger, "CRFStorageController", "setStoryAsSeen", "primaryKey", primaryKeyOf, "feedType", feedType, null, null, null, null);
+                        AnalyticsLogger4.logEvent(analyticsLogger, "CRFStorageController", "setStoryAsSeen", "primaryKey", primaryKeyOf, "feedType", feedType, null, null, null, null);
                     }
                     StorageHandler storageHandler = storageController.storageHandler;
                     Tracer.A03("CRFStorageHandlerImpl.setStorySeen");
                     try {
                         // The database write goes through the storage queue and is not awaited.
                         // The trace section covers only the submit.
-                        storageHandler.queue.submit(new SetStorySeenTask(storageHandler.database, new StorySeenRequest(primaryKeyOf, Arrays.asList(feedType))));
+                        storageHandler.taskQueue.enqueue(new SetStorySeenTask(storageHandler.storageStore, new StorySeenRequest(primaryKeyOf, Arrays.asList(feedType))));
                     } finally {
                         Tracer.A02();
                     }
@@ -87,13 +87,13 @@ public final class CRFMutationHandler implements MutationHandler {
                     // In-memory marking is posted to the coordinator's handler, so it runs after
                     // this method returns.
                     dataCoordinator.handler.post(markStorySeenRunnable);
-                    RecentVpvHelper recentVpvHelper = dataCoordinator.recentVpvHelper;
+                    RecentVpvHelper recentVpvHelper = dataCoordinator.latestPage;
                     // The cache is keyed by the mutation's own primary key, which was set from the
                     // same story model.
                     if (recentVpvHelper != null && seenStateMutation != null) {
-                        RecentVpvStore recentVpvStore = recentVpvHelper.store;
+                        RecentVpvStore recentVpvStore = recentVpvHelper.cache;
                         String str = ((StoryMutation) seenStateMutation).primaryKey;
-                        recentVpvStore.cache.put(str, seenStateMutation);
+                        recentVpvStore.store.put(str, seenStateMutation);
                     }
                 } finally {
                     Tracer.A02();
@@ -102,19 +102,19 @@ public final class CRFMutationHandler implements MutationHandler {
             }
             case 1: {
                 DataCoordinator dataCoordinator = headTailLoader.dataCoordinator;
-                String primaryKeyOf = AdPositionHelper.primaryKeyOf((GSTModelShape1S0000000) tree);
+                String primaryKeyOf = AdPositionHelper.storyKey((GSTModelShape1S0000000) tree);
                 FeedType feedType = FeedType.A04;
                 Tracer.A03("CRFDataCoordinatorImpl.deleteData");
                 try {
                     StorageController storageController = dataCoordinator.storageController;
-                    AnalyticsLogger analyticsLogger = storageController.analytics;
+                    AnalyticsLogger4 analyticsLogger = storageController.logger;
                     if (analyticsLogger != null) {
-                        analyticsLogger.log("CRFStorageController", "deleteData", "primaryKey", primaryKeyOf, "feedType", feedType);
+                        analyticsLogger.logEvent("CRFStorageController", "deleteData", "primaryKey", primaryKeyOf, "feedType", feedType);
                     }
                     StorageHandler storageHandler = storageController.storageHandler;
                     // Stored rows are deleted through the queue, while the in-memory pools are
                     // cleared separately by RemoveStoryRunnable on the handler.
-                    storageHandler.queue.submit(new DeleteStoriesTask(storageHandler.database, new DeleteStoriesRequest(ImmutableList.of(primaryKeyOf), feedType)));
+                    storageHandler.taskQueue.enqueue(new DeleteStoriesTask(storageHandler.storageStore, new DeleteStoriesRequest(ImmutableList.of(primaryKeyOf), feedType)));
                     dataCoordinator.handler.post(new RemoveStoryRunnable(dataCoordinator, primaryKeyOf));
                 } finally {
                     Tracer.A02();

@@ -70,6 +70,20 @@ public final class CrfStoryStore extends SQLiteOpenHelper {
                 new Object[] {feedKey, feedKey, maxStories});
     }
 
+    /** Marks the story stored under the key seen. */
+    public final synchronized void setSeen(String feedKey, String storyId) {
+        getWritableDatabase().execSQL("UPDATE stories SET seen = 1 WHERE feed_key = ? AND story_id = ?",
+                new Object[] {feedKey, storyId});
+    }
+
+    /** Deletes the stories with these ids stored under the key. */
+    public final synchronized void delete(String feedKey, List<String> storyIds) {
+        SQLiteDatabase db = getWritableDatabase();
+        for (String storyId : storyIds) {
+            db.delete("stories", "feed_key = ? AND story_id = ?", new String[] {feedKey, storyId});
+        }
+    }
+
     /** The stories stored under the key after storedAfter (ms), newest first. */
     public final synchronized List<StoryItem> load(String feedKey, long storedAfter) throws IOException {
         List<StoryItem> items = new ArrayList<>();

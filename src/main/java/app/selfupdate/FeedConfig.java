@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
  * The config of one feed product by its feed type and name: whether the edges its requests build
  * take the edge option, set on its own or as the fallback; and, for a client-ranked feed, its
  * key, pools and their rules, how many stories it sends and keeps, how long stored stories live,
- * and its recent-views cache.
+ * its recent-views cache, and whether a story marked seen is kept among the recent views.
  */
 public final class FeedConfig {
     static final long OPTION_ENABLED = 907000195L;
@@ -27,6 +27,7 @@ public final class FeedConfig {
     static final long MAX_STORED = 907000207L;
     static final long RECENT_VPVS = 907000208L;
     static final long VPV_CACHE_ID = 907000209L;
+    static final long TRACK_SEEN = 907000261L;
 
     public final FeedType feedType;
     public final String name;
@@ -51,6 +52,7 @@ public final class FeedConfig {
     public final boolean recentVpvsEnabled;
     public final int vpvCacheId;
     public final RecentVPVsSerializerConfig vpvSerializerConfig;
+    public final boolean trackSeenMutations;
 
     public FeedConfig(FeedType feedType, String name, GatekeeperStore config) {
         this.feedType = feedType;
@@ -74,5 +76,6 @@ public final class FeedConfig {
         this.recentVpvsEnabled = config.getBoolean(RECENT_VPVS);
         this.vpvCacheId = (int) config.getLong(VPV_CACHE_ID, 0);
         this.vpvSerializerConfig = recentVpvsEnabled ? new RecentVPVsSerializerConfig(120) : null;
+        this.trackSeenMutations = config.getBoolean(TRACK_SEEN);
     }
 }

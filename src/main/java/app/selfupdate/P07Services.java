@@ -13,7 +13,8 @@ import java.util.HashMap;
 /**
  * The services of part P07's client-ranked feed loader: its threads, the story pools, the story
  * fetches and recent views, and the loader of a client-ranked surface (by type: each lookup makes
- * a new loader, initialized, with its own network controller and emitter).
+ * a new loader, initialized, with its own network controller and emitter), with the mutation
+ * handler of an owner of such a loader. The loader's feed type is the one its mutations store under.
  */
 public final class P07Services {
     /** The client-ranked feed's page query. */
@@ -36,11 +37,19 @@ public final class P07Services {
         ServiceLocator.registerSingleton(8455, injector -> new RecentVPVsManager(injector,
                 (int) config(injector).getLong(RECENT_VIEWS_KEPT, 200)));
         ServiceLocator.registerType(StoryDataLoader.class, P07Services::newLoader);
+        ServiceLocator.registerType(MutationHandler.class, P07Services::newMutationHandler);
+    }
+
+    /** The client-side changes of a new client-ranked feed owner, applied through its loader. */
+    private static MutationHandler newMutationHandler(Injector injector) {
+        CRFOwner owner = new CRFOwner(injector, new EventLogger(injector));
+        owner.loader = newLoader(injector);
+        return new CRFMutationHandler(owner);
     }
 
     private static StoryDataLoader newLoader(Injector injector) {
         GatekeeperStore config = config(injector);
-        FeedConfig feedConfig = new FeedConfig(FeedType.A03, "groups_tab_crf", config);
+        FeedConfig feedConfig = new FeedConfig(FeedType.A04, "groups_tab_crf", config);
         NetworkConfig networkConfig = new NetworkConfig();
         networkConfig.injector = injector;
         networkConfig.scopeState = new FeedQueryWriter();

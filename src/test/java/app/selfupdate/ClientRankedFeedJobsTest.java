@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 
+import com.facebook.api.feedtype.FeedType;
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.collect.ImmutableList;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -181,5 +183,51 @@ public class ClientRankedFeedJobsTest {
         NewsFeedJobsTest.await(() -> loader.networkController.networkState == NetworkState.TEAR_DOWN);
         NewsFeedJobsTest.await(() -> shown(loader).isEmpty());
         assertEquals(LoaderState.INITIAL, loader.stateMachine.currentKey);
+    }
+
+    @Test
+    public void aDeleteMutationRemovesTheStoryFromThePoolsAndTheStorage() throws Exception {
+        String[] firstPage = new String[12];
+        for (int i = 0; i < 12; i++) {
+            firstPage[i] = "s" + i + ":" + (0.9 - i * 0.01);
+        }
+        server.answerWith(P07Services.CRF_QUERY_ID, variables -> {
+            try {
+                return variables.get("after") == null ? page("c1", firstPage) : page("c2");
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        MutationHandler handler = (MutationHandler) injector.getInstance(MutationHandler.class, injector);
+        StoryDataLoader loader = ((CRFMutationHandler) handler).crfOwner.loader;
+        loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 10);
+        NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+        CrfStoryStore store = new CrfStoryStore(RuntimeEnvironment.getApplication());
+        NewsFeedJobsTest.await(() -> stored(store).contains("s10"));
+
+        // s10 waits in the pool; deleting it takes it out of the pool and the storage.
+        PoolEntry pool = (PoolEntry) loader.coordinator.workerController.storyPools.poolContainers.get(0);
+        Story story = ((StoryPool) ServiceLocator.get(0, 41670, pool.poolContainerRef)).stories.get("s10");
+        handler.applyMutation(story.edge);
+        NewsFeedJobsTest.await(() -> !stored(store).contains("s10"));
+        assertEquals(true, stored(store).contains("s11"));
+
+        // The next tail load sends the pooled stories that are left.
+        loader.doTailLoad(FetchCause.TAIL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 11);
+        assertEquals("s11", shown(loader).get(10));
+    }
+
+    private static List<String> stored(CrfStoryStore store) {
+        List<String> ids = new ArrayList<>();
+        try {
+            for (StoryItem item : store.load(FeedType.A04.toString(), 0)) {
+                ids.add(item.id);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return ids;
     }
 }

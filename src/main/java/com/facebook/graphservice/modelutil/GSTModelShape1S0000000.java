@@ -1,5 +1,6 @@
 package com.facebook.graphservice.modelutil;
 
+import app.selfupdate.BaseTreeModel;
 import app.selfupdate.GraphModel;
 import app.selfupdate.ResultTree;
 import app.selfupdate.StoryNode;
@@ -21,7 +22,7 @@ import java.util.Map;
  * the viewer.
  */
 public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer, GraphModel, GSTModelShapeTree,
-        ResultTree, TreeModel {
+        ResultTree, TreeModel, BaseTreeModel {
     /** The field a story's publish status is kept in (read by {@link #A5o()}). */
     public static final int STATUS_FIELD = 308598187;
 
