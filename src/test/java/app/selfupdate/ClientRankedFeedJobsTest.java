@@ -208,8 +208,9 @@ public class ClientRankedFeedJobsTest {
 
         // s10 waits in the pool; deleting it takes it out of the pool and the storage.
         PoolEntry pool = (PoolEntry) loader.coordinator.workerController.storyPools.poolContainers.get(0);
-        Story story = ((StoryPool) ServiceLocator.get(0, 41670, pool.poolContainerRef)).stories.get("s10");
-        handler.applyMutation(story.edge);
+        StoryPool storyPool = (StoryPool) ServiceLocator.get(0, 41670, pool.poolContainerRef);
+        handler.applyMutation(storyPool.stories.get("s10").edge);
+        NewsFeedJobsTest.await(() -> !storyPool.stories.containsKey("s10"));
         NewsFeedJobsTest.await(() -> !stored(store).contains("s10"));
         assertEquals(true, stored(store).contains("s11"));
 
