@@ -31,12 +31,4 @@ public interface AnalyticsLogger {
             handle.screen.onValueChanged(handle.component, value);
         }
     }
-
-    /** Writes a debug trace with up to four key/value pairs (a null key ends them). */
-    static void logEvent(AnalyticsLogger logger, String tag, String message, String key1, Object value1,
-            String key2, Object value2, String key3, Object value3, String key4, Object value4) {
-        if (logger != null) {
-            logger.log(tag, message, key1, value1, key2, value2, key3, value3, key4, value4);
-        }
-    }
 }
