@@ -24,7 +24,6 @@ public class Fragment {
 
     int mState = INITIALIZING;
     FragmentActivity mHost;
-    FragmentManager mFragmentManager;
     int mContainerId;
     String mTag;
     ViewGroup mContainer;
@@ -36,8 +35,6 @@ public class Fragment {
 
     /** The arguments handed to {@link #A1M}. */
     public Bundle A0H;
-    /** The same arguments, under their plain name. */
-    public Bundle mArguments;
 
     public Fragment() {
     }
@@ -45,7 +42,6 @@ public class Fragment {
     /** setArguments: the bundle the fragment reads its parameters from. */
     public void A1M(Bundle args) {
         A0H = args;
-        mArguments = args;
     }
 
     /** getActivity: the host activity, or null while not attached. */

@@ -73,7 +73,6 @@ public class FragmentManager {
         }
         mAdded.add(f);
         f.mAdded = true;
-        f.mFragmentManager = this;
         moveToState(f, mCurState);
     }
 
@@ -81,7 +80,6 @@ public class FragmentManager {
         if (mAdded.remove(f)) {
             moveToState(f, Fragment.INITIALIZING);
             f.mAdded = false;
-            f.mFragmentManager = null;
         }
     }
 

@@ -15,7 +15,6 @@ import java.util.List;
  */
 public class RecyclerView extends LinearLayout {
     private Adapter mAdapter;
-    private LayoutManager mLayoutManager;
     private final List<ViewHolder> mHolders = new ArrayList<>();
     private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
 
@@ -36,7 +35,6 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setLayoutManager(LayoutManager layoutManager) {
-        mLayoutManager = layoutManager;
     }
 
     public void addOnScrollListener(OnScrollListener listener) {

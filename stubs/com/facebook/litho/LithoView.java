@@ -36,7 +36,6 @@ public class LithoView extends FrameLayout {
     public ComponentTree A03;
 
     private PlayerParams mComponent;
-    private boolean mVisibilityHint = true;
     private final List<Object[]> mMounted = new ArrayList<>();
     private final Set<PlayerParams> mPrepared = Collections.newSetFromMap(new IdentityHashMap<>());
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
@@ -83,7 +82,6 @@ public class LithoView extends FrameLayout {
 
     /** setVisibilityHint: whether the view is on screen for its components. */
     public void A0g(boolean visible) {
-        mVisibilityHint = visible;
     }
 
     private View render(PlayerParams component) {

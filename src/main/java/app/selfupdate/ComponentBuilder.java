@@ -12,14 +12,9 @@ public class ComponentBuilder {
     public PlayerParams root;
     /** The same component, as the params of a container. */
     public PlayerParams params;
-    public float flexGrow;
-    public Object layoutMode;
     public Object eventHandler;
     public Object layoutHelper;
     public Object config;
-    /** Where a list or section gets its rows. */
-    public Object supplier;
-    public boolean listOption;
 
     public ComponentBuilder(AndroidComponentContext context, PlayerParams component) {
         this.context = context;
@@ -48,12 +43,10 @@ public class ComponentBuilder {
     }
 
     public ComponentBuilder setFlexGrow(float flexGrow) {
-        this.flexGrow = flexGrow;
         return this;
     }
 
     public ComponentBuilder setLayoutMode(Object layoutMode) {
-        this.layoutMode = layoutMode;
         return this;
     }
 

@@ -6,12 +6,11 @@ import com.facebook.litho.LithoView;
 import com.facebook.litho.sections.fb.fragment.LoggingConfiguration;
 
 /**
- * Makes component builders and the views that show what they build: a list made from the rows
- * its supplier gives, a section, or a wrapper around one component.
+ * Makes component builders and the views that show what they build: a list, a section, or a
+ * wrapper around one component. The suppliers of rows are not read: nothing here renders rows.
  */
 public class ComponentFactory {
     public Context context;
-    public LoggingConfiguration loggingConfiguration;
 
     /** A builder for a wrapper around one component, set with setComponent. */
     public static ComponentBuilder create(AndroidComponentContext componentContext) {
@@ -23,23 +22,19 @@ public class ComponentFactory {
     }
 
     public void setLoggingConfiguration(LoggingConfiguration loggingConfiguration) {
-        this.loggingConfiguration = loggingConfiguration;
     }
 
-    /** A builder for a section whose content the supplier gives. */
+    /** A builder for a section. */
     public ComponentBuilder createSectionBuilder(AndroidComponentContext componentContext, Object supplier) {
         ComponentBuilder builder = new ComponentBuilder(componentContext, new Component("Section"));
-        builder.supplier = supplier;
         return builder;
     }
 
-    /** A builder for a list whose rows the supplier gives, laid out by the helper. */
+    /** A builder for a list laid out by the helper. */
     public ComponentBuilder createListBuilder(AndroidComponentContext componentContext, Object supplier,
             Object layoutHelper, boolean listOption) {
         ComponentBuilder builder = new ComponentBuilder(componentContext, new Component("List"));
-        builder.supplier = supplier;
         builder.layoutHelper = layoutHelper;
-        builder.listOption = listOption;
         return builder;
     }
 

@@ -8,8 +8,6 @@ package app.selfupdate;
 public class FetchRequestBuilder extends GraphQlRequest {
     public CachePolicy cachePolicy = CachePolicy.DEFAULT;
     public long cacheTtlSeconds;
-    public long staleAfterMs = -1;
-    public long maxAgeMs = -1;
 
     public int sessionId;
     public AbrState fetchType;
@@ -47,12 +45,10 @@ public class FetchRequestBuilder extends GraphQlRequest {
     }
 
     public FetchRequestBuilder setStaleAfterMs(long ms) {
-        this.staleAfterMs = ms;
         return this;
     }
 
     public FetchRequestBuilder setMaxAgeMs(long ms) {
-        this.maxAgeMs = ms;
         return this;
     }
 

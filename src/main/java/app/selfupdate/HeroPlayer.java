@@ -28,7 +28,6 @@ public final class HeroPlayer {
     public volatile Surface surface;
     public volatile List<ParcelableCue> cues = Collections.emptyList();
     public volatile ParcelableFormat videoFormat;
-    public volatile String lastError;
 
     public void setSurface(Surface surface) {
         this.surface = surface;
@@ -103,7 +102,6 @@ public final class HeroPlayer {
         @Override
         public void onPlayerError(ServicePlayerState state, String errorCode) {
             update(state);
-            lastError = errorCode;
         }
 
         @Override

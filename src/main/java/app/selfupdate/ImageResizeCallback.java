@@ -8,11 +8,9 @@ import java.io.IOException;
 
 /** Hands a resize's decoded bitmap (a copy the caller owns) to the waiting future, or its failure. */
 public final class ImageResizeCallback extends BaseImageSubscriber {
-    private final ImageResizer resizer;
     private final SettableFuture future;
 
     public ImageResizeCallback(ImageResizer resizer, SettableFuture future) {
-        this.resizer = resizer;
         this.future = future;
     }
 

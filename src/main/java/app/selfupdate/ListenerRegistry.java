@@ -16,7 +16,6 @@ public final class ListenerRegistry {
     public List listeners = new ArrayList<>();
     public List listenersView = Collections.unmodifiableList(listeners);
     public int iterationDepth;
-    public boolean drained;
 
     public synchronized void add(Object listener) {
         if (iterationDepth > 0) {
@@ -34,8 +33,7 @@ public final class ListenerRegistry {
         return listenersView;
     }
 
-    /** Marks that the pending callbacks have been taken for delivery. */
+    /** The pending callbacks have been taken for delivery; nothing here reads that. */
     public synchronized void markDrained() {
-        drained = true;
     }
 }

@@ -7,16 +7,15 @@ import com.facebook.inject.APAProviderShape0S0000000;
 
 /**
  * One run of the media analyzer over the device's photos: it readies the native side, starts the
- * analyzer and keeps its state (0 not started, 1 running, 3 finished), its media list, and how many
- * photos it was handed and has analyzed. Without the native side it cannot start.
+ * analyzer and keeps its state (0 not started, 1 running, 3 finished) and its media list; the
+ * counts the analyzer reports are not kept, as nothing reads them. Without the native side it
+ * cannot start.
  */
 public final class MediaAnalyzerSession {
     public final ScopeState scopeState;
     public final APAProviderShape0S0000000 mediaListStateProvider;
     public int mAnalyzerExecutionState;
     public MediaListState mediaListState;
-    public int analyzedCount;
-    public int loadedImages;
     private final Context context;
     private MediaAnalyzer analyzer;
 
@@ -40,10 +39,8 @@ public final class MediaAnalyzerSession {
     }
 
     public static void reportAnalyzedCount(MediaAnalyzerSession session, int count) {
-        session.analyzedCount = count;
     }
 
     public static void onNextImageLoaded(MediaAnalyzerSession session) {
-        session.loadedImages++;
     }
 }

@@ -31,8 +31,6 @@ public class MetricsCollector {
 
     public final List<AbrReason> reasons = new ArrayList<>();
     public final List<Selection> selections = new ArrayList<>();
-    public int selectedIndex = -1;
-    public boolean playbackAhead;
     private boolean decided;
 
     /** After an index was selected, the next input starts a new choice. */
@@ -46,7 +44,6 @@ public class MetricsCollector {
 
     public synchronized void setPlaybackAhead(boolean ahead) {
         startChoice();
-        this.playbackAhead = ahead;
     }
 
     public synchronized void recordSelection(long durationUs, long endUs, long startUs, long pivotUs, int bitrate,
@@ -56,7 +53,6 @@ public class MetricsCollector {
     }
 
     public synchronized void setSelectedIndex(int index) {
-        this.selectedIndex = index;
         this.decided = true;
     }
 

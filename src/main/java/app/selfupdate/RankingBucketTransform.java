@@ -10,12 +10,7 @@ import com.google.common.collect.ImmutableList;
  * server's order; a launch at the viewer's own bucket (target type 0) is ranked the same way.
  */
 public final class RankingBucketTransform implements BucketListTransform {
-    private final ScopeState scope;
-    private final StoryBucketLaunchConfig launchConfig;
-
     public RankingBucketTransform(APAProviderShape0S0000000 provider, StoryBucketLaunchConfig launchConfig) {
-        this.scope = new ScopeState(1, provider);
-        this.launchConfig = launchConfig;
     }
 
     @Override

@@ -15,7 +15,6 @@ public final class ResourceOverrides {
     public final ScopeState context;
     public int[] rawIds;
     public int[] drawableIds;
-    public Resources resources;
     private final SparseArray<Drawable.ConstantState> drawables = new SparseArray<>();
 
     public ResourceOverrides(Injector injector) {
@@ -23,7 +22,6 @@ public final class ResourceOverrides {
     }
 
     public final synchronized void register(Resources resources) {
-        this.resources = resources;
     }
 
     /**

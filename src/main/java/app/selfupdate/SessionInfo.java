@@ -3,12 +3,11 @@ package app.selfupdate;
 import java.util.UUID;
 
 /**
- * One session's identity and lifecycle facts: its id, whether the stream is offline, and for a
- * player session why it last played and when it paused and was released.
+ * One session's identity and lifecycle facts: its id, and for a player session why it last played
+ * and when it paused and was released.
  */
 public class SessionInfo {
     private final String sessionId;
-    private volatile boolean offline;
     public PlayReason playReason = PlayReason.UNKNOWN;
     public boolean missingSetting;
     public long pauseTimeMs = -1;
@@ -27,6 +26,5 @@ public class SessionInfo {
     }
 
     public void setOffline(boolean offline) {
-        this.offline = offline;
     }
 }

@@ -15,10 +15,8 @@ import java.util.Set;
  */
 public final class TrayPrefetchTransform implements BucketListTransform {
     public final Set<String> bucketIds = java.util.Collections.synchronizedSet(new HashSet<>());
-    private final StoryBucketLaunchConfig launchConfig;
 
     public TrayPrefetchTransform(APAProviderShape0S0000000 provider, StoryBucketLaunchConfig launchConfig) {
-        this.launchConfig = launchConfig;
     }
 
     @Override

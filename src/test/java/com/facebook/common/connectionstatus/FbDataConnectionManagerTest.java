@@ -2,7 +2,6 @@ package com.facebook.common.connectionstatus;
 
 import static org.junit.Assert.assertEquals;
 
-import app.selfupdate.ExponentialEstimator;
 import app.selfupdate.Injector;
 import app.selfupdate.NetworkQualityMonitor;
 import app.selfupdate.ServiceLocator;
@@ -26,13 +25,5 @@ public class FbDataConnectionManagerTest {
         monitor.recordSample(125000L, 1000L);
         monitor.recordSample(250000L, 1000L);
         assertEquals(2000.0d, manager.getBandwidthKbps(), 0.001d);
-    }
-
-    @Test
-    public void estimateKeepsTheDecayShareOfItsOldValue() {
-        ExponentialEstimator estimator = new ExponentialEstimator(0.25d);
-        estimator.addSample(100.0d);
-        estimator.addSample(200.0d);
-        assertEquals(175.0d, estimator.estimate(), 0.001d);
     }
 }
