@@ -28,6 +28,10 @@ public class IconView extends BaseImageView implements ControllerImageView, Imag
         return hierarchy;
     }
 
+    public void setHierarchy(Object hierarchy) {
+        this.hierarchy = hierarchy;
+    }
+
     @Override
     public ImageController getController() {
         return controller;

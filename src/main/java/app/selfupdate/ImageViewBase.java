@@ -9,8 +9,6 @@ import android.util.AttributeSet;
  * scaling), or set a loaded image directly.
  */
 public class ImageViewBase extends IconView {
-    private Object hierarchy;
-
     public ImageViewBase(Context context) {
         super(context);
     }
@@ -19,14 +17,10 @@ public class ImageViewBase extends IconView {
         super(context, attrs);
     }
 
-    @Override
-    public Object getHierarchy() {
-        return hierarchy;
-    }
-
     /** Shows the hierarchy's placeholder and scaling until a controller's image is set. */
+    @Override
     public void setHierarchy(Object hierarchy) {
-        this.hierarchy = hierarchy;
+        super.setHierarchy(hierarchy);
         if (hierarchy instanceof ImageHierarchy) {
             ImageHierarchy shown = (ImageHierarchy) hierarchy;
             setScaleType(shown.scaleType == ScaleTypes.FIT_XY ? ScaleType.FIT_XY

@@ -1,14 +1,12 @@
 package com.facebook.common.iopridi;
 
 /**
- * Decides whether video prefetch IO runs at a raised IO priority; it stays off unless turned on.
+ * Decides whether video prefetch IO runs at a raised IO priority; it stays off.
  * One per application.
  */
 public class IoPriorityController {
 
     private static volatile IoPriorityController instance;
-
-    private volatile boolean ioPriorityEnabled;
 
     public static IoPriorityController A00(Object injector) {
         if (instance == null) {
@@ -21,8 +19,8 @@ public class IoPriorityController {
         return instance;
     }
 
-    /** Whether prefetch IO priority is on. */
+    /** Whether prefetch IO priority is on: never, as nothing turns it on; its caller ignores it. */
     public static boolean A03(IoPriorityController controller) {
-        return controller.ioPriorityEnabled;
+        return false;
     }
 }
