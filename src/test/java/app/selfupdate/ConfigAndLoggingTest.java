@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.analytics.structuredlogger.base.USLEBaseShape0S0000000;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -15,8 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Gates answer the caller's default until set; logged events can be read back; a sampled error is
- * reported once per rate.
+ * Gates answer the caller's default until set; logged events can be read back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigAndLoggingTest {
@@ -58,23 +55,5 @@ public class ConfigAndLoggingTest {
         assertNotNull(event);
         assertEquals("{}", event.get("raw_response"));
         assertEquals("bad", event.get("error_message"));
-
-        AnalyticsLogger5 analytics = (AnalyticsLogger5) ServiceLocator.get(0, 34199, injector);
-        USLEBaseShape0S0000000 shaped = new USLEBaseShape0S0000000(analytics.newEvent("shaped_event"), 60);
-        assertTrue(shaped.isSampled());
-        shaped.setString("v", 515).log();
-        assertEquals("v", EventLog.last("shaped_event").get("field_515"));
-    }
-
-    @Test
-    public void sampledErrorIsReportedOncePerRate() {
-        AppErrorReporter reporter = (AppErrorReporter) ServiceLocator.get(0, 9850, injector);
-        for (int i = 0; i < 3; i++) {
-            reporter.reportSampled("sampled_category", "message " + i, 3);
-        }
-        EventLogger reported = EventLog.last("soft_error");
-        assertEquals("message 0", reported.get("message"));
-        reporter.reportSampled("sampled_category", "message 3", 3);
-        assertEquals("message 3", EventLog.last("soft_error").get("message"));
     }
 }

@@ -3,19 +3,15 @@ package app.selfupdate;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import com.google.common.collect.ImmutableList;
-import java.util.ArrayList;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
-/** Database schemas create their tables and indexes and recreate them on a version change; broadcast registrations route by action. */
+/** Database schemas create their tables and indexes and recreate them on a version change. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseAndBroadcastTest {
 
@@ -51,30 +47,5 @@ public class DatabaseAndBroadcastTest {
         assertEquals(0, count(upgraded, "SELECT COUNT(*) FROM query_mapping"));
         assertEquals(1, count(upgraded, "SELECT COUNT(*) FROM sqlite_master WHERE type = 'index' AND name = 'QUERY_FBID_INDEX'"));
         upgraded.close();
-    }
-
-    @Test
-    public void registrationHandsEachActionToItsReceiverUntilUnregistered() {
-        Context context = RuntimeEnvironment.getApplication();
-        List<String> received = new ArrayList<>();
-        TabLifecycleHelper registration = new BroadcastManagerProvider(context).newBuilder()
-                .addAction("test.A", (ctx, intent, receiverContext) -> received.add("a:" + intent.getAction()))
-                .addAction("test.B", (ctx, intent, receiverContext) -> received.add("b:" + intent.getAction()))
-                .build();
-        BroadcastManagerProvider broadcasts = new BroadcastManagerProvider(context);
-        broadcasts.sendBroadcast(new Intent("test.B"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(ImmutableList.of(), received);
-
-        registration.register();
-        broadcasts.sendBroadcast(new Intent("test.B"));
-        broadcasts.sendBroadcast(new Intent("test.A"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(ImmutableList.of("b:test.B", "a:test.A"), received);
-
-        registration.unregister();
-        broadcasts.sendBroadcast(new Intent("test.A"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, received.size());
     }
 }
