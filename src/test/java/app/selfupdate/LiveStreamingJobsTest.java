@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -46,6 +48,9 @@ import standin.SkywalkerServer;
  * recorder's restart and the speed test.
  */
 @RunWith(RobolectricTestRunner.class)
+// The client's trace, timestamp-log and event-log holders bind native peers, left empty here.
+@Config(instrumentedPackages = {"com.facebook.mediastreaming.client.livestreaming.livetrace",
+        "com.facebook.mediastreaming.client.livestreaming.tslog", "com.facebook.video.videostreaming.rtmpstreamer"})
 public class LiveStreamingJobsTest {
     private GraphQLServer graphql;
     private IngestServer ingest;
@@ -88,6 +93,7 @@ public class LiveStreamingJobsTest {
         volatile int disconnects;
         volatile NetworkSpeedTest speedTest;
         volatile String metadata;
+        volatile com.facebook.video.common.livestreaming.LiveStreamingError error;
 
         @Override
         public void onNetworkStateChanged(int state) {
@@ -102,6 +108,11 @@ public class LiveStreamingJobsTest {
         @Override
         public void onSpeedTestResult(NetworkSpeedTest result) {
             speedTest = result;
+        }
+
+        @Override
+        public void onError(com.facebook.video.common.livestreaming.LiveStreamingError error) {
+            this.error = error;
         }
 
         @Override
@@ -145,6 +156,119 @@ public class LiveStreamingJobsTest {
         await(() -> ingest.count('E') == 1);
         assertEquals(StreamState.STREAMING_FINISHED, streamer.getState());
         assertEquals(500, ingest.bytes('V'));
+    }
+
+    /** What the broadcast controller's listener heard. */
+    static final class Told extends StreamListener {
+        volatile StreamingConfig config;
+        volatile CaptureRequest request;
+        volatile Integer priority;
+        volatile int active;
+        volatile boolean paused;
+
+        @Override
+        public void onConfigReady(StreamingConfig config) {
+            this.config = config;
+        }
+
+        @Override
+        public void onStreamReady(CaptureRequest request, Integer priority) {
+            this.request = request;
+            this.priority = priority;
+        }
+
+        @Override
+        public void onStreamActive() {
+            active++;
+        }
+
+        @Override
+        public void setPaused(boolean paused) {
+            this.paused = paused;
+        }
+    }
+
+    @Test
+    public void theBroadcastControllerCreatesTheBroadcastStreamsItsVideoAndStops() throws Exception {
+        Told told = new Told();
+        BroadcastController controller = new BroadcastController(injector, null, new LiveEncoderConfig(injector));
+        controller.startBroadcast(told, 1.5f, 3, "token", true, "6", "Hello");
+        await(() -> told.request != null && told.active == 1);
+        assertEquals("776", told.config.broadcastId);
+        assertEquals(Integer.valueOf(3), told.priority);
+        assertTrue(controller.observers.observers.contains(told.request));
+        for (int i = 0; i < 3; i++) {
+            assertTrue(controller.observers.sendFrame(ByteBuffer.wrap(new byte[40]), 40, 0, i * 33L));
+        }
+        await(() -> ingest.count('V') == 3);
+        assertTrue(ingest.lastHeader().startsWith("/live/k6?broadcast=776"));
+        // The transport's coming up was told.
+        await(() -> EventLog.last("facecast_transport_state") != null);
+        assertEquals(true, EventLog.last("facecast_transport_state").params.get("connected"));
+
+        // A pause tells the server of the interruption, a resume of its end.
+        controller.pauseStream();
+        await(() -> told.paused && ingest.count('I') == 1);
+        controller.resumeStream();
+        await(() -> told.active == 2 && ingest.count('R') == 1);
+
+        controller.stopStream();
+        await(() -> ingest.count('E') == 1);
+        assertTrue(told.request.cancelled);
+        assertFalse(controller.observers.sendFrame(ByteBuffer.wrap(new byte[40]), 40, 0, 99L));
+        assertEquals(120, ingest.bytes('V'));
+    }
+
+    @Test
+    public void theStreamingSdkStreamerGoesLiveTakesANewBitrateAndStops() throws Exception {
+        StreamerComponents components = new StreamerComponents(injector);
+        new BroadcastIdFetcher(components, "token", "7", "Hello", new LiveEncoderConfig(injector)).call();
+        StreamerParams streamer = new SdkStreamerFactory(injector).createStreamer(new LiveEncoderConfig(injector));
+        assertTrue(streamer instanceof StreamingSdkSessionWrapper);
+        streamer.setListener(new Heard());
+        ((StreamerConfig) streamer).onConfigUpdated(components.config);
+        assertTrue(streamer.start());
+        streamer.prepareStreamAsync();
+        await(() -> {
+            sendFrames(streamer, 1);
+            return ingest.count('V') >= 3;
+        });
+        assertTrue(ingest.lastHeader().startsWith("/live/k7?broadcast=777"));
+        // The client's start was logged with the broadcast it streams.
+        await(() -> EventLog.last("facecast_started") != null);
+        assertTrue(String.valueOf(EventLog.last("facecast_started").params.get("details")).contains("\"broadcast_id\":\"777\""));
+
+        // A new bitrate reaches the client's session on the stream's executor.
+        assertEquals(900, streamer.computeBitrate(900, new java.util.HashMap<>()));
+        await(() -> ingest.lastBitrate() == 900);
+
+        assertTrue(((StreamerConfig) streamer).stopStreaming());
+        await(() -> ingest.count('E') == 1);
+        assertEquals(StreamState.STREAMING_FINISHED, streamer.getState());
+        assertNull(((StreamingSdkSessionWrapper) streamer).sdkStreamer);
+    }
+
+    @Test
+    public void theSdkClientsErrorsReachTheStreamUntilItsClientIsReleased() throws Exception {
+        StreamerComponents components = new StreamerComponents(injector);
+        new BroadcastIdFetcher(components, "token", "8", "Hello", new LiveEncoderConfig(injector)).call();
+        StreamingSdkSessionWrapper streamer = (StreamingSdkSessionWrapper) new SdkStreamerFactory(injector)
+                .createStreamer(new LiveEncoderConfig(injector));
+        Heard heard = new Heard();
+        streamer.setListener(heard);
+        streamer.onConfigUpdated(components.config);
+        SdkSessionCallbacks callbacks = new SdkSessionCallbacks(streamer.sdkStreamer);
+        callbacks.onError(7, "source", "category", "message", "the full description");
+        await(() -> heard.error != null);
+        assertEquals(7, heard.error.errorCode);
+        assertTrue(String.valueOf(EventLog.last("facecast_error").params.get("details")).contains("\"error_code\":7"));
+
+        // Once the client is released, its late errors are dropped.
+        streamer.stopSession(false);
+        callbacks.onError(8, "source", "category", "message", "late");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(7, heard.error.errorCode);
+        assertTrue(String.valueOf(EventLog.last("facecast_error").params.get("details")).contains("\"error_code\":7"));
     }
 
     @Test
