@@ -35,6 +35,8 @@ public class Fragment {
 
     /** The arguments handed to {@link #A1M}. */
     public Bundle A0H;
+    /** The same arguments, under their plain name. */
+    public Bundle mArguments;
 
     public Fragment() {
     }
@@ -42,6 +44,7 @@ public class Fragment {
     /** setArguments: the bundle the fragment reads its parameters from. */
     public void A1M(Bundle args) {
         A0H = args;
+        mArguments = args;
     }
 
     /** getActivity: the host activity, or null while not attached. */
