@@ -4,12 +4,11 @@ import android.os.Looper;
 
 /**
  * One request to capture frames for a stream: its name, priority and group (tasks capturing for it
- * are scheduled by them), cancelled once its owner gives it up, and bound to the looper of the
- * thread its events are delivered on.
+ * are scheduled by them), cancelled once its owner gives it up. The looper its owner binds it to
+ * is not kept: nothing here delivers events on it.
  */
 public class CaptureRequest {
     public volatile boolean cancelled;
-    public Looper looper;
     public String name;
     public int priority;
     public String group;
@@ -24,7 +23,6 @@ public class CaptureRequest {
     }
 
     public void attachLooper(Looper looper) {
-        this.looper = looper;
     }
 
     public void cancel() {

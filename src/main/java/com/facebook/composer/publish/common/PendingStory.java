@@ -7,7 +7,7 @@ import com.facebook.graphql.model.GraphQLStory;
 
 /**
  * A post being published: its stored data (params, attempt, optimistic story, mutation result)
- * under the session that made it, and the publish progress while it runs.
+ * under the session that made it, and whether it is being published.
  */
 public class PendingStory {
 
@@ -16,10 +16,6 @@ public class PendingStory {
     public final PendingStoryPersistentData dbRepresentation;
 
     private boolean progressing;
-    private long startTime;
-    private long lastUpdateTime;
-    private double progress;
-    private boolean hasMedia;
 
     public PendingStory(String sessionId, PendingStoryPersistentData dbRepresentation) {
         this.A00 = sessionId;
@@ -73,22 +69,13 @@ public class PendingStory {
         return this.progressing;
     }
 
-    /** Publishing started at now; hasMedia tells whether media is uploaded first. */
+    /** Publishing started; when, and whether media goes first, are not kept: nothing reads them. */
     public synchronized void markProgressing(long now, boolean hasMedia) {
         this.progressing = true;
-        this.hasMedia = hasMedia;
-        this.startTime = now;
-        this.lastUpdateTime = now;
-        this.progress = 0;
     }
 
     public void A0A(long now, boolean hasMedia) {
         markProgressing(now, hasMedia);
-    }
-
-    public synchronized void updateProgress(long now, double progress) {
-        this.lastUpdateTime = now;
-        this.progress = progress;
     }
 
     /** Publishing restarts at now. */
@@ -99,6 +86,5 @@ public class PendingStory {
     /** Publishing stopped at now without finishing. */
     public synchronized void A07(long now) {
         this.progressing = false;
-        this.lastUpdateTime = now;
     }
 }
