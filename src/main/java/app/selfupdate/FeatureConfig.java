@@ -30,6 +30,9 @@ public class FeatureConfig {
         config.cacheSize = store.getLong("feed_ad_ctr.cache_size", 0);
         config.predictionMode = store.getLong("feed_ad_ctr.prediction_mode", 0);
         config.maxDelayMs = store.getLong("feed_ad_ctr.max_delay_ms", 0);
+        config.useV2Prediction = store.isEnabled("feed_ad_ctr.use_v2_prediction");
+        config.rankingEnabled = store.isEnabled("feed_ad_ctr.ranking_enabled");
+        config.signalsEnabled = store.isEnabled("feed_ad_ctr.signals_enabled");
         return config;
     }
 
