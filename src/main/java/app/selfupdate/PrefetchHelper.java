@@ -17,14 +17,14 @@ public final class PrefetchHelper {
             return;
         }
         PrefetchResult result = new PrefetchController(holder).prefetch(0, uri, options, callerContext);
-        cancel(prefetchData, prefetchData.getAndSet(result));
+        cancel(prefetchData.getAndSet(result));
     }
 
     public static void cancel(AtomicReference prefetchData) {
-        cancel(prefetchData, prefetchData.getAndSet(null));
+        cancel(prefetchData.getAndSet(null));
     }
 
-    private static void cancel(AtomicReference prefetchData, Object previous) {
+    private static void cancel(Object previous) {
         if (previous instanceof AbstractPrefetchResult) {
             ((AbstractPrefetchResult) previous).cancel();
         }
