@@ -81,7 +81,7 @@ public final class RerankState {
     }
 
     /** The raw values a story's features are read from. */
-    private Map<String, Double> rawValues(String edgeKey, StoryRankingState story, ClientState client, boolean withPrediction) {
+    private Map<String, Double> rawValues(StoryRankingState story, ClientState client, boolean withPrediction) {
         Map<String, Double> raw = new HashMap<>();
         long now = clock.now();
         raw.put("client_has_seen", (double) (story.mSeenState > 0 ? 1 : 0));
@@ -136,7 +136,7 @@ public final class RerankState {
      * value and final factor ("viewed:..." and "weight_final:...").
      */
     public static Double computeWeight(RerankState state, String edgeKey, StoryRankingState story, ClientState client, String[] debug) {
-        Map<String, Double> values = state.featureValues(state.rawValues(edgeKey, story, client, debug != null));
+        Map<String, Double> values = state.featureValues(state.rawValues(story, client, debug != null));
         Double viewed = null;
         double factor = 1;
         for (Iterator<String> names = state.groups.keys(); names.hasNext(); ) {
