@@ -24,7 +24,6 @@ public class Fragment {
 
     int mState = INITIALIZING;
     FragmentActivity mHost;
-    FragmentManager mFragmentManager;
     int mContainerId;
     String mTag;
     ViewGroup mContainer;
