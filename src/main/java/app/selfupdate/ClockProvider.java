@@ -44,4 +44,14 @@ public final class ClockProvider {
     public static <T> T getMonotonicClock(Injector injector) {
         return (T) ServiceLocator.lookup(-1, 7, injector);
     }
+
+    public static <T> T A02(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 7, injector);
+    }
+    public static <T> T A04(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 7, injector);
+    }
+    public static <T> T A09(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 33585, injector);
+    }
 }

@@ -1,7 +1,12 @@
 package app.selfupdate;
 
+import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.location.LocationManager;
 import android.media.AudioManager;
 
 /**
@@ -21,5 +26,26 @@ public final class ContextHelper {
 
     public static AudioManager getAudioManager(Injector injector) {
         return (AudioManager) ContextProvider.get(injector).getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    public static NotificationManager getNotificationManager(Injector injector) {
+        return (NotificationManager) ContextProvider.get(injector).getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    public static LocationManager getLocationManager(Injector injector) {
+        return (LocationManager) ContextProvider.get(injector).getSystemService(Context.LOCATION_SERVICE);
+    }
+
+    public static ActivityManager getActivityManager(Injector injector) {
+        return (ActivityManager) ContextProvider.get(injector).getSystemService(Context.ACTIVITY_SERVICE);
+    }
+
+    /** The platform's SDK level. */
+    public static Integer A0c() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static ConnectivityManager A0b(Injector injector) {
+        return (ConnectivityManager) ContextProvider.get(injector).getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 }

@@ -37,4 +37,16 @@ public final class ContextProvider {
     public static Context getApplicationContext(Injector injector) {
         return get(injector).getApplicationContext();
     }
+
+    public static Context getAppContext(Injector injector) {
+        return getApplicationContext(injector);
+    }
+
+    public static Context getContext2(Injector injector) {
+        return get(injector);
+    }
+
+    public static Context create(Injector injector) {
+        return get(injector);
+    }
 }

@@ -21,4 +21,9 @@ public abstract class EventSubscriber {
             handleEvent((BusEvent) event);
         }
     }
+
+    /** The event bus subscribers register with (service 8944). */
+    public static <T> T A00(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 8944, injector);
+    }
 }

@@ -1,6 +1,7 @@
 package app.selfupdate;
 
 import android.os.Handler;
+import android.os.Looper;
 
 /**
  * The executors and handlers the injector has registered: 34305 background executor, 34304
@@ -63,5 +64,46 @@ public final class ExecutorProvider {
 
     public static Handler getMainHandler(Injector injector) {
         return (Handler) ServiceLocator.lookup(-1, 34301, injector);
+    }
+
+    public static <T> T A0F(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34305, injector);
+    }
+    public static <T> T A0G(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34305, injector);
+    }
+    public static <T> T A0H(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34305, injector);
+    }
+    public static <T> T A0I(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34305, injector);
+    }
+    public static <T> T A0A(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34305, injector);
+    }
+    public static <T> T A0L(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34304, injector);
+    }
+    public static <T> T A0M(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34304, injector);
+    }
+    public static <T> T A0N(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34304, injector);
+    }
+    public static <T> T A0Q(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34280, injector);
+    }
+    public static <T> T A0S(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34280, injector);
+    }
+    public static <T> T A0T(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 34280, injector);
+    }
+    public static Handler A01(Injector injector) {
+        return getMainHandler(injector);
+    }
+
+    public static Looper A04(Injector injector) {
+        return getMainHandler(injector).getLooper();
     }
 }

@@ -14,4 +14,8 @@ public final class FeatureFlagsProvider {
     public static <T> T getInstance(Injector injector) {
         return (T) ServiceLocator.lookup(-1, 9841, injector);
     }
+
+    public static <T> T A00(Injector injector) {
+        return (T) ServiceLocator.lookup(-1, 9841, injector);
+    }
 }

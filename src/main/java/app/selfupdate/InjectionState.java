@@ -108,6 +108,11 @@ public final class InjectionState {
         return getCurrentInjector();
     }
 
+    /** The same as getScopeInjector. */
+    public final Object get() {
+        return getScopeInjector();
+    }
+
     /** The same as exit. */
     public final void release() {
         exit();

@@ -54,6 +54,10 @@ public final class PendingStoryStore implements UserDataCleaner {
      * injector, so one instance serves all callers; if no scope pool is obtained, this can return
      * null.
      */
+    public static PendingStoryStore A00(Injector injector) {
+        return getInstance((AppInjector) injector);
+    }
+
     public static final PendingStoryStore getInstance(AppInjector injector) {
         if (sInstance == null) {
             synchronized (PendingStoryStore.class) {

@@ -22,4 +22,12 @@ public final class ProcessInfo {
     public boolean isMainProcess() {
         return name == null || name.indexOf(':') < 0;
     }
+
+    public static ProcessInfo A00() {
+        return current();
+    }
+
+    public boolean A04() {
+        return isMainProcess();
+    }
 }

@@ -1041,7 +1041,7 @@ public final class ServiceProvider {
                                 Injector applicationInjector = injector.getApplicationInjector();
                                 MQTTProtocolImp imp = MQTTProtocolImp.$ul_$xXXcom_facebook_bladerunner_mqttprotocol_MQTTProtocolImp$xXXACCESS_METHOD(applicationInjector);
                                 RTLogger logger = new RTLogger(applicationInjector);
-                                RSStreamIdProvider provider = RSStreamIdProvider.$ul_$xXXcom_facebook_bladerunner_common_RSStreamIdProvider$xXXACCESS_METHOD(applicationInjector);
+                                RSStreamIdProvider provider = RSStreamIdProvider.getInstance(applicationInjector);
                                 FmI.A03 = new FmI(applicationInjector, imp, logger, provider);
                             } finally {
                                 guard.release();
@@ -1070,21 +1070,21 @@ public final class ServiceProvider {
                                 // order is FmT.class, then RSApplicationStateGetter.class. Any
                                 // other path that takes both must use the same order to avoid
                                 // deadlock.
-                                if (RSApplicationStateGetter.$ul_$xXXcom_facebook_bladerunner_requeststream_RSApplicationStateGetter$xXXINSTANCE == null) {
+                                if (RSApplicationStateGetter.instance == null) {
                                     synchronized (RSApplicationStateGetter.class) {
-                                        InjectionGuard guard2 = InjectionGuard.obtain(RSApplicationStateGetter.$ul_$xXXcom_facebook_bladerunner_requeststream_RSApplicationStateGetter$xXXINSTANCE, applicationInjector);
+                                        InjectionGuard guard2 = InjectionGuard.obtain(RSApplicationStateGetter.instance, applicationInjector);
                                         if (guard2 != null) {
                                             try {
                                                 Injector applicationInjector2 = applicationInjector.getApplicationInjector();
-                                                RSApplicationStateGetter.$ul_$xXXcom_facebook_bladerunner_requeststream_RSApplicationStateGetter$xXXINSTANCE = new RSApplicationStateGetter(applicationInjector2);
+                                                RSApplicationStateGetter.instance = new RSApplicationStateGetter(applicationInjector2);
                                             } finally {
                                                 guard2.release();
                                             }
                                         }
                                     }
                                 }
-                                RSApplicationStateGetter getter = RSApplicationStateGetter.$ul_$xXXcom_facebook_bladerunner_requeststream_RSApplicationStateGetter$xXXINSTANCE;
-                                RSStreamIdProvider provider = RSStreamIdProvider.$ul_$xXXcom_facebook_bladerunner_common_RSStreamIdProvider$xXXACCESS_METHOD(applicationInjector);
+                                RSApplicationStateGetter getter = RSApplicationStateGetter.instance;
+                                RSStreamIdProvider provider = RSStreamIdProvider.getInstance(applicationInjector);
                                 A2t a2t = A2t.create(applicationInjector);
                                 FmT.A01 = new FmT(imp, getter, provider, a2t);
                             } finally {
@@ -1822,24 +1822,24 @@ public final class ServiceProvider {
                 break;
             }
             case 213: {
-                result0 = RenderMarkerRegistry.A01(injector);
+                result0 = RenderMarkerRegistry.getInstance(injector);
                 break;
             }
             case 214: {
-                if (MarkerCancelListener.A01 == null) {
+                if (MarkerCancelListener.instance == null) {
                     synchronized (MarkerCancelListener.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(MarkerCancelListener.A01, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(MarkerCancelListener.instance, injector);
                         if (guard != null) {
                             try {
                                 Injector applicationInjector = injector.getApplicationInjector();
-                                MarkerCancelListener.A01 = new MarkerCancelListener(applicationInjector);
+                                MarkerCancelListener.instance = new MarkerCancelListener(applicationInjector);
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = MarkerCancelListener.A01;
+                result0 = MarkerCancelListener.instance;
                 break;
             }
             case 215: {
@@ -1851,58 +1851,58 @@ public final class ServiceProvider {
                 break;
             }
             case 217: {
-                result0 = NearbyQuestionsOptIn.A00(injector);
+                result0 = NearbyQuestionsOptIn.getInstance(injector);
                 break;
             }
             case 218: {
                 synchronized (VoyagerEndpointLauncher.class) {
                     // Same holder pattern as StoreInstance, but through InjectionState with
                     // enter() and result.
-                    VoyagerEndpointLauncher.A04 = InjectionState.obtain(VoyagerEndpointLauncher.A04);
+                    VoyagerEndpointLauncher.injectionState = InjectionState.obtain(VoyagerEndpointLauncher.injectionState);
                     try {
-                        if (VoyagerEndpointLauncher.A04.enter(injector)) {
-                            Injector injector2 = (Injector) VoyagerEndpointLauncher.A04.get();
-                            VoyagerEndpointLauncher.A04.result = new VoyagerEndpointLauncher(injector2);
+                        if (VoyagerEndpointLauncher.injectionState.enter(injector)) {
+                            Injector injector2 = (Injector) VoyagerEndpointLauncher.injectionState.get();
+                            VoyagerEndpointLauncher.injectionState.instance = new VoyagerEndpointLauncher(injector2);
                         }
-                        result0 = (VoyagerEndpointLauncher) VoyagerEndpointLauncher.A04.result;
+                        result0 = (VoyagerEndpointLauncher) VoyagerEndpointLauncher.injectionState.instance;
                     } finally {
-                        VoyagerEndpointLauncher.A04.release();
+                        VoyagerEndpointLauncher.injectionState.release();
                     }
                 }
                 break;
             }
             case 219: {
-                if (VoyagerTopicState.A05 == null) {
+                if (VoyagerTopicState.instance == null) {
                     synchronized (VoyagerTopicState.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(VoyagerTopicState.A05, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(VoyagerTopicState.instance, injector);
                         if (guard != null) {
                             try {
                                 Injector applicationInjector = injector.getApplicationInjector();
-                                VoyagerTopicState.A05 = new VoyagerTopicState(applicationInjector);
+                                VoyagerTopicState.instance = new VoyagerTopicState(applicationInjector);
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = VoyagerTopicState.A05;
+                result0 = VoyagerTopicState.instance;
                 break;
             }
             case 220: {
-                if (VoyagerStateHolder.A01 == null) {
+                if (VoyagerStateHolder.instance == null) {
                     synchronized (VoyagerStateHolder.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(VoyagerStateHolder.A01, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(VoyagerStateHolder.instance, injector);
                         if (guard != null) {
                             try {
                                 injector.getApplicationInjector();
-                                VoyagerStateHolder.A01 = new VoyagerStateHolder();
+                                VoyagerStateHolder.instance = new VoyagerStateHolder();
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = VoyagerStateHolder.A01;
+                result0 = VoyagerStateHolder.instance;
                 break;
             }
             case 221: {
@@ -2053,7 +2053,7 @@ public final class ServiceProvider {
                 break;
             }
             case 238: {
-                result0 = UserVideoConfig.A00(injector);
+                result0 = UserVideoConfig.getInstance(injector);
                 break;
             }
             case 239: {
@@ -2662,9 +2662,9 @@ public final class ServiceProvider {
                     try {
                         if (GC7.A02.enter(injector)) {
                             Injector injector2 = (Injector) GC7.A02.get();
-                            GC7.A02.result = new GC7(injector2);
+                            GC7.A02.instance = new GC7(injector2);
                         }
-                        result0 = (GC7) GC7.A02.result;
+                        result0 = (GC7) GC7.A02.instance;
                     } finally {
                         GC7.A02.release();
                     }
@@ -2837,9 +2837,9 @@ public final class ServiceProvider {
                     try {
                         if (GHX.A06.enter(injector)) {
                             Injector injector2 = (Injector) GHX.A06.get();
-                            GHX.A06.result = new GHX(injector2);
+                            GHX.A06.instance = new GHX(injector2);
                         }
-                        result0 = (GHX) GHX.A06.result;
+                        result0 = (GHX) GHX.A06.instance;
                     } finally {
                         GHX.A06.release();
                     }
@@ -2860,9 +2860,9 @@ public final class ServiceProvider {
                             // The cache holds at most 2 entries. A third insert evicts the least
                             // recently used one.
                             LruCache lruCache = new LruCache<>(2);
-                            scVar.result = new GHY(ghi, ghg, ghf, backgroundExecutor, lruCache);
+                            scVar.instance = new GHY(ghi, ghg, ghf, backgroundExecutor, lruCache);
                         }
-                        result0 = (GHY) GHY.A05.result;
+                        result0 = (GHY) GHY.A05.instance;
                     } finally {
                         GHY.A05.release();
                     }
@@ -2895,20 +2895,20 @@ public final class ServiceProvider {
                 break;
             }
             case 306: {
-                if (DefaultChoreographerWrapper_API15.A01 == null) {
+                if (DefaultChoreographerWrapper_API15.instance == null) {
                     synchronized (DefaultChoreographerWrapper_API15.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(DefaultChoreographerWrapper_API15.A01, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(DefaultChoreographerWrapper_API15.instance, injector);
                         if (guard != null) {
                             try {
                                 injector.getApplicationInjector();
-                                DefaultChoreographerWrapper_API15.A01 = new DefaultChoreographerWrapper_API15();
+                                DefaultChoreographerWrapper_API15.instance = new DefaultChoreographerWrapper_API15();
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = DefaultChoreographerWrapper_API15.A01;
+                result0 = DefaultChoreographerWrapper_API15.instance;
                 break;
             }
             case 307: {
@@ -2948,20 +2948,20 @@ public final class ServiceProvider {
                 break;
             }
             case 314: {
-                if (DefaultChoreographerWrapper_API16.A02 == null) {
+                if (DefaultChoreographerWrapper_API16.instance == null) {
                     synchronized (DefaultChoreographerWrapper_API16.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(DefaultChoreographerWrapper_API16.A02, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(DefaultChoreographerWrapper_API16.instance, injector);
                         if (guard != null) {
                             try {
                                 Injector applicationInjector = injector.getApplicationInjector();
-                                DefaultChoreographerWrapper_API16.A02 = new DefaultChoreographerWrapper_API16(applicationInjector);
+                                DefaultChoreographerWrapper_API16.instance = new DefaultChoreographerWrapper_API16(applicationInjector);
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = DefaultChoreographerWrapper_API16.A02;
+                result0 = DefaultChoreographerWrapper_API16.instance;
                 break;
             }
             case 315: {
@@ -3919,20 +3919,20 @@ public final class ServiceProvider {
                 break;
             }
             case 462: {
-                if (ExpressRoute.$ul_$xXXcom_facebook_fbreact_express_ExpressRoute$xXXINSTANCE == null) {
+                if (ExpressRoute.INSTANCE == null) {
                     synchronized (ExpressRoute.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(ExpressRoute.$ul_$xXXcom_facebook_fbreact_express_ExpressRoute$xXXINSTANCE, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(ExpressRoute.INSTANCE, injector);
                         if (guard != null) {
                             try {
                                 Injector applicationInjector = injector.getApplicationInjector();
-                                ExpressRoute.$ul_$xXXcom_facebook_fbreact_express_ExpressRoute$xXXINSTANCE = new ExpressRoute(applicationInjector);
+                                ExpressRoute.INSTANCE = new ExpressRoute(applicationInjector);
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = ExpressRoute.$ul_$xXXcom_facebook_fbreact_express_ExpressRoute$xXXINSTANCE;
+                result0 = ExpressRoute.INSTANCE;
                 break;
             }
             case 463: {
@@ -3999,7 +3999,7 @@ public final class ServiceProvider {
                 break;
             }
             case 471: {
-                result0 = DevSettingsHolder.A00(injector);
+                result0 = DevSettingsHolder.getInstance(injector);
                 break;
             }
             case 472: {
@@ -4037,9 +4037,9 @@ public final class ServiceProvider {
                     try {
                         if (NavBarActionFactory.A02.enter(injector)) {
                             Injector injector2 = (Injector) NavBarActionFactory.A02.get();
-                            NavBarActionFactory.A02.result = new NavBarActionFactory(injector2);
+                            NavBarActionFactory.A02.instance = new NavBarActionFactory(injector2);
                         }
-                        result0 = (NavBarActionFactory) NavBarActionFactory.A02.result;
+                        result0 = (NavBarActionFactory) NavBarActionFactory.A02.instance;
                     } finally {
                         NavBarActionFactory.A02.release();
                     }
@@ -4056,9 +4056,9 @@ public final class ServiceProvider {
                     try {
                         if (GaL.A09.enter(injector)) {
                             Injector injector2 = (Injector) GaL.A09.get();
-                            GaL.A09.result = new GaL(injector2);
+                            GaL.A09.instance = new GaL(injector2);
                         }
-                        result0 = (GaL) GaL.A09.result;
+                        result0 = (GaL) GaL.A09.instance;
                     } finally {
                         GaL.A09.release();
                     }
@@ -4071,9 +4071,9 @@ public final class ServiceProvider {
                     try {
                         if (GaM.A09.enter(injector)) {
                             Injector injector2 = (Injector) GaM.A09.get();
-                            GaM.A09.result = new GaM(injector2);
+                            GaM.A09.instance = new GaM(injector2);
                         }
-                        result0 = (GaM) GaM.A09.result;
+                        result0 = (GaM) GaM.A09.instance;
                     } finally {
                         GaM.A09.release();
                     }
@@ -4535,20 +4535,20 @@ public final class ServiceProvider {
                 break;
             }
             case 505: {
-                if (ReactNativeResourcesImpl.A04 == null) {
+                if (ReactNativeResourcesImpl.INSTANCE == null) {
                     synchronized (ReactNativeResourcesImpl.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(ReactNativeResourcesImpl.A04, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(ReactNativeResourcesImpl.INSTANCE, injector);
                         if (guard != null) {
                             try {
                                 Injector applicationInjector = injector.getApplicationInjector();
-                                ReactNativeResourcesImpl.A04 = new ReactNativeResourcesImpl(applicationInjector);
+                                ReactNativeResourcesImpl.INSTANCE = new ReactNativeResourcesImpl(applicationInjector);
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = ReactNativeResourcesImpl.A04;
+                result0 = ReactNativeResourcesImpl.INSTANCE;
                 break;
             }
             case 506: {
@@ -4615,7 +4615,7 @@ public final class ServiceProvider {
                 break;
             }
             case 512: {
-                result0 = LanguagePackStore.A01(injector);
+                result0 = LanguagePackStore.getInstance(injector);
                 break;
             }
             case 513: {
@@ -4802,7 +4802,7 @@ public final class ServiceProvider {
                 break;
             }
             case 541: {
-                result0 = AppLabelModule.A00(injector);
+                result0 = AppLabelModule.getAppLabel(injector);
                 break;
             }
             case 542: {
@@ -4817,9 +4817,9 @@ public final class ServiceProvider {
                     try {
                         if (Gq5.A01.enter(injector)) {
                             Injector injector2 = (Injector) Gq5.A01.get();
-                            Gq5.A01.result = new Gq5(injector2);
+                            Gq5.A01.instance = new Gq5(injector2);
                         }
-                        result0 = (Gq5) Gq5.A01.result;
+                        result0 = (Gq5) Gq5.A01.instance;
                     } finally {
                         Gq5.A01.release();
                     }
@@ -5099,11 +5099,11 @@ public final class ServiceProvider {
                 break;
             }
             case 576: {
-                result0 = SonarInitializer.$ul_$xXXcom_facebook_flipper_inject_SonarInitializer$xXXFACTORY_METHOD(injector);
+                result0 = SonarInitializer.createSonarInitializer(injector);
                 break;
             }
             case 577: {
-                result0 = SonarModule.$ul_$xXXcom_facebook_flipper_core_FlipperClient$xXXFACTORY_METHOD(injector);
+                result0 = SonarModule.getFlipperClient(injector);
                 break;
             }
             case 578: {
@@ -5292,20 +5292,20 @@ public final class ServiceProvider {
                 break;
             }
             case 597: {
-                if (MlClientManager.A06 == null) {
+                if (MlClientManager.instance == null) {
                     synchronized (MlClientManager.class) {
-                        InjectionGuard guard = InjectionGuard.obtain(MlClientManager.A06, injector);
+                        InjectionGuard guard = InjectionGuard.obtain(MlClientManager.instance, injector);
                         if (guard != null) {
                             try {
                                 Injector applicationInjector = injector.getApplicationInjector();
-                                MlClientManager.A06 = new MlClientManager(applicationInjector);
+                                MlClientManager.instance = new MlClientManager(applicationInjector);
                             } finally {
                                 guard.release();
                             }
                         }
                     }
                 }
-                result0 = MlClientManager.A06;
+                result0 = MlClientManager.instance;
                 break;
             }
             case 598: {
@@ -6374,7 +6374,7 @@ public final class ServiceProvider {
                 break;
             }
             case 712: {
-                result0 = LiveVpvController.A00(injector);
+                result0 = LiveVpvController.getInstance(injector);
                 break;
             }
             case 713: {
@@ -6754,11 +6754,11 @@ public final class ServiceProvider {
                 break;
             }
             case 755: {
-                result0 = ZeroHeadersStorage.A00(injector);
+                result0 = ZeroHeadersStorage.getInstance(injector);
                 break;
             }
             case 756: {
-                result0 = ZeroHeadersProvider.A01(injector);
+                result0 = ZeroHeadersProvider.getInstance(injector);
                 break;
             }
             case 757: {
@@ -6766,7 +6766,7 @@ public final class ServiceProvider {
                 break;
             }
             case 758: {
-                result0 = ZeroBalanceDetector.A01(injector);
+                result0 = ZeroBalanceDetector.getInstance(injector);
                 break;
             }
             case 759: {
@@ -7435,15 +7435,15 @@ public final class ServiceProvider {
             }
             case 818: {
                 synchronized (EntityTypeHelper.class) {
-                    EntityTypeHelper.A01 = InjectionState.obtain(EntityTypeHelper.A01);
+                    EntityTypeHelper.instanceCache = InjectionState.obtain(EntityTypeHelper.instanceCache);
                     try {
-                        if (EntityTypeHelper.A01.enter(injector)) {
-                            Injector injector2 = (Injector) EntityTypeHelper.A01.get();
-                            EntityTypeHelper.A01.result = new EntityTypeHelper(injector2);
+                        if (EntityTypeHelper.instanceCache.enter(injector)) {
+                            Injector injector2 = (Injector) EntityTypeHelper.instanceCache.get();
+                            EntityTypeHelper.instanceCache.instance = new EntityTypeHelper(injector2);
                         }
-                        result0 = (EntityTypeHelper) EntityTypeHelper.A01.result;
+                        result0 = (EntityTypeHelper) EntityTypeHelper.instanceCache.instance;
                     } finally {
-                        EntityTypeHelper.A01.release();
+                        EntityTypeHelper.instanceCache.release();
                     }
                 }
                 break;
@@ -7501,7 +7501,7 @@ public final class ServiceProvider {
                 break;
             }
             case 832: {
-                result0 = ComposerFlipperPlugin.$ul_$xXXcom_facebook_flipper_plugins_composer_ComposerFlipperPlugin$xXXFACTORY_METHOD(injector);
+                result0 = ComposerFlipperPlugin.getInstance(injector);
                 break;
             }
             case 833: {
@@ -7632,9 +7632,9 @@ public final class ServiceProvider {
                             InjectionState state = HxQ.A09;
                             A2t a2t = A2t.create(injector2);
                             BoundInjectorProvider oz = BoundInjectorProvider.of(8284, injector2);
-                            state.result = new HxQ(injector2, a2t, oz);
+                            state.instance = new HxQ(injector2, a2t, oz);
                         }
-                        result0 = (HxQ) HxQ.A09.result;
+                        result0 = (HxQ) HxQ.A09.instance;
                     } finally {
                         HxQ.A09.release();
                     }
@@ -7671,9 +7671,9 @@ public final class ServiceProvider {
                     try {
                         if (Hy9.A09.enter(injector)) {
                             Injector injector2 = (Injector) Hy9.A09.get();
-                            Hy9.A09.result = new Hy9(injector2);
+                            Hy9.A09.instance = new Hy9(injector2);
                         }
-                        result0 = (Hy9) Hy9.A09.result;
+                        result0 = (Hy9) Hy9.A09.instance;
                     } finally {
                         Hy9.A09.release();
                     }
@@ -7694,9 +7694,9 @@ public final class ServiceProvider {
                     try {
                         if (I1o.A0F.enter(injector)) {
                             Injector injector2 = (Injector) I1o.A0F.get();
-                            I1o.A0F.result = new I1o(injector2);
+                            I1o.A0F.instance = new I1o(injector2);
                         }
-                        result0 = (I1o) I1o.A0F.result;
+                        result0 = (I1o) I1o.A0F.instance;
                     } finally {
                         I1o.A0F.release();
                     }
@@ -7746,7 +7746,7 @@ public final class ServiceProvider {
                 BoundInjectorProvider oz3 = BoundInjectorProvider.of(9876, injector);
                 GP2 gp3 = GP2.of(33917, injector);
                 GP2 gp4 = GP2.of(41455, injector);
-                _0Pc pc = SonarInitializer.$ul_$xXXcom_facebook_inject_Lazy$x3Ccom_facebook_flipper_inject_SonarInitializer$x3E$xXXACCESS_METHOD(injector);
+                _0Pc pc = SonarInitializer.lazySonarInitializer(injector);
                 result0 = new I2e(ai, reader, i2d, oz, oz1, gp1, gp2, oz2, oz3, gp3, gp4, pc);
                 break;
             }

@@ -29,4 +29,19 @@ public final class StoreInstance {
     public final void unlock() {
         this.entered = null;
     }
+
+    /** The same as obtain. */
+    public static StoreInstance getOrCreate(StoreInstance holder) {
+        return obtain(holder);
+    }
+
+    /** The same as shouldCreate. */
+    public final boolean needsInit(Injector injector) {
+        return shouldCreate(injector);
+    }
+
+    /** The same as unlock. */
+    public final void release() {
+        unlock();
+    }
 }

@@ -57,4 +57,8 @@ public final class TokenFilter implements TypeaheadFilter {
 
     public TokenFilter() {
     }
+
+    public TokenFilter(Injector injector) {
+        this((InjectorLike) injector);
+    }
 }

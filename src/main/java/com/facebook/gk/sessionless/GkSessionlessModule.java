@@ -13,4 +13,8 @@ public final class GkSessionlessModule {
     public static <T> T provideSessionlessGatekeeperStore(Injector injector) {
         return (T) ServiceLocator.lookup(-1, 9841, injector);
     }
+
+    public static <T> T A00(Injector injector) {
+        return provideSessionlessGatekeeperStore(injector);
+    }
 }

@@ -25,6 +25,7 @@ import app.selfupdate.EventBus;
 import X.EventSubscriber;
 import app.selfupdate.ExecutorProvider;
 import app.selfupdate.FutureCallbacks;
+import app.selfupdate.Injector;
 import app.selfupdate.InjectorLike;
 import app.selfupdate.IntentBuilder;
 import app.selfupdate.MediaListUtil;
@@ -181,6 +182,10 @@ public final class UploadManager {
       alarmScheduler.uploadManager = this;
     }
     ClassInitLogger.log(UploadManager.class);
+  }
+
+  public static UploadManager A00(Injector injector) {
+    return getInstance((InjectorLike) injector);
   }
 
   public static final UploadManager getInstance(InjectorLike injector) {

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class C7Q {
+    public static C7Q A02;
+    private final Injector injector;
+
+    public C7Q(Injector injector) {
+        this.injector = injector;
+    }
+}

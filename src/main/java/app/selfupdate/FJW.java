@@ -1,0 +1,12 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FJW {
+    private final ErP erP;
+    private final GP2 gP2;
+
+    public FJW(ErP erP, GP2 gP2) {
+        this.erP = erP;
+        this.gP2 = gP2;
+    }
+}

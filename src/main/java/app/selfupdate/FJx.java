@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FJx {
+    public static FJx A01;
+    private final Injector injector;
+
+    public FJx(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,29 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FLE {
+    public static FLE A01;
+    public static FLE A00;
+    private Injector injector;
+    private int intValue;
+    private Eyp eyp;
+    private String string;
+
+    public FLE(Injector injector) {
+        this.injector = injector;
+    }
+
+    public FLE(int intValue, Eyp eyp, String string) {
+        this.intValue = intValue;
+        this.eyp = eyp;
+        this.string = string;
+    }
+
+    public static FLE A00(Injector injector) {
+        return new FLE(injector);
+    }
+
+    public static FLE A01(int intValue, Eyp eyp, String string) {
+        return new FLE(intValue, eyp, string);
+    }
+}

@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** A failed check of the socket factory. */
+public class FYg extends RuntimeException {
+}

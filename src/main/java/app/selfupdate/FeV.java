@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FeV {
+    public static FeV A03;
+    private final Injector injector;
+
+    public FeV(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Fmh {
+    private final Injector injector;
+
+    public Fmh(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FrB {
+    private final Injector injector;
+
+    public FrB(Injector injector) {
+        this.injector = injector;
+    }
+}

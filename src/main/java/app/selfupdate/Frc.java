@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Frc {
+    public static Frc A0E;
+    private final Injector injector;
+
+    public Frc(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Fsp {
+    public static Fsp A03;
+    private final Injector injector;
+
+    public Fsp(Injector injector) {
+        this.injector = injector;
+    }
+}

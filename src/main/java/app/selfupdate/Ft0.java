@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Ft0 {
+    public static Ft0 A02;
+    private final Injector injector;
+
+    public Ft0(Injector injector) {
+        this.injector = injector;
+    }
+}

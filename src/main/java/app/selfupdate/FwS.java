@@ -1,0 +1,12 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FwS {
+    public static StoreInstance A03;
+    public FwS value;
+    private final Injector injector;
+
+    public FwS(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FwX {
+    public static StoreInstance A01;
+    private final BoundInjectorProvider boundInjectorProvider;
+
+    public FwX(BoundInjectorProvider boundInjectorProvider) {
+        this.boundInjectorProvider = boundInjectorProvider;
+    }
+}

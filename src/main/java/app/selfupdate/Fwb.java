@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Fwb {
+    public static Fwb A0A;
+    private final Injector injector;
+
+    public Fwb(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Fwc {
+    public static Fwc A07;
+    private final Injector injector;
+
+    public Fwc(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class G0r {
+    private final Injector injector;
+
+    public G0r(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class G1M {
+    public static G1M A06;
+    private final Injector injector;
+
+    public G1M(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class G2D {
+    public static G2D A05;
+    private final Injector injector;
+
+    public G2D(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class G2q {
+    public static G2q A02;
+    private final Injector injector;
+
+    public G2q(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class G3l {
+    public static G3l A09;
+    private final Injector injector;
+
+    public G3l(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class G4o {
+    public static G4o A02;
+    private final Injector injector;
+
+    public G4o(Injector injector) {
+        this.injector = injector;
+    }
+}

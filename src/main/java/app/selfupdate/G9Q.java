@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class G9Q {
+    public static G9Q A01;
+    private final Injector injector;
+
+    public G9Q(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GC7 {
+    public static InjectionState A02;
+    public GC7 result;
+    public GC7 instance;
+    private final Injector injector;
+
+    public GC7(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GG0 {
+    public static GG0 A08;
+    private final Injector injector;
+    private final GG3 gG3;
+
+    public GG0(Injector injector, GG3 gG3) {
+        this.injector = injector;
+        this.gG3 = gG3;
+    }
+}

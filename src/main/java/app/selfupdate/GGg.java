@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GGg {
+    public static GGg A05;
+    private final Injector injector;
+
+    public GGg(Injector injector) {
+        this.injector = injector;
+    }
+}

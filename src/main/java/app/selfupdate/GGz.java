@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GGz {
+    public static GGz A0B;
+    private final Injector injector;
+
+    public GGz(Injector injector) {
+        this.injector = injector;
+    }
+}

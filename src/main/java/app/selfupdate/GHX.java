@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GHX {
+    public static InjectionState A06;
+    public GHX result;
+    public GHX instance;
+    private final Injector injector;
+
+    public GHX(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GQv {
+    public static GQv A01;
+    private final Injector injector;
+
+    public GQv(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GS1 {
+    public static GS1 A05;
+    private final SetProvider setProvider;
+
+    public GS1(SetProvider setProvider) {
+        this.setProvider = setProvider;
+    }
+}

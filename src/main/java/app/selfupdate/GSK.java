@@ -1,0 +1,6 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GSK {
+    public static GSK A01;
+}

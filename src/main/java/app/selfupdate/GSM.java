@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GSM {
+    public static GSM A01;
+    private final Injector injector;
+
+    public GSM(Injector injector) {
+        this.injector = injector;
+    }
+}

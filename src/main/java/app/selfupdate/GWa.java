@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GWa {
+    public static GWa A02;
+    private final Injector injector;
+
+    public GWa(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GWb {
+    public static GWb A02;
+    private final Injector injector;
+
+    public GWb(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GaJ {
+    private final Injector injector;
+
+    public GaJ(Injector injector) {
+        this.injector = injector;
+    }
+}

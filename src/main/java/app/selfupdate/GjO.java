@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GjO {
+    public static GjO A01;
+    private final javax.net.ssl.HostnameVerifier hostnameVerifier;
+
+    public GjO(javax.net.ssl.HostnameVerifier hostnameVerifier) {
+        this.hostnameVerifier = hostnameVerifier;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Gmr {
+    public static Gmr A03;
+    private final Injector injector;
+
+    public Gmr(Injector injector) {
+        this.injector = injector;
+    }
+}

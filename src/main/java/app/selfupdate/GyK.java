@@ -1,0 +1,14 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GyK {
+    private final Injector injector;
+
+    public GyK(Injector injector) {
+        this.injector = injector;
+    }
+
+    public static GyK A00(Injector injector) {
+        return new GyK(injector);
+    }
+}

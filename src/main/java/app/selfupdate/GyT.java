@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class GyT {
+    public static GyT A02;
+    private final Injector injector;
+
+    public GyT(Injector injector) {
+        this.injector = injector;
+    }
+}

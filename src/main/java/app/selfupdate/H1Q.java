@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H1Q {
+    public static H1Q A02;
+    private final Injector injector;
+
+    public H1Q(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H1S {
+    public static H1S A02;
+    private final Injector injector;
+
+    public H1S(Injector injector) {
+        this.injector = injector;
+    }
+}

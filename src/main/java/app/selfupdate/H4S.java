@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H4S {
+    public static H4S A02;
+    private final Object object;
+
+    public H4S(Object object) {
+        this.object = object;
+    }
+}

@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H5R {
+    private final com.facebook.quicklog.QuickPerformanceLogger quickPerformanceLogger;
+
+    public H5R(com.facebook.quicklog.QuickPerformanceLogger quickPerformanceLogger) {
+        this.quickPerformanceLogger = quickPerformanceLogger;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H6K {
+    public static H6K A01;
+    private final H6A h6A;
+
+    public H6K(H6A h6A) {
+        this.h6A = h6A;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H7M {
+    public static H7M A01;
+    private final Injector injector;
+
+    public H7M(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H7X {
+    public static H7X A04;
+    private final Injector injector;
+
+    public H7X(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H8L {
+    public static H8L A08;
+    private final Injector injector;
+
+    public H8L(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H8k {
+    public static H8k A07;
+    private final Injector injector;
+    private final Object object;
+
+    public H8k(Injector injector, Object object) {
+        this.injector = injector;
+        this.object = object;
+    }
+}

@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H90 {
+    public static H90 A05;
+    private final Injector injector;
+    private final Object object;
+
+    public H90(Injector injector, Object object) {
+        this.injector = injector;
+        this.object = object;
+    }
+}

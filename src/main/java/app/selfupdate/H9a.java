@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H9a {
+    public static H9a A04;
+    private final Injector injector;
+
+    public H9a(Injector injector) {
+        this.injector = injector;
+    }
+}

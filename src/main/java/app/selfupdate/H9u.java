@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class H9u {
+    public static H9u A01;
+    private final Injector injector;
+    private final _3ty v3ty;
+
+    public H9u(Injector injector, _3ty v3ty) {
+        this.injector = injector;
+        this.v3ty = v3ty;
+    }
+}

@@ -1,0 +1,15 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HAe {
+    public static HAe A03;
+    private final Injector injector;
+    private final com.facebook.inject.APAProviderShape0S0000000 aPAProviderShape0S0000000;
+    private final H6s h6s;
+
+    public HAe(Injector injector, com.facebook.inject.APAProviderShape0S0000000 aPAProviderShape0S0000000, H6s h6s) {
+        this.injector = injector;
+        this.aPAProviderShape0S0000000 = aPAProviderShape0S0000000;
+        this.h6s = h6s;
+    }
+}

@@ -1,0 +1,12 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HAf {
+    private final com.facebook.inject.APAProviderShape0S0000000 aPAProviderShape0S0000000;
+    private final H6s h6s;
+
+    public HAf(com.facebook.inject.APAProviderShape0S0000000 aPAProviderShape0S0000000, H6s h6s) {
+        this.aPAProviderShape0S0000000 = aPAProviderShape0S0000000;
+        this.h6s = h6s;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HFl {
+    public static HFl A05;
+    private final Object object;
+
+    public HFl(Object object) {
+        this.object = object;
+    }
+}

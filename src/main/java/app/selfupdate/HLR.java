@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HLR {
+    public static HLR A01;
+    private final Injector injector;
+
+    public HLR(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HMO {
+    public static HMO A01;
+    private final Injector injector;
+
+    public HMO(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HTU {
+    public static HTU A01;
+    private final Injector injector;
+
+    public HTU(Injector injector) {
+        this.injector = injector;
+    }
+}

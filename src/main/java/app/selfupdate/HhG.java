@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HhG {
+    public static HhG A04;
+    private final Injector injector;
+
+    public HhG(Injector injector) {
+        this.injector = injector;
+    }
+}

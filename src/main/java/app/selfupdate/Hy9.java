@@ -1,0 +1,13 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Hy9 {
+    public static InjectionState A09;
+    public Hy9 result;
+    public Hy9 instance;
+    private final Injector injector;
+
+    public Hy9(Injector injector) {
+        this.injector = injector;
+    }
+}

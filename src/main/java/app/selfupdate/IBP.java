@@ -1,0 +1,12 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class IBP {
+    public static StoreInstance A0A;
+    public IBP value;
+    private final Injector injector;
+
+    public IBP(Injector injector) {
+        this.injector = injector;
+    }
+}

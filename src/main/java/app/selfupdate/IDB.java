@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class IDB {
+}

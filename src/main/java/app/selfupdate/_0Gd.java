@@ -1,0 +1,12 @@
+package app.selfupdate;
+
+import org.apache.http.conn.ssl.BrowserCompatHostnameVerifier;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class _0Gd extends BrowserCompatHostnameVerifier {
+    private final _4nn v4nn;
+
+    public _0Gd(_4nn v4nn) {
+        this.v4nn = v4nn;
+    }
+}

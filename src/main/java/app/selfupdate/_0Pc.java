@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** A lazily made service, as ServiceProvider hands it on. */
+public interface _0Pc {
+}

@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class _4nn {
+    public static _4nn A01;
+    private final Injector injector;
+
+    public _4nn(Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,6 @@
+package com.facebook.common.time;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class RealtimeSinceBootClock {
+    public static RealtimeSinceBootClock A00;
+}

@@ -1,0 +1,11 @@
+package com.facebook.darkroom.indexer;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class DarkroomMediaIndexerJob {
+    public static DarkroomMediaIndexerJob A02;
+    private final app.selfupdate.Injector injector;
+
+    public DarkroomMediaIndexerJob(app.selfupdate.Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package com.facebook.http.networkstatelogger;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class NetworkStateLogger {
+    public static NetworkStateLogger A0I;
+    private final app.selfupdate.Injector injector;
+
+    public NetworkStateLogger(app.selfupdate.Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package com.facebook.images.encoder;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class SpectrumJpegEncoder {
+    public static SpectrumJpegEncoder A02;
+    private final app.selfupdate.Injector injector;
+
+    public SpectrumJpegEncoder(app.selfupdate.Injector injector) {
+        this.injector = injector;
+    }
+}

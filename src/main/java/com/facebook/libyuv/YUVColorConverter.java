@@ -1,0 +1,14 @@
+package com.facebook.libyuv;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class YUVColorConverter {
+    private final app.selfupdate.Injector injector;
+
+    public YUVColorConverter(app.selfupdate.Injector injector) {
+        this.injector = injector;
+    }
+
+    public static YUVColorConverter $ul_$xXXcom_facebook_libyuv_YUVColorConverter$xXXFACTORY_METHOD(app.selfupdate.Injector injector) {
+        return new YUVColorConverter(injector);
+    }
+}

@@ -1,0 +1,11 @@
+package com.facebook.publisher.init;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class PublisherInitializer {
+    public static PublisherInitializer A02;
+    private final app.selfupdate.Injector injector;
+
+    public PublisherInitializer(app.selfupdate.Injector injector) {
+        this.injector = injector;
+    }
+}

@@ -1,0 +1,11 @@
+package com.facebook.resources.impl.qt;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class QTStringResourcesProvider {
+    public static QTStringResourcesProvider A06;
+    private final app.selfupdate.Injector injector;
+
+    public QTStringResourcesProvider(app.selfupdate.Injector injector) {
+        this.injector = injector;
+    }
+}

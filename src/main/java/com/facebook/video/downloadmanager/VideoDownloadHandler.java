@@ -1,0 +1,11 @@
+package com.facebook.video.downloadmanager;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class VideoDownloadHandler {
+    public static VideoDownloadHandler A01;
+    private final com.facebook.http.common.FbHttpRequestProcessor fbHttpRequestProcessor;
+
+    public VideoDownloadHandler(com.facebook.http.common.FbHttpRequestProcessor fbHttpRequestProcessor) {
+        this.fbHttpRequestProcessor = fbHttpRequestProcessor;
+    }
+}
