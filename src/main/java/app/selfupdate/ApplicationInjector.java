@@ -12,10 +12,12 @@ import javax.inject.Singleton;
 
 /**
  * The application's injector: answers registered ids (singletons built once, inside the
- * singleton scope, from this injector), keeps one thread stack per thread, and names the
- * singleton and context scopes.
+ * singleton scope, from this injector) and the others from ServiceProvider's table, keeps one
+ * thread stack per thread, and names the singleton and context scopes.
  */
 public final class ApplicationInjector extends ScopeUnawareInjector {
+    /** ServiceProvider has a case for every low 13 bits of an id up to this one. */
+    private static final int LAST_CASE = 885;
     private final ThreadLocal<ThreadStack> threadStacks;
     private final SingletonScope singletonScope;
     private final ContextScope contextScope;
@@ -69,6 +71,9 @@ public final class ApplicationInjector extends ScopeUnawareInjector {
     public Object getInstance(int id, Context context) {
         Function<Injector, Object> factory = FACTORIES.get(id);
         if (factory == null) {
+            if ((id & 0x1FFF) <= LAST_CASE) {
+                return ServiceProvider.getServiceById(id, this);
+            }
             throw new IllegalStateException("No service registered for id " + id);
         }
         if (!SINGLETONS.containsKey(id)) {
