@@ -27,7 +27,6 @@ public final class ConfigServices {
         ServiceLocator.registerSingleton(8860, LiveConfig::A00);
         ServiceLocator.registerSingleton(26527, SurfaceConfig::new);
         ServiceLocator.registerSingleton(40962, UploadConfig::create);
-        ServiceLocator.registerSingleton(40992, UploadCrashMonitor::getInstance);
         ServiceLocator.registerSingleton(34026, LoginStateChecker::getInstance);
         ServiceLocator.registerSingleton(9857, ResourceLogger::get);
 

@@ -11,7 +11,6 @@ public final class FeedModelServices {
 
     public static void register() {
         // Shared models (helper F3b1).
-        ServiceLocator.register(41107, StoryNodeUtils::new);
         // The values every query is asked with, added to the news feed post request.
         ServiceLocator.registerSingleton(32950, QueryParamsDecorator::new);
     }

@@ -38,8 +38,6 @@ public final class ModelServices {
             ((Application) ContextProvider.getApplicationContext(injector)).registerActivityLifecycleCallbacks(sessionInfo);
             return sessionInfo;
         });
-        ServiceLocator.register(41168, RenderTracker::A00);
-        ServiceLocator.register(41462, LanguagePackSetting::A00);
         ServiceLocator.registerSingleton(40973, StreamContext::A00);
         ServiceLocator.registerSingleton(41017, NetworkMonitor::new);
         ServiceLocator.registerSingleton(9613, NotificationBuilderFactory::new);
@@ -48,12 +46,7 @@ public final class ModelServices {
         ServiceLocator.registerSingleton(8523, injector -> new BadgeCountStore());
         ServiceLocator.registerSingleton(32920, injector -> new AutoplayState());
         ServiceLocator.registerSingleton(49367, injector -> new SessionInfo());
-        ServiceLocator.register(41719, ZeroBalanceUiListener::new);
-        ServiceLocator.register(41499, ApkInstaller::new);
-        ServiceLocator.register(41782, ModuleLoaderDeps::new);
-        ServiceLocator.register(41787, SearchSession::new);
         ServiceLocator.registerSingleton(ServiceEventDispatcher.SERVICE_ID, injector -> new ServiceEventDispatcher());
-        ServiceLocator.register(41496, UpdateScheduler::A00);
         ServiceLocator.registerSingleton(17622, UploadSessionManager::new);
         ServiceLocator.register(9797, injector -> GraphQLServiceProvider.get());
         ServiceLocator.register(25306, injector -> new SharedAssistedProvider(injector, 25306));
@@ -65,7 +58,6 @@ public final class ModelServices {
         ServiceLocator.registerSingleton(41720, injector -> new SavedVideoDbHelper(ContextProvider.get(injector)));
         ServiceLocator.registerSingleton(41050, StoryCacheManager::new);
         ServiceLocator.registerSingleton(41051, injector -> new StoryCacheQueue());
-        ServiceLocator.register(41435, MarketplaceNavBarBadgeFetcher::new);
         ServiceLocator.registerSingleton(41774, injector -> new MemoryLookupManager());
         ServiceLocator.registerSingleton(41062, injector -> new FbAndroidRtmpSSLFactoryHolder(ContextProvider.get(injector)));
         ServiceLocator.register(41721, injector -> ServiceLocator.getSingleton(41720, injector));

@@ -41,21 +41,14 @@ public final class P01Services {
     }
 
     public static void register() {
-        ServiceLocator.register(41040, SpectrumImageResizer::new);
-        ServiceLocator.register(41291, ClassMarkerLoader::$ul_$xXXcom_facebook_common_classmarkers_loaders_ClassMarkerLoader$xXXFACTORY_METHOD);
         ServiceLocator.registerSingleton(StartupSecondaryDexPreloadTask.SERVICE_ID, StartupSecondaryDexPreloadTask::new);
 
         // Developer plugins: the debugging client, its initializer and its plugin sets.
-        ServiceLocator.register(41536, SonarInitializer::createSonarInitializer);
-        ServiceLocator.register(41537, SonarModule::getFlipperClient);
         ServiceLocator.register(41328, SonarModule::getFlipperPlugins);
         ServiceLocator.register(41312, SonarModule::getNativePlugins);
-        ServiceLocator.register(41792, ComposerFlipperPlugin::getInstance);
         SetProvider.bind(PluginBindingKeys.FLIPPER_PLUGINS, ComposerFlipperPlugin::getInstance);
 
         // Storage, downloads, on-demand resources and the over-the-air bundle.
-        ServiceLocator.register(41377, FileModule::A00);
-        ServiceLocator.register(41376, FileModule::A01);
         ServiceLocator.registerSingleton(9858, injector -> new DownloadManager());
         ServiceLocator.registerSingleton(41561, P01Services::onDemandResourceFetcher);
         ServiceLocator.register(41565, JsBundleAutoUpdater::getInstance);
@@ -64,8 +57,6 @@ public final class P01Services {
         ServiceLocator.registerSingleton(41465, P01Services::reactNativeResources);
 
         // Language packs.
-        ServiceLocator.register(41466, LanguagePackConfig::A00);
-        ServiceLocator.register(41472, LanguagePackStore::getInstance);
         ServiceLocator.registerSingleton(41473, LanguagePackCleaner::new);
         ServiceLocator.registerSingleton(41475, LanguagePackContext::new);
         ServiceLocator.registerSingleton(41464, LanguagePackListener::new);
@@ -77,7 +68,6 @@ public final class P01Services {
         ServiceLocator.registerSingleton(41274, DefaultChoreographerWrapper_API16::new);
 
         // Live queries over the gateway and the request stream (their engines are native).
-        ServiceLocator.register(41590, LithiumClient::$ul_$xXXcom_facebook_reactivesocket_LithiumClient$xXXFACTORY_METHOD);
         ServiceLocator.registerSingleton(41591, GatewayConfig::new);
         ServiceLocator.register(41082, P01Services::liveQueryService);
 

@@ -22,7 +22,6 @@ public final class P02Services {
         ServiceLocator.registerSingleton(8992, injector -> new DefaultBlueServiceOperationFactory(blueService,
                 (Executor) ServiceLocator.lookup(-1, 34305, injector)));
 
-        ServiceLocator.registerSingleton(40995, injector -> UploadManager.getInstance((InjectorLike) injector));
         ServiceLocator.registerSingleton(40996, UploadNotificationManager::new);
         ServiceLocator.registerSingleton(40986, UploadLoggerFactory::new);
         ServiceLocator.registerSingleton(9306, injector -> new UploadAlarmScheduler(
@@ -50,7 +49,6 @@ public final class P02Services {
         ServiceLocator.registerSingleton(16691, injector -> new PublishPostParamsMapper());
         ServiceLocator.registerSingleton(16692, PublishLogHelper::new);
 
-        ServiceLocator.registerSingleton(41027, injector -> PendingStoryStore.getInstance((AppInjector) injector));
         ServiceLocator.registerSingleton(41028, injector -> new PendingStoryDbService(injector, new PendingStoryTable(
                 new PendingStoryDatabase(ContextProvider.getApplicationContext(injector)),
                 (ErrorReporter2) ServiceLocator.lookup(-1, 9850, injector))));

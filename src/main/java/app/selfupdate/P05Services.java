@@ -40,7 +40,6 @@ public final class P05Services {
 
         // Render markers of surfaces, and the listener that cancels the default one when another
         // performance marker ends; the performance logger keeps its marker listeners.
-        ServiceLocator.registerSingleton(41173, RenderMarkerRegistry::getInstance);
         ServiceLocator.registerSingleton(41174, MarkerCancelListener::new);
         ServiceLocator.register(8859, injector -> ServiceLocator.lookup(-1, 41705, injector));
 

@@ -11,7 +11,6 @@ public final class P06Services {
     }
 
     public static void register() {
-        ServiceLocator.register(119, RTLogger::new);
         ServiceLocator.register(41807, ShowreelErrorLogger::new);
         // Delights: the floating window's params and the window showing the one floating view,
         // and the builder of a launched delight's tracking data or animation request.

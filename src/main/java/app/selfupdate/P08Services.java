@@ -9,9 +9,6 @@ public final class P08Services {
         // Zero-rating headers.
         ServiceLocator.register(8937, injector -> ProcessState.current());
         ServiceLocator.registerSingleton(41714, HeadersRefresher::new);
-        ServiceLocator.registerSingleton(41715, ZeroHeadersStorage::getInstance);
-        ServiceLocator.registerSingleton(41716, ZeroHeadersProvider::getInstance);
-        ServiceLocator.register(41717, ZeroHeadersLogger::new);
         ServiceLocator.registerSingleton(41800, ZeroHeadersInitializer::new);
         ServiceLocator.registerSingleton(41801, ZeroHeadersDelegate::new);
         ServiceLocator.registerSingleton(41188,

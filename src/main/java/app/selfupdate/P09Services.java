@@ -16,10 +16,6 @@ public final class P09Services {
         ServiceLocator.registerSingleton(41692, injector -> new BootstrapDatabase(ContextProvider.get(injector)));
         ServiceLocator.register(41697, ViewBinder::new);
         ServiceLocator.register(34331, Tokenizer::new);
-        ServiceLocator.register(41777, EntityQueryRunner::new);
-        ServiceLocator.register(41779, TokenizedNameCache::new);
-        ServiceLocator.register(41780, injector -> new TokenFilter((InjectorLike) injector.getApplicationInjector()));
-        ServiceLocator.register(41096, OptimisticStoryBuckets::new);
         // The signed-in user's id, as the story buckets compare owners with it.
         ServiceLocator.register(33671, injector -> UserIdModule.getProvider(injector).get());
         // Story viewer: bucket filters and transforms, feature config, loggers and fetchers.

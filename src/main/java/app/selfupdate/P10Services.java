@@ -22,7 +22,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(41423, BundleLoader::new);
 
         // Zero balance.
-        ServiceLocator.register(41718, ZeroBalanceDetector::getInstance);
         ServiceLocator.register(33869, injector -> FunnelLogger.getInstance());
         ServiceLocator.register(33857, injector -> ServiceLocator.lookup(-1, FbNetworkManager.SERVICE_ID, injector));
         ServiceLocator.registerSingleton(9181, injector -> new ZeroConfigStore());
@@ -52,7 +51,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(41426, ReactHostManager::new);
         ServiceLocator.registerSingleton(41427, PerfMarkerCoordinator::new);
         ServiceLocator.registerSingleton(41428, PerfMarkerLogger::new);
-        ServiceLocator.register(41431, DevSettingsHolder::getInstance);
         ServiceLocator.registerSingleton(41207, injector -> new RouteTracker());
         ServiceLocator.register(41208, injector -> ServiceLocator.lookup(-1, 41207, injector));
         ServiceLocator.registerSingleton(41280, injector -> new ActivityLifecycleRegistry());
@@ -61,7 +59,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(8615, injector -> new FabricRouteTracker());
         ServiceLocator.register(34249, injector -> new DebugListener());
         // The Nearby Questions opt-in interstitial (ServiceProvider's case 217).
-        ServiceLocator.register(217, NearbyQuestionsOptIn::getInstance);
         ServiceLocator.register(41421, injector ->
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     

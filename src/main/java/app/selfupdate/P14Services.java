@@ -70,7 +70,6 @@ public final class P14Services {
 
         // Live VPVs: the controller, what it builds them with, its delivery state, the live feed
         // and RSocket sides, and its experiment.
-        ServiceLocator.registerSingleton(41672, LiveVpvController::getInstance);
         ServiceLocator.registerSingleton(41673, VpvHelper::new);
         ServiceLocator.registerSingleton(41674, VpvState::new);
         ServiceLocator.registerSingleton(41676, HyperThriftClientHolder::new);

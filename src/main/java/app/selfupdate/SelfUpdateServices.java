@@ -5,7 +5,6 @@ package app.selfupdate;
  */
 public final class SelfUpdateServices {
     public static void register() {
-        ServiceLocator.register(41501, AppLabelModule::getAppLabel);
         ServiceLocator.registerSingleton(41486, ReleaseInfoStore::new);
         ServiceLocator.registerSingleton(34221, FragmentListener::new);
         ServiceLocator.registerSingleton(9735, AppVersionProviderModule::get);
