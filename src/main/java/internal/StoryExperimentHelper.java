@@ -9,7 +9,7 @@ import app.selfupdate.ServiceLocator;
  * The birthday story experiment (service 41114): disabled when the setting
  * "stories_birthday_cards_disabled" is on.
  */
-public final class StoryExperimentHelper {
+public class StoryExperimentHelper {
     static final String DISABLED = "stories_birthday_cards_disabled";
 
     private final ScopeState scope;

@@ -13,7 +13,7 @@ import java.util.concurrent.Executor;
  * records, through the database command queue, and tells the change monitors registered on it
  * what it holds.
  */
-public final class AdsDbHandler extends AdsDatabase {
+public class AdsDbHandler extends AdsDatabase {
     public final ScopeState scopeState;
     /** The change listeners of the database, under the name the signal code reads. */
     public final Set<AdsDbChangeListener> listeners = changeListeners;

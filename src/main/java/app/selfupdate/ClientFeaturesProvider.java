@@ -11,7 +11,7 @@ import java.util.List;
  * The client's features ad predictions use (service 41542), each from 0 to 1: connected, battery
  * level (0.5 when unknown), charging.
  */
-public final class ClientFeaturesProvider {
+public class ClientFeaturesProvider {
     private final BatteryStateReader battery;
 
     public ClientFeaturesProvider(Injector injector) {

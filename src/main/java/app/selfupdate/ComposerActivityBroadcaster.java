@@ -4,7 +4,7 @@ package app.selfupdate;
  * Broadcasts what happens to a composer's publish session to the app (service 41011); a restart is
  * also noted in the data that goes with later error reports.
  */
-public final class ComposerActivityBroadcaster {
+public class ComposerActivityBroadcaster {
     public final ScopeState scopeState;
 
     public ComposerActivityBroadcaster(Injector injector) {

@@ -4,7 +4,7 @@ package app.selfupdate;
  * Counts of the desert feed in network responses (service 41622): recommendations and other
  * stories before and after the upsell unit, and where the upsell was.
  */
-public final class DesertFeedLogger {
+public class DesertFeedLogger {
     public final ScopeState injectionContext;
     public int edgeIndex;
     public int mUpsellPositionInNetworkResponse = -1;

@@ -7,7 +7,7 @@ import java.util.Map;
  * The feed's edge cache (service 41621): the cached stories in cache order and the unit id of
  * each by its dedupe key. Callers lock the store while they change it.
  */
-public final class EdgeCacheStore {
+public class EdgeCacheStore {
     public final ScopeState scopedInjector;
     public final OrderedCache orderedCache = new OrderedCache();
     public final Map<String, String> keyByDedupKey = new HashMap<>();

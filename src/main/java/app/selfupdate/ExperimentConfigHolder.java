@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The live streaming experiment values (service 41163), read from the app's config store.
  */
-public final class ExperimentConfigHolder {
+public class ExperimentConfigHolder {
     public final AppConfigStore experimentConfig;
 
     public ExperimentConfigHolder(Injector injector) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class F8z {
-    private final Injector injector;
-
+/** The UploadSettings that ServiceProvider builds under this name. */
+public class F8z extends UploadSettings {
     public F8z(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

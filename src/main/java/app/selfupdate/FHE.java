@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FHE {
-    private final Injector injector;
-
+/** The PhotoUploader that ServiceProvider builds under this name. */
+public class FHE extends PhotoUploader {
     public FHE(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

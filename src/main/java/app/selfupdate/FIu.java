@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FIu {
+/** The UploadNotificationManager that ServiceProvider builds under this name. */
+public class FIu extends UploadNotificationManager {
     public static FIu A0L;
-    private final Injector injector;
 
     public FIu(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FJc {
-    private final Injector injector;
-
+/** The ComposerActivityBroadcaster that ServiceProvider builds under this name. */
+public class FJc extends ComposerActivityBroadcaster {
     public FJc(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

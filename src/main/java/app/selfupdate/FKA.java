@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FKA {
+/** The NavBarExperiments that ServiceProvider builds under this name. */
+public class FKA extends NavBarExperiments {
     public static FKA A03;
-    private final Injector injector;
 
     public FKA(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

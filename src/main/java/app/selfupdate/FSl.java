@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FSl {
-    private final Injector injector;
-
+/** The AudioRecordLogHolder that ServiceProvider builds under this name. */
+public class FSl extends AudioRecordLogHolder {
     public FSl(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -5,7 +5,7 @@ package app.selfupdate;
  * store is looked up in; release tells the store the mutation is done, so it can delete the tree
  * files no stored edge uses any more.
  */
-public final class FeedDbLease {
+public class FeedDbLease {
     public final ScopeState dbStore;
 
     public FeedDbLease(Injector injector) {

@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The config store as the stored feed's loader reads it (service 41589).
  */
-public final class FeedGatekeeperHolder extends ExperimentHolder {
+public class FeedGatekeeperHolder extends ExperimentHolder {
     public FeedGatekeeperHolder(Injector injector) {
         super(ExperimentProvider.get(injector));
     }

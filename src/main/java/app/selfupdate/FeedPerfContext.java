@@ -8,7 +8,7 @@ import com.facebook.quicklog.QuickPerformanceLogger;
  * The database load is annotated on the cache-load marker (655637); a rerank is its own marker,
  * one instance per position.
  */
-public final class FeedPerfContext {
+public class FeedPerfContext {
     static final int CACHE_LOAD_MARKER = 655637;
     static final int RERANK_MARKER = 27197443;
 

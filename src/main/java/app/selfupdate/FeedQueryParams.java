@@ -10,7 +10,7 @@ import com.facebook.api.feed.FetchFeedParams;
  * The common parameters of feed queries (service 25000): the fetch's cursors, size and reason,
  * and the device's location when the app may read it.
  */
-public final class FeedQueryParams {
+public class FeedQueryParams {
     public final LazyProvider appSessionInfoProvider;
     public final LazyProvider locationProvider;
     public final LazyProvider locationAgeProvider;

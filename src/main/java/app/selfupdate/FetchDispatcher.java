@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * Sends the prefetches surfaces ask for (service 41169) on the background executor: each request
  * names the render marker instance it serves, and its fetch is logged on that marker.
  */
-public final class FetchDispatcher {
+public class FetchDispatcher {
     public final Executor executor;
     public final ScopeState scopeState;
 

@@ -7,7 +7,7 @@ import com.facebook.quicklog.QuickPerformanceLogger;
  * The performance markers of news feed fetches (service 41615): a marker per fetch (its instance
  * is the fetch's session) and one for the feed session.
  */
-public final class FetchMarkers {
+public class FetchMarkers {
     static final int FETCH_MARKER = 655361;
     static final int SESSION_MARKER = 655362;
 

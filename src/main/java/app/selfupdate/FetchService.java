@@ -12,7 +12,7 @@ import com.google.common.util.concurrent.SettableFuture;
  * the query executor (33811), a cached count younger than the TTL answering it, and one up to the
  * staleness limit answering when the server cannot. The reply's "count" is the count.
  */
-public final class FetchService {
+public class FetchService {
     public static final String QUERY = "badge_count";
     public static final int COUNT = "count".hashCode();
     private final QueryExecutor queryExecutor;

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FrB {
-    private final Injector injector;
-
+/** The TrayBucketFilter that ServiceProvider builds under this name. */
+public class FrB extends TrayBucketFilter {
     public FrB(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

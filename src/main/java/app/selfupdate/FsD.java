@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FsD {
-    private final Injector injector;
-
+/** The StoryExperimentHelper that ServiceProvider builds under this name. */
+public class FsD extends internal.StoryExperimentHelper {
     public FsD(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

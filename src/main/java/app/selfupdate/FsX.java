@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FsX {
-    private final Injector injector;
-
+/** The ViewWindowManager that ServiceProvider builds under this name. */
+public class FsX extends ViewWindowManager {
     public FsX(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Ft5 {
-    private final Injector injector;
-
+/** The TrayMarkerSession that ServiceProvider builds under this name. */
+public class Ft5 extends TrayMarkerSession {
     public Ft5(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Ftc {
-    private final Injector injector;
-
+/** The TrayMarkerAnnotator that ServiceProvider builds under this name. */
+public class Ftc extends TrayMarkerAnnotator {
     public Ftc(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,12 +1,11 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fug {
+/** The TrayFetchTimer that ServiceProvider builds under this name. */
+public class Fug extends TrayFetchTimer {
     public static StoreInstance A02;
     public Fug value;
-    private final Injector injector;
 
     public Fug(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

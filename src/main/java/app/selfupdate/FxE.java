@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FxE {
-    private final Injector injector;
-
+/** The ExperimentConfigHolder that ServiceProvider builds under this name. */
+public class FxE extends ExperimentConfigHolder {
     public FxE(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

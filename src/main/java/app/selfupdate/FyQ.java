@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FyQ {
+/** The FetchDispatcher that ServiceProvider builds under this name. */
+public class FyQ extends FetchDispatcher {
     public static FyQ A08;
-    private final Injector injector;
 
     public FyQ(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

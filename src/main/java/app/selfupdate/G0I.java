@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G0I {
-    private final Injector injector;
-
+/** The BucketFetchPerfLogger that ServiceProvider builds under this name. */
+public class G0I extends BucketFetchPerfLogger {
     public G0I(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static G0I A00(Injector injector) {

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G1k {
+/** The TaskScheduler that ServiceProvider builds under this name. */
+public class G1k extends TaskScheduler {
     public static G1k A05;
-    private final Injector injector;
 
     public G1k(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GH0 {
+/** The ImageResizer that ServiceProvider builds under this name. */
+public class GH0 extends ImageResizer {
     public static GH0 A01;
-    private final Injector injector;
 
     public GH0(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GH2 {
+/** The ImageResizeSession that ServiceProvider builds under this name. */
+public class GH2 extends ImageResizeSession {
     public static GH2 A02;
-    private final Injector injector;
 
     public GH2(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GO1 {
-    private final Injector injector;
-
+/** The FeedPerfContext that ServiceProvider builds under this name. */
+public class GO1 extends FeedPerfContext {
     public GO1(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static GO1 A00(Injector injector) {

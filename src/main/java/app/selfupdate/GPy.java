@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GPy {
+/** The FeedQueryParams that ServiceProvider builds under this name. */
+public class GPy extends FeedQueryParams {
     public static GPy A02;
-    private final Injector injector;
 
     public GPy(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GRC {
-    private final Injector injector;
-
+/** The PerfMarkerHelper that ServiceProvider builds under this name. */
+public class GRC extends PerfMarkerHelper {
     public GRC(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GSX {
+/** The FeedDbLease that ServiceProvider builds under this name. */
+public class GSX extends FeedDbLease {
     public static GSX A06;
-    private final Injector injector;
 
     public GSX(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

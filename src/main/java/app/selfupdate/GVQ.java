@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GVQ {
-    private final Injector injector;
-
+/** The BundleLoader that ServiceProvider builds under this name. */
+public class GVQ extends BundleLoader {
     public GVQ(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

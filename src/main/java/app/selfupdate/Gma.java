@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Gma {
+/** The LanguagePackListener that ServiceProvider builds under this name. */
+public class Gma extends LanguagePackListener {
     public static Gma A01;
-    private final Injector injector;
 
     public Gma(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Gn4 {
+/** The LanguagePackCleaner that ServiceProvider builds under this name. */
+public class Gn4 extends LanguagePackCleaner {
     public static Gn4 A01;
-    private final Injector injector;
 
     public Gn4(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Gn8 {
-    private final Injector injector;
-
+/** The LanguagePackContext that ServiceProvider builds under this name. */
+public class Gn8 extends LanguagePackContext {
     public Gn8(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static Gn8 A00(Injector injector) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GnB {
-    private final Injector injector;
-
+/** The LanguagePackDownloadJob that ServiceProvider builds under this name. */
+public class GnB extends LanguagePackDownloadJob {
     public GnB(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

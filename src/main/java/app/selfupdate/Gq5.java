@@ -1,13 +1,12 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Gq5 {
+/** The SocialTextFormatter that ServiceProvider builds under this name. */
+public class Gq5 extends SocialTextFormatter {
     public static InjectionState A01;
     public Gq5 result;
     public Gq5 instance;
-    private final Injector injector;
 
     public Gq5(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Gt9 {
-    private final Injector injector;
-
+/** The DeviceConditionHelper that ServiceProvider builds under this name. */
+public class Gt9 extends com.facebook.device.DeviceConditionHelper {
     public Gt9(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static Gt9 A00(Injector injector) {

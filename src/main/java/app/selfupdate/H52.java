@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H52 {
-    private final Injector injector;
-
+/** The StringsVersionProvider that ServiceProvider builds under this name. */
+public class H52 extends StringsVersionProvider {
     public H52(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static H4m A00(Injector injector) {

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H72 {
+/** The FeedGatekeeperHolder that ServiceProvider builds under this name. */
+public class H72 extends FeedGatekeeperHolder {
     public static H72 A02;
-    private final Injector injector;
 
     public H72(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

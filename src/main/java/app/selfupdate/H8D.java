@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H8D {
+/** The DedupeKeyStore that ServiceProvider builds under this name. */
+public class H8D extends DedupeKeyStore {
     public static H8D A01;
-    private final Injector injector;
 
     public H8D(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

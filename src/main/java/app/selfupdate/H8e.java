@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H8e {
-    private final Injector injector;
-
+/** The AdsDbHandler that ServiceProvider builds under this name. */
+public class H8e extends AdsDbHandler {
     public H8e(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static H8e A00(Injector injector) {

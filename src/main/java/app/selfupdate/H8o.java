@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H8o {
+/** The FetchMarkers that ServiceProvider builds under this name. */
+public class H8o extends FetchMarkers {
     public static H8o A02;
-    private final Injector injector;
 
     public H8o(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

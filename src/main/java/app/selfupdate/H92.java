@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H92 {
-    private final Injector injector;
-
+/** The EdgeCacheStore that ServiceProvider builds under this name. */
+public class H92 extends EdgeCacheStore {
     public H92(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H93 {
+/** The DesertFeedLogger that ServiceProvider builds under this name. */
+public class H93 extends DesertFeedLogger {
     public static H93 A03;
-    private final Injector injector;
 
     public H93(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HAz {
-    private final Injector injector;
-
+/** The StorySizeHolder that ServiceProvider builds under this name. */
+public class HAz extends StorySizeHolder {
     public HAz(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HBS {
-    private final Injector injector;
-
+/** The StoryCacheFactory that ServiceProvider builds under this name. */
+public class HBS extends StoryCacheFactory {
     public HBS(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HCD {
-    private final Injector injector;
-
+/** The WemConfigHolder that ServiceProvider builds under this name. */
+public class HCD extends WemConfigHolder {
     public HCD(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HF9 {
-    private final Injector injector;
-
+/** The VpvHelper that ServiceProvider builds under this name. */
+public class HF9 extends VpvHelper {
     public HF9(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HFA {
-    private final Injector injector;
-
+/** The VpvState that ServiceProvider builds under this name. */
+public class HFA extends VpvState {
     public HFA(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HFH {
-    private final Injector injector;
-
+/** The HyperThriftClientHolder that ServiceProvider builds under this name. */
+public class HFH extends HyperThriftClientHolder {
     public HFH(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

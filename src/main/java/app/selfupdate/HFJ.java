@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HFJ {
-    private final Injector injector;
-
+/** The RSocketClientHolder that ServiceProvider builds under this name. */
+public class HFJ extends RSocketClientHolder {
     public HFJ(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HHn {
-    private final Injector injector;
-
+/** The ViewBinder that ServiceProvider builds under this name. */
+public class HHn extends ViewBinder {
     public HHn(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HIl {
+/** The HeadersRefresher that ServiceProvider builds under this name. */
+public class HIl extends HeadersRefresher {
     public static HIl A04;
-    private final Injector injector;
 
     public HIl(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HLA {
-    private final Injector injector;
-
+/** The PinOrderAdapter that ServiceProvider builds under this name. */
+public class HLA extends PinOrderAdapter {
     public HLA(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

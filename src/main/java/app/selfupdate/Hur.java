@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Hur {
-    private final Injector injector;
-
+/** The AutoConfirmHelper that ServiceProvider builds under this name. */
+public class Hur extends surfaces.AutoConfirmHelper {
     public Hur(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

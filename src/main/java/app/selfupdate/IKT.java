@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class IKT {
-    private final Injector injector;
-
+/** The FetchService that ServiceProvider builds under this name. */
+public class IKT extends FetchService {
     public IKT(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -4,7 +4,7 @@ package app.selfupdate;
  * One photo's resize for the analyzer (service 33066): the resizer decodes through the image
  * loader, whose cached copies of analyzer decodes are dropped when the photo is done.
  */
-public final class ImageResizeSession {
+public class ImageResizeSession {
     public final ScopeState scopeState;
 
     public ImageResizeSession(Injector injector) {

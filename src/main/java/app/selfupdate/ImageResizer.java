@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.facebook.common.callercontext.CallerContext;
 
 /** Decodes photos down to the analyzer's size through the image loader (service 33065). */
-public final class ImageResizer {
+public class ImageResizer {
     public static final CallerContext CALLER_CONTEXT = CallerContext.A0A("MediaAnalyzerImageResizer");
 
     public final ScopeState scopeState;

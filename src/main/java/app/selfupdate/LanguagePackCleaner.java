@@ -6,7 +6,7 @@ import android.content.Context;
  * Keeps the language directory tidy (service 41473): of the packs for one locale and release the
  * best is kept (and marked the newest), the others removed.
  */
-public final class LanguagePackCleaner {
+public class LanguagePackCleaner {
     public final ScopeState scopeState;
 
     public LanguagePackCleaner(Injector injector) {

@@ -12,7 +12,7 @@ import java.io.IOException;
  * The language pack downloads' context (service 41475): its log tag and scope, and the server's
  * answer on the pack for a request.
  */
-public final class LanguagePackContext {
+public class LanguagePackContext {
     public final ScopeState scopeState;
     public final String tag = "LanguagePackDownloader";
 

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * runs one prefetch at a time on the background executor, built by its task builder from its
  * parameters.
  */
-public final class LanguagePackDownloadJob {
+public class LanguagePackDownloadJob {
     public final Scheduler scheduler;
     public final TaskBuilder taskBuilder = new TaskBuilder();
     public final Injector params;

@@ -6,7 +6,7 @@ import com.facebook.quicklog.QuickPerformanceLogger;
  * Follows language pack loads (service 41464): each step is marked as a point of the language
  * pack marker, and whether a pack came from the cache as its annotation.
  */
-public final class LanguagePackListener {
+public class LanguagePackListener {
     public static final int MARKER = 30474250;
 
     public final ScopeState scope;

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** The gates of the nav bar's buttons (service 24639); they resolve in {@link #injector}. */
-public final class NavBarExperiments {
+public class NavBarExperiments {
     public final ScopeState injector;
 
     public NavBarExperiments(Injector injector) {

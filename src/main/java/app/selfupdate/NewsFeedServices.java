@@ -105,14 +105,10 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(9831, RecentCommentVpvsHelper::new);
         ServiceLocator.registerSingleton(41667, injector -> new RecentVpvsStore());
         ServiceLocator.registerSingleton(41668, injector -> new RecentCommentVpvsStore());
-        ServiceLocator.registerSingleton(41630, PrefetchCoordinator::new);
 
         // Ranking.
         ServiceLocator.registerSingleton(41551, FilterContext::A00);
         ServiceLocator.registerSingleton(41550, injector -> new StoryWaitingState());
-        ServiceLocator.registerSingleton(41542, ClientFeaturesProvider::new);
-        ServiceLocator.registerSingleton(41545, PredictionThrottle::new);
-        ServiceLocator.registerSingleton(41549, RerankingValueApplier::new);
         AssistedProvider.registerKind(RerankState.KIND, (injector, args) -> new RerankState(injector, (String) args[0]));
 
         // Ad signals.

@@ -33,7 +33,6 @@ public final class P02Services {
         ServiceLocator.register(25397, injector -> new APAProviderShapeNoArgs(injector, 25397));
         ServiceLocator.register(8896, injector -> ProcessInfo.current());
 
-        ServiceLocator.register(40985, PhotoUploader::new);
         ServiceLocator.register(40994, ThreeDUploader::new);
         ServiceLocator.register(33790, FileUploader::new);
         ServiceLocator.register(40964, injector -> new UploadCanceller());

@@ -24,7 +24,6 @@ public final class P05Services {
         ServiceLocator.registerSingleton(41126, TrayMarkerSession::new);
         ServiceLocator.registerSingleton(41134, TrayMarkerAnnotator::new);
         ServiceLocator.registerSingleton(41146, injector -> new TrayFetchLogger());
-        ServiceLocator.registerSingleton(41147, TrayFetchTimer::new);
         ServiceLocator.registerSingleton(8565, PaginationState::new);
         ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
         ServiceLocator.registerSingleton(9796, GraphQLService::new);
@@ -63,7 +62,6 @@ public final class P05Services {
         ServiceLocator.registerSingleton(41410, injector -> new LiveFeedProviderHolder((ScopeStateHolder) injector));
 
         // Group pin order: the screen's rows and its fetches, one per screen scope.
-        ServiceLocator.register(41724, PinOrderAdapter::new);
         ServiceLocator.register(33810, FetchManager::new);
         // The signed-in user, as the sign-in flow stored its id; null when nobody is signed in.
         ServiceLocator.register(8789, injector -> {

@@ -14,7 +14,6 @@ public final class P09Services {
 
     public static void register() {
         ServiceLocator.registerSingleton(41692, injector -> new BootstrapDatabase(ContextProvider.get(injector)));
-        ServiceLocator.register(41697, ViewBinder::new);
         ServiceLocator.register(34331, Tokenizer::new);
         // The signed-in user's id, as the story buckets compare owners with it.
         ServiceLocator.register(33671, injector -> UserIdModule.getProvider(injector).get());
@@ -26,7 +25,6 @@ public final class P09Services {
         ServiceLocator.register(41110, injector -> new SeenBucketTransform());
         ServiceLocator.register(41149, FetchFeatureConfig::new);
         ServiceLocator.registerSingleton(41154, injector -> new FetchLogger());
-        ServiceLocator.register(8408, BucketFetchPerfLogger::new);
         ServiceLocator.registerSingleton(11103, injector -> new ViewerState());
         ServiceLocator.registerSingleton(9123, injector -> new AdsEligibility());
         ServiceLocator.register(41145, injector -> new BucketFetcherFactory());
@@ -35,7 +33,6 @@ public final class P09Services {
         for (int id : new int[] {41102, 26076}) {
             ServiceLocator.registerSingleton(id, injector -> new internal.BirthdayCardProvider());
         }
-        ServiceLocator.register(41114, internal.StoryExperimentHelper::new);
         ServiceLocator.registerSingleton(9044, injector -> new internal.AdminButtonLogger());
         ParcelRuntime.init(ServiceLocator.current());
     }

@@ -64,7 +64,6 @@ public final class P10Services {
     
         // Account confirmation.
         ServiceLocator.register(41796, injector -> new AutoConfirmStarter());
-        ServiceLocator.register(41798, AutoConfirmHelper::new);
         ServiceLocator.registerSingleton(9892, injector -> new QuickExperimentReader());
     }
 }

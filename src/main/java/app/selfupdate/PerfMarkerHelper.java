@@ -6,7 +6,7 @@ import com.facebook.quicklog.QuickPerformanceLogger;
  * The stories tray's pagination marker (service 8624): annotates and ends it in the performance
  * logger (41705); its scope also finds the marker annotator (41134).
  */
-public final class PerfMarkerHelper {
+public class PerfMarkerHelper {
     public static final int PAGINATION_MARKER = 13238297;
     public final ScopeState scopeState;
 

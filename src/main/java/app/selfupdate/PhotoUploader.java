@@ -13,7 +13,7 @@ import java.io.File;
  * Uploads the photos of an upload operation one after another (service 40985) and answers their
  * server ids in the "fbids" bundle, by each photo's local id (its path when it has none).
  */
-public final class PhotoUploader extends FileUploader {
+public class PhotoUploader extends FileUploader {
     public PhotoUploader(Injector injector) {
         super(injector);
     }

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
  * The pinned groups' new order is saved through the order service, its outcome handled on the
  * main thread.
  */
-public final class PinOrderAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
+public class PinOrderAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
     /** Group name field of a group row. */
     public static final int GROUP_NAME = "name".hashCode();
     /** The order key of the sort row. */

@@ -4,7 +4,7 @@ package app.selfupdate;
  * How often ad predictions run again (service 41545): within the refresh interval of the last one,
  * predicted values are kept; with reuse on, stored values are applied instead of predicting.
  */
-public final class PredictionThrottle {
+public class PredictionThrottle {
     static final long REFRESH_INTERVAL_MS = 907000221L;
     static final long REUSE_VALUES = 907000222L;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * each traced as an instance of the feed prefetch funnel. A skipped prefetch ends its funnel with
  * the reason.
  */
-public final class PrefetchCoordinator {
+public class PrefetchCoordinator {
     public final ScopeState scope;
     public final AtomicBoolean running = new AtomicBoolean();
     /** The callbacks of the prefetches, made by the first one. */

@@ -7,7 +7,7 @@ import com.facebook.reactivesocket.UpstreamSubscriber;
 /**
  * The RSocket side of VPV delivery (service 41677): the channel opened on the Lithium gateway.
  */
-public final class RSocketClientHolder {
+public class RSocketClientHolder {
     public final LithiumClient client;
     public final VpvHelper helper;
     public final LiveVpvController controller;

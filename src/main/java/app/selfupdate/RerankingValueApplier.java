@@ -10,7 +10,7 @@ import java.util.List;
  * sure each ad has a ranking state; when the stored values are reused instead, it marks the ads'
  * states changed so their weights are computed again with those values.
  */
-public final class RerankingValueApplier {
+public class RerankingValueApplier {
     private final Injector injector;
 
     public RerankingValueApplier(Injector injector) {

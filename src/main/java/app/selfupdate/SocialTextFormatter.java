@@ -8,7 +8,7 @@ import com.facebook.appupdate.SocialContact;
 /**
  * Builds the "friends already updated" line: names are shown in bold.
  */
-public final class SocialTextFormatter {
+public class SocialTextFormatter {
     public final Resources resources;
 
     public SocialTextFormatter(Injector injector) {

@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The first fetch sizes of the feed (service 41647).
  */
-public final class StorySizeHolder {
+public class StorySizeHolder {
     public final FetchSizeConfig sizeConfig;
 
     public StorySizeHolder(Injector injector) {

@@ -4,7 +4,7 @@ package app.selfupdate;
  * The resources version whose strings the React Native screens use (service 41567): the active
  * over-the-air version.
  */
-public final class StringsVersionProvider {
+public class StringsVersionProvider {
     private final BundleSettings settings;
 
     public StringsVersionProvider(Injector injector) {

@@ -8,7 +8,7 @@ import com.google.common.collect.ImmutableList;
  * only when its model is valid for the viewer (see {@link BucketUtils#getBucketValidity}); other
  * buckets are kept.
  */
-public final class TrayBucketFilter implements BucketListTransform, BucketFilter {
+public class TrayBucketFilter implements BucketListTransform, BucketFilter {
     private final ScopeState scope;
 
     public TrayBucketFilter(Injector injector) {

@@ -4,7 +4,7 @@ package app.selfupdate;
  * Times the stories tray's fetches (service 41147): a mark is an analytics event
  * "stories_tray_fetch_time" with the mark's name and the monotonic clock's time (7).
  */
-public final class TrayFetchTimer {
+public class TrayFetchTimer {
     private final Clock clock;
 
     public TrayFetchTimer(Injector injector) {

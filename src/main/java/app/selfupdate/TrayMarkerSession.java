@@ -5,7 +5,7 @@ package app.selfupdate;
  * fetch timer (41147), the pagination marker (8624) and the tray diagnostics (41269), and it makes
  * the tray's one-off events.
  */
-public final class TrayMarkerSession {
+public class TrayMarkerSession {
     public final ScopeState scopeState;
     private final TrayEventBuilderFactory eventBuilders = new TrayEventBuilderFactory();
     public final InjectProvider eventBuilderFactory = () -> this.eventBuilders;

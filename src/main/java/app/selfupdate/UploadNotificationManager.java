@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * failed upload waiting for a retry or for the network, and the final state; tapping one opens the
  * upload dialogs for it. Toasts go through the notifier.
  */
-public final class UploadNotificationManager {
+public class UploadNotificationManager {
     public static final String CHANNEL_ID = "media_upload_notification_channel_id";
 
     public final ScopeState scopeState;

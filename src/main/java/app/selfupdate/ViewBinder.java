@@ -4,7 +4,7 @@ package app.selfupdate;
  * The search bootstrap's entity lookup service (41697): holds the query helper the entity
  * queries build their selections with.
  */
-public final class ViewBinder {
+public class ViewBinder {
     public final EntityQueryHelper queryHelper;
 
     public ViewBinder(Injector injector) {

@@ -8,7 +8,7 @@ import android.view.WindowManager;
  * Holds the one floating delight view shown in its own window, and the window manager that shows
  * it; every show is counted in the delights settings.
  */
-public final class ViewWindowManager {
+public class ViewWindowManager {
     private final DelightsSettingsImpl settings;
     public View view;
     public WindowManager windowManager;

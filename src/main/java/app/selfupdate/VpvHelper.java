@@ -8,7 +8,7 @@ import java.util.function.Supplier;
  * What live VPVs are built with (service 41673): the clock, JSON objects, device and session ids,
  * the gates, and a timer of each step.
  */
-public final class VpvHelper {
+public class VpvHelper {
     /** Times named steps; each begin is closed by the end with its token. */
     public static final class Timer {
         private final Map<Integer, String> names = new ConcurrentHashMap<>();

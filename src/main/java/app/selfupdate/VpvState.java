@@ -11,7 +11,7 @@ import java.util.concurrent.ScheduledFuture;
  * The state of live VPV delivery (service 41674): the VPVs awaiting acks, their expiry timers,
  * the SQLite store they fall back to and the threads the work runs on.
  */
-public final class VpvState {
+public class VpvState {
     /** How long after the first send kept VPVs are flushed, and how long a sent one waits for its ack. */
     static final long FLUSH_DELAY_MS = 1000L;
     static final long EXPIRY_DELAY_MS = 10000L;

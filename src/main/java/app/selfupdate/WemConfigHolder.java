@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The config of private sharing in the feed (service 41663).
  */
-public final class WemConfigHolder extends ExperimentHolder {
+public class WemConfigHolder extends ExperimentHolder {
     public WemConfigHolder(Injector injector) {
         super(ExperimentProvider.get(injector));
     }
