@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
         ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
         MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl,
-        common.ExperimentConfigReader, ExperimentGateImpl {
+        common.ExperimentConfigReader, ExperimentGateImpl, _1PR {
 
     private static final AppConfigStore INSTANCE = new AppConfigStore();
 
@@ -154,6 +154,11 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
 
     @Override
     public boolean isExperimentEnabled(long key) {
+        return bool(key, false);
+    }
+
+    @Override
+    public boolean ArZ(long key) {
         return bool(key, false);
     }
 

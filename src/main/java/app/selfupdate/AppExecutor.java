@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * to: plain, listening, scheduled and background.
  */
 public final class AppExecutor extends ForwardingListeningExecutorService
-        implements UploadExecutor, ListeningScheduledExecutorService, ExecutorHandle {
+        implements UploadExecutor, ListeningScheduledExecutorService, ExecutorHandle, _0SZ, _0dv, _0tU {
     private final ListeningScheduledExecutorService delegate;
 
     public AppExecutor(String name, int threads) {
