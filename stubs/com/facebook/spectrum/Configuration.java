@@ -1,5 +1,5 @@
 package com.facebook.spectrum;
 
-/** Stand-in for the outside class that ServiceProvider builds; holds what it calls on it. */
+/** Stand-in for the Spectrum image library's configuration: ServiceProvider locks on its class. */
 public class Configuration {
 }

@@ -1,6 +1,6 @@
 package com.facebook.spectrum.facebook;
 
-/** Stand-in for the outside class that ServiceProvider builds; holds what it calls on it. */
+/** Stand-in for the Spectrum image library's logger: ServiceProvider builds and shares it. */
 public class FacebookSpectrumLogger {
     public static FacebookSpectrumLogger A02;
     private final app.selfupdate.Injector injector;

@@ -1,6 +1,6 @@
 package com.facebook.libyuv;
 
-/** Built by ServiceProvider; holds what it calls on it. */
+/** Stand-in for the native libyuv color converter: ServiceProvider only builds it. */
 public class YUVColorConverter {
     private final app.selfupdate.Injector injector;
 
