@@ -4,6 +4,6 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 /** The React screens that follow their activity's lifecycle (service 41280); UI thread only. */
-public final class ActivityLifecycleRegistry {
+public class ActivityLifecycleRegistry {
     public final Set<ReactFragment> listeners = new CopyOnWriteArraySet<>();
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class F9x {
-    private final Injector injector;
-
+/** The Clock4 that ServiceProvider builds under this name. */
+public class F9x extends Clock4 {
     public F9x(Injector injector) {
-        this.injector = injector;
+        super();
     }
 
     public static F9x create(Injector injector) {

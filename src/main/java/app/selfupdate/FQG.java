@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FQG {
-    private final Injector injector;
-
+/** The StoryCacheQueue that ServiceProvider builds under this name. */
+public class FQG extends StoryCacheQueue {
     public FQG(Injector injector) {
-        this.injector = injector;
+        super();
     }
 
     public static FQG A00(Injector injector) {

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FYm {
-    private final Injector injector;
-
+/** The NetworkPolicy that ServiceProvider builds under this name. */
+public class FYm extends NetworkPolicy {
     public FYm(Injector injector) {
-        this.injector = injector;
+        super(ContextProvider.get(injector));
     }
 
     public static FYm A00(Injector injector) {

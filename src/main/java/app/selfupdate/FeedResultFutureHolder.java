@@ -9,7 +9,7 @@ import com.google.common.util.concurrent.SettableFuture;
  * Whether the feed the server answered with is fresher than the one shown (service 41617): a
  * future set by the first page that tells, and the last answer.
  */
-public final class FeedResultFutureHolder {
+public class FeedResultFutureHolder {
     public final SettableFuture<BooleanStringPair> future = SettableFuture.create();
     public boolean pending = true;
     public BooleanStringPair lastResult;

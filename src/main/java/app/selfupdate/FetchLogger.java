@@ -4,7 +4,7 @@ package app.selfupdate;
  * Logs the story viewer's bucket loads (service 41154): values are annotated on the open load
  * event, which is logged as failed when a load fails.
  */
-public final class FetchLogger {
+public class FetchLogger {
     /** A load event being logged. */
     public static final class LoadEvent {
         public final EventLogger event = new EventLogger("story_viewer_bucket_load");

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fqx {
-    private final Injector injector;
-
+/** The BirthdayCardProvider that ServiceProvider builds under this name. */
+public class Fqx extends internal.BirthdayCardProvider {
     public Fqx(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 /**
  * Gives the length of one display frame in milliseconds, from the screen's refresh rate.
  */
-public final class FrameIntervalProvider {
+public class FrameIntervalProvider {
     private final Context context;
 
     public FrameIntervalProvider(Context context) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fss {
-    private final Injector injector;
-
+/** The ImmersiveListenerRegistry that ServiceProvider builds under this name. */
+public class Fss extends ImmersiveListenerRegistry {
     public Fss(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FuS {
-    private final Injector injector;
-
+/** The BucketFetcherFactory that ServiceProvider builds under this name. */
+public class FuS extends BucketFetcherFactory {
     public FuS(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,12 +1,11 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fuf {
+/** The TrayFetchLogger that ServiceProvider builds under this name. */
+public class Fuf extends TrayFetchLogger {
     public static StoreInstance A07;
     public Fuf value;
-    private final Injector injector;
 
     public Fuf(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,12 +1,11 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fuq {
+/** The FetchLogger that ServiceProvider builds under this name. */
+public class Fuq extends FetchLogger {
     public static StoreInstance A04;
     public Fuq value;
-    private final Injector injector;
 
     public Fuq(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G0r {
-    private final Injector injector;
-
+/** The RetryLogger that ServiceProvider builds under this name. */
+public class G0r extends RetryLogger {
     public G0r(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G3n {
+/** The RouteTracker that ServiceProvider builds under this name. */
+public class G3n extends RouteTracker {
     public static G3n A0G;
-    private final Injector injector;
 
     public G3n(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GBX {
+/** The StoryCacheRegistry that ServiceProvider builds under this name. */
+public class GBX extends StoryCacheRegistry {
     public static GBX A01;
-    private final Injector injector;
 
     public GBX(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

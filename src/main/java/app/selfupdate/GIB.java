@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GIB {
-    private final Injector injector;
-
+/** The PublishPostParamsMapper that ServiceProvider builds under this name. */
+public class GIB extends PublishPostParamsMapper {
     public GIB(Injector injector) {
-        this.injector = injector;
+        super();
     }
 
     public static GIB A00(Injector injector) {

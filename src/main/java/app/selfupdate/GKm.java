@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GKm {
+/** The ActivityLifecycleRegistry that ServiceProvider builds under this name. */
+public class GKm extends ActivityLifecycleRegistry {
     public static GKm A04;
-    private final Injector injector;
 
     public GKm(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

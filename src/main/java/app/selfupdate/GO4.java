@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GO4 {
-    private final Injector injector;
-
+/** The FrameIntervalProvider that ServiceProvider builds under this name. */
+public class GO4 extends FrameIntervalProvider {
     public GO4(Injector injector) {
-        this.injector = injector;
+        super(ContextProvider.get(injector));
     }
 
     public static GO4 A00(Injector injector) {

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GPx {
-    private final Injector injector;
-
+/** The FabricRouteTracker that ServiceProvider builds under this name. */
+public class GPx extends FabricRouteTracker {
     public GPx(Injector injector) {
-        this.injector = injector;
+        super();
     }
 
     public static GPx A00(Injector injector) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GS8 {
-    private final Injector injector;
-
+/** The JsonDeserializer that ServiceProvider builds under this name. */
+public class GS8 extends JsonDeserializer {
     public GS8(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GS9 {
+/** The JsonMapperHolder that ServiceProvider builds under this name. */
+public class GS9 extends JsonMapperHolder {
     public static GS9 A01;
-    private final Injector injector;
 
     public GS9(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

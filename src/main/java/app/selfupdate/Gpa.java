@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Gpa {
-    private final Injector injector;
-
+/** The StorageChecker that ServiceProvider builds under this name. */
+public class Gpa extends StorageChecker {
     public Gpa(Injector injector) {
-        this.injector = injector;
+        super(ContextProvider.get(injector));
     }
 }

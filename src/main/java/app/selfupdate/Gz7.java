@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Gz7 {
-    private final Injector injector;
-
+/** The LocationProvider that ServiceProvider builds under this name. */
+public class Gz7 extends LocationProvider {
     public Gz7(Injector injector) {
-        this.injector = injector;
+        super(ContextProvider.get(injector));
     }
 
     public static _3LC A03(Injector injector) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H6t {
-    private final Injector injector;
-
+/** The SummaryCache that ServiceProvider builds under this name. */
+public class H6t extends SummaryCache {
     public H6t(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

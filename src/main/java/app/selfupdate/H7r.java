@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H7r {
-    private final Injector injector;
-
+/** The ReactionState that ServiceProvider builds under this name. */
+public class H7r extends ReactionState {
     public H7r(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,12 +1,11 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H8r {
+/** The FeedResultFutureHolder that ServiceProvider builds under this name. */
+public class H8r extends FeedResultFutureHolder {
     public static StoreInstance A05;
     public H8r value;
-    private final Injector injector;
 
     public H8r(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,12 +1,11 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H9U {
+/** The LiveConfig that ServiceProvider builds under this name. */
+public class H9U extends LiveConfig {
     public static StoreInstance A01;
     public H9U value;
-    private final Injector injector;
 
     public H9U(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HLL {
-    private final Injector injector;
-
+/** The FunnelDebugSink that ServiceProvider builds under this name. */
+public class HLL extends FunnelDebugSink {
     public HLL(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

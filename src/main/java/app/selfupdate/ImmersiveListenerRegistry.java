@@ -7,6 +7,6 @@ import java.util.Set;
  * The screens told when the app enters or leaves immersive (full screen) mode (service 8356);
  * guarded by the registry's lock.
  */
-public final class ImmersiveListenerRegistry {
+public class ImmersiveListenerRegistry {
     public final Set<FragmentRef> listeners = new HashSet<>();
 }

@@ -7,7 +7,7 @@ import android.net.wifi.WifiManager;
  * Keeps the Wi-Fi radio at full performance while a live stream has a session (service 41065): a
  * high performance Wi-Fi lock is held from the session's creation until it stops.
  */
-public final class NetworkPolicy implements StreamEventListener {
+public class NetworkPolicy implements StreamEventListener {
     private final WifiManager.WifiLock wifiLock;
 
     public NetworkPolicy(Context context) {

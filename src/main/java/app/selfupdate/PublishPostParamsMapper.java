@@ -8,7 +8,7 @@ import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
 /**
  * Turns a business post into the params of a post published to its page (service 16691).
  */
-public final class PublishPostParamsMapper {
+public class PublishPostParamsMapper {
     public PublishPostParams toPublishParams(BizPublishPostParams params) {
         PublishPostParams post = new PublishPostParams(params.A0D, params.A0B,
                 params.A0F == null ? null : new PublishTarget(Long.parseLong(params.A0F)), System.currentTimeMillis(),

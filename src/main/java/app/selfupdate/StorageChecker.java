@@ -8,7 +8,7 @@ import com.facebook.appupdate.ReleaseInfo;
  * Whether the app's storage can take a release: twice its download size, for the download and
  * the installed copy.
  */
-public final class StorageChecker {
+public class StorageChecker {
     private final Context context;
 
     public StorageChecker(Context context) {

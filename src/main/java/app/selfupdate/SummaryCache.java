@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.facebook.graphservice.interfaces.Summary;
 
 /** The summary of the stories shown now (service 8818), the one their logging reports. */
-public final class SummaryCache {
+public class SummaryCache {
     private volatile Summary current;
 
     public void store(Summary summary) {
