@@ -27,8 +27,4 @@ public class GhW {
         this.value = value;
         this.unit = unit;
     }
-
-    public long millis() {
-        return unit.toMillis(value);
-    }
 }

@@ -97,7 +97,6 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41293, FeedPerfContext::new);
         ServiceLocator.registerSingleton(41615, FetchMarkers::new);
         ServiceLocator.registerSingleton(41605, FeedFetchResultReporter::new);
-        ServiceLocator.registerSingleton(41617, injector -> new FeedResultFutureHolder());
         ServiceLocator.registerSingleton(41610, injector -> new FeedLogger());
         ServiceLocator.registerSingleton(41622, DesertFeedLogger::new);
         ServiceLocator.registerSingleton(32963, DesertFeedGate::new);

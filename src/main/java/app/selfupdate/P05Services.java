@@ -23,7 +23,6 @@ public final class P05Services {
         });
         ServiceLocator.registerSingleton(41126, TrayMarkerSession::new);
         ServiceLocator.registerSingleton(41134, TrayMarkerAnnotator::new);
-        ServiceLocator.registerSingleton(41146, injector -> new TrayFetchLogger());
         ServiceLocator.registerSingleton(8565, PaginationState::new);
         ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
         ServiceLocator.registerSingleton(9796, GraphQLService::new);

@@ -24,10 +24,8 @@ public final class P09Services {
         ServiceLocator.register(41103, injector -> new TrayBucketTransform());
         ServiceLocator.register(41110, injector -> new SeenBucketTransform());
         ServiceLocator.register(41149, FetchFeatureConfig::new);
-        ServiceLocator.registerSingleton(41154, injector -> new FetchLogger());
         ServiceLocator.registerSingleton(11103, injector -> new ViewerState());
         ServiceLocator.registerSingleton(9123, injector -> new AdsEligibility());
-        ServiceLocator.register(41145, injector -> new BucketFetcherFactory());
         // Birthday and link cards: 26076 is the provider an error or empty bucket fetches before it
         // makes its link card.
         for (int id : new int[] {41102, 26076}) {
