@@ -10,7 +10,7 @@ import com.facebook.growth.model.Contactpoint;
  * Starts waiting for the message that brings a phone's confirmation code (service 41796); the
  * code then comes to the confirmation screen as a broadcast.
  */
-public final class AutoConfirmStarter {
+public class AutoConfirmStarter {
     public void start(Context context, Contactpoint contactpoint) {
         new EventLogger("confirmation_auto_confirm_started").putString("contactpoint_type", contactpoint.type.name()).log();
     }

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
  * the user's setting and the bandwidth readings taken at decision time. The screen-wide instance
  * (service 32920) also tells whether autoplay is active on the current screen.
  */
-public final class AutoplayState {
+public class AutoplayState {
     public boolean willAutoplay;
     public final LinkedHashSet failureReasons = new LinkedHashSet();
     public String setting;

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
  * Keeps the client feed state metadata of the stories the feed holds (service 41614): told of a
  * feed collection's stories, it seeds an entry per story with a cursor on the background executor.
  */
-public final class ClientFeedStateMetaDataHandler extends ClientFeedStateHandler implements CollectionChangeListener {
+public class ClientFeedStateMetaDataHandler extends ClientFeedStateHandler implements CollectionChangeListener {
     public final Map metaDataMap = cache;
     private final Executor executor;
 

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * measured ({@link #coldStartRunning}, its marker 2293779), whether it is active, and whether the
  * feed's first load completed it.
  */
-public final class ColdStartTracker {
+public class ColdStartTracker {
     static final int COLD_START_MARKER = 2293779;
 
     public final Object lock = new Object();

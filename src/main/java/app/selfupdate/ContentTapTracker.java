@@ -7,7 +7,7 @@ import java.util.Map;
  * The Voyager session's content taps (service 41181): the topics visited in order, each with its
  * index, and values logged with the next tap event ("voyager_content_tap").
  */
-public final class ContentTapTracker {
+public class ContentTapTracker {
     public final Map<String, Integer> topicIndexes = new LinkedHashMap<>();
     public int nextIndex;
     private final Map<String, String> values = new LinkedHashMap<>();

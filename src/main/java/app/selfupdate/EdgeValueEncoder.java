@@ -7,7 +7,7 @@ import com.facebook.graphql.model.GraphQLFeedUnitEdge;
  * bit 0 an ad, bit 1 promoted, bit 2 has an author image, bit 3 a sponsored page post, and from
  * bit 8 up the story category's ordinal.
  */
-public final class EdgeValueEncoder {
+public class EdgeValueEncoder {
     public static final int AD = 1;
     public static final int PROMOTED = 2;
     public static final int HAS_AUTHOR_IMAGE = 4;

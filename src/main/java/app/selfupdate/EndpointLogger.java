@@ -6,7 +6,7 @@ import com.facebook.quicklog.QuickPerformanceLogger;
  * Times a Voyager endpoint screen while it shows (service 41183): its performance marker (458826)
  * starts with the screen and carries the endpoint type; the screen ends it when it pauses.
  */
-public final class EndpointLogger {
+public class EndpointLogger {
     public static final int ENDPOINT_MARKER = 458826;
     private final QuickPerformanceLogger performanceLogger;
     private int endpointType = -1;

@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FH9 {
+/** The SkywalkerSubscriptionConnector that ServiceProvider builds under this name. */
+public class FH9 extends com.facebook.rti.shared.skywalker.SkywalkerSubscriptionConnector {
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FJ6 {
-    private final Injector injector;
-
+/** The StoryChecker that ServiceProvider builds under this name. */
+public class FJ6 extends StoryChecker {
     public FJ6(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

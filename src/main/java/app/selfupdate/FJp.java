@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FJp {
-    private final Injector injector;
-
+/** The NetworkMonitor that ServiceProvider builds under this name. */
+public class FJp extends NetworkMonitor {
     public FJp(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

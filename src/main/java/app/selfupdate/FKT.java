@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FKT {
-    private final Injector injector;
-
+/** The PendingStoryDbWriter that ServiceProvider builds under this name. */
+public class FKT extends PendingStoryDbWriter {
     public FKT(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

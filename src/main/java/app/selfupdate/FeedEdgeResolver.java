@@ -7,7 +7,7 @@ import com.facebook.graphql.model.NewsFeedEdge;
  * loader shown now, else in the feed database. Only stories with a dedup key that are not ads can
  * be reused.
  */
-public final class FeedEdgeResolver {
+public class FeedEdgeResolver {
     public final ScopeState injector;
     /** The loader shown now; set while it is loaded. */
     public volatile FreshFeedLoader freshFeedLoader;

@@ -6,7 +6,7 @@ import com.facebook.quicklog.EventBuilder;
 /**
  * Logs the feed's load events with the fetch they belong to (service 41292).
  */
-public final class FeedLoadEvents {
+public class FeedLoadEvents {
     public final ScopeState injectionContext;
 
     public FeedLoadEvents(Injector injector) {

@@ -7,7 +7,7 @@ import internal.StoryFeatureFlags;
  * the story feature flags read from the settings "stories_birthday_cards_from_edges" and
  * "stories_admin_logging_disabled".
  */
-public final class FetchFeatureConfig implements StoryFeatureFlags {
+public class FetchFeatureConfig implements StoryFeatureFlags {
     public final ScopeState serviceHolder;
 
     public FetchFeatureConfig(Injector injector) {

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FlO {
-    private final Injector injector;
-
+/** The HiddenStoriesStore that ServiceProvider builds under this name. */
+public class FlO extends HiddenStoriesStore {
     public FlO(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static FlO A00(Injector injector) {

@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fri {
+/** The SeenBucketTransform that ServiceProvider builds under this name. */
+public class Fri extends SeenBucketTransform {
 }

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fs8 {
+/** The AutoplayState that ServiceProvider builds under this name. */
+public class Fs8 extends AutoplayState {
     public static StoreInstance A02;
     public Fs8 value;
 }

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FsI {
+/** The WindowParamsFactory that ServiceProvider builds under this name. */
+public class FsI extends WindowParamsFactory {
     public static StoreInstance A01;
     public FsI value;
 }

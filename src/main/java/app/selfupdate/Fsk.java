@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fsk {
-    private final Injector injector;
-
+/** The ProviderHolder that ServiceProvider builds under this name. */
+public class Fsk extends ProviderHolder {
     public Fsk(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

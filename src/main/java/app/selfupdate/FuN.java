@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FuN {
-    private final Injector injector;
-
+/** The QueryParamsDecorator that ServiceProvider builds under this name. */
+public class FuN extends QueryParamsDecorator {
     public FuN(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

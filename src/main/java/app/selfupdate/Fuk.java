@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fuk {
-    private final Injector injector;
-
+/** The FetchFeatureConfig that ServiceProvider builds under this name. */
+public class Fuk extends FetchFeatureConfig {
     public Fuk(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static Fuk A00(Injector injector) {

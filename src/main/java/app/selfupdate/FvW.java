@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FvW {
-    private final Injector injector;
-
+/** The DesertFeedGate that ServiceProvider builds under this name. */
+public class FvW extends DesertFeedGate {
     public FvW(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static FvW A01(Injector injector) {

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G0p {
+/** The ContentTapTracker that ServiceProvider builds under this name. */
+public class G0p extends ContentTapTracker {
     public static G0p A04;
-    private final Injector injector;
 
     public G0p(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

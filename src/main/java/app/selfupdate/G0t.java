@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G0t {
-    private final Injector injector;
-
+/** The EndpointLogger that ServiceProvider builds under this name. */
+public class G0t extends EndpointLogger {
     public G0t(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G0x {
-    private final Injector injector;
-
+/** The ContentLogger that ServiceProvider builds under this name. */
+public class G0x extends ContentLogger {
     public G0x(Injector injector) {
-        this.injector = injector;
+        super();
     }
 
     public static G0x A00(Injector injector) {

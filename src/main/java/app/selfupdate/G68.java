@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G68 {
-    private final Injector injector;
-
+/** The FeedLoadTimer that ServiceProvider builds under this name. */
+public class G68 extends FeedLoadTimer {
     public G68(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static G68 A01(Injector injector) {

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GIl {
+/** The PerfLogSink that ServiceProvider builds under this name. */
+public class GIl extends PerfLogSink {
     public static GIl A05;
-    private final Injector injector;
 
     public GIl(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

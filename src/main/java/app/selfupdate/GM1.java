@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GM1 {
+/** The StartupStateHolder that ServiceProvider builds under this name. */
+public class GM1 extends StartupStateHolder {
 }

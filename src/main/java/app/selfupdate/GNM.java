@@ -1,6 +1,6 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GNM {
+/** The TypeRegistryHolder that ServiceProvider builds under this name. */
+public class GNM extends TypeRegistryHolder {
     public static _1DC A00;
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GNv {
-    private final Injector injector;
-
+/** The ColdStartTracker that ServiceProvider builds under this name. */
+public class GNv extends ColdStartTracker {
     public GNv(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static GNv A00(Injector injector) {

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GO0 {
-    private final Injector injector;
-
+/** The FeedLoadEvents that ServiceProvider builds under this name. */
+public class GO0 extends FeedLoadEvents {
     public GO0(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static GO0 A00(Injector injector) {

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GVw {
-    private final Injector injector;
-
+/** The ReactHostManager that ServiceProvider builds under this name. */
+public class GVw extends ReactHostManager {
     public GVw(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static GVw A00(Injector injector) {

@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H1V {
+/** The EdgeValueEncoder that ServiceProvider builds under this name. */
+public class H1V extends EdgeValueEncoder {
 }

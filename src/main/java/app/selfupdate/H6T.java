@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H6T {
+/** The CacheMissCounter that ServiceProvider builds under this name. */
+public class H6T extends CacheMissCounter {
     public static H6T A05;
-    private final Injector injector;
 
     public H6T(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H6Z {
-    private final Injector injector;
-
+/** The FeedConfigHolder that ServiceProvider builds under this name. */
+public class H6Z extends FeedConfigHolder {
     public H6Z(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

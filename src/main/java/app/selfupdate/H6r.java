@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H6r {
-    private final Injector injector;
-
+/** The SessionIdProvider that ServiceProvider builds under this name. */
+public class H6r extends SessionIdProvider {
     public H6r(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

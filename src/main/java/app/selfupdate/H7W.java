@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H7W {
-    private final Injector injector;
-
+/** The EdgeExtrasResolver that ServiceProvider builds under this name. */
+public class H7W extends EdgeExtrasResolver {
     public H7W(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

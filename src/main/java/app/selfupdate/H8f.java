@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H8f {
-    private final Injector injector;
-
+/** The FeedLogger that ServiceProvider builds under this name. */
+public class H8f extends FeedLogger {
     public H8f(Injector injector) {
-        this.injector = injector;
+        super();
     }
 
     public static H8f A00(Injector injector) {

@@ -1,12 +1,11 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H8l {
+/** The ClientFeedStateMetaDataHandler that ServiceProvider builds under this name. */
+public class H8l extends ClientFeedStateMetaDataHandler {
     public static StoreInstance A02;
     public H8l value;
-    private final Injector injector;
 
     public H8l(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

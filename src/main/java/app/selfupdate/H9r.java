@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H9r {
+/** The FeedEdgeResolver that ServiceProvider builds under this name. */
+public class H9r extends FeedEdgeResolver {
     public static H9r A02;
-    private final Injector injector;
 
     public H9r(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 }

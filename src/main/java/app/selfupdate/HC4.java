@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HC4 {
+/** The LiveImpressionPolicy that ServiceProvider builds under this name. */
+public class HC4 extends LiveImpressionPolicy {
 }

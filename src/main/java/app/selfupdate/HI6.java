@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HI6 {
-    private final Injector injector;
-
+/** The EventBus that ServiceProvider builds under this name. */
+public class HI6 extends EventBus {
     public HI6(Injector injector) {
-        this.injector = injector;
+        super();
     }
 
     public static HI6 A00(Injector injector) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Huc {
-    private final Injector injector;
-
+/** The AutoConfirmStarter that ServiceProvider builds under this name. */
+public class Huc extends surfaces.AutoConfirmStarter {
     public Huc(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
  * The live impression policy (service 41661): every feed unit with an id has its impressions
  * logged, with no sampling.
  */
-public final class LiveImpressionPolicy implements ImpressionPolicy {
+public class LiveImpressionPolicy implements ImpressionPolicy {
     @Override
     public boolean isSampled(String uniqueId) {
         return !TextUtils.isEmpty(uniqueId);

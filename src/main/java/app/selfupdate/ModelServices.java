@@ -44,7 +44,6 @@ public final class ModelServices {
         ServiceLocator.registerSingleton(34187, injector -> new NavigationTracker());
         ServiceLocator.registerSingleton(34186, injector -> new TaskManager());
         ServiceLocator.registerSingleton(8523, injector -> new BadgeCountStore());
-        ServiceLocator.registerSingleton(32920, injector -> new AutoplayState());
         ServiceLocator.registerSingleton(49367, injector -> new SessionInfo());
         ServiceLocator.registerSingleton(ServiceEventDispatcher.SERVICE_ID, injector -> new ServiceEventDispatcher());
         ServiceLocator.registerSingleton(17622, UploadSessionManager::new);

@@ -77,7 +77,6 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41640, injector -> new FeedFetchSettings(config(injector)));
         ServiceLocator.registerSingleton(41633, injector -> new FeedConfig2(config(injector)));
         ServiceLocator.registerSingleton(41586, PrefetchPrefs::new);
-        ServiceLocator.registerSingleton(41614, ClientFeedStateMetaDataHandler::new);
         ServiceLocator.registerSingleton(41636, FeedEdgeResolver::new);
         ServiceLocator.registerSingleton(41568, FbDataConnectionManager::new);
         ServiceLocator.registerSingleton(9586, BatteryMonitor::new);

@@ -14,7 +14,6 @@ public final class P06Services {
         ServiceLocator.register(41807, ShowreelErrorLogger::new);
         // Delights: the floating window's params and the window showing the one floating view,
         // and the builder of a launched delight's tracking data or animation request.
-        ServiceLocator.registerSingleton(32923, injector -> new WindowParamsFactory());
         ServiceLocator.registerSingleton(32924, ViewWindowManager::new);
         ServiceLocator.register(41392, injector -> new KeyframesRequestBuilder());
         // 360 photos: the analytics logger of their events.

@@ -21,9 +21,6 @@ public final class P09Services {
         for (int id : new int[] {41101, 41104}) {
             ServiceLocator.register(id, TrayBucketFilter::new);
         }
-        ServiceLocator.register(41103, injector -> new TrayBucketTransform());
-        ServiceLocator.register(41110, injector -> new SeenBucketTransform());
-        ServiceLocator.register(41149, FetchFeatureConfig::new);
         ServiceLocator.registerSingleton(11103, injector -> new ViewerState());
         ServiceLocator.registerSingleton(9123, injector -> new AdsEligibility());
         // Birthday and link cards: 26076 is the provider an error or empty bucket fetches before it

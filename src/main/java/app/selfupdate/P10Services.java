@@ -63,7 +63,6 @@ public final class P10Services {
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     
         // Account confirmation.
-        ServiceLocator.register(41796, injector -> new AutoConfirmStarter());
         ServiceLocator.registerSingleton(9892, injector -> new QuickExperimentReader());
     }
 }

@@ -4,7 +4,7 @@ package app.selfupdate;
  * Writes pending stories to their table (service 41029): saves go through its write queue, one at
  * a time; a row is deleted with the reason it goes.
  */
-public final class PendingStoryDbWriter {
+public class PendingStoryDbWriter {
     public final ScopeState $ul_mInjectionContext;
     private final WriteQueue writeQueue = new WriteQueue();
 

@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * Gives the TV device checks (service 32929) the injector their gates are read through.
  */
-public final class ProviderHolder {
+public class ProviderHolder {
     public final Injector context;
 
     public ProviderHolder(Injector context) {

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** Adds the device's values every query is asked with: its display "scale" (service 32950). */
-public final class QueryParamsDecorator {
+public class QueryParamsDecorator {
     private final Injector injector;
 
     public QueryParamsDecorator(Injector injector) {

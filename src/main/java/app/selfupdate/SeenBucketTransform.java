@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableList;
  * Puts the buckets with stories the viewer has not seen before those seen through (service
  * 41110), each group in its order.
  */
-public final class SeenBucketTransform implements BucketListTransform {
+public class SeenBucketTransform implements BucketListTransform {
     @Override
     public ImmutableList insertPlaceholder(ImmutableList buckets, boolean fromNetwork) {
         ImmutableList.Builder<Object> unseen = ImmutableList.builder();

@@ -8,7 +8,7 @@ import java.util.UUID;
  * The Voyager sessions open now (service 25200): screens add their session ids and remove them
  * when they close; the session id is the latest one open, a new one when none is.
  */
-public final class SessionIdProvider {
+public class SessionIdProvider {
     public final Set<String> sessionIds = new LinkedHashSet<>();
 
     public static SessionIdProvider get(Injector injector) {

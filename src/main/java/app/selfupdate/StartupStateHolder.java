@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * What kind of start the app is in (service 8513): a cold start until the feed says otherwise.
  */
-public final class StartupStateHolder {
+public class StartupStateHolder {
     public enum StartupState {
         COLD_START,
         NOT_COLD_START

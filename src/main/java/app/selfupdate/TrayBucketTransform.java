@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * Shows each bucket of the tray once (service 41103): a repeated bucket id keeps its first place.
  */
-public final class TrayBucketTransform implements BucketListTransform {
+public class TrayBucketTransform implements BucketListTransform {
     @Override
     public ImmutableList insertPlaceholder(ImmutableList buckets, boolean fromNetwork) {
         Set<String> seen = new HashSet<>();

@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The thrift types of the live feed's data payloads (service 41287).
  */
-public final class TypeRegistryHolder {
+public class TypeRegistryHolder {
     public final TypeRegistry registry = new TypeRegistry();
 
     public TypeRegistryHolder() {

@@ -12,7 +12,7 @@ import android.view.WindowManager;
  * of the screen until the image is known, then the image's size fitted into the screen's width,
  * centred or placed at the anchor point.
  */
-public final class WindowParamsFactory {
+public class WindowParamsFactory {
 
     public WindowManager.LayoutParams createDefaultParams(Context context) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(

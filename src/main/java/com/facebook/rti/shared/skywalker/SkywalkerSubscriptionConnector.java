@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  * payload to the topic, in the background, to the endpoint of the system property
  * {@value #ENDPOINT_PROPERTY} (by default {@value #DEFAULT_ENDPOINT}, this machine).
  */
-public final class SkywalkerSubscriptionConnector {
+public class SkywalkerSubscriptionConnector {
     public static final String ENDPOINT_PROPERTY = "skywalker.endpoint";
     public static final String DEFAULT_ENDPOINT = "http://127.0.0.1:8381/publish";
     private static final String TAG = "Skywalker";
