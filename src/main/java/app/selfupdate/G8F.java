@@ -9,7 +9,7 @@ public class G8F {
 
     public G8F(Injector injector) {
         this.injector = injector;
-        this.A0H = new G8H(injector);
+        this.A0H = new G8H();
     }
 
     public G8v A07() {

@@ -1,19 +1,13 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
+/** The config reader of the G8G services: cases 260 and 261 read their values by these keys. */
 public class G8H {
-    private final Injector injector;
-
-    public G8H(Injector injector) {
-        this.injector = injector;
-    }
-
     public final G8H A0E = this;
-    public final int A03 = 0;
-    public final int A04 = 1;
+    public final long A03 = 261;
+    public final long A04 = 260;
 
-    /** The service this holder resolves for the key. */
-    public Object Anm(int key) {
-        return ServiceLocator.lookup(-1, key, injector);
+    /** The config value of the key. */
+    public Object Anm(long key) {
+        return AppConfigStore.getInstance().getString(key);
     }
 }
