@@ -8,7 +8,7 @@ import com.facebook.account.common.model.ContactPointSuggestions;
  * The contact point suggestions as the confirmation screen asks for them (service 41802): those
  * of the application's suggestions manager.
  */
-public final class ContactPointSuggester {
+public class ContactPointSuggester {
     private final ContactPointSuggestionsManager manager;
 
     public ContactPointSuggester(ContactPointSuggestionsManager manager) {

@@ -18,7 +18,6 @@ public final class ConfigServices {
         }
         // A gatekeeper the code reads as a yes/no/unset value by its service id.
         ServiceLocator.register(33663, injector -> AppConfigStore.getInstance().get(33663));
-        ServiceLocator.registerSingleton(16555, injector -> new ExperimentHolder(AppConfigStore.getInstance()));
         for (int id : new int[] {8607, 9554, 24988}) {
             ServiceLocator.register(id, ConfigHolder::new);
         }

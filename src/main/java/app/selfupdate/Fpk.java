@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Fpk {
     public static StoreInstance A02;
-    public Fpk value;
     private final Injector injector;
 
     public Fpk(Injector injector) {

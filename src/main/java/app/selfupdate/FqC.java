@@ -3,5 +3,4 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class FqC {
     public static StoreInstance A05;
-    public FqC value;
 }

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Fqm {
     public static StoreInstance A02;
-    public Fqm value;
     private final Injector injector;
 
     public Fqm(Injector injector) {

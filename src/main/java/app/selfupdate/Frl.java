@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Frl {
     public static StoreInstance A02;
-    public Frl value;
     private final Injector injector;
 
     public Frl(Injector injector) {

@@ -1,12 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FtN {
+/** The ExperimentHolder that ServiceProvider builds under this name. */
+public class FtN extends ExperimentHolder {
     public static StoreInstance A08;
-    public FtN value;
-    private final Injector injector;
 
     public FtN(Injector injector) {
-        this.injector = injector;
+        super(AppConfigStore.getInstance());
     }
 }

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class FtU {
     public static StoreInstance A02;
-    public FtU value;
     private final Injector injector;
 
     public FtU(Injector injector) {

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class FuP {
     public static StoreInstance A02;
-    public FuP value;
     private final Injector injector;
 
     public FuP(Injector injector) {

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** The TrayFetchTimer that ServiceProvider builds under this name. */
 public class Fug extends TrayFetchTimer {
     public static StoreInstance A02;
-    public Fug value;
 
     public Fug(Injector injector) {
         super(injector);

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** The FetchLogger that ServiceProvider builds under this name. */
 public class Fuq extends FetchLogger {
     public static StoreInstance A04;
-    public Fuq value;
 
     public Fuq(Injector injector) {
         super();

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class FwS {
     public static StoreInstance A03;
-    public FwS value;
     private final Injector injector;
 
     public FwS(Injector injector) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G1S {
-    private final Injector injector;
-
+/** The PerfMarkers that ServiceProvider builds under this name. */
+public class G1S extends PerfMarkers {
     public G1S(Injector injector) {
-        this.injector = injector;
+        super((com.facebook.quicklog.QuickPerformanceLogger) ServiceLocator.lookup(-1, 41705, injector));
     }
 }

@@ -4,7 +4,6 @@ package app.selfupdate;
 public class GC7 {
     public static InjectionState A02;
     public GC7 result;
-    public GC7 instance;
     private final Injector injector;
 
     public GC7(Injector injector) {

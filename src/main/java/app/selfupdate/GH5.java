@@ -1,5 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GH5 {
+/** The PublishFeatureGate that ServiceProvider builds under this name. */
+public class GH5 extends PublishFeatureGate {
+    public GH5() {
+        super(AppConfigStore.getInstance());
+    }
 }

@@ -4,7 +4,6 @@ package app.selfupdate;
 public class GHX {
     public static InjectionState A06;
     public GHX result;
-    public GHX instance;
     private final Injector injector;
 
     public GHX(Injector injector) {

@@ -3,5 +3,4 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class GMC {
     public static StoreInstance A01;
-    public GMC value;
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GUv {
+/** The SurfaceWorker that ServiceProvider builds under this name. */
+public class GUv extends SurfaceWorker {
     public static GUv A01;
-    private final Injector injector;
 
     public GUv(Injector injector) {
-        this.injector = injector;
+        super(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost());
     }
 }

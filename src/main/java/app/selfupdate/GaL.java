@@ -4,7 +4,6 @@ package app.selfupdate;
 public class GaL {
     public static InjectionState A09;
     public GaL result;
-    public GaL instance;
     private final Injector injector;
 
     public GaL(Injector injector) {

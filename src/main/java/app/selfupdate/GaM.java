@@ -4,7 +4,6 @@ package app.selfupdate;
 public class GaM {
     public static InjectionState A09;
     public GaM result;
-    public GaM instance;
     private final Injector injector;
 
     public GaM(Injector injector) {

@@ -4,7 +4,6 @@ package app.selfupdate;
 public class Gq5 extends SocialTextFormatter {
     public static InjectionState A01;
     public Gq5 result;
-    public Gq5 instance;
 
     public Gq5(Injector injector) {
         super(injector);

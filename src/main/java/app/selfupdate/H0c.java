@@ -3,7 +3,6 @@ package app.selfupdate;
 /** The ClientFeaturesProvider that ServiceProvider builds under this name. */
 public class H0c extends ClientFeaturesProvider {
     public static StoreInstance A0G;
-    public H0c value;
 
     public H0c(Injector injector) {
         super(injector);

@@ -3,5 +3,4 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class H0g {
     public static StoreInstance A02;
-    public H0g value;
 }

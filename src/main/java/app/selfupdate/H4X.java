@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class H4X {
     public static StoreInstance A01;
-    public H4X value;
     private final Injector injector;
     private final android.content.Context context;
     private final H4Z h4Z;

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** The ClientFeedStateMetaDataHandler that ServiceProvider builds under this name. */
 public class H8l extends ClientFeedStateMetaDataHandler {
     public static StoreInstance A02;
-    public H8l value;
 
     public H8l(Injector injector) {
         super(injector);

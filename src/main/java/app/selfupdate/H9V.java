@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class H9V {
     public static StoreInstance A01;
-    public H9V value;
     private final Injector injector;
 
     public H9V(Injector injector) {

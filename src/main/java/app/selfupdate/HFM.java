@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HFM {
-    private final Injector injector;
-
+/** The VpvQuickExperiment that ServiceProvider builds under this name. */
+public class HFM extends VpvQuickExperiment {
     public HFM(Injector injector) {
-        this.injector = injector;
+        super(AppConfigStore.getInstance());
     }
 
     public static HFM A00(Injector injector) {

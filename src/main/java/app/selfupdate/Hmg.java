@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Hmg {
     public static StoreInstance A03;
-    public Hmg value;
     private final Injector injector;
 
     public Hmg(Injector injector) {

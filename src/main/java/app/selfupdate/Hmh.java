@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Hmh {
     public static StoreInstance A02;
-    public Hmh value;
     private final Injector injector;
 
     public Hmh(Injector injector) {

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Hmm {
     public static StoreInstance A04;
-    public Hmm value;
     private final Injector injector;
 
     public Hmm(Injector injector) {

@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Hr5 {
-    private final Injector injector;
-
+/** The APAProviderShapeNoArgs that ServiceProvider builds under this name. */
+public class Hr5 extends com.facebook.inject.APAProviderShapeNoArgs {
     public Hr5(Injector injector) {
-        this.injector = injector;
+        super(injector, 25397);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HvF {
+/** The ContactPointSuggester that ServiceProvider builds under this name. */
+public class HvF extends surfaces.ContactPointSuggester {
     public static HvF A08;
-    private final Injector injector;
 
     public HvF(Injector injector) {
-        this.injector = injector;
+        super(new ContactPointSuggestionsManager(injector));
     }
 }

@@ -4,7 +4,6 @@ package app.selfupdate;
 public class Hy9 {
     public static InjectionState A09;
     public Hy9 result;
-    public Hy9 instance;
     private final Injector injector;
 
     public Hy9(Injector injector) {

@@ -4,7 +4,6 @@ package app.selfupdate;
 public class I1o {
     public static InjectionState A0F;
     public I1o result;
-    public I1o instance;
     private final Injector injector;
 
     public I1o(Injector injector) {

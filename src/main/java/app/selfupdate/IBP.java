@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class IBP {
     public static StoreInstance A0A;
-    public IBP value;
     private final Injector injector;
 
     public IBP(Injector injector) {

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class IBQ {
     public static StoreInstance A04;
-    public IBQ value;
     private final Injector injector;
 
     public IBQ(Injector injector) {

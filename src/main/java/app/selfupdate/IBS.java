@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class IBS {
     public static StoreInstance A04;
-    public IBS value;
     private final Injector injector;
 
     public IBS(Injector injector) {

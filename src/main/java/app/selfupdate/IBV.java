@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class IBV {
     public static StoreInstance A02;
-    public IBV value;
     private final Injector injector;
 
     public IBV(Injector injector) {

@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class IBg {
     public static StoreInstance A03;
-    public IBg value;
     private final Injector injector;
 
     public IBg(Injector injector) {

@@ -30,7 +30,6 @@ public final class P02Services {
                 ContextProvider.getApplicationContext(injector)));
         ServiceLocator.registerSingleton(17379, OptimisticVideoUploadHelper::new);
         ServiceLocator.registerSingleton(41011, ComposerActivityBroadcaster::new);
-        ServiceLocator.register(25397, injector -> new APAProviderShapeNoArgs(injector, 25397));
         ServiceLocator.register(8896, injector -> ProcessInfo.current());
 
         ServiceLocator.register(40994, ThreeDUploader::new);

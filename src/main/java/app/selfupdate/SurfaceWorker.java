@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** Gives the React host that surface screens run on (service 41421). */
-public final class SurfaceWorker {
+public class SurfaceWorker {
     public final ReactHost surface;
 
     public SurfaceWorker(ReactHost surface) {

@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The live VPV experiment (service 41678): its gates.
  */
-public final class VpvQuickExperiment {
+public class VpvQuickExperiment {
     public final Object config;
 
     public VpvQuickExperiment(Object config) {
