@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class F9t {
-    private final F9x f9x;
-
+/** The UploadCanceller that ServiceProvider builds under this name. */
+public class F9t extends UploadCanceller {
     public F9t(F9x f9x) {
-        this.f9x = f9x;
+        super();
     }
 }

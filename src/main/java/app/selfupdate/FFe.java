@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FFe {
-    private final Injector injector;
-
+/** The ModuleFiles that ServiceProvider builds under this name. */
+public class FFe extends ModuleFiles {
     public FFe(Injector injector) {
-        this.injector = injector;
+        super(ContextProvider.get(injector));
     }
 }

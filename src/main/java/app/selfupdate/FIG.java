@@ -1,10 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FIG {
-    private final Injector injector;
-
+/** The NavBarHolder that ServiceProvider builds under this name. */
+public class FIG extends NavBarHolder {
     public FIG(Injector injector) {
-        this.injector = injector;
+        super();
     }
 }

@@ -6,7 +6,7 @@ import com.facebook.api.feed.FetchFeedResult;
  * Writes fetched pages to the feed database (service 41601); a page is taken once, after which
  * its status is FINISHED.
  */
-public final class FeedCacheWriter {
+public class FeedCacheWriter {
     private final FeedDbStore store;
 
     public FeedCacheWriter(Injector injector) {

@@ -8,7 +8,7 @@ import android.os.Message;
  * Reports how feed fetches ended (service 41605): a log line per fetch, and analytics events
  * handed to its handler (message 5) to be logged on the main thread.
  */
-public final class FeedFetchResultReporter {
+public class FeedFetchResultReporter {
     static final int LOG_EVENT = 5;
 
     public final ScopeState injectionContext;

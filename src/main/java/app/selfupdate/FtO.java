@@ -1,12 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FtO {
-    private final Injector injector;
-    private final Ftb ftb;
-
+/** The FeedDbCommandExecutor that ServiceProvider builds under this name. */
+public class FtO extends com.facebook.api.feedcache.db.service.FeedDbCommandExecutor {
     public FtO(Injector injector, Ftb ftb) {
-        this.injector = injector;
-        this.ftb = ftb;
+        super(injector);
     }
 }

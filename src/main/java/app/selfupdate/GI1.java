@@ -1,6 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GI1 {
+/** The IntentLauncher that ServiceProvider builds under this name. */
+public class GI1 extends IntentLauncher {
     public static GI1 A01;
+
+    public GI1() {
+        super(_05J.A00());
+    }
 }

@@ -1,13 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GRc {
+/** The DebugFeedConfig that ServiceProvider builds under this name. */
+public class GRc extends com.facebook.debug.feed.DebugFeedConfig {
     public static GRc A08;
-    private final Injector injector;
-    private final Object object;
 
     public GRc(Injector injector, Object object) {
-        this.injector = injector;
-        this.object = object;
+        super(injector);
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HCz {
+/** The RecentVpvsStore that ServiceProvider builds under this name. */
+public class HCz extends RecentVpvsStore {
     public static HCz A01;
-    private final CGl cGl;
 
     public HCz(CGl cGl) {
-        this.cGl = cGl;
+        super();
     }
 }

@@ -1,11 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HD0 {
+/** The RecentCommentVpvsStore that ServiceProvider builds under this name. */
+public class HD0 extends RecentCommentVpvsStore {
     public static HD0 A01;
-    private final CGl cGl;
 
     public HD0(CGl cGl) {
-        this.cGl = cGl;
+        super();
     }
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HHN {
-    private final Injector injector;
-
+/** The BootstrapDatabase that ServiceProvider builds under this name. */
+public class HHN extends BootstrapDatabase {
     public HHN(Injector injector) {
-        this.injector = injector;
+        super(ContextProvider.get(injector));
     }
 
     public static HHN A00(Injector injector) {

@@ -9,7 +9,7 @@ import java.io.UncheckedIOException;
 /**
  * The modules' files (service 16), in the app's "modules" directory, one file a module.
  */
-public final class ModuleFiles extends SystemFileManager implements ModuleFileManager {
+public class ModuleFiles extends SystemFileManager implements ModuleFileManager {
     private final File directory;
 
     public ModuleFiles(Context context) {

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
  * {@link NavBarView} across the top of the fragment's activity, made on first use, and each config
  * rebuilds it on the UI thread.
  */
-public final class NavBarHolder implements NavBarConfigurator {
+public class NavBarHolder implements NavBarConfigurator {
     /** The bar this holder last set up. */
     public NavBarView view;
 

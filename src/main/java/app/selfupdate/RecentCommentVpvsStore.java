@@ -3,6 +3,6 @@ package app.selfupdate;
 /**
  * The comments seen since the last feed fetch (service 41668); a fetch that sent them drops them.
  */
-public final class RecentCommentVpvsStore {
+public class RecentCommentVpvsStore {
     public final VpvIdTracker tracker = new VpvIdTracker();
 }

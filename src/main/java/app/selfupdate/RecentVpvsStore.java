@@ -3,6 +3,6 @@ package app.selfupdate;
 /**
  * The stories seen since the last feed fetch (service 41667); a fetch that sent them drops them.
  */
-public final class RecentVpvsStore extends RecentVpvRecorder {
+public class RecentVpvsStore extends RecentVpvRecorder {
     public final VpvIdTracker tracker = new VpvIdTracker();
 }

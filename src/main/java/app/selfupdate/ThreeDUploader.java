@@ -8,7 +8,7 @@ import java.io.File;
 /**
  * Uploads the 3D photo of an upload operation (service 40994) and answers its server id.
  */
-public final class ThreeDUploader extends FileUploader {
+public class ThreeDUploader extends FileUploader {
     public ThreeDUploader(Injector injector) {
         super(injector);
     }

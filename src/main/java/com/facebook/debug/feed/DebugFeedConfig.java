@@ -7,7 +7,7 @@ import app.selfupdate.Injector;
 /**
  * Whether the feed fetch reads the debug feed instead of the news feed (service 25014).
  */
-public final class DebugFeedConfig {
+public class DebugFeedConfig {
     static final long DEBUG_FEED = 907000184L;
 
     private final GatekeeperStore config;
