@@ -32,9 +32,7 @@ public final class P02Services {
         ServiceLocator.registerSingleton(41011, ComposerActivityBroadcaster::new);
         ServiceLocator.register(8896, injector -> ProcessInfo.current());
 
-        ServiceLocator.register(40994, ThreeDUploader::new);
         ServiceLocator.register(33790, FileUploader::new);
-        ServiceLocator.register(40964, injector -> new UploadCanceller());
         ServiceLocator.register(41031, UploadSupportModule::provideUploadSupport);
         ServiceLocator.registerSingleton(34252, PublishQueue::new);
         ServiceLocator.registerSingleton(16972, injector -> new GraphQlRequestFactory());

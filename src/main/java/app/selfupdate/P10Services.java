@@ -36,7 +36,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(41802, injector -> new ContactPointSuggester(new ContactPointSuggestionsManager(injector)));
     
         // Nav bar.
-        ServiceLocator.register(24607, injector -> new NavBarHolder());
         ServiceLocator.registerSingleton(10406, injector -> new IconResolver());
         ServiceLocator.registerSingleton(17932, injector -> new TouchFeedbackConfig(0.5f));
         ServiceLocator.registerSingleton(24639, NavBarExperiments::new);
