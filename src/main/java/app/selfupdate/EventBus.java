@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Delivers each posted event, on the posting thread, to the subscribers of its class, and the
  * screen's visibility changes to their subscribers.
  */
-public class EventBus implements EventBusRef, EventRegistry {
+public class EventBus implements EventBusRef, EventRegistry, _0sm {
     private final List<EventSubscriber> subscribers = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<VisibilityListener> visibilityListeners = new CopyOnWriteArrayList<>();
 

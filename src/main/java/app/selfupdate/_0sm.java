@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class _0sm {
+/** The event bus, as ServiceProvider hands it on. */
+public interface _0sm {
 }
