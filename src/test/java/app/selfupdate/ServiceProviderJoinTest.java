@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -25,6 +26,10 @@ public class ServiceProviderJoinTest {
         Object logger = ServiceLocator.lookup(-1, 8408, injector);
         assertTrue(logger instanceof BucketFetchPerfLogger);
         assertNotSame(logger, ServiceLocator.lookup(-1, 8408, injector));
+        // Case 657 keeps one feed result holder per application in its StoreInstance holder.
+        Object holder = ServiceLocator.lookup(-1, 41617, injector);
+        assertTrue(holder instanceof FeedResultFutureHolder);
+        assertSame(holder, ServiceLocator.lookup(-1, 41617, injector));
         try {
             ServiceLocator.lookup(-1, 8192 + 900, injector);
             fail("an id past the table with no registration has no service");
