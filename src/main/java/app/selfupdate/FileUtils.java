@@ -25,9 +25,12 @@ public final class FileUtils {
         }
     }
 
-    /** Writes the stream to the file through a temporary file, so the file appears whole. */
+    /**
+     * Writes the stream to the file through a temporary file of its own, so the file appears whole
+     * even when two writers of the same file run at once (the last one's bytes stay).
+     */
     public static void writeStream(File file, InputStream in) throws IOException {
-        File tmp = new File(file.getPath() + ".tmp");
+        File tmp = File.createTempFile(file.getName(), ".tmp", file.getParentFile());
         try (InputStream source = in; OutputStream out = new FileOutputStream(tmp)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = source.read(buffer)) != -1; ) {

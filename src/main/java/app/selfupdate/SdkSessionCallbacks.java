@@ -13,7 +13,7 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
 
     /**
      * Ignored entirely once the streamer is released. The error is only logged and forwarded when
-     * a callbacks object is set; otherwise it is dropped.
+     * a state holder is set; otherwise it is dropped.
      */
     @Override
     public void onError(int code, String source, String category, String message, String retryAction) {
@@ -29,7 +29,7 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
                 false,
                 false,
                 false);
-        if (streamer.callbacks != null) {
+        if (streamer.listenerHolder != null) {
             // The logging goes through the session held by the state holder, and the same session
             // then receives the error.
             StreamerStateHolder holder = streamer.listenerHolder;
