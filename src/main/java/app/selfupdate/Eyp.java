@@ -2,7 +2,6 @@ package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Eyp {
-    public static Eyp A05;
     private final int intValue;
 
     public Eyp(int intValue) {
@@ -12,4 +11,6 @@ public class Eyp {
     public static Eyp A00(int intValue) {
         return new Eyp(intValue);
     }
+
+    public static final Eyp A05 = new Eyp(5);
 }

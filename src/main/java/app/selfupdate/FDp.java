@@ -2,7 +2,6 @@ package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
 public class FDp {
-    public static FDp A0I;
     private final Injector injector;
     private final android.content.Context context;
     private final FAg fAg;
@@ -26,4 +25,7 @@ public class FDp {
         this.experimentGate = experimentGate;
         this.v0AN = v0AN;
     }
+
+    /** Read by ServiceProvider to initialise the class first. */
+    public static final Object A0I = new Object();
 }

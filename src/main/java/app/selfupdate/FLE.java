@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class FLE {
     public static FLE A01;
-    public static FLE A00;
     private Injector injector;
     private int intValue;
     private Eyp eyp;
@@ -23,7 +22,6 @@ public class FLE {
         return new FLE(injector);
     }
 
-    public static FLE A01(int intValue, Eyp eyp, String string) {
-        return new FLE(intValue, eyp, string);
-    }
+    /** The lock ServiceProvider builds this service under. */
+    public static final Object A00 = new Object();
 }

@@ -1,6 +1,6 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class FLG {
-    public static FLG NATIVE_SPECTRUM;
+public enum FLG {
+    NATIVE_SPECTRUM;
 }

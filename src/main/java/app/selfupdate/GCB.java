@@ -2,7 +2,6 @@ package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
 public class GCB {
-    public static GCB A05;
     private final GCE gCE;
     private final java.util.concurrent.Executor executor;
     private final F02 f02;
@@ -16,4 +15,7 @@ public class GCB {
         this.gD3 = gD3;
         this.gCP = gCP;
     }
+
+    /** Read by ServiceProvider to initialise the class first. */
+    public static final Object A05 = new Object();
 }

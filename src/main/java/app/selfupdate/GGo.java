@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class GGo {
     public static GGj A02;
-    public static GGo A00;
     private final Injector injector;
 
     public GGo(Injector injector) {
@@ -13,4 +12,7 @@ public class GGo {
     public static GGq A00(Injector injector) {
         return new GGq(injector);
     }
+
+    /** The lock ServiceProvider builds this service under. */
+    public static final Object A00 = new Object();
 }

@@ -2,7 +2,6 @@ package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
 public class Gz8 {
-    public static Gz8 A01;
     private final Injector injector;
     private final GzY gzY;
     private final GzV gzV;
@@ -14,4 +13,7 @@ public class Gz8 {
         this.gzV = gzV;
         this.context = context;
     }
+
+    /** Read by ServiceProvider to initialise the class first. */
+    public static final Object A01 = new Object();
 }

@@ -2,5 +2,5 @@ package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
 public class _1BZ {
-    public static _1BZ A06;
+    public static final _1BZ A06 = new _1BZ();
 }
