@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class GHX {
     public static InjectionState A06;
-    public GHX result;
     private final Injector injector;
 
     public GHX(Injector injector) {

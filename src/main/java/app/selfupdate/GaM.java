@@ -3,7 +3,6 @@ package app.selfupdate;
 /** Built by ServiceProvider; holds what it calls on it. */
 public class GaM {
     public static InjectionState A09;
-    public GaM result;
     private final Injector injector;
 
     public GaM(Injector injector) {

@@ -2,13 +2,12 @@ package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
 public class HYu {
-    public com.facebook.video.analytics.TimedMicroStorage A0K;
+    public final com.facebook.video.analytics.TimedMicroStorage A0K;
     private final Dlp dlp;
     private final com.facebook.analytics.DeprecatedAnalyticsLogger deprecatedAnalyticsLogger;
     private final HLR hLR;
     private final com.facebook.common.network.FbNetworkManager fbNetworkManager;
     private final H6C h6C;
-    private final com.facebook.video.analytics.TimedMicroStorage timedMicroStorage;
     private final _3ty v3ty;
     private final Ech ech;
     private final _0AQ v0AQ;
@@ -22,7 +21,7 @@ public class HYu {
         this.hLR = hLR;
         this.fbNetworkManager = fbNetworkManager;
         this.h6C = h6C;
-        this.timedMicroStorage = timedMicroStorage;
+        this.A0K = timedMicroStorage;
         this.v3ty = v3ty;
         this.ech = ech;
         this.v0AQ = v0AQ;
