@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FGp {
+/** An image resizer, as ServiceProvider hands one out (case 75). */
+public interface FGp {
 }

@@ -1,14 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
+/** Which image resizer ServiceProvider hands out: native Spectrum when its gate is on, else the platform one. */
 public class FLF {
-    private final Injector injector;
-
-    public FLF(Injector injector) {
-        this.injector = injector;
-    }
-
-    public static FLF A00(Injector injector) {
-        return new FLF(injector);
+    public static FLG A00(Injector injector) {
+        return ((BooleanExperimentReader) FeatureFlagsProvider.A00(injector)).getBool(41034, false) ? FLG.NATIVE_SPECTRUM : FLG.ANDROID_SYSTEM;
     }
 }

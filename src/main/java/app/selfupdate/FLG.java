@@ -1,6 +1,7 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
+/** The image resizers ServiceProvider picks between: native Spectrum or the platform's. */
 public enum FLG {
-    NATIVE_SPECTRUM;
+    NATIVE_SPECTRUM,
+    ANDROID_SYSTEM;
 }

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FPo {
+/** The platform image resizer ServiceProvider builds (case 88). */
+public class FPo implements FGp {
     private final Injector injector;
 
     public FPo(Injector injector) {
