@@ -18,7 +18,6 @@ public final class ConfigServices {
         }
         // A gatekeeper the code reads as a yes/no/unset value by its service id.
         ServiceLocator.register(33663, injector -> AppConfigStore.getInstance().get(33663));
-        ServiceLocator.registerSingleton(16555, injector -> new ExperimentHolder(AppConfigStore.getInstance()));
         for (int id : new int[] {8607, 9554, 24988}) {
             ServiceLocator.register(id, ConfigHolder::new);
         }
@@ -27,7 +26,6 @@ public final class ConfigServices {
         ServiceLocator.registerSingleton(8860, LiveConfig::A00);
         ServiceLocator.registerSingleton(26527, SurfaceConfig::new);
         ServiceLocator.registerSingleton(40962, UploadConfig::create);
-        ServiceLocator.registerSingleton(40992, UploadCrashMonitor::getInstance);
         ServiceLocator.registerSingleton(34026, LoginStateChecker::getInstance);
         ServiceLocator.registerSingleton(9857, ResourceLogger::get);
 

@@ -77,7 +77,6 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41640, injector -> new FeedFetchSettings(config(injector)));
         ServiceLocator.registerSingleton(41633, injector -> new FeedConfig2(config(injector)));
         ServiceLocator.registerSingleton(41586, PrefetchPrefs::new);
-        ServiceLocator.registerSingleton(41614, ClientFeedStateMetaDataHandler::new);
         ServiceLocator.registerSingleton(41636, FeedEdgeResolver::new);
         ServiceLocator.registerSingleton(41568, FbDataConnectionManager::new);
         ServiceLocator.registerSingleton(9586, BatteryMonitor::new);
@@ -97,7 +96,6 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41293, FeedPerfContext::new);
         ServiceLocator.registerSingleton(41615, FetchMarkers::new);
         ServiceLocator.registerSingleton(41605, FeedFetchResultReporter::new);
-        ServiceLocator.registerSingleton(41617, injector -> new FeedResultFutureHolder());
         ServiceLocator.registerSingleton(41610, injector -> new FeedLogger());
         ServiceLocator.registerSingleton(41622, DesertFeedLogger::new);
         ServiceLocator.registerSingleton(32963, DesertFeedGate::new);
@@ -105,14 +103,10 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(9831, RecentCommentVpvsHelper::new);
         ServiceLocator.registerSingleton(41667, injector -> new RecentVpvsStore());
         ServiceLocator.registerSingleton(41668, injector -> new RecentCommentVpvsStore());
-        ServiceLocator.registerSingleton(41630, PrefetchCoordinator::new);
 
         // Ranking.
         ServiceLocator.registerSingleton(41551, FilterContext::A00);
         ServiceLocator.registerSingleton(41550, injector -> new StoryWaitingState());
-        ServiceLocator.registerSingleton(41542, ClientFeaturesProvider::new);
-        ServiceLocator.registerSingleton(41545, PredictionThrottle::new);
-        ServiceLocator.registerSingleton(41549, RerankingValueApplier::new);
         AssistedProvider.registerKind(RerankState.KIND, (injector, args) -> new RerankState(injector, (String) args[0]));
 
         // Ad signals.

@@ -22,7 +22,6 @@ public final class P02Services {
         ServiceLocator.registerSingleton(8992, injector -> new DefaultBlueServiceOperationFactory(blueService,
                 (Executor) ServiceLocator.lookup(-1, 34305, injector)));
 
-        ServiceLocator.registerSingleton(40995, injector -> UploadManager.getInstance((InjectorLike) injector));
         ServiceLocator.registerSingleton(40996, UploadNotificationManager::new);
         ServiceLocator.registerSingleton(40986, UploadLoggerFactory::new);
         ServiceLocator.registerSingleton(9306, injector -> new UploadAlarmScheduler(
@@ -31,13 +30,9 @@ public final class P02Services {
                 ContextProvider.getApplicationContext(injector)));
         ServiceLocator.registerSingleton(17379, OptimisticVideoUploadHelper::new);
         ServiceLocator.registerSingleton(41011, ComposerActivityBroadcaster::new);
-        ServiceLocator.register(25397, injector -> new APAProviderShapeNoArgs(injector, 25397));
         ServiceLocator.register(8896, injector -> ProcessInfo.current());
 
-        ServiceLocator.register(40985, PhotoUploader::new);
-        ServiceLocator.register(40994, ThreeDUploader::new);
         ServiceLocator.register(33790, FileUploader::new);
-        ServiceLocator.register(40964, injector -> new UploadCanceller());
         ServiceLocator.register(41031, UploadSupportModule::provideUploadSupport);
         ServiceLocator.registerSingleton(34252, PublishQueue::new);
         ServiceLocator.registerSingleton(16972, injector -> new GraphQlRequestFactory());
@@ -50,7 +45,6 @@ public final class P02Services {
         ServiceLocator.registerSingleton(16691, injector -> new PublishPostParamsMapper());
         ServiceLocator.registerSingleton(16692, PublishLogHelper::new);
 
-        ServiceLocator.registerSingleton(41027, injector -> PendingStoryStore.getInstance((AppInjector) injector));
         ServiceLocator.registerSingleton(41028, injector -> new PendingStoryDbService(injector, new PendingStoryTable(
                 new PendingStoryDatabase(ContextProvider.getApplicationContext(injector)),
                 (ErrorReporter2) ServiceLocator.lookup(-1, 9850, injector))));

@@ -23,8 +23,6 @@ public final class P05Services {
         });
         ServiceLocator.registerSingleton(41126, TrayMarkerSession::new);
         ServiceLocator.registerSingleton(41134, TrayMarkerAnnotator::new);
-        ServiceLocator.registerSingleton(41146, injector -> new TrayFetchLogger());
-        ServiceLocator.registerSingleton(41147, TrayFetchTimer::new);
         ServiceLocator.registerSingleton(8565, PaginationState::new);
         ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
         ServiceLocator.registerSingleton(9796, GraphQLService::new);
@@ -40,7 +38,6 @@ public final class P05Services {
 
         // Render markers of surfaces, and the listener that cancels the default one when another
         // performance marker ends; the performance logger keeps its marker listeners.
-        ServiceLocator.registerSingleton(41173, RenderMarkerRegistry::getInstance);
         ServiceLocator.registerSingleton(41174, MarkerCancelListener::new);
         ServiceLocator.register(8859, injector -> ServiceLocator.lookup(-1, 41705, injector));
 
@@ -64,7 +61,6 @@ public final class P05Services {
         ServiceLocator.registerSingleton(41410, injector -> new LiveFeedProviderHolder((ScopeStateHolder) injector));
 
         // Group pin order: the screen's rows and its fetches, one per screen scope.
-        ServiceLocator.register(41724, PinOrderAdapter::new);
         ServiceLocator.register(33810, FetchManager::new);
         // The signed-in user, as the sign-in flow stored its id; null when nobody is signed in.
         ServiceLocator.register(8789, injector -> {

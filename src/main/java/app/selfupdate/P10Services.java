@@ -22,7 +22,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(41423, BundleLoader::new);
 
         // Zero balance.
-        ServiceLocator.register(41718, ZeroBalanceDetector::getInstance);
         ServiceLocator.register(33869, injector -> FunnelLogger.getInstance());
         ServiceLocator.register(33857, injector -> ServiceLocator.lookup(-1, FbNetworkManager.SERVICE_ID, injector));
         ServiceLocator.registerSingleton(9181, injector -> new ZeroConfigStore());
@@ -37,7 +36,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(41802, injector -> new ContactPointSuggester(new ContactPointSuggestionsManager(injector)));
     
         // Nav bar.
-        ServiceLocator.register(24607, injector -> new NavBarHolder());
         ServiceLocator.registerSingleton(10406, injector -> new IconResolver());
         ServiceLocator.registerSingleton(17932, injector -> new TouchFeedbackConfig(0.5f));
         ServiceLocator.registerSingleton(24639, NavBarExperiments::new);
@@ -52,7 +50,6 @@ public final class P10Services {
         ServiceLocator.registerSingleton(41426, ReactHostManager::new);
         ServiceLocator.registerSingleton(41427, PerfMarkerCoordinator::new);
         ServiceLocator.registerSingleton(41428, PerfMarkerLogger::new);
-        ServiceLocator.register(41431, DevSettingsHolder::getInstance);
         ServiceLocator.registerSingleton(41207, injector -> new RouteTracker());
         ServiceLocator.register(41208, injector -> ServiceLocator.lookup(-1, 41207, injector));
         ServiceLocator.registerSingleton(41280, injector -> new ActivityLifecycleRegistry());
@@ -61,13 +58,10 @@ public final class P10Services {
         ServiceLocator.registerSingleton(8615, injector -> new FabricRouteTracker());
         ServiceLocator.register(34249, injector -> new DebugListener());
         // The Nearby Questions opt-in interstitial (ServiceProvider's case 217).
-        ServiceLocator.register(217, NearbyQuestionsOptIn::getInstance);
         ServiceLocator.register(41421, injector ->
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     
         // Account confirmation.
-        ServiceLocator.register(41796, injector -> new AutoConfirmStarter());
-        ServiceLocator.register(41798, AutoConfirmHelper::new);
         ServiceLocator.registerSingleton(9892, injector -> new QuickExperimentReader());
     }
 }

@@ -4,7 +4,7 @@ package app.selfupdate;
  * Adds the device's values every query is asked with: its display "scale" (service 32950, also
  * the query prefetcher).
  */
-public final class QueryParamsDecorator extends QueryPrefetcher {
+public class QueryParamsDecorator extends QueryPrefetcher {
     private final Injector injector;
 
     public QueryParamsDecorator(Injector injector) {

@@ -14,7 +14,7 @@ import java.util.Map;
  * queries build their selections with, and reads the bindable view templates and the entities'
  * bindable data from the bootstrap database.
  */
-public final class ViewBinder {
+public class ViewBinder {
     public final EntityQueryHelper queryHelper;
     private final DatabaseSupplier database;
 

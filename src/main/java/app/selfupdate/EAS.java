@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class EAS {
+    public EAS(java.io.File file, boolean booleanValue) {
+    }
+}

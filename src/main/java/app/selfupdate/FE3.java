@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class FE3 {
+    public FE3(Injector injector) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/** The ComposerActivityBroadcaster that ServiceProvider builds under this name. */
+public class FJc extends ComposerActivityBroadcaster {
+    public FJc(Injector injector) {
+        super(injector);
+    }
+}

@@ -1,0 +1,9 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class Fmi {
+    public static Fmi A06;
+
+    public Fmi(Injector injector) {
+    }
+}

@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** The TrayBucketTransform that ServiceProvider builds under this name. */
+public class FrA extends TrayBucketTransform {
+}

@@ -1,0 +1,9 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class HLX {
+    public static HLX A01;
+
+    public HLX(Injector injector) {
+    }
+}

@@ -1,0 +1,8 @@
+package app.selfupdate;
+
+/** The AutoConfirmHelper that ServiceProvider builds under this name. */
+public class Hur extends surfaces.AutoConfirmHelper {
+    public Hur(Injector injector) {
+        super(injector);
+    }
+}

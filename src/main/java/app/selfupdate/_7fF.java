@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/** Built by ServiceProvider; holds what it calls on it. */
+public class _7fF {
+    public _7fF(Injector injector) {
+    }
+}
