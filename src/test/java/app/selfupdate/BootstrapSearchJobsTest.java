@@ -18,9 +18,12 @@ import com.facebook.search.results.model.SearchResultsMutableContext;
 import com.facebook.widget.tokenizedtypeahead.model.SimpleUserToken;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
+import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,9 +82,9 @@ public class BootstrapSearchJobsTest {
                 new SearchDeps(injector, new ViewerContext2("ann", "session-1", "hint")));
         GraphQLResult result = (GraphQLResult) new BootstrapEntitiesTask(state, entities).call();
         assertEquals("bootstrap_entities", result.source);
-        GSTModelShape1S0000000 query = (GSTModelShape1S0000000) ((GSTModelShape1S0000000) result.rootObject).value(52);
-        assertEquals("bootstrap:session-1:ann", query.value(26));
-        GSTModelShape1S0000000 results = (GSTModelShape1S0000000) query.value(4);
+        GSTModelShape1S0000000 query = ((GSTModelShape1S0000000) result.rootObject).A9t(1376);
+        assertEquals("bootstrap:session-1:ann", query.AA9(292));
+        GSTModelShape1S0000000 results = query.A9t(204);
         assertEquals("session-1", results.value(46));
         return results.value(6);
     }
@@ -107,13 +110,16 @@ public class BootstrapSearchJobsTest {
         return badge == null ? null : badge.value(39);
     }
 
-    /** Runs a typed query through the search results controller until the result of the task comes back. */
-    private static LoaderResult load(SearchResultsLoaderController controller, SearchResultsMutableContext context, String task)
-            throws Exception {
+    /**
+     * Runs a typed query through the search results controller until the result of the task comes
+     * back in results (the screen's, or the controller's buffer while no screen is attached).
+     */
+    private static LoaderResult load(SearchResultsLoaderController controller, SearchResultsMutableContext context, String task,
+            Collection<LoaderResult> results) throws Exception {
         controller.loadResults(context, null);
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (LoaderResult result : controller.pendingResults) {
+            for (LoaderResult result : results) {
                 if (task.equals(result.getTag()) && controller.loadState != AbrState.ONE) {
                     return result;
                 }
@@ -129,14 +135,26 @@ public class BootstrapSearchJobsTest {
     }
 
     @Test
-    public void typedQueryResultsComeBackThroughTheControllerAsOneBlendedModule() throws Exception {
+    public void typedQueryResultsReachTheScreenThroughTheControllerAsOneBlendedModule() throws Exception {
         SearchResultsLoaderController controller = new SearchResultsLoaderController(injector, new SearchLogger());
-        LoaderResult loaded = load(controller, query("ann"), "bootstrap_entities");
-        assertEquals("bootstrap_entities", loaded.getTag());
+        List<LoaderResult> screen = new CopyOnWriteArrayList<>();
+        controller.setResultsConsumer(new FragmentCallback(new FutureCallback<LoaderResult>() {
+            @Override
+            public void onSuccess(LoaderResult result) {
+                screen.add(result);
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                throw new AssertionError(error);
+            }
+        }, () -> { }));
+        LoaderResult loaded = load(controller, query("ann"), "bootstrap_entities", screen);
+        assertEquals(1, screen.size());
         assertEquals(Boolean.FALSE, controller.completedRequests.get("bootstrap_entities"));
-        GSTModelShape1S0000000 query = (GSTModelShape1S0000000) ((GSTModelShape1S0000000) loaded.result.payload).value(52);
-        assertEquals("bootstrap:session-1:ann", query.value(26));
-        GSTModelShape1S0000000 module = module(((GSTModelShape1S0000000) query.value(4)).value(6));
+        // The controller reads the envelope's query key as the page token.
+        assertEquals("bootstrap:session-1:ann", controller.pageToken);
+        GSTModelShape1S0000000 module = module(((GSTModelShape1S0000000) loaded.result.payload).A9t(1376).A9t(204).value(6));
         assertEquals("SearchEntityBlendedModule", module.getTypeName());
         assertEquals(ImmutableList.of("Annie's Bakery", "Ann Smith"), edgeNames(module));
         // The header is the first result's type title; in a mixed module a place is badged by its type.
@@ -153,7 +171,7 @@ public class BootstrapSearchJobsTest {
         try {
             server.answerAll("{\"data\":{}}");
             SearchResultsLoaderController controller = new SearchResultsLoaderController(injector, new SearchLogger());
-            LoaderResult loaded = load(controller, query(" zed "), "search_results_loader_task_1");
+            LoaderResult loaded = load(controller, query(" zed "), "search_results_loader_task_1", controller.pendingResults);
             // The bootstrap found nothing, so its retry streamed the first page from the server.
             assertEquals("search_results_loader_task_1", loaded.getTag());
             assertEquals(Boolean.TRUE, controller.completedRequests.get("search_results_loader_task_1"));

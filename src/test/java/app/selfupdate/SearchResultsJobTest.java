@@ -12,6 +12,7 @@ import com.facebook.graphql.enums.GraphQLGraphSearchResultsDisplayStyle;
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.search.results.model.SearchResultsMutableContext;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.ArrayList;
@@ -85,10 +86,12 @@ public class SearchResultsJobTest {
     public void queryLoadsFirstPageThenNextPageAfterItsCursor() throws Exception {
         server.answerAll(page("cursor-2", true, "token-1"));
         controller.fetchPage(query("coffee"), ImmutableList.of());
-        await(() -> controller.loadState == AbrState.TWO);
-        assertEquals(ImmutableList.of("search_results_loader_task_1"), delivered);
+        // The typed query's bootstrap result reaches the screen beside the first page, in either
+        // order.
+        await(() -> controller.loadState == AbrState.TWO && delivered.contains("bootstrap_entities"));
+        assertEquals(ImmutableSet.of("search_results_loader_task_1", "bootstrap_entities"), ImmutableSet.copyOf(delivered));
+        assertEquals(2, delivered.size());
         assertEquals("cursor-2", controller.cursor);
-        assertEquals("token-1", controller.pageToken);
         assertTrue(server.lastRequest().contains("\"query\":\"coffee\""));
         assertEquals(1, redraws);
 
@@ -98,7 +101,7 @@ public class SearchResultsJobTest {
                         ? page("cursor-3", false, "token-2") : page("wrong", true, "wrong"));
         controller.fetchPage(query("coffee"), ImmutableList.of());
         await(() -> controller.loadState == AbrState.THREE);
-        assertEquals(ImmutableList.of("search_results_loader_task_1", "search_results_loader_more_task"), delivered);
+        assertEquals("search_results_loader_more_task", delivered.get(2));
         assertEquals("cursor-3", controller.cursor);
         assertEquals("token-2", controller.pageToken);
         assertEquals(2, redraws);
@@ -111,7 +114,7 @@ public class SearchResultsJobTest {
         controller.fetchPage(query("tea"), ImmutableList.of());
         await(() -> !failures.isEmpty());
         assertEquals(AbrState.THREE, controller.loadState);
-        assertTrue(delivered.isEmpty());
+        assertFalse(delivered.contains("search_results_loader_task_1"));
         assertEquals(null, controller.timeoutTask);
     }
 
