@@ -47,6 +47,13 @@ public class CRFOwner extends AbstractEmitter {
         this.analytics = analytics;
     }
 
+    /** Once a screen holds this owner, each list its loader sends goes out to it. */
+    @Override
+    public void setEmitter(EmitterHolder holder) {
+        super.setEmitter(holder);
+        loader.emitter.receivers.add((stories, stats) -> dispatchItems(stories, 1, stats));
+    }
+
     /** Makes the given stories the shown ones and emits them. */
     public void dispatchItems(ImmutableList items, int source, LoaderStats stats) {
         dataSource.items.set(items);

@@ -1,5 +1,8 @@
 package app.selfupdate;
 
+import android.os.Handler;
+import android.os.Looper;
+
 /**
  * A surface's emitter as its screen holds it: the emitter's lifecycle calls and inputs run on the
  * dispatcher's thread (posted as runnables), and the results it emits go to the consumer there.
@@ -11,6 +14,28 @@ public final class EmitterHolder {
         boolean isOnDispatchThread();
 
         void post(Runnable runnable, String name);
+    }
+
+    /** Runs an emitter's calls on the main thread, each in a trace section of its name. */
+    public static final class MainThreadDispatcher implements Dispatcher {
+        private final Handler handler = new Handler(Looper.getMainLooper());
+
+        @Override
+        public boolean isOnDispatchThread() {
+            return Looper.myLooper() == Looper.getMainLooper();
+        }
+
+        @Override
+        public void post(Runnable runnable, String name) {
+            handler.post(() -> {
+                TraceSections.begin(name);
+                try {
+                    runnable.run();
+                } finally {
+                    TraceSections.end();
+                }
+            });
+        }
     }
 
     /** Takes the results an emitter emits. */

@@ -19,6 +19,8 @@ import java.util.HashMap;
 public final class P07Services {
     /** The client-ranked feed's page query. */
     public static final String CRF_QUERY_ID = "GroupsTabCRFFeedQuery";
+    /** The client-ranked feed's surface, as its loader and emitter events name it. */
+    static final String CRF_SURFACE = "groups_tab_crf";
     static final long RECENT_VIEWS_KEPT = 907000210L;
 
     private P07Services() {
@@ -44,12 +46,13 @@ public final class P07Services {
     private static MutationHandler newMutationHandler(Injector injector) {
         CRFOwner owner = new CRFOwner(injector, new EventLogger(injector));
         owner.loader = newLoader(injector);
+        owner.eventHub = new CsrEventHub(new CsrMarkerBinding(injector, new PropertyBag(CRF_SURFACE)));
         return new CRFMutationHandler(owner);
     }
 
     private static StoryDataLoader newLoader(Injector injector) {
         GatekeeperStore config = config(injector);
-        FeedConfig feedConfig = new FeedConfig(FeedType.A04, "groups_tab_crf", config);
+        FeedConfig feedConfig = new FeedConfig(FeedType.A04, CRF_SURFACE, config);
         NetworkConfig networkConfig = new NetworkConfig();
         networkConfig.injector = injector;
         networkConfig.scopeState = new FeedQueryWriter();
