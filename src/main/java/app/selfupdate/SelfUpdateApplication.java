@@ -44,6 +44,7 @@ public class SelfUpdateApplication extends Application {
         P22Services.register();
         P16Services.register();
         P07Services.register();
+        P00Services.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }
