@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Application;
+import android.net.http.AndroidHttpClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class ServiceProviderJoinTest {
         Object holder = ServiceLocator.lookup(-1, 41617, injector);
         assertTrue(holder instanceof FeedResultFutureHolder);
         assertSame(holder, ServiceLocator.lookup(-1, 41617, injector));
+        // Case 482 builds an HTTP client for the user agent the table has no case for (33715).
+        AndroidHttpClient client = (AndroidHttpClient) ServiceLocator.lookup(-1, 482, injector);
+        client.close();
+        // Case 788 names the HTTP stack (case 783's class) for the executor that reads it as a NameProvider.
+        assertEquals("HTb", new HttpRequestExecutor(injector).getName());
         try {
             ServiceLocator.lookup(-1, 8192 + 900, injector);
             fail("an id past the table with no registration has no service");
