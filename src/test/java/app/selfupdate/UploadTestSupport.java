@@ -16,7 +16,13 @@ final class UploadTestSupport {
     static void resetSingletons() throws ReflectiveOperationException {
         clear(UploadManager.class, "sInstance");
         clear(UploadRetryPolicy.class, "sInstance");
-        clear(PendingStoryStore.class, "sInstance");
+        // An earlier application's start-time restore may still ask for the store on its own
+        // thread: the store is built for this application under the lock its lookup takes, so that
+        // thread cannot build one for its own (earlier) database in between.
+        synchronized (PendingStoryStore.class) {
+            clear(PendingStoryStore.class, "sInstance");
+            PendingStoryStore.getInstance(ServiceLocator.current());
+        }
         clear(UploadClientProvider.class, "instance");
         clear(UploadCrashMonitor.class, "instance");
         clear(MediaPrefsProvider.class, "instance");
