@@ -49,15 +49,20 @@ public class LiveVpvJobTest {
         Signals signal = (Signals) signals.get(0);
         assertEquals("vpv", signal.name);
         String eventId = (String) signal.fields.get("event_id");
+        // No ack in time: the VPV is kept in SQLite (expired before the flush the first send
+        // scheduled, which sends it again).
+        new ExpiryRunnable(state, eventId).run();
+        state.cache.entries.clear();
         assertTrue(eventId, eventId.endsWith("_msc"));
         JsonNode payload = new ObjectMapper().readTree((String) signal.fields.get("payload"));
         assertEquals("vpv", payload.get("name").asText());
         assertEquals("newsfeed", payload.get("module").asText());
         assertEquals("s1", payload.get("extra").get("story_id").asText());
 
-        // No ack in time: the VPV is kept in SQLite, and the next connection sends it again.
-        new ExpiryRunnable(state, eventId).run();
         assertEquals(eventId, state.store.loadAll().get(0).eventId);
+        // That flush has to pass before the reconnect's, or it could send the VPV again after its ack.
+        await(() -> state.cache.entries.containsKey(eventId));
+        client.takeSignals();
         state.cache.entries.clear();
         client.onConnectionChanged(true);
         await(() -> state.cache.entries.containsKey(eventId));
