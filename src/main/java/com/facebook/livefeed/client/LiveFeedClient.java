@@ -1,5 +1,7 @@
 package com.facebook.livefeed.client;
 
+import com.google.common.util.concurrent.MoreExecutors;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -10,14 +12,14 @@ import java.util.concurrent.Executor;
  */
 public class LiveFeedClient {
 
-    /** A callback and the executor it is called on. */
+    /** A callback and the executor it is called on, one call at a time in the order of the events. */
     public static final class Registration {
         public final Object callback;
         public final Executor executor;
 
         Registration(Object callback, Executor executor) {
             this.callback = callback;
-            this.executor = executor;
+            this.executor = MoreExecutors.newSequentialExecutor(executor);
         }
     }
 
