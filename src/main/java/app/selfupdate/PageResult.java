@@ -244,8 +244,9 @@ public interface PageResult extends NamedEntity {
         return null;
     }
 
+    /** Whether the viewer follows the entity. */
     default boolean isViewerFollowing() {
-        return isVerified();
+        return isFollowed();
     }
 
     /** Whether the viewer is connected to or follows the entity. */
