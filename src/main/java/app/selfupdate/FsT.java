@@ -1,41 +1,8 @@
 package app.selfupdate;
 
-import com.facebook.graphql.executor.GraphQLResult;
-
-/** A stories tray data store, as the tray's fetchers use it. */
-public class FsT implements TrayDataStore {
-    private final StoriesTrayDataStore store = new StoriesTrayDataStore();
-
+/** The stories tray data store of the other fetcher pair ServiceProvider wires in (see FsS). */
+public class FsT extends FsS {
     public FsT(Injector injector) {
-    }
-
-    @Override
-    public boolean isSameItem(Object previous, Object payload) {
-        return store.isSameItem(previous, payload);
-    }
-
-    @Override
-    public GraphRequest toDataModel(Object params) {
-        return store.toDataModel(params);
-    }
-
-    @Override
-    public int getCount(Object params) {
-        return store.getCount(params);
-    }
-
-    @Override
-    public Paginator getPaginator(Object data) {
-        return store.getPaginator(data);
-    }
-
-    @Override
-    public Object onPageResult(FetchReason reason, Object params, Object payload) {
-        return store.onPageResult(reason, params, payload);
-    }
-
-    @Override
-    public Object onGraphQLResult(FetchReason reason, Object params, GraphQLResult result) {
-        return store.onGraphQLResult(reason, params, result);
+        super(injector);
     }
 }
