@@ -447,19 +447,19 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
 
     @Override
     public final void postFeedEvent(String str) {
-        postToHandler(this, new FeedEventRunnable(this, str));
+        postToHandler(this, new SetGapTask(this, str));
     }
 
     @Override
     public final void postFeedPair(String str, String str2) {
-        postToHandler(this, new FeedPairRunnable(this, str, str2));
+        postToHandler(this, new ClearGapTask(this, str, str2));
     }
 
     @Override
     public final void sendDBRequestCompleted(int storyCount, FeedFetchRequest feedFetchRequest) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendDBRequestCompleted");
         try {
-            postToHandler(this, new DbRequestCompletedRunnable(this, feedFetchRequest));
+            postToHandler(this, new DbCompletedTask(this, feedFetchRequest));
         } finally {
             Tracer.endSection();
         }
@@ -492,7 +492,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     public final void sendNetworkRequestCompleted(int i, int newItemCount, FeedFetchRequest feedFetchRequest) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendNetworkRequestCompleted");
         try {
-            postToHandler(this, new NetworkCompletedRunnable(this, feedFetchRequest, newItemCount, i));
+            postToHandler(this, new NetworkResultTask(this, feedFetchRequest, newItemCount, i));
         } finally {
             Tracer.endSection();
         }
@@ -502,7 +502,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     public final void sendNetworkRequestFailed(Throwable th, int i, FeedFetchRequest feedFetchRequest, FeedInsertPosition failure) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendNetworkRequestFailed");
         try {
-            postToHandler(this, new NetworkFailedRunnable(this, feedFetchRequest, i));
+            postToHandler(this, new NetworkFailedTask(this, feedFetchRequest, i));
         } finally {
             Tracer.endSection();
         }
@@ -514,9 +514,9 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
         try {
             // Sources 16 and 11, and 17, skip the network thread priority step below.
             if (source == 16 || source == 11) {
-                postToHandler(this, new StoriesRunnable(this, ranking, source));
+                postToHandler(this, new StoriesAddTask(this, ranking, source));
             } else if (source == 17) {
-                postToHandler(this, new NewStoriesPostRunnable(this, ranking, source));
+                postToHandler(this, new PushedStoriesTask(this, ranking, source));
             } else {
                 FeedFetcher fetcher = (FeedFetcher) this.fetcherRef.get();
                 if (fetcher != null) {
@@ -531,7 +531,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                                 ((SoftErrorReporter) ServiceLocator.get(2, 9850, threadManager.injector)).reportSampled("FreshFeedThreadManager", "network thread id is -1", 100000);
                             } else {
                                 try {
-                                    android.os.Process.setThreadPriority(networkThread.getThreadId(), FreshFeedThreadManager.NETWORK_PRIORITY.mAndroidThreadPriority);
+                                    android.os.Process.setThreadPriority(networkThread.getThreadId(), FreshFeedThreadManager.NETWORK_PRIORITY.androidPriority);
                                     threadManager.priorityApplied = true;
                                 } catch (Exception e) {
                                     ((SoftErrorReporter) ServiceLocator.get(2, 9850, threadManager.injector)).softReport("FreshFeedThreadManager", "failed to setThreadPriority", e);
@@ -540,7 +540,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                         }
                     }
                 }
-                postToHandler(this, new NewStoriesRunnable(this, feedFetchRequest, ranking, source));
+                postToHandler(this, new StoryListTask(this, feedFetchRequest, ranking, source));
             }
         } finally {
             Tracer.endSection();
@@ -549,7 +549,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
 
     @Override
     public final void postStatusMessage(String str) {
-        postToHandler(this, new StatusRunnable(this, str));
+        postToHandler(this, new RemoveEdgeTask(this, str));
     }
 
     @Override

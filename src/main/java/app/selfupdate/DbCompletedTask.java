@@ -1,0 +1,11 @@
+package app.selfupdate;
+
+/** The end of a database load. */
+public final class DbCompletedTask extends StoryCollectionWorkerRunnable {
+    public final FeedFetchRequest request;
+
+    public DbCompletedTask(FeedDataLoaderCoordinatorImpl coordinator, FeedFetchRequest request) {
+        super(coordinator);
+        this.request = request;
+    }
+}
