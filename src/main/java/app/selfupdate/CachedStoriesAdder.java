@@ -33,8 +33,8 @@ public final class CachedStoriesAdder extends StoryCollectionWorkerRunnable {
       try {
          DbSession dbSession = task.dbSession;
          int currentSession;
-         synchronized (dbSession.lock) {
-            currentSession = dbSession.sessionId;
+         synchronized (dbSession.dbLock) {
+            currentSession = dbSession.dbSessionId;
          }
          int returnedSession = batch.fetchRequest.sessionId;
          // A batch that belongs to an earlier database session is logged and dropped. Nothing is
@@ -227,7 +227,7 @@ public final class CachedStoriesAdder extends StoryCollectionWorkerRunnable {
             if (!ListUtil.isEmpty(batchEdges)) {
                task.coordinator.postNewStories(batchEdges);
             }
-            Integer state = task.abrState;
+            Integer state = task.networkType;
             Integer waiting = AbrState.WAITING;
             // This compares Integer references, not values. It relies on abrState holding the same
             // boxed instance as AbrState.WAITING.
@@ -246,15 +246,15 @@ public final class CachedStoriesAdder extends StoryCollectionWorkerRunnable {
             FeedTimeoutConfig timeoutConfig = (FeedTimeoutConfig) timeoutConfigs.configs.get(feedType);
             // Elapsed time is measured from the config's start. A negative value means the clock
             // went backwards, which is rejected below.
-            long elapsed = ((Clock2) ServiceLocator.get(2, 33585, task.context)).now() - timeoutConfig.startTimeMs;
-            ((TraceLogger) ServiceLocator.get(5, 41269, task.context)).recordDuration("feedTimeoutConfigMs", timeoutConfig.timeoutMs, 0);
+            long elapsed = ((Clock2) ServiceLocator.get(2, 33585, task.context)).now() - timeoutConfig.startTimeStamp;
+            ((TraceLogger) ServiceLocator.get(5, 41269, task.context)).recordDuration("feedTimeoutConfigMs", timeoutConfig.delayedDbTimeoutMs, 0);
             if (elapsed < 0L) {
                CollectionTask.abort(task, "NEGATIVE_ELAPSED_TIME");
                return;
             }
             // If the timeout has already passed during the DB load, there is no time left to wait
             // for the network.
-            if (elapsed >= timeoutConfig.timeoutMs) {
+            if (elapsed >= timeoutConfig.delayedDbTimeoutMs) {
                CollectionTask.abort(task, "DB_LOAD_PAST_TIMEOUT");
                return;
             }
@@ -308,12 +308,12 @@ public final class CachedStoriesAdder extends StoryCollectionWorkerRunnable {
             FeedType networkFeedType = task.feedType;
             FeedTimeoutConfig networkTimeoutConfig = (FeedTimeoutConfig) networkTimeoutConfigs.configs.get(networkFeedType);
             // Remaining time before the network fetch times out
-            long delay = networkTimeoutConfig.timeoutMs
-               - (((Clock2) ServiceLocator.get(2, 33585, task.context)).now() - networkTimeoutConfig.startTimeMs);
+            long delay = networkTimeoutConfig.delayedDbTimeoutMs
+               - (((Clock2) ServiceLocator.get(2, 33585, task.context)).now() - networkTimeoutConfig.startTimeStamp);
             ((FeedLogger) ServiceLocator.get(1, 41610, task.context))
                .logKeyValue("StoryCollectionWorker", "waitForFirstNetworkStory", "delay", String.valueOf(delay));
             FeedPerfContext perfContext = (FeedPerfContext) ServiceLocator.get(0, 41293, task.context);
-            long timeoutMs = networkTimeoutConfig.timeoutMs;
+            long timeoutMs = networkTimeoutConfig.delayedDbTimeoutMs;
             ((QuickPerformanceLogger) ServiceLocator.get(0, 41705, perfContext.context)).markerPoint(655546, MarkerNames.nameFor(529));
             ((QuickPerformanceLogger) ServiceLocator.get(0, 41705, perfContext.context)).markerAnnotate(655546, "delay", timeoutMs);
             ((TraceLogger) ServiceLocator.get(5, 41269, task.context)).recordDuration("feedTimeoutActualMs", delay, 0);

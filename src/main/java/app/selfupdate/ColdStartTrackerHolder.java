@@ -3,12 +3,11 @@ package app.selfupdate;
 /**
  * The scope the feed's cold start tracker is looked up in (service 32987).
  */
-public class ColdStartTrackerHolder {
+public class ColdStartTrackerHolder extends FeedSessionHolder {
     public final ScopeState injectionContext;
-    public final ScopeState scope;
 
     public ColdStartTrackerHolder(Injector injector) {
-        this.injectionContext = new ScopeState(1, injector);
-        this.scope = injectionContext;
+        super(new ScopeState(1, injector));
+        this.injectionContext = scope;
     }
 }

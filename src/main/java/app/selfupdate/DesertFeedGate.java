@@ -23,6 +23,7 @@ public class DesertFeedGate {
     static final long REVERSE_SCAN = 907000155L;
     static final long REMOVE_EDGE_IDS = 907000156L;
     static final long DESERT = 907000157L;
+    static final long RECO_FILTER = 907000158L;
 
     private final GatekeeperStore config;
 
@@ -96,5 +97,10 @@ public class DesertFeedGate {
 
     public boolean shouldRemoveEdgeIds() {
         return config.getBoolean(REMOVE_EDGE_IDS, true);
+    }
+
+    /** Recommended stories are dropped from the organic ones when a session starts. */
+    public boolean isRecoFilterEnabled() {
+        return config.getBoolean(RECO_FILTER);
     }
 }

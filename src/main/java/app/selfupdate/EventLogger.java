@@ -11,7 +11,7 @@ import java.util.Map;
  * clock) or an injector, its logEvent forms write a new event per call carrying those extras.
  */
 public class EventLogger implements AnalyticsEvent, AnalyticsEventHandle, AnalyticsLogger3, LoggerEvent, AnalyticsLogger4,
-        StructuredEvent {
+        StructuredEvent, SampledEvent {
 
     /** The funnel the self-update flow starts. */
     public static final FunnelDefinition FUNNEL_EVENT = new FunnelDefinition("appupdate_funnel");
@@ -142,6 +142,11 @@ public class EventLogger implements AnalyticsEvent, AnalyticsEventHandle, Analyt
 
     @Override
     public void send() {
+        log();
+    }
+
+    @Override
+    public void emit() {
         log();
     }
 

@@ -269,10 +269,10 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                 newBuilder.position = netFbId;
                 newBuilder.wallTime = ((WallClock) ServiceLocator.get(0, 33585, this.injector)).now();
                 newBuilder.monotonicTime = ((MonotonicClock) ServiceLocator.get(1, 7, this.injector)).now();
-                newBuilder.timeout = timeoutConfig.timeout;
+                newBuilder.timeout = timeoutConfig.delayedDbTimeoutMs;
                 newBuilder.sessionId = sessionId;
                 newBuilder.clientCachedStories = clientCachedStories;
-                newBuilder.deadline = timeoutConfig.deadline;
+                newBuilder.deadline = timeoutConfig.startTimeStamp + timeoutConfig.delayedDbTimeoutMs;
                 FeedFetchRequest request = new FeedFetchRequest(newBuilder);
 
                 Tracer.beginSection("FreshFeedFetcher.loadNewDataFromNetwork");

@@ -11,12 +11,11 @@ import java.util.concurrent.atomic.AtomicLong;
  * records how long it took ({@link #elapsed}) and counts the loads that took that long. Marks and
  * outcomes are written to the log.
  */
-public class FeedLoadTimer {
+public class FeedLoadTimer extends InitialFetchLoadTimer {
     public final Integer completedMarker = 1;
     public final Integer errorMarker = 2;
     public final Integer successState = 3;
     public final Integer errorState = 4;
-    public final AtomicLong loadStartTime = new AtomicLong();
     public final AtomicLong elapsed = new AtomicLong();
     /** Load duration (ms) to the same duration as an int. */
     public final Map timings = new ConcurrentHashMap();

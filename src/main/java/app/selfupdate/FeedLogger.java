@@ -61,6 +61,10 @@ public class FeedLogger {
         write(tag, message, key, value);
     }
 
+    public void logValue(String tag, String message, String value) {
+        write(tag, message, value);
+    }
+
     public void logPrimed(String tag, String message, String key, String value) {
         write(tag, message, key, value);
     }

@@ -8,7 +8,7 @@ import android.util.Log;
  * written to Android's log under "FeedPerf". As service 41269 it also keeps the stories tray's
  * diagnostics, as points and annotations.
  */
-public class FeedPerfLogger implements StoriesTrayDiagnostics {
+public class FeedPerfLogger implements StoriesTrayDiagnostics, TraceLogger {
 
     private static final String TAG = "FeedPerf";
     private static final FeedPerfLogger INSTANCE = new FeedPerfLogger();
@@ -49,6 +49,18 @@ public class FeedPerfLogger implements StoriesTrayDiagnostics {
         annotate(name, value);
     }
 
+    /** Annotates the count; the level does not change how it is kept. */
+    @Override
+    public void recordCount(String name, int count, int level) {
+        annotate(name, count);
+    }
+
+    /** Annotates the duration in ms; the level does not change how it is kept. */
+    @Override
+    public void recordDuration(String name, long durationMs, int level) {
+        annotate(name, durationMs);
+    }
+
     /** Annotates the value; the level does not change how it is kept. */
     public void setStringValue(String name, String value, int level) {
         annotate(name, value);
@@ -68,6 +80,7 @@ public class FeedPerfLogger implements StoriesTrayDiagnostics {
         point(name, SystemClock.uptimeMillis());
     }
 
+    @Override
     public void markPoint(String name) {
         point(name, SystemClock.uptimeMillis());
     }

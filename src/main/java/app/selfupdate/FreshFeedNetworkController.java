@@ -139,6 +139,7 @@ public final class FreshFeedNetworkController extends Handler {
         ImmutableList.Builder<ClientFeedUnitEdge> edges = ImmutableList.builder();
         for (Object edge : filtered) {
             ClientFeedUnitEdge clientEdge = (ClientFeedUnitEdge) toClientEdge.apply(edge);
+            InflationStats.count.incrementAndGet();
             String key = ((GraphQLFeedUnitEdge) clientEdge).Awx();
             if (key == null || !hidden.hiddenIds.contains(key)) {
                 edges.add(clientEdge);

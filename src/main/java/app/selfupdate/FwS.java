@@ -1,9 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FwS {
+/** The RecoFilterConfig that ServiceProvider builds under this name. */
+public class FwS extends RecoFilterConfig {
     public static StoreInstance A03;
 
     public FwS(Injector injector) {
+        super(injector);
     }
 }

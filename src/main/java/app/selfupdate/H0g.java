@@ -1,6 +1,6 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H0g {
+/** The PagingCounters that ServiceProvider builds under this name. */
+public class H0g extends PagingCounters {
     public static StoreInstance A02;
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H9P {
-    private final Injector injector;
-
+/** The LoadThrottle that ServiceProvider builds under this name. */
+public class H9P extends LoadThrottle {
     public H9P(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static H9P A00(Injector injector) {

@@ -3,7 +3,7 @@ package app.selfupdate;
 import android.content.SharedPreferences;
 
 /** Collects changes to the preference store; nothing is written until {@link #commit()}. */
-public class PrefsEditor implements PreferencesEditor {
+public class PrefsEditor implements PreferencesEditor, PrefEditor {
     private final SharedPreferences prefs;
     private final SharedPreferences.Editor editor;
 

@@ -124,7 +124,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 CollectionTask.setState(task, AbrState.FINISHED);
             }
             CollectionTask.finish(task, false);
-            if (((GatekeeperStore) ((ExperimentHolder) ServiceLocator.get(18, 41640, op3.coordinator.scope)).reader)
+            if (((GatekeeperStore) ((ExperimentHolder) ServiceLocator.get(18, 41640, op3.coordinator.injector)).reader)
                     .isEnabled(281642480435404L)) {
                 SponsoredFeedCollection sponsored = FeedStoryManager.getCollections(task.storyManager).sponsored;
                 int currentPosition;
@@ -186,7 +186,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             feedTimeoutConfigs.configs.put(feedType, config);
             if (task.feedType == FeedType.MAIN_FEED) {
                 InitialFetchLoadTimer timer = (InitialFetchLoadTimer) ServiceLocator.get(11, 33019, task.scope);
-                long timestamp = config.timestamp;
+                long timestamp = config.startTimeStamp;
                 timer.loadStartTime.set(timestamp);
             }
             // The cleared flag and pending state are reset before the collections, so the new
@@ -296,9 +296,9 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             synchronized (dbSession.dbLock) {
                 // Only the pending request with the matching id completes; moving the expected id
                 // on makes a repeated completion for the same id a no-op.
-                if (dbSession.dbPending && requestId == dbSession.dbRequestId) {
-                    dbSession.dbPending = false;
-                    dbSession.dbRequestId = requestId + 1;
+                if (dbSession.dbLoading && requestId == dbSession.dbSessionId) {
+                    dbSession.dbLoading = false;
+                    dbSession.dbSessionId = requestId + 1;
                     completed = true;
                 } else {
                     completed = false;
@@ -474,7 +474,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             DbSession dbSession = task.dbSession;
             int activeRequestId;
             synchronized (dbSession.networkLock) {
-                activeRequestId = dbSession.activeRequestId;
+                activeRequestId = dbSession.networkSessionId;
             }
             // Stories are added before this check; the state changes only for the active network
             // request.
