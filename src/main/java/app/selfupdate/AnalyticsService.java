@@ -1,6 +1,5 @@
 package app.selfupdate;
 
-import com.facebook.analytics.AnalyticsClientModule;
 import com.facebook.analytics.DeprecatedAnalyticsLogger;
 
 import java.util.Map;

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /**
- * Both flags are read once in the constructor; later config changes are not seen.
+ * The flags are read once in the constructor; later config changes are not seen.
  */
 public final class FeatureFlags {
     /** Whether view props are set through the managers' delegates; set from the config at start. */
@@ -9,11 +9,17 @@ public final class FeatureFlags {
     private ScopeState injector;
     public boolean zco_on_video_attachment_enabled;
     public boolean zco_on_video_attachment_short_copy_enabled;
+    /** Ads in a lift study are deduplicated in the feed and their held-out copies taken out. */
+    public boolean enabledFlag;
+    /** A held-out ad's story is deleted from the stored feed rather than only marked removed. */
+    public boolean alternateFlag;
 
     public FeatureFlags(Injector injector) {
         this.injector = new ScopeState(1, injector);
         this.zco_on_video_attachment_enabled = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(284709087089107L);
         this.zco_on_video_attachment_short_copy_enabled = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(284709087154644L);
+        this.enabledFlag = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(907000233L);
+        this.alternateFlag = ((ConfigReader) ServiceLocator.get(0, 9875, this.injector)).isEnabled(907000234L);
     }
 
     public static FeatureFlags get(Injector injector) {

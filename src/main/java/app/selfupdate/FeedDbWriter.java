@@ -10,7 +10,7 @@ import com.facebook.api.feed.FetchFeedResult;
  * Writes to the feed database inside a transaction: begin, the writes, markSuccessful when all of
  * them went through, end in a finally block.
  */
-public final class FeedDbWriter {
+public final class FeedDbWriter implements DatabaseHandle {
     public final DatabaseProvider database;
 
     public FeedDbWriter(DatabaseProvider database) {
@@ -35,6 +35,7 @@ public final class FeedDbWriter {
     }
 
     /** Deletes the table's rows that match; all of them for a null clause. */
+    @Override
     public int delete(String table, String whereClause, String[] whereArgs) {
         return database.getWritableDatabase().delete(table, whereClause, whereArgs);
     }

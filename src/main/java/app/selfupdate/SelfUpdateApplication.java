@@ -45,6 +45,7 @@ public class SelfUpdateApplication extends Application {
         P16Services.register();
         P07Services.register();
         P00Services.register();
+        P07CollectionServices.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
         }

@@ -1,5 +1,6 @@
 package com.facebook.feed.model;
 
+import app.selfupdate.CategorizedFeedEdge;
 import app.selfupdate.StoryRankingData;
 
 import com.facebook.graphql.enums.GraphQLBumpReason;
@@ -14,7 +15,7 @@ import java.util.Map;
  * A feed edge as the client keeps it: the edge with the ranking data the feed's collections,
  * rankers and validators read. Every feed edge on the client is one of these.
  */
-public class ClientFeedUnitEdge extends GraphQLFeedUnitEdge implements StoryRankingData {
+public class ClientFeedUnitEdge extends GraphQLFeedUnitEdge implements StoryRankingData, CategorizedFeedEdge {
 
     /** Type tag of feed unit edges. */
     public static final int TYPE_TAG = "FeedUnitEdge".hashCode();

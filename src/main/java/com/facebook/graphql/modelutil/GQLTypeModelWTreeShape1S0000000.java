@@ -1,6 +1,7 @@
 package com.facebook.graphql.modelutil;
 
 import com.facebook.graphql.enums.GraphQLFeedStoryCategory;
+import com.facebook.graphql.enums.GraphQLLiftAdState;
 import com.facebook.graphql.model.GraphQLPageInfo;
 import com.facebook.graphql.model.GraphQLStory;
 
@@ -94,6 +95,19 @@ public class GQLTypeModelWTreeShape1S0000000 extends BaseModelWithTree {
             }
         }
         return v instanceof GraphQLFeedStoryCategory ? (GraphQLFeedStoryCategory) v : GraphQLFeedStoryCategory.UNSET_OR_UNRECOGNIZED_ENUM_VALUE;
+    }
+
+    /** An ad's lift study state ("lift_ad_state"); null when unset or unknown. */
+    public final GraphQLLiftAdState ALK() {
+        Object v = value("lift_ad_state".hashCode());
+        if (v instanceof String) {
+            try {
+                return GraphQLLiftAdState.valueOf((String) v);
+            } catch (IllegalArgumentException e) {
+                return null;
+            }
+        }
+        return v instanceof GraphQLLiftAdState ? (GraphQLLiftAdState) v : null;
     }
 
     @SuppressWarnings("unchecked")

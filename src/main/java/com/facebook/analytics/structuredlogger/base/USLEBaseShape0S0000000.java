@@ -12,7 +12,7 @@ import java.util.Map;
  * Values set by field number are kept under "field_" and the number (the schema's field names
  * are not part of this code).
  */
-public class USLEBaseShape0S0000000 extends EventLogger {
+public class USLEBaseShape0S0000000 extends EventLogger implements app.selfupdate.StructuredLogEvent {
 
     public final int schemaId;
 
