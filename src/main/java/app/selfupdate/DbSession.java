@@ -20,25 +20,29 @@ public final class DbSession {
         }
     }
 
-    /** The id is the running head fetch's; its answer ends it. */
+    /** The answer (of a cacheable fetch) is the latest network session's; it ends that fetch. */
     public boolean isCurrent(int id) {
         synchronized (networkLock) {
-            if (headFetching && id == networkSessionId) {
-                headFetching = false;
-                return true;
+            if (id != networkSessionId) {
+                return false;
             }
-            return false;
+            headFetching = false;
+            tailFetching = false;
+            return true;
         }
     }
 
-    /** The id is the running tail fetch's; its answer ends it. */
+    /**
+     * The answer (of any other fetch) is of a session already started, the latest or an earlier
+     * one; the latest one's answer ends its fetch.
+     */
     public boolean isStale(int id) {
         synchronized (networkLock) {
-            if (tailFetching && id == networkSessionId) {
+            if (id == networkSessionId) {
+                headFetching = false;
                 tailFetching = false;
-                return true;
             }
-            return false;
+            return id <= networkSessionId;
         }
     }
 }

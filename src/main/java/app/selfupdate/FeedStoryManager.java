@@ -15,6 +15,8 @@ import java.util.List;
 public final class FeedStoryManager {
     /** Leading edges without a unit from this many on mark the stored feed corrupt. */
     static final int NULL_EDGE_LIMIT = 10;
+    /** The source of stories pushed to the feed. */
+    static final int PUSHED_SOURCE = 17;
 
     public final ScopeState context;
     public final FeedType feedType;
@@ -46,14 +48,14 @@ public final class FeedStoryManager {
     }
 
     /**
-     * Adds the stories the collection does not hold yet, placed from the position on; with -1,
-     * where the session's paging counters say the next page goes.
+     * Adds the stories the collection does not hold yet. Stories pushed to the feed (source 17)
+     * go first in the order; others where the session's paging counters say the next page goes.
      */
-    public void addStories(ImmutableList stories, int position) {
+    public void addStories(ImmutableList stories, int source) {
         FreshFeedCollections collections = this.collections;
         OrderState order = FreshFeedCollections.getOrderState(collections);
         PagingCounters counters = (PagingCounters) ServiceLocator.get(10, 41543, collections.scope);
-        int at = position;
+        int pushedAt = 0;
         synchronized (collections) {
             for (Object item : stories) {
                 ClientFeedUnitEdge edge = (ClientFeedUnitEdge) item;
@@ -62,11 +64,14 @@ public final class FeedStoryManager {
                     continue;
                 }
                 collections.organic.add(edge);
-                if (position >= 0) {
-                    order.add(key, edge.getCursor(), ((GraphQLFeedUnitEdge) edge).BKa(), at++);
+                int at;
+                if (source == PUSHED_SOURCE) {
+                    at = pushedAt++;
+                    counters.cursorOffset++;
                 } else {
-                    order.add(key, edge.getCursor(), ((GraphQLFeedUnitEdge) edge).BKa(), counters.cursorOffset + counters.cursorCount++);
+                    at = counters.cursorOffset + counters.cursorCount++;
                 }
+                order.add(key, edge.getCursor(), ((GraphQLFeedUnitEdge) edge).BKa(), at);
                 collections.dirty = true;
             }
         }
@@ -83,6 +88,6 @@ public final class FeedStoryManager {
     /** Adds a batch of stored stories after the ones held; the source is logged. */
     public static void publishBatch(FeedStoryManager manager, StoryBatch2 batch, int source) {
         ((FeedLogger) ServiceLocator.get(6, 41610, manager.context)).logWithValue("FeedStoryCollectionManager", "publish batch", "source", String.valueOf(source));
-        manager.addStories(batch.edges, -1);
+        manager.addStories(batch.edges, source);
     }
 }
