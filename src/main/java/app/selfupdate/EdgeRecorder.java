@@ -18,6 +18,11 @@ public final class EdgeRecorder {
         return unitEdge.getNode() != null && !recorded.contains(unitEdge.Awx());
     }
 
+    /** Whether the edge's story was recorded: such stories are ordered ones. */
+    public synchronized boolean isRecorded(ClientFeedUnitEdge edge) {
+        return recorded.contains(((GraphQLFeedUnitEdge) edge).Awx());
+    }
+
     public synchronized void recordEdge(ClientFeedUnitEdge edge) {
         recorded.add(((GraphQLFeedUnitEdge) edge).Awx());
     }

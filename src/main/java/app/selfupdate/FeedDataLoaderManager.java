@@ -41,7 +41,7 @@ public final class FeedDataLoaderManager implements FeedLoaderFactory {
             loader = new NewsFeedLoader(() -> {
                 synchronized (ranker) {
                     if (ranker[0] == null) {
-                        ranker[0] = newRanker();
+                        ranker[0] = newRanker(injector);
                     }
                     return ranker[0];
                 }
@@ -56,7 +56,8 @@ public final class FeedDataLoaderManager implements FeedLoaderFactory {
         return getLoader(feedType);
     }
 
-    private FreshFeedStoryRanker newRanker() {
+    /** A fresh-feed ranker on the injector's config, clock and ad predictors. */
+    static FreshFeedStoryRanker newRanker(Injector injector) {
         return new FreshFeedStoryRanker(
                 (FeedPerfContext) ServiceLocator.lookup(-1, 41293, injector),
                 (ExperimentParams) ServiceLocator.lookup(-1, 41548, injector),

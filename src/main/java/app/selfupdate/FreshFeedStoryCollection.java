@@ -109,7 +109,7 @@ public final class FreshFeedStoryCollection {
             // never started.
             if (!((GatekeeperStore) freshFeedStoryCollection.gatekeepers).isEnabled(281633892139206L)) {
                 ((QuickPerformanceLogger) ServiceLocator.get(0, 41705, ((PerfLoggerHolder) ServiceLocator.get(13, 8577, freshFeedStoryCollection.injector)).scope)).markerStart(27197442);
-                freshFeedStoryCollection.sponsoredStories.rankStories();
+                freshFeedStoryCollection.sponsoredStories.syncLists();
                 PerfLoggerHolder sponsoredLogger = (PerfLoggerHolder) ServiceLocator.get(13, 8577, freshFeedStoryCollection.injector);
                 SponsoredFeedCollection sponsored = freshFeedStoryCollection.sponsoredStories;
                 int sponsoredSize;
@@ -186,7 +186,7 @@ public final class FreshFeedStoryCollection {
                 // Each wrapper adds its insertion gap, then one for the slot it occupies. Example
                 // with offset 0 and a first gap of 2: slots 0 and 1 are organic, slot 2 is that
                 // wrapper.
-                int adjustedIndex = -sp.positionOffset;
+                int adjustedIndex = -sp.pendingCount;
                 int adIndex = 0;
                 Iterator iterator = sp.orderedEdges.iterator();
                 while (iterator.hasNext()) {
@@ -514,25 +514,25 @@ public final class FreshFeedStoryCollection {
             int batchSize = organicCollection.A02.size();
 
             if (vpvFeedTracker.isEnabled()) {
-                VpvStoryState storyState = VpvFeedTracker.getRankingState(vpvFeedTracker, edge);
+                StoryRankingState2 storyState = VpvFeedTracker.getRankingState(vpvFeedTracker, edge);
                 if (storyState != null) {
                     synchronized (storyState) {
                         // The first add of a story sets FLAG_PRIMARY; later adds set
                         // FLAG_ALTERNATE.
                         if (storyState.hasFlag(AbrState.FLAG_PRIMARY)) {
-                            VpvStoryState.setFlag(storyState, AbrState.FLAG_ALTERNATE, true);
+                            StoryRankingState2.setFlag(storyState, AbrState.FLAG_ALTERNATE, true);
                         } else {
-                            VpvStoryState.setFlag(storyState, AbrState.FLAG_PRIMARY, true);
+                            StoryRankingState2.setFlag(storyState, AbrState.FLAG_PRIMARY, true);
                         }
                     }
                     synchronized (storyState) {
                         storyState.batchSize = batchSize;
                     }
                     synchronized (storyState) {
-                        VpvStoryState.setFlag(storyState, AbrState.FLAG_REPLACED, isReplacement);
+                        StoryRankingState2.setFlag(storyState, AbrState.FLAG_REPLACED, isReplacement);
                     }
                     synchronized (storyState) {
-                        VpvStoryState.setFlag(storyState, AbrState.FLAG_BUMPED_UNREAD, wasUnreadBumped);
+                        StoryRankingState2.setFlag(storyState, AbrState.FLAG_BUMPED_UNREAD, wasUnreadBumped);
                     }
                 }
             }

@@ -60,6 +60,10 @@ public final class SponsoredFeedCollection {
     public int auxiliaryCount;
     public int replacedFlagDelta;
     public int insertionCount = 0;
+    /** Sponsored page stories offered to the collection, counted before any duplicate check. */
+    public int minPosition;
+    /** Sponsored page stories the collection actually took. */
+    public int seenCount;
     public int sponsoredCount;
     public int unitCount;
     public int baseCount;
