@@ -1,7 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Flx {
+import shared.SmartCaptureLoggerImpl;
+
+/** Built by ServiceProvider for 41076: the smart capture logger. */
+public class Flx extends SmartCaptureLoggerImpl {
     public Flx(Injector injector) {
     }
 }

@@ -2,8 +2,11 @@ package app.selfupdate;
 
 import android.os.HandlerThread;
 
-/** Makes the handler threads of the feed loaders, each at its priority (service 41277). */
-public class HandlerThreadFactory {
+/**
+ * Makes the handler threads of the feed loaders and of the video renderers, each at its priority
+ * (service 41277).
+ */
+public class HandlerThreadFactory implements ThreadFactoryProvider {
     public HandlerThread newThread(String name, int priority) {
         return new HandlerThread(name, priority);
     }
@@ -13,6 +16,11 @@ public class HandlerThreadFactory {
     }
 
     public HandlerThread newHandlerThread(String name, ThreadPriority priority) {
+        return newThread(name, priority.androidPriority);
+    }
+
+    @Override
+    public HandlerThread newThread(String name, RenderThreadPriority priority) {
         return newThread(name, priority.androidPriority);
     }
 }
