@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.HandlerThread;
+import android.os.Parcel;
+
+import com.facebook.smartcapture.logging.DefaultSmartCaptureLoggerProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 4 of P19: the video scrubber's dependencies (41769) make a renderer factory, which makes a
- * renderer on its own started "OpenGL Rendering Thread", the way the scrubber binds its player.
+ * renderer on its own started "OpenGL Rendering Thread", the way the scrubber binds its player; the
+ * default smart capture logger provider, as a capture flow's host makes it from its parcel, hands
+ * the flow the app's smart capture logger (41076).
  */
 @RunWith(RobolectricTestRunner.class)
-public class RendererJobTest {
+public class RenderersJobTest {
 
     private static HandlerThread renderThread() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -47,5 +52,15 @@ public class RendererJobTest {
         assertNotNull(thread.getLooper());
         assertTrue(thread.quitSafely());
         thread.join(5000);
+    }
+
+    @Test
+    public void captureHostGetsTheAppLoggerFromTheProvider() {
+        Application app = RuntimeEnvironment.getApplication();
+        Parcel parcel = Parcel.obtain();
+        DefaultSmartCaptureLoggerProvider provider = (DefaultSmartCaptureLoggerProvider) DefaultSmartCaptureLoggerProvider.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertTrue(provider.getLogger(app) instanceof Flx);
     }
 }
