@@ -3,10 +3,11 @@ package app.selfupdate;
 import android.os.Bundle;
 
 /** The arguments of a React screen: the route or module it shows and how. */
-public class FragmentArgs {
+public class FragmentArgs extends RouteArgs {
     public final Bundle bundle;
 
     protected FragmentArgs(Bundle bundle) {
+        super(bundle);
         this.bundle = bundle;
     }
 

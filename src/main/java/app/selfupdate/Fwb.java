@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class Fwb {
+/** The chunked prefetch registry (service 32968) as ServiceProvider builds it. */
+public class Fwb extends PrefetchRegistry {
     public static Fwb A0A;
 
     public Fwb(Injector injector) {

@@ -6,7 +6,11 @@ public enum IconType {
     ALT_BADGE(R.drawable.p10_icon_alt_badge),
     DEFAULT(R.drawable.p10_icon_default),
     SECONDARY(R.drawable.p10_icon_secondary),
-    OVERFLOW(R.drawable.p10_icon_overflow);
+    OVERFLOW(R.drawable.p10_icon_overflow),
+    SEARCH(R.drawable.p10_icon_search),
+    INBOX(R.drawable.p10_icon_inbox),
+    ACTIVITY(R.drawable.p10_icon_activity),
+    SHOPPING_CART(R.drawable.p10_icon_shopping_cart);
 
     public final int drawableRes;
 

@@ -3,7 +3,8 @@ package app.selfupdate;
 /**
  * The application's shared JSON mapper.
  */
-public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper, PersistedJsonReader, SharedJsonMapper {
+public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper, PersistedJsonReader, SharedJsonMapper,
+        JsonParserSource {
 
     private static final JsonMapperHolder INSTANCE = new JsonMapperHolder();
 
@@ -32,5 +33,11 @@ public class JsonMapperHolder extends JsonDeserializer implements common.JsonMap
     @Override
     public common.JsonFactory createJsonFactory() {
         return new common.JsonFactory();
+    }
+
+    /** A factory whose parsers read values and trees. */
+    @Override
+    public com.fasterxml.jackson.core.JsonFactory getJsonFactory() {
+        return new com.fasterxml.jackson.databind.ObjectMapper().getFactory();
     }
 }

@@ -1,11 +1,11 @@
 package app.selfupdate;
 
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * What a React screen wants ready as soon as its instance runs: native modules to make eagerly
- * and view managers whose constants to read ahead, done off the UI thread.
+ * and view managers whose constants to read ahead, done on the instance's native modules
+ * thread.
  */
 public final class ModuleConfig implements ReactInstanceEventListener {
     /** The scope the warm-up reports its failures in. */
@@ -31,6 +31,6 @@ public final class ModuleConfig implements ReactInstanceEventListener {
 
     @Override
     public void onReactContextInitialized(ReactInstanceHolder context) {
-        ((Executor) ServiceLocator.lookup(-1, 34305, injector.applicationContext)).execute(new NativeModuleWarmup(this, context));
+        context.nativeModulesThread.runOnQueue(new NativeModuleWarmup(this, context));
     }
 }

@@ -23,6 +23,11 @@ public class NavBarBadgeConfig {
         this.style = builder.style;
     }
 
+    /** The bar a screen's configs describe. */
+    public NavBarBadgeConfig(NavBarConfigBuilder builder) {
+        this(builder.withConfigs());
+    }
+
     public NavBarStyle style() {
         return style;
     }

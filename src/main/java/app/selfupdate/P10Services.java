@@ -3,6 +3,7 @@ package app.selfupdate;
 import com.facebook.fbservice.service.BlueService;
 
 import com.facebook.common.network.FbNetworkManager;
+import com.facebook.marketplace.badge.MarketplaceUnseenCountFetcher;
 
 import surfaces.AutoConfirmHelper;
 import surfaces.AutoConfirmStarter;
@@ -61,6 +62,14 @@ public final class P10Services {
         ServiceLocator.register(41421, injector ->
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     
+        // Marketplace home.
+        ServiceLocator.registerSingleton(9135, HomeDataProvider::new);
+        ServiceLocator.registerSingleton(9136, HomeDataFetcher::new);
+        ServiceLocator.registerSingleton(9740, LocationInterstitialHelper::new);
+        ServiceLocator.registerSingleton(10994, injector -> new MarketplaceUnseenCountFetcher());
+        ServiceLocator.registerSingleton(34245, injector -> new RelayQueryStore());
+        LoadingViewTracker.enabled = AppConfigStore.getInstance().isEnabled("loading_view_tracking");
+
         // Account confirmation.
         ServiceLocator.registerSingleton(9892, injector -> new QuickExperimentReader());
     }

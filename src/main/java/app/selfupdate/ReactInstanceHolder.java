@@ -6,6 +6,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.queue.MessageQueueThread;
 
 import java.lang.ref.WeakReference;
 
@@ -16,6 +17,9 @@ import java.lang.ref.WeakReference;
 public class ReactInstanceHolder extends ContextWrapper {
     private volatile CatalystInstance catalystInstance;
     private WeakReference<Activity> currentActivity = new WeakReference<>(null);
+    /** The threads of the instance: its native modules' work, and its JS side's. */
+    public MessageQueueThread nativeModulesThread;
+    public MessageQueueThread jsThread;
 
     public ReactInstanceHolder(Context base) {
         super(base);

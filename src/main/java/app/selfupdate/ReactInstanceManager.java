@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.facebook.react.bridge.BaseJavaModule;
 import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.queue.MessageQueueThread;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 import com.facebook.react.uimanager.UIManagerModule;
 import com.facebook.react.uimanager.ViewManager;
@@ -52,6 +53,8 @@ public class ReactInstanceManager {
     private void createInstance() {
         creating = false;
         ReactInstanceHolder context = new ReactInstanceHolder(appContext);
+        context.nativeModulesThread = new MessageQueueThread("native_modules");
+        context.jsThread = new MessageQueueThread("js");
         List<BaseJavaModule> modules = new ArrayList<>();
         modules.add(new UIManagerModule(viewManagers));
         modules.add(new DeviceEventManagerModule(context));
@@ -115,6 +118,8 @@ public class ReactInstanceManager {
             if (catalyst != null) {
                 catalyst.destroy();
             }
+            context.nativeModulesThread.quitSynchronous();
+            context.jsThread.quitSynchronous();
         }
     }
 }

@@ -2,7 +2,6 @@ package app.selfupdate;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.widget.FrameLayout;
 
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
@@ -12,7 +11,7 @@ import com.facebook.react.modules.core.DeviceEventManagerModule;
  * instance once the instance runs, tells its loading listener when content shows, and passes the
  * screen's appearances to JS.
  */
-public class ReactSurfaceView extends FrameLayout {
+public class ReactSurfaceView extends ReactRootView {
     /** Told when the surface first shows content; null for none. */
     public LoadingViewListener loadingListener;
     /** How the surface renders: 1 through the UI manager, 2 through Fabric. */

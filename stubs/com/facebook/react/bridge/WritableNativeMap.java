@@ -1,8 +1,10 @@
 // Stands in for com.facebook.react.bridge.WritableNativeMap: a map native code fills in for JS.
 package com.facebook.react.bridge;
 
+import app.selfupdate.ReactParams;
+
 /** A map that native code fills in for JS. */
-public class WritableNativeMap extends ReadableNativeMap {
+public class WritableNativeMap extends ReadableNativeMap implements ReactParams {
     public void putDouble(String name, double value) {
         values.put(name, value);
     }
@@ -12,6 +14,10 @@ public class WritableNativeMap extends ReadableNativeMap {
     }
 
     public void putString(String name, String value) {
+        values.put(name, value);
+    }
+
+    public void putArray(String name, ReadableArray value) {
         values.put(name, value);
     }
 
