@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.facebook.marketplace.tab.fragment.MarketplaceHomeFragment;
 import com.facebook.prefs.shared.FbSharedPreferences;
+import com.facebook.react.bridge.CatalystInstance;
+import com.facebook.react.bridge.ReadableNativeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +66,17 @@ public class MarketplaceHomeJobTest {
         FbSharedPreferences prefs = (FbSharedPreferences) ServiceLocator.get(0, 34166, injector);
         assertEquals(3, prefs.getInt(UnseenCountPrefKey.UNSEEN_COUNT, -1));
         assertEquals("MARKETPLACE_TAB_VISIBLE", EventLog.last("interstitial_trigger").get("trigger"));
+        // Once its React instance runs, the app gets the unseen count and the tab's badge clears.
+        CatalystInstance instance = ((ReactHostManager) ServiceLocator.get(0, 41426, injector))
+            .getHost().getInstance().getCatalystInstance();
+        boolean handedOn = false;
+        synchronized (instance.jsCalls) {
+            for (CatalystInstance.JsCall call : instance.jsCalls) {
+                handedOn |= call.args.size() == 2 && "MarketplaceUnseenItems".equals(call.args.get(0))
+                    && "3".equals(((ReadableNativeMap) call.args.get(1)).getString("tracking"));
+            }
+        }
+        assertTrue(handedOn);
+        assertEquals(0, ((BadgeCountStore) ServiceLocator.get(0, 8523, injector)).getCount(BadgeCountKey.MARKETPLACE_TAB));
     }
 }
