@@ -17,7 +17,9 @@ import java.nio.charset.StandardCharsets;
  * M-SEARCH for the DIAL service with a "200 OK" whose LOCATION is its device description; other
  * packets get no answer. Its HTTP side (port from -Ddial.http.port; the app reaches a Facebook
  * device's apps on 56789) serves the description at /dd.xml (device type, manufacturer, model name
- * and number as given) and the app's DIAL state at /apps/Facebook ("stopped" until {@link #launch}).
+ * and number as given) and the app's DIAL state at /apps/Facebook ("stopped" until {@link #launch});
+ * a POST there launches the app and answers 201 with the instance's LOCATION, a DELETE of that
+ * instance stops it.
  * Run: java standin.DialDeviceServer.
  */
 public final class DialDeviceServer {
@@ -38,9 +40,7 @@ public final class DialDeviceServer {
                 + "<modelNumber>" + modelNumber + "</modelNumber></device></root>";
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), httpPort), 0);
         http.createContext("/dd.xml", exchange -> answer(exchange, 200, description));
-        http.createContext("/apps/Facebook", exchange -> answer(exchange, 200,
-                "<service xmlns=\"urn:dial-multiscreen-org:schemas:dial\"><name>Facebook</name><state>"
-                        + (running ? "running" : "stopped") + "</state></service>"));
+        http.createContext("/apps/Facebook", this::app);
         http.start();
         ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), ssdpPort));
         Thread thread = new Thread(this::serveSsdp, "dial-ssdp");
@@ -61,6 +61,29 @@ public final class DialDeviceServer {
     /** The description's URL, the LOCATION of every search answer. */
     public String location() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/dd.xml";
+    }
+
+    private void app(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        boolean instance = exchange.getRequestURI().getPath().equals("/apps/Facebook/run");
+        if ("POST".equals(method) && !instance) {
+            running = true;
+            exchange.getResponseHeaders().set("LOCATION", "http://127.0.0.1:" + http.getAddress().getPort()
+                    + "/apps/Facebook/run");
+            answer(exchange, 201, "");
+        } else if ("DELETE".equals(method) && instance) {
+            answer(exchange, running ? 200 : 404, "");
+            running = false;
+        } else if ("GET".equals(method) && !instance) {
+            answer(exchange, 200, "<service xmlns=\"urn:dial-multiscreen-org:schemas:dial\"><name>Facebook</name><state>"
+                    + (running ? "running" : "stopped") + "</state></service>");
+        } else {
+            answer(exchange, 405, "");
+        }
+    }
+
+    public boolean running() {
+        return running;
     }
 
     /** The app starts running on the device. */
@@ -96,7 +119,7 @@ public final class DialDeviceServer {
     private static void answer(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

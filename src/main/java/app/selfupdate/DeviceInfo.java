@@ -78,6 +78,11 @@ public final class DeviceInfo extends TvDevice {
         return "Amazon".equals(getManufacturer());
     }
 
+    /** A Portal, whatever maker name its description gives. */
+    public final boolean isFacebookDevice() {
+        return modelName != null && modelName.startsWith("Portal");
+    }
+
     @Override
     public final String toString() {
         return StringLocaleUtil.A00(
