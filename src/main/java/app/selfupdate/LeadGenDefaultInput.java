@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Marker subtype chosen by LeadGenInputFactory for one input domain.
+ */
+public final class LeadGenDefaultInput extends LeadGenFieldInput {
+}
