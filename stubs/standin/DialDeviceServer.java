@@ -72,8 +72,9 @@ public final class DialDeviceServer {
                     + "/apps/Facebook/run");
             answer(exchange, 201, "");
         } else if ("DELETE".equals(method) && instance) {
-            answer(exchange, running ? 200 : 404, "");
+            boolean wasRunning = running;
             running = false;
+            answer(exchange, wasRunning ? 200 : 404, "");
         } else if ("GET".equals(method) && !instance) {
             answer(exchange, 200, "<service xmlns=\"urn:dial-multiscreen-org:schemas:dial\"><name>Facebook</name><state>"
                     + (running ? "running" : "stopped") + "</state></service>");

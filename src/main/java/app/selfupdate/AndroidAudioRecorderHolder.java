@@ -11,16 +11,16 @@ import com.facebook.mediastreaming.opt.source.audio.AndroidAudioRecorder;
  * reads have brought no data for {@link #STALL_MS} a restart of the recorder is posted, at most
  * one per that time. The monitor logs what it sees through the app's audio record log (41057).
  */
-public final class AndroidAudioRecorderHolder implements AndroidAudioRecorder.ReadObserver {
+public final class AndroidAudioRecorderHolder extends LiveStreamingAudioRecorder<AndroidAudioRecorder>
+        implements AndroidAudioRecorder.ReadObserver {
     public static final long STALL_MS = 2000;
 
-    public final AndroidAudioRecorder recorder;
     public final FacecastAudioRecordMonitor monitor;
     public final AudioRecordLogHolder logHolder;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public AndroidAudioRecorderHolder(AndroidAudioRecorder recorder) {
-        this.recorder = recorder;
+        super(recorder);
         this.monitor = new FacecastAudioRecordMonitor(new FacecastClock(recorder.mClock), true);
         this.logHolder = (AudioRecordLogHolder) ServiceLocator.lookup(-1, 41057, ServiceLocator.current());
     }

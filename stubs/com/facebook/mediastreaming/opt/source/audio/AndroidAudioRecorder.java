@@ -12,6 +12,7 @@ import app.selfupdate.AndroidAudioRecorderHolder;
 import app.selfupdate.AndroidAudioRecorderTask;
 import app.selfupdate.AudioRecordRefCounter;
 import app.selfupdate.Clock;
+import app.selfupdate.LiveStreamingRecorder;
 import app.selfupdate.WeakReferenceHolder;
 
 import java.nio.ByteBuffer;
@@ -25,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * that belongs to a stream (given its holder) hands audio on only in online streaming mode. With
  * restart on stall, a watchdog restarts the recorder when reads stop bringing data.
  */
-public class AndroidAudioRecorder {
+public class AndroidAudioRecorder extends LiveStreamingRecorder {
     public static final int SAMPLE_RATE = 44100;
 
     /** Where the recorded audio goes. */
@@ -38,7 +39,8 @@ public class AndroidAudioRecorder {
         void onRead(AudioRecord record, int result);
     }
 
-    public final AtomicBoolean mIsRecordingAudioData = new AtomicBoolean();
+    /** Whether it records: the flag its restart reads as running. */
+    public final AtomicBoolean mIsRecordingAudioData = running;
     public final ExecutorService mExecutor = Executors.newSingleThreadExecutor(runnable -> {
         Thread thread = new Thread(runnable, "audio-recorder");
         thread.setDaemon(true);
@@ -109,6 +111,25 @@ public class AndroidAudioRecorder {
             record.release();
             AudioRecordRefCounter.refCount.decrementAndGet();
         }
+    }
+
+    @Override
+    public void stopCapture() {
+        AudioRecord record = mAudioRecord;
+        if (record != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+            record.stop();
+        }
+    }
+
+    @Override
+    public void releaseRecorder() {
+        release(this);
+    }
+
+    @Override
+    public void startCapture() {
+        prepare(this);
+        mExecutor.execute(new AndroidAudioRecorderTask(this));
     }
 
     public void setOutput(AudioOutput output) {
