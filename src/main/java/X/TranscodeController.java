@@ -1,18 +1,16 @@
 package X;
 
-import app.selfupdate.VideoItemLookup;
-
 import com.facebook.photos.base.media.VideoItem;
 import com.facebook.photos.upload.operation.UploadOperation;
 
 /**
- * The upload manager's access to the video of an operation (see VideoItemLookup).
+ * The upload manager's access to the video of an operation (see app.selfupdate.TranscodeController).
  */
 public final class TranscodeController {
     private TranscodeController() {
     }
 
     public static VideoItem getVideoItem(UploadOperation operation) {
-        return VideoItemLookup.getVideoItem(operation);
+        return app.selfupdate.TranscodeController.getVideoItem(operation);
     }
 }

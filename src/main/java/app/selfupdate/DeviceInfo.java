@@ -1,9 +1,12 @@
 package app.selfupdate;
 
+import android.os.Build;
+
 import com.facebook.common.util.StringLocaleUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -72,6 +75,23 @@ public final class DeviceInfo extends TvDevice {
             g = str.toLowerCase(Locale.US).startsWith("google");
         }
         isGoogle = g;
+    }
+
+    /**
+     * This phone as a device: its maker, model and product as the system reports them, at the
+     * loopback address.
+     */
+    public static DeviceInfo getInstance(Injector injector) {
+        Map properties = new HashMap();
+        properties.put(DevicePropertyKeys.keyFor(AbrState.MANUFACTURER), Build.MANUFACTURER);
+        properties.put(DevicePropertyKeys.keyFor(AbrState.MODEL_NAME), Build.MODEL);
+        properties.put(DevicePropertyKeys.keyFor(AbrState.MODEL_NUMBER), Build.PRODUCT);
+        try {
+            return new DeviceInfo(new URL("http", "127.0.0.1", "/"), properties,
+                    (ExperimentGate) ServiceLocator.lookup(-1, 9875, injector));
+        } catch (MalformedURLException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public final boolean isAmazon() {

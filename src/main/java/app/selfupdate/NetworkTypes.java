@@ -22,6 +22,7 @@ public final class NetworkTypes {
     public static final Integer SSIM_START = 0;
     public static final Integer SSIM_END = 1;
     public static final Integer SEGMENT_TRANSCODE_FAILED = 2;
+    public static final Integer SEGMENTED_TRANSCODE_SUCCEEDED = 3;
 
     public static final Integer SPEED_TEST = 0;
 

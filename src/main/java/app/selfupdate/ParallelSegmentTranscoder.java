@@ -56,20 +56,20 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
     TranscodeController controller = this.transcodeContext;
     TranscodeSession session = this.transcodeState;
     boolean useParallel = parallelEnabled;
-    int minSizeMb = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.encoderConfig.context)).getInt(570663714949786L, 0);
-    int maxSizeMb = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.encoderConfig.context)).getInt(570663714818712L, 1000000);
+    int minSizeMb = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.uploadConfig.context)).getInt(570663714949786L, 0);
+    int maxSizeMb = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.uploadConfig.context)).getInt(570663714818712L, 1000000);
     // Whole megabytes, truncated by integer division. For example, 2,000,000 bytes / 1024 / 1024
     // gives 1.
-    long sizeMb = session.getFileSize() / 1024L / 1024L;
-    int minDurationMin = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.encoderConfig.context)).getInt(570663714884249L, 0);
-    int maxDurationMin = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.encoderConfig.context)).getInt(570663714753175L, 10000);
+    long sizeMb = session.getSourceFileLength() / 1024L / 1024L;
+    int minDurationMin = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.uploadConfig.context)).getInt(570663714884249L, 0);
+    int maxDurationMin = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.uploadConfig.context)).getInt(570663714753175L, 10000);
     // Whole minutes, truncated. For example, 119,999 ms gives 1.
     long durationMin = session.videoDurationMs / 1000L / 60L;
     // Parallel transcoding is only configured for files within the size and duration bounds
     int configuredParallel;
     if (sizeMb >= minSizeMb && sizeMb <= maxSizeMb && durationMin >= minDurationMin && durationMin <= maxDurationMin
         && session.uploadRecord.transcodeInfo.isParallelTranscode) {
-      configuredParallel = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.encoderConfig.context)).getInt(570663715015323L, 1);
+      configuredParallel = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.uploadConfig.context)).getInt(570663715015323L, 1);
     } else {
       configuredParallel = 1;
     }
@@ -91,12 +91,12 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
     }
     // A configured value other than -1 replaces every choice above, including the single-segment
     // setting after an earlier failure.
-    if (((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.encoderConfig.context)).getInt(570560635996760L, -1) != -1) {
-      numParallel = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.encoderConfig.context)).getInt(570560635996760L, -1);
+    if (((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.uploadConfig.context)).getInt(570560635996760L, -1) != -1) {
+      numParallel = ((ConfigReader) ServiceLocator.getInstance(0, 9875, controller.uploadConfig.context)).getInt(570560635996760L, -1);
     }
     // Created only when the encoder config is enabled, and passed to calculateSsim only under that
     // same check.
-    SSIMAccelerater ssimAccelerator = transcodeContext.encoderConfig.isEnabled() ? new SSIMAccelerater() : null;
+    SSIMAccelerater ssimAccelerator = transcodeContext.uploadConfig.isEnabled() ? new SSIMAccelerater() : null;
     int segmentCount = segments.size();
     long bytesOffset = 0L;
     long totalTranscodedBytes = 0L;
@@ -131,7 +131,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
             existingFile = null;
           }
           batch.add(segment);
-          SegmentPlanner planner = transcodeContext.segmentPlanner;
+          SegmentStitcher planner = transcodeContext.segmentStitcher;
           String mediaId = operation.mediaIdString;
           TranscodeStepLogger stepLogger = new TranscodeStepLogger(planner.loggerProvider, LoggerTypes.TRANSCODE, mediaId, "video_upload_library_transcode");
           ListenableFuture future;
@@ -147,7 +147,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
             builder.setFilePath(existingFile.getPath());
             builder.dataBuilder.setMimeType(MimeType.fromString("video/mp4"));
             VideoItem existingItem = builder.build();
-            future = planner.executor.submit(new ExistingSegmentTask(existingItem, segment.segmentInfo));
+            future = planner.executor.submit(new MediaItemLoader(existingItem, segment.segmentInfo));
           }
           Preconditions.checkState(future != null);
           futures.add(future);
@@ -159,7 +159,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
           nextIndex++;
           // In streaming mode a segment is queued as soon as it is submitted. Otherwise it is
           // queued only after its result has been checked.
-          if (transcodeState.isStreaming) {
+          if (transcodeState.isStreamingTranscode) {
             // A reused file gets a fresh TempSegmentFile on its path, and any previous file object
             // is deleted first.
             if (existingFile != null) {
@@ -173,7 +173,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
             } else {
               segment.mSegmentFilePath = segment.segmentInfo.file.getAbsolutePath();
             }
-            transcodeState.retryQueue.put(segment);
+            transcodeState.segmentResultQueue.put(segment);
           }
         }
         Preconditions.checkState(futures.size() == batch.size(), "How can the array sizes be different? Did you introduce any inconsistency above this LOC?");
@@ -183,7 +183,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
         List results = (List) FutureCallbacks.combine(futures).get();
         futureTracker.setFutures(null);
         for (int i = 0; i < results.size(); i++) {
-          SegmentTranscodeResult result = (SegmentTranscodeResult) results.get(i);
+          UploadItemRequest result = (UploadItemRequest) results.get(i);
           UploadAssetSegment segment = batch.get(i);
           // A null or rejected result aborts the rest of the batch through the catch.
           if (result == null) {
@@ -192,9 +192,9 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
           if (!result.accepted) {
             throw new SegmentedTranscodeException("Segmented transcoding failed");
           }
-          File transcodedFile = ((MediaFileResolver) ServiceLocator.getInstance(1, 33618, transcodeContext.handlerHolder)).getFile(result.mediaItem.getUri());
+          File transcodedFile = ((MediaFileResolver) ServiceLocator.getInstance(1, 33618, transcodeContext.scopeState)).getFile(result.mediaItem.getUri());
           totalTranscodedBytes += transcodedFile.length();
-          if (transcodeContext.encoderConfig.isEnabled()) {
+          if (transcodeContext.uploadConfig.isEnabled()) {
             float ssim = TranscodeController.calculateSsim(transcodeContext, ssimAccelerator, videoItem, transcodedFile, segment.segmentInfo, result.status, reporter, transcodeState);
             // Scores of 0 or below are left out of the average.
             if (ssim > 0.0F) {
@@ -207,13 +207,13 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
           long segmentStart = segmentEnd;
           long newSegmentEnd = segmentStart + transcodedFile.length();
           segment.transcodeResult = result;
-          segment.mSegmentFilePath = result.mediaItem.getFilePath();
+          segment.mSegmentFilePath = result.mediaItem.getPath();
           segment.startOffset = segmentStart;
           segment.endOffset = newSegmentEnd;
           segmentEnd = newSegmentEnd;
-          TranscodeController.recordTranscodeFailure(transcodeContext, transcodeState);
-          if (!transcodeState.isStreaming) {
-            transcodeState.retryQueue.put(segment);
+          TranscodeController.saveUploadRecord(transcodeContext, transcodeState);
+          if (!transcodeState.isStreamingTranscode) {
+            transcodeState.segmentResultQueue.put(segment);
           }
           // A cancel detected here throws into the catch like any other failure.
           futureTracker.throwIfCancelled("after segment transcode");
@@ -242,7 +242,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
       // nextIndex is one past the last submitted segment, so stepping back gives that segment's
       // index for the log, clamped at 0.
       nextIndex--;
-      TranscodeController.logSegmentFailure(transcodeContext, reporter, transcodeState, Math.max(0, nextIndex), segments, failure, false, numParallel);
+      TranscodeController.handleSegmentFailure(transcodeContext, reporter, transcodeState, Math.max(0, nextIndex), segments, failure, false, numParallel);
       // Cancel all tracked futures and wait for them to finish
       List<Future> trackedFutures;
       synchronized (futureTracker) {
@@ -274,7 +274,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
       }
       // Cancellation and streaming mode end the run instead of retrying; in streaming mode the
       // batch was already queued when it was submitted.
-      if (failureClass == CancellationException.class || transcodeState.isStreaming) {
+      if (failureClass == CancellationException.class || transcodeState.isStreamingTranscode) {
         return null;
       }
       // Retry the failed batch one segment at a time
@@ -284,7 +284,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
     // Average over scored segments only, and 0 when none were scored.
     float avgSSIM = ssimCount > 0 ? totalSSIM / ssimCount : 0.0F;
     // The width logged is the final one, so a run that fell back reports 1.
-    reporter.logTranscodeSuccess(this.transcodeState.extraLogData, this.segments.size(), this.transcodeState.videoDurationMs, numParallel, avgSSIM, totalTranscodedBytes, this.transcodeState.transcodeBytes, this.transcodeState.isStreaming, TranscodeSessions.summarize(this.transcodeState));
+    reporter.logTranscodeSuccess(this.transcodeState.logEvent, this.segments.size(), this.transcodeState.videoDurationMs, numParallel, avgSSIM, totalTranscodedBytes, this.transcodeState.transcodedBytes, this.transcodeState.isStreamingTranscode, TranscodeSessions.summarize(this.transcodeState));
     return null;
   }
 }

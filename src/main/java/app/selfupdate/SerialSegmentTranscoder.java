@@ -44,7 +44,7 @@ public final class SerialSegmentTranscoder implements Callable<Object> {
    */
   @Override
   public final Object call() {
-    SSIMAccelerater ssimAccelerator = this.transcodeContext.encoderConfig.isEnabled() ? new SSIMAccelerater() : null;
+    SSIMAccelerater ssimAccelerator = this.transcodeContext.uploadConfig.isEnabled() ? new SSIMAccelerater() : null;
     long bytesOffset = 0L;
     long totalTranscodedBytes = 0L;
     // Counts segments with a positive SSIM score and is the divisor for the average.
@@ -65,19 +65,19 @@ public final class SerialSegmentTranscoder implements Callable<Object> {
       Exception failure;
       boolean reusedExistingFile;
       if (existingFile == null) {
-        SegmentPlanner planner = this.transcodeContext.segmentPlanner;
+        SegmentStitcher planner = this.transcodeContext.segmentStitcher;
         String mediaId = this.operation.mediaIdString;
         TranscodeStepLogger stepLogger = new TranscodeStepLogger(planner.loggerProvider, LoggerTypes.TRANSCODE, mediaId, "video_upload_library_transcode");
         // The task and callback are named by the media id alone, with no segment index.
         ListenableFuture future = planner.executor.submit(new SegmentTranscodeTask(planner, mediaId, this.segmentSource, this.videoItem, segment.segmentInfo, this.transcodeParameters, stepLogger));
         FutureCallbacks.addCallback(future, new SegmentTranscodeCallback(planner, mediaId), planner.executor);
         try {
-          SegmentTranscodeResult segmentResult;
+          UploadItemRequest segmentResult;
           try {
             // The tracker holds just this future while it runs, and the finally block clears it
             // whether or not the future succeeds.
             this.futureTracker.setFutures(future);
-            segmentResult = (SegmentTranscodeResult) future.get();
+            segmentResult = (UploadItemRequest) future.get();
           } catch (Exception e) {
             // Cancellation is rethrown unchanged. Other failures record any codec init error and
             // are rewrapped around their cause.
@@ -93,9 +93,9 @@ public final class SerialSegmentTranscoder implements Callable<Object> {
             this.futureTracker.setFutures(null);
           }
           if (segmentResult != null && segmentResult.accepted) {
-            File segmentFile = ((MediaFileResolver) ServiceLocator.getInstance(1, 33618, this.transcodeContext.handlerHolder)).getFile(segmentResult.mediaItem.getUri());
+            File segmentFile = ((MediaFileResolver) ServiceLocator.getInstance(1, 33618, this.transcodeContext.scopeState)).getFile(segmentResult.mediaItem.getUri());
             totalTranscodedBytes += segmentFile.length();
-            if (this.transcodeContext.encoderConfig.isEnabled()) {
+            if (this.transcodeContext.uploadConfig.isEnabled()) {
               float segmentSsim = TranscodeController.calculateSsim(this.transcodeContext, ssimAccelerator, this.videoItem, segmentFile, segment.segmentInfo, segmentResult.status, this.reporter, this.transcodeState);
               if (segmentSsim > 0.0F) {
                 totalSSIM += segmentSsim;
@@ -108,11 +108,11 @@ public final class SerialSegmentTranscoder implements Callable<Object> {
             long startOffset = bytesOffset;
             bytesOffset += length;
             segment.transcodeResult = segmentResult;
-            segment.mSegmentFilePath = segmentResult.mediaItem.getFilePath();
+            segment.mSegmentFilePath = segmentResult.mediaItem.getPath();
             segment.startOffset = startOffset;
             segment.endOffset = bytesOffset;
-            TranscodeController.recordTranscodeFailure(this.transcodeContext, this.transcodeState);
-            this.transcodeState.retryQueue.put(segment);
+            TranscodeController.saveUploadRecord(this.transcodeContext, this.transcodeState);
+            this.transcodeState.segmentResultQueue.put(segment);
           }
           // The cancel check runs even after a rejected result, so a cancel is reported ahead of
           // the null-result failure.
@@ -136,7 +136,7 @@ public final class SerialSegmentTranscoder implements Callable<Object> {
           bytesOffset += existingFile.length();
           segment.startOffset = startOffset;
           segment.endOffset = bytesOffset;
-          this.transcodeState.retryQueue.put(segment);
+          this.transcodeState.segmentResultQueue.put(segment);
           continue;
         } catch (Exception e) {
           failure = e;
@@ -145,12 +145,12 @@ public final class SerialSegmentTranscoder implements Callable<Object> {
         }
       }
       // Logged with a width of 1, and no retry follows.
-      TranscodeController.logSegmentFailure(this.transcodeContext, this.reporter, this.transcodeState, index, this.segments, failure, reusedExistingFile, 1);
+      TranscodeController.handleSegmentFailure(this.transcodeContext, this.reporter, this.transcodeState, index, this.segments, failure, reusedExistingFile, 1);
       return null;
     }
     this.completionListener.markFinished();
     float avgSSIM = numberOfTries > 0 ? totalSSIM / numberOfTries : 0.0F;
-    this.reporter.logTranscodeSuccess(this.transcodeState.extraLogData, this.segments.size(), this.transcodeState.videoDurationMs, 1, avgSSIM, totalTranscodedBytes, this.transcodeState.transcodeBytes, this.transcodeState.isStreaming, TranscodeSessions.summarize(this.transcodeState));
+    this.reporter.logTranscodeSuccess(this.transcodeState.logEvent, this.segments.size(), this.transcodeState.videoDurationMs, 1, avgSSIM, totalTranscodedBytes, this.transcodeState.transcodedBytes, this.transcodeState.isStreamingTranscode, TranscodeSessions.summarize(this.transcodeState));
     return null;
   }
 }

@@ -64,13 +64,13 @@ public final class TranscodeController {
             // Double-checked creation: the null test is repeated via the scope inside the lock so
             // two controllers built at once share one planner.
             synchronized (TranscodePlanner.class) {
-                SingletonScope scope = SingletonScope.enter(TranscodePlanner.instance, injector);
+                ScopeContextPool scope = ScopeContextPool.obtain(TranscodePlanner.instance, injector);
                 if (scope != null) {
                     try {
                         injector.getApplicationInjector();
                         TranscodePlanner.instance = new TranscodePlanner(new TranscodeRules());
                     } finally {
-                        scope.exit();
+                        scope.release();
                     }
                 }
             }
