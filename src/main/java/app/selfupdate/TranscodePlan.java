@@ -1,8 +1,5 @@
 package app.selfupdate;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * The part of a video a transcode covers (start and end in milliseconds), its length, and how it
  * is cut: the duration of each segment and their number. A skipped transcode has an all-zero plan.
@@ -20,15 +17,5 @@ public final class TranscodePlan {
         this.durationMs = durationMs;
         this.segmentDurationMs = segmentDurationMs;
         this.segmentCount = segmentCount;
-    }
-
-    /** The time range of each segment, in order; the last one ends at the plan's end. */
-    public List<SegmentTimeRange> segmentRanges() {
-        List<SegmentTimeRange> ranges = new ArrayList<>();
-        for (int i = 0; i < segmentCount; i++) {
-            int start = startMs + i * segmentDurationMs;
-            ranges.add(new SegmentTimeRange(start, i == segmentCount - 1 ? endMs : start + segmentDurationMs));
-        }
-        return ranges;
     }
 }
