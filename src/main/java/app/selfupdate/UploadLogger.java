@@ -225,10 +225,11 @@ public class UploadLogger {
 
     /**
      * Writes a finished segmented transcode: its segments, the video's length, how many ran at
-     * once, their mean SSIM, the bytes written and the source's, and the session's summary.
+     * once, their mean SSIM, the bytes the segments came to and the session's transcoded bytes, and
+     * the session's summary.
      */
     public void logTranscodeSuccess(UploadLogEvent event, int segmentCount, long videoDurationMs, int parallelCount,
-            float averageSsim, long transcodedBytes, long sourceBytes, boolean isStreaming, Map<String, String> summary) {
+            float averageSsim, long segmentBytes, long transcodedBytes, boolean isStreaming, Map<String, String> summary) {
         HashMap<String, String> params = event.createParams();
         addCommonParams(this, params);
         params.putAll(summary);
@@ -236,8 +237,8 @@ public class UploadLogger {
         params.put("video_duration_ms", Long.toString(videoDurationMs));
         params.put("parallel_segment_count", Integer.toString(parallelCount));
         params.put("average_ssim", Float.toString(averageSsim));
+        params.put("segment_bytes", Long.toString(segmentBytes));
         params.put("transcoded_bytes", Long.toString(transcodedBytes));
-        params.put("source_bytes", Long.toString(sourceBytes));
         params.put("is_streaming_transcode", Boolean.toString(isStreaming));
         logEvent(this, NetworkTypes.SEGMENTED_TRANSCODE_SUCCEEDED, params, null);
     }
