@@ -5,6 +5,6 @@ public class H6T extends CacheMissCounter {
     public static H6T A05;
 
     public H6T(Injector injector) {
-        super();
+        super(injector);
     }
 }

@@ -67,7 +67,7 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(26712, injector -> new TokenLookup());
         ServiceLocator.registerSingleton(41599, injector -> new ReactionState());
         ServiceLocator.registerSingleton(41596, injector -> new EdgeExtrasResolver());
-        ServiceLocator.registerSingleton(41574, injector -> new CacheMissCounter());
+        ServiceLocator.registerSingleton(41574, CacheMissCounter::new);
         ServiceLocator.registerSingleton(41576, FeedConfigHolder::new);
         ServiceLocator.registerSingleton(41589, FeedGatekeeperHolder::new);
         ServiceLocator.registerSingleton(41663, WemConfigHolder::new);

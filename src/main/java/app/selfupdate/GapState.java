@@ -1,0 +1,30 @@
+package app.selfupdate;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Ad placement tracking of the fresh feed (service 41613): when on (a config gate), each placed
+ * unit's record is kept by story, its page is scanned at least gapLimit stories back, and the time
+ * of the last ad placed is kept to time the next.
+ */
+public final class GapState {
+    static final long TRACKING = 907000237L;
+    static final long GAP_LIMIT = 907000238L;
+
+    public final ScopeState scope;
+    private final boolean active;
+    public final int gapLimit;
+    public final Map<String, PlacementRecord> placementsByStory = new ConcurrentHashMap<>();
+    public long lastTimestamp;
+
+    public GapState(Injector injector, GatekeeperStore config) {
+        this.scope = new ScopeState(2, injector);
+        this.active = config.getBoolean(TRACKING);
+        this.gapLimit = (int) config.getLong(GAP_LIMIT, 0);
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+}

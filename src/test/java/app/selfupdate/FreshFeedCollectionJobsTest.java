@@ -1,0 +1,168 @@
+package app.selfupdate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.facebook.api.feedtype.FeedType;
+import com.facebook.feed.model.ClientFeedUnitEdge;
+import com.facebook.graphql.model.GraphQLStory;
+import com.facebook.inject.APAProviderShape0S0000000;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Jobs 3 to 5 of part P07 as the fresh-feed story collections serve them: gaps found between units
+ * of a category, sponsored stories kept in their place among the organic ones (and checked before
+ * they take it), and the connection signals. Then the rules these rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FreshFeedCollectionJobsTest {
+    private Application app;
+    private ServiceLocator injector;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        injector = ServiceLocator.get(app);
+    }
+
+    private static String key(String name) {
+        return String.valueOf(name.hashCode());
+    }
+
+    private static ClientFeedUnitEdge edge(String id, String category, int position, String adId) {
+        Map<String, Object> story = new LinkedHashMap<>();
+        story.put(key("id"), id);
+        story.put(key("story_id"), id);
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put(key("dedup_key"), id);
+        fields.put(key("category"), category);
+        fields.put(key("position"), position);
+        if (adId != null) {
+            fields.put(key("ad_id"), adId);
+        }
+        fields.put(key("node"), new GraphQLStory(GraphQLStory.TYPE_TAG, story));
+        return new ClientFeedUnitEdge(ClientFeedUnitEdge.TYPE_TAG, fields);
+    }
+
+    /** A news feed story collection with the app's config, ranker factory and story stores. */
+    private FreshFeedStoryCollection collection() {
+        APAProviderShape0S0000000 provider = new APAProviderShape0S0000000(injector, 0);
+        GatekeeperStore config = (GatekeeperStore) ServiceLocator.lookup(-1, 9875, injector);
+        return new FreshFeedStoryCollection(injector, FeedType.NEWS_FEED, provider, RankerFactory.createDefault(provider),
+                provider, (ExperimentParams) ServiceLocator.lookup(-1, 41548, injector),
+                new FeedFlagsProvider(new ConfigFlag(config, 907000239L)), (ExperimentGate) config);
+    }
+
+    @Test
+    public void gapRuleMovesAPromotionPlacedTooCloseToAnother() {
+        FreshFeedGapValidator validator = (FreshFeedGapValidator) ServiceLocator.lookup(-1, 41604, injector);
+        List<StoryRankingData> stories = new ArrayList<>(Arrays.asList(
+                edge("p1", "PROMOTION", 0, null), edge("o1", "ORGANIC", 0, null)));
+        FeedPage page = new FeedPage(stories, 2, false);
+
+        ClientFeedUnitEdge tooClose = edge("p2", "PROMOTION", 0, null);
+        assertTrue(FreshFeedGapValidator.placeEdge(validator, page, tooClose, null, AbrState.VALUE_1));
+        PendingInsert moved = (PendingInsert) validator.insertedUnits.get(0);
+        assertSame(tooClose, moved.edge);
+        assertEquals(2, moved.index);
+        assertEquals(2, moved.position);
+
+        // Three visible stories further on, the promotion keeps its place.
+        stories.add(edge("o2", "ORGANIC", 0, null));
+        stories.add(edge("o3", "ORGANIC", 0, null));
+        assertFalse(FreshFeedGapValidator.placeEdge(validator, page, edge("p3", "PROMOTION", 0, null), null, AbrState.VALUE_1));
+        assertEquals(1, validator.insertedUnits.size());
+    }
+
+    @Test
+    public void sponsoredStoryKeepsItsPlaceAmongOrganicStories() {
+        FreshFeedStoryCollection collection = collection();
+        int[] visibility = new int[2];
+        for (String id : new String[] {"o1", "o2", "o3"}) {
+            assertTrue(FreshFeedStoryCollection.addOrganicStory(collection, edge(id, "ORGANIC", 0, null), 0, visibility));
+        }
+        ClientFeedUnitEdge ad = edge("ad1", "A08", 2, "ad-1");
+        FreshFeedStoryCollection.addSponsoredStory(collection, ad, 0);
+
+        List<ClientFeedUnitEdge> feed = new ArrayList<>();
+        collection.fillWithInterleavedStories(3, feed);
+        List<String> ids = new ArrayList<>();
+        for (ClientFeedUnitEdge shown : feed) {
+            ids.add(shown.Awx());
+        }
+        assertEquals(Arrays.asList("o1", "o2", "ad1", "o3"), ids);
+
+        // The ad passes the feed's checks, so the sponsored slot takes it.
+        EdgeWrapper slot = SponsoredFeedCollection.peekNextItem(collection.sponsoredStories);
+        assertEquals(2, slot.position);
+        assertSame(ad, SponsoredFeedCollection.takeFirstEdge(collection.sponsoredStories, slot).edge);
+    }
+
+    @Test
+    public void connectionSignalsNameTheNetworkAndItsQuality() {
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        ConnectionSignalProvider signals = new ConnectionSignalProvider(injector);
+
+        assertEquals("wifi", signals.getSignal("connection_type").value);
+        assertEquals("unknown", signals.getSignal("current_bandwidth_class").value);
+        assertEquals(0.0, (Double) signals.getSignal("offline_fraction_in_fg").value, 0.0);
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals("disconnected", signals.getSignal("connection_type").value);
+        // A name it does not know has no value; a count that finds nothing is 0.
+        assertNull(signals.getSignal("battery_level").value);
+        assertEquals(0, signals.getSignal("fresh_story_count").value);
+    }
+
+    @Test
+    public void adChecksRejectHiddenAdsAndAdsWithoutAnAdId() {
+        AdFeedDeduplicationValidator validator = (AdFeedDeduplicationValidator) ServiceLocator.lookup(-1, 41606, injector);
+        assertEquals(0, validator.validateEdge(edge("ad2", "A08", 1, "ad-2")));
+        assertEquals(1, validator.validateEdge(null));
+        // The candidate check (code 4) runs on ads only.
+        assertEquals(4, validator.validateEdge(edge("ad3", "A08", 1, null)));
+        assertEquals(0, validator.validateEdge(edge("o4", "ORGANIC", 1, null)));
+        ((HiddenStoriesStore) ServiceLocator.lookup(-1, 41075, injector)).hiddenIds.add("ad2");
+        assertEquals(4, validator.validateEdge(edge("ad2", "A08", 1, "ad-2")));
+    }
+
+    @Test
+    public void rejectedAdIsDroppedAndTheNextOneTaken() {
+        FreshFeedStoryCollection collection = collection();
+        SponsoredFeedCollection sponsored = collection.sponsoredStories;
+        FreshFeedStoryCollection.addSponsoredStory(collection, edge("bad", "A08", 1, null), 0);
+        ClientFeedUnitEdge good = edge("good", "A08", 4, "ad-good");
+        FreshFeedStoryCollection.addSponsoredStory(collection, good, 0);
+        assertEquals(2, sponsored.unitCount);
+
+        EdgePair taken = SponsoredFeedCollection.takeFirstEdge(sponsored, SponsoredFeedCollection.peekNextItem(sponsored));
+        assertSame(good, taken.edge);
+        assertEquals(4, taken.invalidatedIds.get("bad"));
+        assertEquals(1, sponsored.unsortedList.size());
+        assertEquals(1, sponsored.unitCount);
+    }
+}
