@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /**
- * The flags are read once in the constructor; later config changes are not seen.
+ * Both flags are read once in the constructor; later config changes are not seen.
  */
 public final class FeatureFlags {
     /** Whether view props are set through the managers' delegates; set from the config at start. */

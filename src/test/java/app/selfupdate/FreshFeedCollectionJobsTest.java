@@ -14,6 +14,7 @@ import android.net.NetworkInfo;
 import com.facebook.api.feedtype.FeedType;
 import com.facebook.feed.model.ClientFeedUnitEdge;
 import com.facebook.graphql.model.GraphQLStory;
+import com.facebook.graphql.modelutil.GQLTypeModelWTreeShape1S0000000;
 import com.facebook.inject.APAProviderShape0S0000000;
 
 import java.util.ArrayList;
@@ -148,6 +149,36 @@ public class FreshFeedCollectionJobsTest {
         assertEquals(0, validator.validateEdge(edge("o4", "ORGANIC", 1, null)));
         ((HiddenStoriesStore) ServiceLocator.lookup(-1, 41075, injector)).hiddenIds.add("ad2");
         assertEquals(4, validator.validateEdge(edge("ad2", "A08", 1, "ad-2")));
+    }
+
+    private static ClientFeedUnitEdge liftStudyAd(String id, String state) {
+        Map<String, Object> lift = new LinkedHashMap<>();
+        lift.put(key("lift_ad_state"), state);
+        Map<String, Object> story = new LinkedHashMap<>();
+        story.put(key("id"), id);
+        story.put(key("story_id"), id);
+        story.put(key("is_sponsored"), true);
+        story.put(key("lift_ad_info"), new GQLTypeModelWTreeShape1S0000000(0, lift));
+        Map<String, Object> fields = new LinkedHashMap<>();
+        fields.put(key("dedup_key"), id);
+        fields.put(key("category"), "A08");
+        fields.put(key("ad_id"), "ad-" + id);
+        fields.put(key("node"), new GraphQLStory(GraphQLStory.TYPE_TAG, story));
+        return new ClientFeedUnitEdge(ClientFeedUnitEdge.TYPE_TAG, fields);
+    }
+
+    @Test
+    public void liftStudyHoldoutIsRejectedAndLoggedOnce() {
+        AdFeedDeduplicationValidator validator = (AdFeedDeduplicationValidator) ServiceLocator.lookup(-1, 41606, injector);
+        assertEquals(0, validator.validateEdge(liftStudyAd("exposed", "A01")));
+        assertEquals(Boolean.TRUE, EventLog.last("client_ad_lift_opportunity").params.get("is_exposed"));
+
+        assertEquals(12, validator.validateEdge(liftStudyAd("held", "A02")));
+        EventLogger logged = EventLog.last("client_ad_lift_opportunity");
+        assertEquals(Boolean.FALSE, logged.params.get("is_exposed"));
+        // Seen once: rejected again, but neither logged nor recorded a second time.
+        assertEquals(12, validator.validateEdge(liftStudyAd("held", "A02")));
+        assertSame(logged, EventLog.last("client_ad_lift_opportunity"));
     }
 
     @Test
