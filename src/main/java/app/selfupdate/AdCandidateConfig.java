@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * Whether ad candidates are checked before they are placed (service 11228), and whether that
- * check runs eagerly, as each ad is taken for the feed. Read once from the config store.
+ * Whether the feed's ads are deduplicated (service 11228), and whether that check runs eagerly, as
+ * each ad is taken for the feed. Read once from the config store.
  */
 public final class AdCandidateConfig {
     static final long VALIDATION = 907000231L;

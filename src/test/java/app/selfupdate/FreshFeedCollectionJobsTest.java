@@ -140,15 +140,14 @@ public class FreshFeedCollectionJobsTest {
     }
 
     @Test
-    public void adChecksRejectHiddenAdsAndAdsWithoutAnAdId() {
+    public void adChecksRejectASecondStoryOfTheSameAd() {
         AdFeedDeduplicationValidator validator = (AdFeedDeduplicationValidator) ServiceLocator.lookup(-1, 41606, injector);
         assertEquals(0, validator.validateEdge(edge("ad2", "A08", 1, "ad-2")));
+        assertEquals(0, validator.validateEdge(edge("ad2", "A08", 1, "ad-2")));
         assertEquals(1, validator.validateEdge(null));
-        // The candidate check (code 4) runs on ads only.
-        assertEquals(4, validator.validateEdge(edge("ad3", "A08", 1, null)));
-        assertEquals(0, validator.validateEdge(edge("o4", "ORGANIC", 1, null)));
-        ((HiddenStoriesStore) ServiceLocator.lookup(-1, 41075, injector)).hiddenIds.add("ad2");
-        assertEquals(4, validator.validateEdge(edge("ad2", "A08", 1, "ad-2")));
+        // The dedup check (code 4) runs on ads only.
+        assertEquals(4, validator.validateEdge(edge("ad3", "A08", 1, "ad-2")));
+        assertEquals(0, validator.validateEdge(edge("o4", "ORGANIC", 1, "ad-2")));
     }
 
     private static ClientFeedUnitEdge liftStudyAd(String id, String state) {
@@ -185,7 +184,8 @@ public class FreshFeedCollectionJobsTest {
     public void rejectedAdIsDroppedAndTheNextOneTaken() {
         FreshFeedStoryCollection collection = collection();
         SponsoredFeedCollection sponsored = collection.sponsoredStories;
-        FreshFeedStoryCollection.addSponsoredStory(collection, edge("bad", "A08", 1, null), 0);
+        ((AdFeedDeduplicationValidator) ServiceLocator.lookup(-1, 41606, injector)).validateEdge(edge("shown", "A08", 1, "ad-shown"));
+        FreshFeedStoryCollection.addSponsoredStory(collection, edge("bad", "A08", 1, "ad-shown"), 0);
         ClientFeedUnitEdge good = edge("good", "A08", 4, "ad-good");
         FreshFeedStoryCollection.addSponsoredStory(collection, good, 0);
         assertEquals(2, sponsored.unitCount);
