@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -178,6 +181,31 @@ public class FreshFeedCollectionJobsTest {
         // Seen once: rejected again, but neither logged nor recorded a second time.
         assertEquals(12, validator.validateEdge(liftStudyAd("held", "A02")));
         assertSame(logged, EventLog.last("client_ad_lift_opportunity"));
+    }
+
+    @Test
+    public void heldOutAdLeavesTheStoredFeedWhenDeletionIsEmulated() throws Exception {
+        AppConfigStore.getInstance().set(907000234L, true);
+        try {
+            FeedDbWriter writer = (FeedDbWriter) ServiceLocator.lookup(-1, 8497, injector);
+            ContentValues row = new ContentValues();
+            row.put(HomeStoryColumns.FEED_TYPE.columnName, FeedType.NEWS_FEED.toString());
+            row.put(HomeStoryColumns.CACHE_KEY.columnName, "stored");
+            assertTrue(writer.insert(FeedDatabase.HOME_STORIES, null, row, SQLiteDatabase.CONFLICT_REPLACE) > 0);
+
+            AdFeedDeduplicationValidator validator = (AdFeedDeduplicationValidator) ServiceLocator.lookup(-1, 41606, injector);
+            assertEquals(12, validator.validateEdge(liftStudyAd("stored", "A02")));
+            long deadline = System.currentTimeMillis() + 5000;
+            long left;
+            do {
+                Thread.sleep(20);
+                left = DatabaseUtils.queryNumEntries(writer.database.getWritableDatabase(), FeedDatabase.HOME_STORIES,
+                        HomeStoryColumns.CACHE_KEY.columnName + " = ?", new String[] {"stored"});
+            } while (left > 0 && System.currentTimeMillis() < deadline);
+            assertEquals(0, left);
+        } finally {
+            AppConfigStore.getInstance().unset(907000234L);
+        }
     }
 
     @Test
