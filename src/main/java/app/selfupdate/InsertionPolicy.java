@@ -17,7 +17,8 @@ public final class InsertionPolicy {
 
     public final int lookahead;
     public final int[] gapByCategory;
-    public final Set<GraphQLFeedStoryCategory> insertableCategories = EnumSet.noneOf(GraphQLFeedStoryCategory.class);
+    public final Set<GraphQLFeedStoryCategory> insertableCategories =
+            EnumSet.noneOf(GraphQLFeedStoryCategory.class);
 
     public InsertionPolicy(GatekeeperStore config) {
         this.lookahead = (int) config.getLong(LOOKAHEAD, 0);

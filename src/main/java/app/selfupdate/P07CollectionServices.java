@@ -25,19 +25,24 @@ public final class P07CollectionServices {
         ServiceLocator.registerSingleton(41650, FeatureFlags::get);
         ServiceLocator.registerSingleton(41652, SeenKeysHolder::new);
         ServiceLocator.registerSingleton(41296, LegacyRanker::new);
-        ServiceLocator.registerSingleton(41632, injector -> new AdDisplayConfig(new SetProvider(injector, PluginBindingKeys.A0p)));
+        ServiceLocator.registerSingleton(41632,
+                injector -> new AdDisplayConfig(new SetProvider(injector, PluginBindingKeys.A0p)));
         ServiceLocator.registerSingleton(41662, AdsInvalidationLogger::new);
         ServiceLocator.registerSingleton(16421, SavedStoryCacheHolder::new);
-        ServiceLocator.register(41604, injector -> new FreshFeedGapValidator(injector, ExperimentProvider.get(injector)));
+        ServiceLocator.register(41604,
+                injector -> new FreshFeedGapValidator(injector, ExperimentProvider.get(injector)));
         ServiceLocator.registerSingleton(41559, injector -> new InsertionPolicy(config(injector)));
-        ServiceLocator.registerSingleton(41613, injector -> new GapState(injector.getApplicationInjector(), config(injector)));
+        ServiceLocator.registerSingleton(41613,
+                injector -> new GapState(injector.getApplicationInjector(), config(injector)));
         ServiceLocator.registerSingleton(24947, injector -> new SponsorshipChecker());
         ServiceLocator.registerSingleton(41571, injector -> new NetworkStateTracker(injector.getApplicationInjector(),
                 (NetworkQualityMonitor) ServiceLocator.lookup(-1, 41570, injector),
                 (QualityEvaluator) ServiceLocator.lookup(-1, 41572, injector),
                 (FbDataConnectionManager) ServiceLocator.lookup(-1, 41568, injector)));
-        ServiceLocator.registerSingleton(41573, injector -> new ConnectionStatsHolder(ConnectionHistory.getInstance(injector)));
+        ServiceLocator.registerSingleton(41573,
+                injector -> new ConnectionStatsHolder(ConnectionHistory.getInstance(injector)));
         ServiceLocator.registerSingleton(8594, EdgeStoreHolder::new);
-        ServiceLocator.registerSingleton(8497, injector -> ((FeedDbStore) ServiceLocator.lookup(-1, 41595, injector)).writer);
+        ServiceLocator.registerSingleton(8497,
+                injector -> ((FeedDbStore) ServiceLocator.lookup(-1, 41595, injector)).writer);
     }
 }

@@ -16,7 +16,8 @@ public final class RemoveStoriesAction implements Runnable {
     @Override
     public void run() {
         for (String storyId : params.storyIds) {
-            database.delete(FeedDatabase.HOME_STORIES, HomeStoryColumns.CACHE_KEY.columnName + " = ?", new String[] {storyId});
+            database.delete(FeedDatabase.HOME_STORIES, HomeStoryColumns.CACHE_KEY.columnName + " = ?",
+                    new String[] {storyId});
         }
     }
 }

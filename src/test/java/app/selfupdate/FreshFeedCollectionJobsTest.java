@@ -107,7 +107,10 @@ public class FreshFeedCollectionJobsTest {
             assertTrue(FreshFeedStoryCollection.addOrganicStory(collection, edge(id, "ORGANIC", 0, null), 0, visibility));
         }
         ClientFeedUnitEdge ad = edge("ad1", "A08", 2, "ad-1");
+        FilterContext.getInstance(injector).record(ad, 0);
         FreshFeedStoryCollection.addSponsoredStory(collection, ad, 0);
+        // Ranking weighs the three organic stories; the ad keeps the slot the server gave it.
+        assertEquals(3, FreshFeedStoryCollection.rankAllStories(collection));
 
         List<ClientFeedUnitEdge> feed = new ArrayList<>();
         collection.fillWithInterleavedStories(3, feed);
