@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Gives a player the chunks of a stream to load, one after the other.
+ */
+public interface ChunkSource {
+}

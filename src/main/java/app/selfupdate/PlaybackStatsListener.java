@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Told of the load statistics of a {@link ChunkSource}.
+ */
+public interface PlaybackStatsListener {
+}
