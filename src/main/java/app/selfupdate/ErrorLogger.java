@@ -25,4 +25,9 @@ public class ErrorLogger {
     public static void log(ErrorLogger logger, String videoId, Object source, String label, String message) {
         AppErrorReporter.getInstance().softReport(label, message + " [video " + videoId + ", " + source + "]");
     }
+
+    /** Reports an error of the source (its name is the category) with its message. */
+    public void logError(String source, String message) {
+        AppErrorReporter.getInstance().softReport(source, message);
+    }
 }

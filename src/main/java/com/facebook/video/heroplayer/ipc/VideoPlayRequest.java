@@ -10,10 +10,15 @@ import com.facebook.redex.PCreatorEBaseShape122S0000000_122;
  */
 public final class VideoPlayRequest implements Parcelable {
     public static final Parcelable.Creator CREATOR = new PCreatorEBaseShape122S0000000_122(2);
-    public final VideoSource videoSource;
+    public final VideoSource dataSource;
 
     public VideoPlayRequest(Parcel parcel) {
-        this.videoSource = new VideoSource(parcel);
+        this.dataSource = new VideoSource(parcel);
+    }
+
+    /** A request can be played once its source names a video. */
+    public boolean isValid() {
+        return dataSource.videoId != null && !dataSource.videoId.isEmpty();
     }
 
     @Override
@@ -23,6 +28,6 @@ public final class VideoPlayRequest implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        this.videoSource.writeToParcel(parcel, flags);
+        this.dataSource.writeToParcel(parcel, flags);
     }
 }
