@@ -1,11 +1,18 @@
 // Stands in for com.google.android.exoplayer2.Format (ExoPlayer): the app's build renamed its members (A0P, A04, A01...), so the served ExoPlayer's Format does not fit the calls.
 package com.google.android.exoplayer2;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.facebook.redex.PCreatorEBaseShape128S0000000_128;
+
 /**
  * One media format of a track: its id, MIME types, bit rate and, for video, size and frame rate.
  * -1 marks a value that is not known.
  */
-public final class Format {
+public final class Format implements Parcelable {
+    public static final Parcelable.Creator<Format> CREATOR = new PCreatorEBaseShape128S0000000_128(4);
+
     /** The format's id. */
     public final String A0P;
     public final String containerMimeType;
@@ -28,6 +35,11 @@ public final class Format {
         this.frameRate = frameRate;
     }
 
+    public Format(Parcel parcel) {
+        this(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(),
+                parcel.readInt(), parcel.readFloat());
+    }
+
     /**
      * A video format. The codec strings, initialization data, rotation, pixel ratio, projection,
      * stereo mode, colour and DRM data describe decoding, which no player here does; they are not kept.
@@ -42,5 +54,21 @@ public final class Format {
     public String toString() {
         return "Format(" + A0P + ", " + containerMimeType + ", " + sampleMimeType + ", " + A04 + ", " + width + "x" + A0O
                 + ", " + frameRate + ")";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeString(A0P);
+        parcel.writeString(containerMimeType);
+        parcel.writeString(sampleMimeType);
+        parcel.writeInt(A04);
+        parcel.writeInt(width);
+        parcel.writeInt(A0O);
+        parcel.writeFloat(frameRate);
     }
 }
