@@ -12,7 +12,7 @@ import com.facebook.video.heroplayer.ipc.VideoPlayRequest;
 public final class PlayerController {
     public final Handler handler;
     public final ErrorLogger errorLogger;
-    public volatile VideoPlayRequest currentRequest;
+    public final VideoPlayRequest currentRequest;
 
     public PlayerController(Handler handler, ErrorLogger errorLogger, VideoPlayRequest currentRequest) {
         this.handler = handler;
