@@ -6,11 +6,16 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Base of the app's fragments: creation goes to {@link #onFragmentCreate}, and the pause logging
  * and session clearing hooks do nothing unless a fragment overrides them.
  */
 public abstract class BaseFragment extends Fragment {
+    private final List<LifecycleListener> lifecycleObservers = new ArrayList<>();
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,5 +56,28 @@ public abstract class BaseFragment extends Fragment {
     public View findViewById(int id) {
         View view = A0o();
         return view == null ? null : view.findViewById(id);
+    }
+
+    /** Told when this fragment starts and stops, and when it is shown to the user or hidden. */
+    public void addLifecycleObserver(LifecycleListener observer) {
+        this.lifecycleObservers.add(observer);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        this.lifecycleObservers.forEach(LifecycleListener::onStart);
+    }
+
+    @Override
+    public void onStop() {
+        this.lifecycleObservers.forEach(LifecycleListener::onStop);
+        super.onStop();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.lifecycleObservers.forEach(observer -> observer.onVisibilityChanged(isVisibleToUser));
     }
 }

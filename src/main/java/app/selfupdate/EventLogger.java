@@ -10,7 +10,7 @@ import java.util.Map;
  * <p>The same class serves as a small logger of named events: built with extra values (and a
  * clock) or an injector, its logEvent forms write a new event per call carrying those extras.
  */
-public class EventLogger implements AnalyticsEvent, AnalyticsEventHandle, AnalyticsLogger3, LoggerEvent, AnalyticsLogger4,
+public class EventLogger implements AnalyticsEvent, EventBuilder, LoggableEvent, AnalyticsEventHandle, AnalyticsLogger3, LoggerEvent, AnalyticsLogger4,
         StructuredEvent {
 
     /** The funnel the self-update flow starts. */

@@ -53,7 +53,7 @@ public class FeedRequest extends FetchRequest {
 
     private static FetchRequestBuilder sessionBuilder(int sessionId) {
         FetchRequestBuilder builder = new FetchRequestBuilder();
-        builder.sessionId = sessionId;
+        builder.sessionId = Integer.toString(sessionId);
         return builder;
     }
 }

@@ -9,8 +9,8 @@ public class FetchRequestBuilder extends GraphQlRequest {
     public CachePolicy cachePolicy = CachePolicy.DEFAULT;
     public long cacheTtlSeconds;
 
-    public int sessionId;
-    public AbrState fetchType;
+    public String sessionId;
+    public Integer fetchType;
     public boolean isInitialFetch;
     public String caller;
     public Object cursor;

@@ -11,7 +11,8 @@ import java.util.Map;
 
 /**
  * Hosts one fragment full screen under a title bar: the fragment its intent names by
- * "target_fragment" id, or one a caller puts in its container. Its fragments set the title and
+ * "target_fragment" id (given the intent's extras as its arguments), or one a caller puts in its
+ * container. Its fragments set the title and
  * the back button through {@link ToolbarHost}, and its title and loading indicator through
  * {@link LoadingState} (the provider 10182 gives the host showing now).
  */
@@ -19,10 +20,12 @@ public class FragmentHostActivity extends FragmentActivity implements ToolbarHos
 
     /** The fragments this host shows by "target_fragment" id: 633 the Voyager endpoint. */
     private static final Map<Integer, String> TARGETS = Map.of(633, "app.selfupdate.VoyagerEndpointFragment");
+    /** The Voyager endpoint's load surface (endpoint type 0) is the topic feed. */
+    private static final String TOPIC_FEED = "app.selfupdate.VoyagerTopicFeedFragment";
 
     /** A new fragment for a "target_fragment" id, or null for an id (or a fragment) this app lacks. */
-    public static Fragment fragmentFor(int targetFragment) {
-        String name = TARGETS.get(targetFragment);
+    public static Fragment fragmentFor(int targetFragment, int endpointType) {
+        String name = targetFragment == 633 && endpointType == 0 ? TOPIC_FEED : TARGETS.get(targetFragment);
         try {
             return name == null ? null : (Fragment) Class.forName(name).getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
@@ -35,8 +38,10 @@ public class FragmentHostActivity extends FragmentActivity implements ToolbarHos
         super.onCreate(savedInstanceState);
         setContentView(R.layout.p05_fragment_host);
         ((LoadingStateProvider) ServiceLocator.lookup(-1, 10182, ServiceLocator.get(this))).setCurrent(this);
-        Fragment fragment = savedInstanceState == null ? fragmentFor(getIntent().getIntExtra("target_fragment", -1)) : null;
+        Fragment fragment = savedInstanceState == null
+                ? fragmentFor(getIntent().getIntExtra("target_fragment", -1), getIntent().getIntExtra("ENDPOINT_TYPE", 0)) : null;
         if (fragment != null) {
+            fragment.A1M(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().replace(R.id.p05_fragment_container, fragment).commit();
         }
     }

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** The ContentTapTracker that ServiceProvider builds under this name. */
-public class G0p extends ContentTapTracker {
+/** The SessionExtrasStore that ServiceProvider builds under this name. */
+public class G0p extends SessionExtrasStore {
     public static G0p A04;
 
     public G0p(Injector injector) {

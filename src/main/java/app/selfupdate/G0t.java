@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** The EndpointLogger that ServiceProvider builds under this name. */
-public class G0t extends EndpointLogger {
+/** The VoyagerPerfTracker that ServiceProvider builds under this name. */
+public class G0t extends VoyagerPerfTracker {
     public G0t(Injector injector) {
         super(injector);
     }

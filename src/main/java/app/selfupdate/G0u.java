@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G0u {
+/** The EndpointRequestIds that ServiceProvider builds under this name. */
+public class G0u extends EndpointRequestIds {
     public static StoreInstance A03;
 
     public G0u(Injector injector) {

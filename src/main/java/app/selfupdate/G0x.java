@@ -1,9 +1,9 @@
 package app.selfupdate;
 
-/** The ContentLogger that ServiceProvider builds under this name. */
-public class G0x extends ContentLogger {
+/** The VoyagerSessionLogger that ServiceProvider builds under this name. */
+public class G0x extends VoyagerSessionLogger {
     public G0x(Injector injector) {
-        super();
+        super(injector);
     }
 
     public static G0x A00(Injector injector) {

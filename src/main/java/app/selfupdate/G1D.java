@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G1D {
+/** The TimeSpentLogger that ServiceProvider builds under this name. */
+public class G1D extends TimeSpentLogger {
     public G1D(Injector injector) {
     }
 }

@@ -1,7 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G2E {
+/** The TimeSpentTracker that ServiceProvider builds under this name. */
+public class G2E extends TimeSpentTracker {
     public G2E(Injector injector) {
+        super(injector);
     }
 }

@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class G2p {
-    private final Injector injector;
-
+/** The render marker holder that ServiceProvider builds under this name. */
+public class G2p extends AnalyticsAware.MarkerHolder {
     public G2p(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static G2p A00(Injector injector) {

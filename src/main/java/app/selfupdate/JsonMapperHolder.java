@@ -3,7 +3,7 @@ package app.selfupdate;
 /**
  * The application's shared JSON mapper.
  */
-public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper, PersistedJsonReader, SharedJsonMapper {
+public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper, JsonMapper, PersistedJsonReader, SharedJsonMapper {
 
     private static final JsonMapperHolder INSTANCE = new JsonMapperHolder();
 
@@ -32,5 +32,15 @@ public class JsonMapperHolder extends JsonDeserializer implements common.JsonMap
     @Override
     public common.JsonFactory createJsonFactory() {
         return new common.JsonFactory();
+    }
+
+    @Override
+    public JsonDict newObject() {
+        return new JsonDict(BuilderSpec.DEFAULT);
+    }
+
+    @Override
+    public ListBuilder newArray() {
+        return new ListBuilder(BuilderSpec.DEFAULT);
     }
 }

@@ -1,6 +1,7 @@
 package app.selfupdate;
 
 import com.facebook.graphservice.interfaces.GraphQLService;
+import com.facebook.search.voyager.loader.VoyagerDataPrefetcher;
 import com.facebook.inject.APAProviderShape0S0000000;
 import com.facebook.user.model.User;
 
@@ -49,11 +50,23 @@ public final class P05Services {
         ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());
         ServiceLocator.registerSingleton(10498, injector -> new VoyagerLoggerFactory());
         ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
-        ServiceLocator.registerSingleton(41181, injector -> new ContentTapTracker());
+        ServiceLocator.registerSingleton(41181, injector -> new SessionExtrasStore());
         ServiceLocator.registerSingleton(41182, injector -> new RetryLogger());
-        ServiceLocator.registerSingleton(41183, EndpointLogger::new);
-        ServiceLocator.registerSingleton(41185, injector -> new ContentLogger());
+        ServiceLocator.registerSingleton(41183, VoyagerPerfTracker::new);
+        ServiceLocator.registerSingleton(41185, VoyagerSessionLogger::new);
         ServiceLocator.registerSingleton(8505, ChainingMarkerTracker::new);
+        // The Voyager topic feed: its loaders by session, environment, gates, cache keys, the
+        // prefetcher, the search tab, first-use interstitials and the feed controllers it makes.
+        ServiceLocator.registerSingleton(26408, FeedLoaderCache::new);
+        ServiceLocator.registerSingleton(26829, injector -> new FeedEnvironment());
+        ServiceLocator.registerSingleton(26409, injector -> new ExperimentGateHolder());
+        ServiceLocator.registerSingleton(9746, VoyagerCacheState::new);
+        ServiceLocator.registerSingleton(9743, injector -> new VoyagerPrefKeys());
+        ServiceLocator.registerSingleton(9747, VoyagerDataPrefetcher::new);
+        ServiceLocator.registerSingleton(10186, injector -> new SearchTabState());
+        ServiceLocator.registerSingleton(34262, injector -> new InterstitialManager());
+        ServiceLocator.register(34188, injector -> ServiceLocator.lookup(-1, 34187, injector));
+        TopicFeedController.register();
 
         // Live feed stories: the gate, the live state of each story, and the funnel provider.
         ServiceLocator.registerSingleton(41407, injector -> LiveFeedGatekeeper.getInstance((ScopeStateHolder) injector));

@@ -174,4 +174,41 @@ public class RenderMarker {
         }
         event.log();
     }
+
+    /** An editor whose annotations and points reach this marker when it commits. */
+    public MarkerEditor edit() {
+        Map<String, Object> pending = new LinkedHashMap<>();
+        List<String> pendingPoints = new ArrayList<>();
+        return new MarkerEditor() {
+            @Override
+            public MarkerEditor putString(String key, String value) {
+                pending.put(key, value);
+                return this;
+            }
+
+            @Override
+            public MarkerEditor putInt(String key, int value) {
+                pending.put(key, value);
+                return this;
+            }
+
+            @Override
+            public MarkerEditor putLong(String key, long value) {
+                pending.put(key, value);
+                return this;
+            }
+
+            @Override
+            public MarkerEditor addPoint(String name) {
+                pendingPoints.add(name);
+                return this;
+            }
+
+            @Override
+            public void commit() {
+                pending.forEach(RenderMarker.this::annotation);
+                pendingPoints.forEach(RenderMarker.this::point);
+            }
+        };
+    }
 }

@@ -18,7 +18,7 @@ public final class VoyagerEndpointDispatcher {
 
     public final void launchEndpoint(GSTModelShape1S0000000 topicModel, TopicSnapshot snapshot, GraphQLVoyagerEndpointType type) {
         // Launcher comes from the fragment host's injector, so it uses that context.
-        VoyagerEndpointLauncher launcher = (VoyagerEndpointLauncher) ServiceLocator.get(12, 41178, fragmentHost.injector);
+        VoyagerEndpointLauncher launcher = (VoyagerEndpointLauncher) ServiceLocator.get(12, 41178, fragmentHost.scopeState);
         // Only ordinals 2 and 3 are handled; other endpoint types throw.
         switch (type.ordinal()) {
             case 2: {

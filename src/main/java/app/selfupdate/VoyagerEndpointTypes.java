@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.graphql.enums.GraphQLVoyagerEndpointType;
+
 /** The Voyager endpoint types by index, as launch extras carry them ("ENDPOINT_TYPE"). */
 public final class VoyagerEndpointTypes {
     public static final String[] NAMES = {"LOAD_SURFACE", "TOPIC_ENDPOINT", "CONTENT_CHAINING"};
@@ -15,5 +17,10 @@ public final class VoyagerEndpointTypes {
             }
         }
         return -1;
+    }
+
+    /** The index of the endpoint type, or -1 for one that has none. */
+    public static int typeIndex(GraphQLVoyagerEndpointType type) {
+        return nameIndex(type.name());
     }
 }
