@@ -41,6 +41,7 @@ public final class FeedListComponent extends Component {
             params.loadingCallback.onLoading(params.pages.isEmpty());
         }
         if (params.pages.isEmpty()) {
+            ((TopicFeedController) params.feedController).onListShown(0, 0);
             TextView loading = new TextView(context);
             loading.setText(params.context.getString(R.string.p05_topic_feed_loading));
             column.addView(loading);

@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * Fetches the topic feed's next page: the one after the pages its loader has, when the last
- * answer named one.
+ * Fetches the topic feed's next page: the first while its loader has none, else the one after the
+ * last when the last answer named one.
  */
 public final class PrefetchTask implements Runnable {
     private final VoyagerTopicFeedFragment fragment;
@@ -14,11 +14,13 @@ public final class PrefetchTask implements Runnable {
     @Override
     public void run() {
         VoyagerFeedLoader loader = this.fragment.feedState;
-        if (loader.pages.isEmpty() || loader.cursor == null) {
+        boolean first = loader.pages.isEmpty();
+        if (!first && loader.cursor == null) {
             return;
         }
         FetchRequestBuilder builder = new FetchRequestBuilder();
-        builder.fetchType = AbrState.SECOND;
+        builder.fetchType = first ? AbrState.FIRST : AbrState.SECOND;
+        builder.isInitialFetch = first;
         builder.sessionId = this.fragment.sessionId;
         builder.caller = "PREFETCH";
         builder.cursor = loader.cursor;

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The feed controller of a topic feed screen, made by the assisted provider 25914 from the
  * screen's context, options, head fetch, list listener (may be null), tail fetch, feed type and
- * callback. Each time the list is shown it tells the callback and the list listener; as the options
- * allow, it runs the head fetch while the first page is on screen and the tail fetch while the last
- * one is (the topic feed gives one fetch, of the page after the last, for both).
+ * callback. Each time the list is shown it tells the callback and the list listener, and runs the
+ * head fetch while there is no page, or the tail fetch while the last page is on screen (as the
+ * options allow).
  */
 public class TopicFeedController extends FeedController {
     public static final int KIND = 25914;
@@ -42,13 +42,9 @@ public class TopicFeedController extends FeedController {
         if (this.listListener != null) {
             this.listListener.run();
         }
-        if (pageCount == 0 || !this.options.prefetchOnLastPage) {
-            return;
-        }
-        if (currentPage == 0) {
+        if (pageCount == 0) {
             this.headFetch.run();
-        }
-        if (currentPage == pageCount - 1) {
+        } else if (this.options.prefetchOnLastPage && currentPage == pageCount - 1) {
             this.tailFetch.run();
         }
     }

@@ -45,7 +45,7 @@ public class VoyagerFeedLoader {
     }
 
     public void fetch(FetchRequest request) {
-        if (this.lifecycleState == LoaderState.DESTROYED || this.fetchFuture != null) {
+        if (this.lifecycleState == LoaderState.DESTROYED || this.fetchFuture != null || this.retryFuture != null) {
             return;
         }
         FetchRequestBuilder params = request.params;
