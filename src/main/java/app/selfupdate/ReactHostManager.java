@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * background are told through
  * {@link #visibilityListeners} that their surfaces must be rebuilt.
  */
-public class ReactHostManager implements ReactHostProvider {
+public class ReactHostManager implements ReactHostProvider, common.FetchConfig {
     public final ScopeState scope;
     public final Object lock = new Object();
     /** The delayed release of the host once no screen is active; null for none. */
@@ -72,6 +72,12 @@ public class ReactHostManager implements ReactHostProvider {
     @Override
     public ReactInstanceManager get() {
         return getHost();
+    }
+
+    /** The React instance manager as a data fetch gets it: the host, made on the fetch's executor. */
+    @Override
+    public Object fetch() {
+        return get();
     }
 
     /** Whether the screen is one of the host's, active or paused. */
