@@ -37,6 +37,10 @@ public final class FeedListComponent extends Component {
         VoyagerFeedParams params = this.feedParams;
         LinearLayout column = new LinearLayout(context);
         column.setOrientation(LinearLayout.VERTICAL);
+        if (params.header != null) {
+            this.children.clear();
+            this.children.add(params.header);
+        }
         if (params.loadingCallback != null) {
             params.loadingCallback.onLoading(params.pages.isEmpty());
         }
@@ -77,10 +81,6 @@ public final class FeedListComponent extends Component {
             column.addView(more);
         }
         ((TopicFeedController) params.feedController).onListShown(params.pages.size(), params.currentPage);
-        if (params.header != null) {
-            this.children.clear();
-            this.children.add(params.header);
-        }
         return column;
     }
 
