@@ -10,8 +10,8 @@ import java.util.Map;
  * <p>The same class serves as a small logger of named events: built with extra values (and a
  * clock) or an injector, its logEvent forms write a new event per call carrying those extras.
  */
-public class EventLogger implements AnalyticsEvent, EventBuilder, LoggableEvent, AnalyticsEventHandle, AnalyticsLogger3, LoggerEvent, AnalyticsLogger4,
-        StructuredEvent {
+public class EventLogger implements AnalyticsEvent, AnalyticsEventHandle, AnalyticsLogger3, LoggerEvent, AnalyticsLogger4,
+        StructuredEvent, EventBuilder, LoggableEvent {
 
     /** The funnel the self-update flow starts. */
     public static final FunnelDefinition FUNNEL_EVENT = new FunnelDefinition("appupdate_funnel");
