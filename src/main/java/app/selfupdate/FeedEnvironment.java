@@ -3,10 +3,11 @@ package app.selfupdate;
 import android.content.Context;
 
 /**
- * The topic feed's environment (service 26829): the component context its list is built in, made
- * when a feed screen starts, and the observer that logs when that screen starts and stops.
+ * The feed screens' component factory as the topic feed uses it (service 26829): the component
+ * context its list is built in, made when a feed screen starts, and the observer that logs when
+ * that screen starts and stops.
  */
-public final class FeedEnvironment {
+public final class FeedEnvironment extends ComponentFactory {
     public AndroidComponentContext componentContext;
 
     public final LifecycleListener lifecycleObserver = new LifecycleListener() {
@@ -27,6 +28,7 @@ public final class FeedEnvironment {
     };
 
     public void initialize(Context context) {
+        init(context);
         this.componentContext = new AndroidComponentContext(context);
     }
 
