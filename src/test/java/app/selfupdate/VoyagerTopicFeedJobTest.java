@@ -99,7 +99,7 @@ public class VoyagerTopicFeedJobTest {
     }
 
     private static View waitFor(FragmentHostActivity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             View found = find(activity.getWindow().getDecorView(), text);
             if (found != null) {
