@@ -11,7 +11,7 @@ import java.util.Map;
  * clock) or an injector, its logEvent forms write a new event per call carrying those extras.
  */
 public class EventLogger implements AnalyticsEvent, AnalyticsEventHandle, AnalyticsLogger3, LoggerEvent, AnalyticsLogger4,
-        StructuredEvent {
+        StructuredEvent, EventBuilder, LoggableEvent {
 
     /** The funnel the self-update flow starts. */
     public static final FunnelDefinition FUNNEL_EVENT = new FunnelDefinition("appupdate_funnel");
