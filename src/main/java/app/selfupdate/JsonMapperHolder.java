@@ -4,7 +4,7 @@ package app.selfupdate;
  * The application's shared JSON mapper.
  */
 public class JsonMapperHolder extends JsonDeserializer implements common.JsonMapper, PersistedJsonReader, SharedJsonMapper,
-        JsonParserSource {
+        JsonParserSource, JsonMapper {
 
     private static final JsonMapperHolder INSTANCE = new JsonMapperHolder();
 
@@ -39,5 +39,15 @@ public class JsonMapperHolder extends JsonDeserializer implements common.JsonMap
     @Override
     public com.fasterxml.jackson.core.JsonFactory getJsonFactory() {
         return new com.fasterxml.jackson.databind.ObjectMapper().getFactory();
+    }
+
+    @Override
+    public JsonDict newObject() {
+        return new JsonDict(BuilderSpec.DEFAULT);
+    }
+
+    @Override
+    public ListBuilder newArray() {
+        return new ListBuilder(BuilderSpec.DEFAULT);
     }
 }
