@@ -1059,4 +1059,79 @@ public final class SponsoredFeedCollection {
             legacyRanker.rank(sponsoredEdgesList, 2);
         }
     }
+
+    /** Feed position for the next sponsored story placed; moved past each one placed. */
+    public int currentPosition;
+    /** Whether a new session forgets where the earlier stories were placed (setting). */
+    public final boolean clearPositionsOnReset = AppConfigStore.getInstance().isEnabled("sponsored_clear_positions_on_reset");
+    /** The feed position each placed story (by its cache id) was put at. */
+    public final Map positionCache = new HashMap();
+    /** Whether a story was placed since the last reset; until then placing starts at the head. */
+    public boolean positioned;
+    /** Whether the sponsored tracker times every placement session (setting). */
+    public final boolean trackingEnabled = AppConfigStore.getInstance().isEnabled("sponsored_tracking_enabled");
+    /** Set when a story is placed elsewhere than the position it asked for: the session is timed anyway. */
+    public boolean trackingForced;
+    /** Whether the stories placed are counted per session (setting). */
+    public final boolean poolEnabled = AppConfigStore.getInstance().isEnabled("sponsored_pool_enabled");
+    /** The stories placed this session, while poolEnabled. */
+    public final java.util.concurrent.atomic.LongAdder pool = new java.util.concurrent.atomic.LongAdder();
+    /** Placement sessions ended by a reset. */
+    public int sessionCount;
+    /** When the last story was placed (0 before any in this session). */
+    public long lastInsertTime;
+    /** Stories offered for placement that the collection already held. */
+    public int skipCount;
+
+    /** Ends the tracker's timed session, forced or not. */
+    public static void resetTracking(SponsoredFeedCollection sponsored) {
+        sponsored.sponsoredTracker.reset();
+        sponsored.trackingForced = false;
+    }
+
+    /** Reports the collection's sizes under the state key it enters. */
+    public static void setState(SponsoredFeedCollection sponsored, Integer state) {
+        MetricsBuilder metrics = new MetricsBuilder();
+        sponsored.populateLogParams(metrics);
+        ((FeedUnitCache) ServiceLocator.get(9, 41603, sponsored.serviceScope)).updatePhase(state, metrics.values, null);
+    }
+
+    /** A story placed before goes back to its position; the first of a session starts at the head. */
+    public static void prepareEdge(SponsoredFeedCollection sponsored, ClientFeedUnitEdge edge) {
+        Integer cached = (Integer) sponsored.positionCache.get(((GraphQLFeedUnitEdge) edge).Awx());
+        if (cached != null) {
+            sponsored.currentPosition = cached;
+        } else if (!sponsored.positioned) {
+            sponsored.currentPosition = 0;
+        }
+    }
+
+    /** Places the story at the position (one the collection holds already is skipped); the next goes after it. */
+    public static void insertEdge(SponsoredFeedCollection sponsored, ClientFeedUnitEdge edge, int position) {
+        String key = ((GraphQLFeedUnitEdge) edge).Awx();
+        if (sponsored.edgeById.containsKey(key)) {
+            sponsored.skipCount++;
+            return;
+        }
+        addEdge(sponsored, edge);
+        if (position != ((GraphQLFeedUnitEdge) edge).ApM()) {
+            sponsored.trackingForced = true;
+        }
+        sponsored.positionCache.put(key, position);
+        sponsored.currentPosition = position + 1;
+        sponsored.positioned = true;
+        sponsored.insertionCount++;
+        sponsored.lastInsertTime = ((Clock2) ServiceLocator.get(14, 33585, sponsored.serviceScope)).now();
+        if (sponsored.poolEnabled) {
+            sponsored.pool.increment();
+        }
+    }
+
+    /** Ranks the lists again and logs the ending session's placements. */
+    public void refreshState() {
+        syncLists();
+        ((FeedLogger) ServiceLocator.get(4, 41610, this.serviceScope)).log("FreshFeedSponsoredOrderCollectionV2",
+                "session " + this.sessionCount + ": " + this.insertionCount + " placed (" + this.pool.sum() + " counted), "
+                        + this.skipCount + " skipped, last at " + this.lastInsertTime);
+    }
 }

@@ -134,7 +134,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 SponsoredFeedCollection sponsored2 = FeedStoryManager.getCollections(task.storyManager).sponsored;
                 int loadCount;
                 synchronized (sponsored2) {
-                    loadCount = sponsored2.orderedAds.size();
+                    loadCount = sponsored2.orderedEdges.size();
                 }
                 LoadThrottle loader = (LoadThrottle) ServiceLocator.get(4, 41625, task.scope);
                 boolean shouldLoad;
@@ -199,7 +199,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             // The whole sponsored reset runs under the collection's lock, so other threads never
             // see it half done.
             synchronized (sponsored2) {
-                ((FeedLogger) ServiceLocator.get(4, 41610, sponsored2.scope))
+                ((FeedLogger) ServiceLocator.get(4, 41610, sponsored2.serviceScope))
                         .log("FreshFeedSponsoredOrderCollectionV2", "resetStoryPosition");
                 if (sponsored2.clearPositionsOnReset) {
                     sponsored2.positionCache.clear();
@@ -223,11 +223,11 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 }
                 // Cleared only after the loop, since the loop iterates over this map.
                 sponsored2.pendingEdges.clear();
-                ((EdgeTracker) ServiceLocator.get(12, 41608, sponsored2.scope)).entries.clear();
+                ((AdSignalCache) ServiceLocator.get(12, 41608, sponsored2.serviceScope)).skippedPages.clear();
                 sponsored2.refreshState();
                 sponsored2.sessionCount++;
                 sponsored2.lastInsertTime = 0L;
-                sponsored2.insertCount = 0;
+                sponsored2.insertionCount = 0;
                 sponsored2.skipCount = 0;
             }
             PagingCounters counters = (PagingCounters) ServiceLocator.get(10, 41543, collections3.scope);
