@@ -15,9 +15,4 @@ public class FeedController {
         this.scope = new ScopeState(8, injector);
         this.storyInserter = new LiveStoryInserter(this);
     }
-
-    /** The controller shows the feed of the cache from now on. */
-    public void showFeed(FreshFeedCache cache) {
-        this.freshFeedCacheRef = new WeakReference<>(cache);
-    }
 }
