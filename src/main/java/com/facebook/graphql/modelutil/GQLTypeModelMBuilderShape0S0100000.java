@@ -13,7 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * GQLTypeModelWTreeShape1S0000000 if none is). {@code A0x} sets the node (under the hash of
  * "node", where edges read it).
  */
-public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithRef {
+public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithRef
+        implements GQLTypeModelEdgeBuilder, GQLTypeModelFieldBuilder {
     private static final Map<Integer, Class<? extends TreeJNI>> MODEL_CLASSES = new ConcurrentHashMap<>();
 
     public final int typeTag;
@@ -101,14 +102,61 @@ public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithR
         return build();
     }
 
+    @Override
+    public final void setDoubleField(int field, double value) {
+        set(field, value);
+    }
+
+    /** Kept by the enum's name, as a response tree holds it. */
+    @Override
+    public final void setEnumField(int field, Enum value) {
+        set(field, value == null ? null : value.name());
+    }
+
+    @Override
+    public final void setBoolean(boolean value, int field) {
+        set(field, value);
+    }
+
+    @Override
+    public final void setInt(int value, int field) {
+        set(field, value);
+    }
+
+    @Override
+    public final void setModel(Object model, int field) {
+        set(field, model);
+    }
+
+    @Override
+    public final void putString(String value, int field) {
+        set(field, value);
+    }
+
+    @Override
+    public final void putInt(int value, int field) {
+        set(field, value);
+    }
+
+    /** Builds the model registered for the given type tag, whatever type the builder was made for. */
+    @Override
+    public final <T> T buildModel(int builtTypeTag) {
+        return build(builtTypeTag);
+    }
+
+    @Override
+    public final <T> T build() {
+        return build(typeTag);
+    }
+
     @SuppressWarnings("unchecked")
-    private <T> T build() {
+    private <T> T build(int builtTypeTag) {
         Class<? extends TreeJNI> modelClass = this.modelClass != null ? this.modelClass
-                : MODEL_CLASSES.getOrDefault(typeTag, GQLTypeModelWTreeShape1S0000000.class);
+                : MODEL_CLASSES.getOrDefault(builtTypeTag, GQLTypeModelWTreeShape1S0000000.class);
         try {
             Constructor<? extends TreeJNI> constructor = modelClass.getDeclaredConstructor(int.class, Map.class);
             constructor.setAccessible(true);
-            A00 = constructor.newInstance(typeTag, new LinkedHashMap<>(fields));
+            A00 = constructor.newInstance(builtTypeTag, new LinkedHashMap<>(fields));
             return (T) A00;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot build " + modelClass.getName(), e);
