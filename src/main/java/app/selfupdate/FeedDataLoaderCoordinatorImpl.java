@@ -531,7 +531,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                                 ((SoftErrorReporter) ServiceLocator.get(2, 9850, threadManager.injector)).reportSampled("FreshFeedThreadManager", "network thread id is -1", 100000);
                             } else {
                                 try {
-                                    android.os.Process.setThreadPriority(networkThread.getThreadId(), FreshFeedThreadManager.NETWORK_PRIORITY.androidPriority);
+                                    android.os.Process.setThreadPriority(networkThread.getThreadId(), FreshFeedThreadManager.NETWORK_PRIORITY.mAndroidThreadPriority);
                                     threadManager.priorityApplied = true;
                                 } catch (Exception e) {
                                     ((SoftErrorReporter) ServiceLocator.get(2, 9850, threadManager.injector)).softReport("FreshFeedThreadManager", "failed to setThreadPriority", e);

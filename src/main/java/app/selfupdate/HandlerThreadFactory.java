@@ -12,11 +12,11 @@ public class HandlerThreadFactory implements ThreadFactoryProvider {
     }
 
     public HandlerThread newThreadWithPriority(String name, ThreadPriority priority) {
-        return newThread(name, priority.androidPriority);
+        return newThread(name, priority.mAndroidThreadPriority);
     }
 
     public HandlerThread newHandlerThread(String name, ThreadPriority priority) {
-        return newThread(name, priority.androidPriority);
+        return newThread(name, priority.mAndroidThreadPriority);
     }
 
     @Override

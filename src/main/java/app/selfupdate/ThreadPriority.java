@@ -9,9 +9,9 @@ public enum ThreadPriority {
     DEFAULT(Process.THREAD_PRIORITY_DEFAULT),
     DB_FETCH(Process.THREAD_PRIORITY_BACKGROUND);
 
-    public final int androidPriority;
+    public final int mAndroidThreadPriority;
 
     ThreadPriority(int androidPriority) {
-        this.androidPriority = androidPriority;
+        this.mAndroidThreadPriority = androidPriority;
     }
 }
