@@ -25,7 +25,8 @@ import java.util.List;
  * starts dragging it (with a short vibration) to a new position; a tap on the
  * location button centres the camera on the device's last known location; a long press elsewhere
  * opens the view's report dialog for that place; a drag elsewhere pans the map when scrolling is
- * on. Markers added through MarkerAddAction report their events here.
+ * on. Markers added through MarkerAddAction report their events here; a click listener, when set,
+ * takes marker taps first.
  */
 public class MapEventSource implements MarkerListener {
     private static final float DEFAULT_ZOOM = 13f;
@@ -41,6 +42,8 @@ public class MapEventSource implements MarkerListener {
     public int topInset;
     public int rightInset;
     public int bottomInset;
+    /** Hears marker taps before the map's own handling, when set. */
+    public MapClickListener clickListener;
 
     private final List<Overlay> overlays = new ArrayList<>();
     private LatLngBounds pendingBounds;
@@ -320,6 +323,9 @@ public class MapEventSource implements MarkerListener {
     @Override
     public boolean onMarkerClick(Marker marker) {
         hideInfoWindows(marker);
+        if (clickListener != null && clickListener.onMarkerClick(marker)) {
+            return true;
+        }
         if (marker.title != null || marker.snippet != null) {
             marker.createInfoView();
         }

@@ -1,6 +1,7 @@
 package app.selfupdate;
 
 import com.facebook.android.maps.model.LatLng;
+import com.facebook.android.maps.model.LatLngBounds;
 
 /**
  * The camera of a map and its conversions. World coordinates are Web Mercator scaled to 0..1 (x
@@ -79,5 +80,26 @@ public final class Projection {
     public void setCenter(LatLng position) {
         centerX = toWorldX(position.A01);
         centerY = toWorldY(position.A00);
+    }
+
+    /** The part of the world on screen; its west lies east of its east when it spans the antimeridian. */
+    public VisibleRegion getVisibleRegion() {
+        Bounds bounds = new Bounds();
+        setBounds(bounds);
+        return new VisibleRegion(new LatLngBounds(new LatLng(toLatitude(bounds.maxY), wrapLongitude(toLongitude(bounds.minX))),
+                new LatLng(toLatitude(bounds.minY), wrapLongitude(toLongitude(bounds.maxX)))));
+    }
+
+    private static double wrapLongitude(double longitude) {
+        return ((longitude + 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+    }
+
+    /** The box of the world a map shows. */
+    public static final class VisibleRegion {
+        public final LatLngBounds latLngBounds;
+
+        public VisibleRegion(LatLngBounds latLngBounds) {
+            this.latLngBounds = latLngBounds;
+        }
     }
 }

@@ -364,7 +364,7 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
             if (feature.hasNonNullValueForProperty("price_range_description")) {
                 pageBuilder.A2N(feature.getStringProperty("price_range_description"), 243);
             }
-            final JsonElement imageElement = feature.properties.get(StringConstants.getString(75));
+            final JsonElement imageElement = feature.properties().get(StringConstants.getString(75));
             if (imageElement != null && imageElement instanceof JsonObject) {
                 final JsonObject asJsonObject = imageElement.getAsJsonObject();
                 final JsonElement asJsonPrimitive = asJsonObject.getAsJsonPrimitive("uri");
@@ -382,7 +382,7 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
                 }
             }
             if (feature.hasNonNullValueForProperty("category_names")) {
-                final JsonElement categoriesElement = feature.properties.get("category_names");
+                final JsonElement categoriesElement = feature.properties().get("category_names");
                 if (categoriesElement instanceof JsonArray) {
                     final ArrayList<String> list = new ArrayList<String>();
                     final Iterator<JsonElement> iterator = categoriesElement.getAsJsonArray().iterator();

@@ -77,6 +77,34 @@ public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithR
         set(field, model);
     }
 
+    public final void A17(float value, int field) {
+        set(field, value);
+    }
+
+    public final void A2N(String value, int field) {
+        set(field, value);
+    }
+
+    public final void A2O(String value, int field) {
+        set(field, value);
+    }
+
+    public final void A1Z(Object model, int field) {
+        set(field, model);
+    }
+
+    public final void A1q(Object model, int field) {
+        set(field, model);
+    }
+
+    public final void A24(Object model, int field) {
+        set(field, model);
+    }
+
+    public final void A28(java.util.List values, int field) {
+        set(field, values);
+    }
+
     public final void A0x(Object node) {
         set("node".hashCode(), node);
     }
@@ -99,6 +127,19 @@ public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithR
 
     public final <T> T A0p() {
         return build();
+    }
+
+    public final <T> T A0q() {
+        return build();
+    }
+
+    public final <T> T A11() {
+        return build();
+    }
+
+    /** Builds a plain model of the given type tag from the fields set. */
+    public final <T> T A16(int typeTag) {
+        return (T) new GQLTypeModelWTreeShape1S0000000(typeTag, new LinkedHashMap<>(fields));
     }
 
     @SuppressWarnings("unchecked")

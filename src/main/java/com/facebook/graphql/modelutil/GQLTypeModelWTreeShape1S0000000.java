@@ -22,6 +22,11 @@ public class GQLTypeModelWTreeShape1S0000000 extends BaseModelWithTree {
         super(typeTag, fields);
     }
 
+    /** A builder of a new model of the type. */
+    public static GQLTypeModelMBuilderShape0S0000000 AK8(int typeTag) {
+        return new GQLTypeModelMBuilderShape0S0000000(typeTag, null);
+    }
+
     public static double A00(StoryNode node, int field) {
         return ((TreeJNI) node).doubleValue(field);
     }
