@@ -38,6 +38,7 @@ public final class GeoJsonBuildTask {
             controller.featureIds.put(((MapMarkerData) item).place, ((MapMarkerData) item).id);
         }
         if (controller.layerManager != null && !controller.layerManager.mDisabled) {
+            controller.mapHost.selectedFeatureId = controller.featureIds.get(controller.selectedId);
             controller.mapHost.setFeatures(features, controller.mapPresenter.icons);
         }
         controller.perfLogger.pinsReady = true;
