@@ -4,6 +4,7 @@ import com.facebook.graphservice.tree.TreeJNI;
 
 import java.lang.reflect.Constructor;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -101,7 +102,7 @@ public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithR
         set(field, model);
     }
 
-    public final void A28(java.util.List values, int field) {
+    public final void A28(List values, int field) {
         set(field, values);
     }
 
@@ -138,6 +139,7 @@ public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithR
     }
 
     /** Builds a plain model of the given type tag from the fields set. */
+    @SuppressWarnings("unchecked")
     public final <T> T A16(int typeTag) {
         return (T) new GQLTypeModelWTreeShape1S0000000(typeTag, new LinkedHashMap<>(fields));
     }
