@@ -6,7 +6,7 @@ import java.util.Set;
  * The check every sponsored story passes before the fresh feed shows it (service 41632): all the
  * edge filters bound to the feed must accept the edge.
  */
-public final class AdDisplayConfig {
+public class AdDisplayConfig {
     public final MarkerHolder config;
 
     public AdDisplayConfig(Set edgeFilters) {

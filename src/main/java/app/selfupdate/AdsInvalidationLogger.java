@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.facebook.quicklog.QuickPerformanceLogger;
 
 /** Reports ads taken out of the feed to the performance logger (service 41662). */
-public final class AdsInvalidationLogger {
+public class AdsInvalidationLogger {
     public final QuickPerformanceLogger perfLogger;
 
     public AdsInvalidationLogger(Injector injector) {

@@ -2,7 +2,7 @@ package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
 public class ErP {
-    private final Injector injector;
+    final Injector injector;
 
     public ErP(Injector injector) {
         this.injector = injector;

@@ -1,7 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FIx {
+/** Built by ServiceProvider for 16421: the saved-stories cache. */
+public class FIx extends SavedStoryCacheHolder {
     public FIx(ErP erP, GP2 gP2) {
+        super(erP.injector);
     }
 }

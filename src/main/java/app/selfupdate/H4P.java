@@ -1,7 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H4P {
-    public H4P(H10 h10, FilterContext filterContext, Object object) {
+/** Built by ServiceProvider for 41559: the fresh feed's gap rules, read from the config gates. */
+public class H4P extends InsertionPolicy {
+    public H4P(H10 h10, FilterContext filterContext, GatekeeperStore config) {
+        super(config);
     }
 }

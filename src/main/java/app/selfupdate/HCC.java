@@ -1,7 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class HCC {
+/** Built by ServiceProvider for 41662: the invalidated-ads logger. */
+public class HCC extends AdsInvalidationLogger {
     public HCC(Injector injector) {
+        super(injector);
     }
 }

@@ -11,7 +11,7 @@ import java.util.Set;
  * units of a category, read once from the config store (one key per category; 0 or none means no
  * rule), and how far back a new unit's page is scanned. Ads (category A08) are the units tracked.
  */
-public final class InsertionPolicy {
+public class InsertionPolicy {
     static final long LOOKAHEAD = 907000236L;
     static final long CATEGORY_GAP_BASE = 907000240L;
 

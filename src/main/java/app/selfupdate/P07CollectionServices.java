@@ -3,11 +3,13 @@ package app.selfupdate;
 import com.facebook.common.connectionstatus.FbDataConnectionManager;
 
 /**
- * The services of part P07's fresh-feed story collections: the check each ad passes before it
- * takes a place in the feed, with what that check reads, the shared ranker, the sponsored story
- * filters and invalidation log, the saved-stories cache, and the gap rules that move units placed
- * too close to others of their category (the validator as ServiceProvider's case 644 builds it),
- * and what the connection signals read.
+ * The services of part P07's fresh-feed story collections that stay registered: the check each ad
+ * passes before it takes a place in the feed, with what that check reads, and the gap validator
+ * (first-commit final classes, which ServiceProvider's cases can't extend), the shared ranker and
+ * gap state (held process-wide by their cases), and the ids whose case builds another service than
+ * the one the code reads under them (the sponsorship check, the stored-edge scope, the feed
+ * database's writer), with what the connection signals read. The ad display filters, invalidation
+ * log, saved-stories cache and gap rules come from ServiceProvider's cases.
  */
 public final class P07CollectionServices {
     private P07CollectionServices() {
@@ -25,13 +27,8 @@ public final class P07CollectionServices {
         ServiceLocator.registerSingleton(41650, FeatureFlags::get);
         ServiceLocator.registerSingleton(41652, SeenKeysHolder::new);
         ServiceLocator.registerSingleton(41296, LegacyRanker::new);
-        ServiceLocator.registerSingleton(41632,
-                injector -> new AdDisplayConfig(new SetProvider(injector, PluginBindingKeys.A0p)));
-        ServiceLocator.registerSingleton(41662, AdsInvalidationLogger::new);
-        ServiceLocator.registerSingleton(16421, SavedStoryCacheHolder::new);
         ServiceLocator.register(41604,
                 injector -> new FreshFeedGapValidator(injector, ExperimentProvider.get(injector)));
-        ServiceLocator.registerSingleton(41559, injector -> new InsertionPolicy(config(injector)));
         ServiceLocator.registerSingleton(41613,
                 injector -> new GapState(injector.getApplicationInjector(), config(injector)));
         ServiceLocator.registerSingleton(24947, injector -> new SponsorshipChecker());

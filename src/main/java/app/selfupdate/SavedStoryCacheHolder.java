@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * The stories kept while the save-stories preference is on (service 16421), by dedup key; a later
  * copy of a story replaces the earlier one.
  */
-public final class SavedStoryCacheHolder {
+public class SavedStoryCacheHolder {
     /** The scope the preference is read through. */
     public final ScopeState prefs;
     public final Map<String, ClientFeedUnitEdge> entries = new ConcurrentHashMap<>();
