@@ -1,9 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GO5 {
+/** The LegacyRanker that ServiceProvider builds under this name. */
+public class GO5 extends LegacyRanker {
     public static GO5 A01;
 
     public GO5(Injector injector) {
+        super(injector);
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * unit's record is kept by story, its page is scanned at least gapLimit stories back, and the time
  * of the last ad placed is kept to time the next.
  */
-public final class GapState {
+public class GapState {
     static final long TRACKING = 907000237L;
     static final long GAP_LIMIT = 907000238L;
 

@@ -1,9 +1,10 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class H8k {
+/** The GapState that ServiceProvider builds under this name. */
+public class H8k extends GapState {
     public static H8k A07;
 
-    public H8k(Injector injector, Object object) {
+    public H8k(Injector injector, GatekeeperStore config) {
+        super(injector, config);
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * The app's shared feed ranker (service 41296), for the lists no collection ranker orders: it
  * ranks, and sorts, through one fresh-feed ranker.
  */
-public final class LegacyRanker implements StoryRanker, ListSorter {
+public class LegacyRanker implements StoryRanker, ListSorter {
     private final StoryRanker ranker;
 
     public LegacyRanker(Injector injector) {
