@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * One track of a media index: its media type and its segments in the order they were added.
  */
-public final class TrackSamples {
+public class TrackSamples {
     public final MediaType id;
     public final List samples = new ArrayList();
 
