@@ -1,8 +1,12 @@
 package app.selfupdate;
 
 /**
- * Stitches a request whose plan an earlier stitch left cached.
+ * Stitches a request whose plan an earlier stitch left cached: the plan's inputs are written into
+ * the output as they were placed, without placing them again.
  */
-public interface FastStitcher {
-    Object stitch(VideoStitchRequest request) throws Exception;
+public final class FastStitcher {
+    public StitchResult stitch(VideoStitchRequest request) throws Exception {
+        StitchFiles.writeFile(request.cachedPlan, request.outputFile);
+        return StitchFiles.result(request.inputFile, request.outputFile, request.cachedPlan);
+    }
 }

@@ -81,6 +81,12 @@ public final class StitchFiles {
     /** Writes the placed inputs, one after another, into a new file from the factory. */
     public static File createFile(List<SampleTiming> placed, FileFactory fileFactory) throws IOException {
         File file = fileFactory.createFile("stitch", MediaDefaults.OUTPUT_FORMAT.suffix);
+        writeFile(placed, file);
+        return file;
+    }
+
+    /** Writes the placed inputs, one after another, into the file. */
+    public static void writeFile(List<SampleTiming> placed, File file) throws IOException {
         MediaMuxer muxer = new MediaMuxer(file.getPath(), MediaDefaults.OUTPUT_FORMAT.muxerFormat);
         try {
             // One output track per kind ("video/", "audio/"), added from the first input that has it.
@@ -135,7 +141,35 @@ public final class StitchFiles {
         } finally {
             muxer.release();
         }
-        return file;
+    }
+
+    /**
+     * What writing the plan into the output gave: the sizes of input and output, the output
+     * video's size and rotation, and the plan's length.
+     */
+    public static StitchResult result(File input, File output, List<SampleTiming> placed) throws IOException {
+        MediaExtractor extractor = new MediaExtractor();
+        try {
+            extractor.setDataSource(output.getPath());
+            int width = 0;
+            int height = 0;
+            int rotation = 0;
+            for (int i = 0; i < extractor.getTrackCount(); i++) {
+                MediaFormat format = extractor.getTrackFormat(i);
+                if (format.getString(MediaFormat.KEY_MIME).startsWith("video/")) {
+                    width = format.getInteger(MediaFormat.KEY_WIDTH);
+                    height = format.getInteger(MediaFormat.KEY_HEIGHT);
+                    rotation = format.containsKey(MediaFormat.KEY_ROTATION) ? format.getInteger(MediaFormat.KEY_ROTATION) : 0;
+                }
+            }
+            MediaStats stats = new MediaStats();
+            stats.durationUs = placed.isEmpty() ? 0 : placed.get(placed.size() - 1).timeUs + 1;
+            stats.hasOutput = output.exists();
+            return new StitchResult(output, input.length(), output.length(), width, height, rotation, -1,
+                    stats.durationUs / 1000, 0.0d, null, null, null, stats);
+        } finally {
+            extractor.release();
+        }
     }
 
     /** Opens a file written in the given format for reading its samples. */
