@@ -81,12 +81,15 @@ public final class StitchFiles {
     /** Writes the placed inputs, one after another, into a new file from the factory. */
     public static File createFile(List<SampleTiming> placed, FileFactory fileFactory) throws IOException {
         File file = fileFactory.createFile("stitch", MediaDefaults.OUTPUT_FORMAT.suffix);
-        writeFile(placed, file);
+        writeFile(placed, file, false);
         return file;
     }
 
-    /** Writes the placed inputs, one after another, into the file. */
-    public static void writeFile(List<SampleTiming> placed, File file) throws IOException {
+    /**
+     * Writes the placed inputs, one after another, into the file: on the inputs' own timeline, or,
+     * with applyRates, each played at its rate (a rate of 2 halves its length).
+     */
+    public static void writeFile(List<SampleTiming> placed, File file, boolean applyRates) throws IOException {
         MediaMuxer muxer = new MediaMuxer(file.getPath(), MediaDefaults.OUTPUT_FORMAT.muxerFormat);
         try {
             // One output track per kind ("video/", "audio/"), added from the first input that has it.
@@ -94,7 +97,9 @@ public final class StitchFiles {
             boolean started = false;
             ByteBuffer buffer = ByteBuffer.allocateDirect(1048576);
             MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
+            long offsetUs = 0;
             for (SampleTiming timing : placed) {
+                double rate = applyRates ? timing.rate : 1.0d;
                 MediaExtractor extractor = new MediaExtractor();
                 try {
                     extractor.setDataSource(timing.input.file.getPath());
@@ -116,7 +121,6 @@ public final class StitchFiles {
                         started = true;
                     }
                     extractor.seekTo(timing.input.startUs, MediaExtractor.SEEK_TO_NEXT_SYNC);
-                    long offsetUs = timing.timeUs + 1 - timing.lengthUs;
                     int size;
                     while ((size = extractor.readSampleData(buffer, 0)) >= 0) {
                         long timeUs = extractor.getSampleTime() - timing.input.startUs;
@@ -125,11 +129,12 @@ public final class StitchFiles {
                         }
                         int track = outputTracks[extractor.getSampleTrackIndex()];
                         if (track >= 0) {
-                            info.set(0, size, offsetUs + timeUs, extractor.getSampleFlags());
+                            info.set(0, size, offsetUs + (long) (timeUs / rate), extractor.getSampleFlags());
                             muxer.writeSampleData(track, buffer, info);
                         }
                         extractor.advance();
                     }
+                    offsetUs += (long) (timing.lengthUs / rate);
                 } finally {
                     extractor.release();
                 }
@@ -145,7 +150,7 @@ public final class StitchFiles {
 
     /**
      * What writing the plan into the output gave: the sizes of input and output, the output
-     * video's size and rotation, and the plan's length.
+     * video's size and rotation, and the plan's length with each input at its rate.
      */
     public static StitchResult result(File input, File output, List<SampleTiming> placed) throws IOException {
         MediaExtractor extractor = new MediaExtractor();
@@ -163,7 +168,9 @@ public final class StitchFiles {
                 }
             }
             MediaStats stats = new MediaStats();
-            stats.durationUs = placed.isEmpty() ? 0 : placed.get(placed.size() - 1).timeUs + 1;
+            for (SampleTiming timing : placed) {
+                stats.durationUs += (long) (timing.lengthUs / timing.rate);
+            }
             stats.hasOutput = output.exists();
             return new StitchResult(output, input.length(), output.length(), width, height, rotation, -1,
                     stats.durationUs / 1000, 0.0d, null, null, null, stats);

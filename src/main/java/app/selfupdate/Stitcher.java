@@ -17,7 +17,7 @@ public final class Stitcher {
         long durationUs = request.requestedDurationMs < 0 ? -1 : TimeUnit.MILLISECONDS.toMicros(request.requestedDurationMs);
         List<SampleTiming> placed = StitchFiles.sortSamples(ImmutableList.of(new InputSpec(request.inputFile, 1.0d, startUs)),
                 new ArrayList<>(), durationUs);
-        StitchFiles.writeFile(placed, request.outputFile);
+        StitchFiles.writeFile(placed, request.outputFile, false);
         return StitchFiles.result(request.inputFile, request.outputFile, placed);
     }
 }
