@@ -76,22 +76,12 @@ public class HTTPClient {
         public FizzSettings mFizzSettings;
         public RootCACallbacks mRootCACallbacks;
         public byte[][] mUserInstalledCertificates;
-        public boolean mFlowControlEnabled;
-        public int mSessionWindow;
-        public int mStreamWindow;
-        public boolean mFlowControlAutotune;
-        public boolean mIsSandbox;
 
         public Builder setFlowControl(boolean enabled, int sessionWindow, int streamWindow, boolean autotune) {
-            mFlowControlEnabled = enabled;
-            mSessionWindow = sessionWindow;
-            mStreamWindow = streamWindow;
-            mFlowControlAutotune = autotune;
             return this;
         }
 
         public Builder setIsSandbox(boolean isSandbox) {
-            mIsSandbox = isSandbox;
             return this;
         }
 

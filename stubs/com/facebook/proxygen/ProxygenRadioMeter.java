@@ -5,9 +5,6 @@ package com.facebook.proxygen;
  * Counts the time the device's radio is kept awake by the HTTP stack.
  */
 public class ProxygenRadioMeter {
-    public final boolean mLogOnly;
-
     public ProxygenRadioMeter(boolean logOnly) {
-        this.mLogOnly = logOnly;
     }
 }

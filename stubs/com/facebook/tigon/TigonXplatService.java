@@ -5,15 +5,10 @@ import com.facebook.jni.HybridData;
 import com.facebook.tigon.iface.TigonServiceHolder;
 
 /**
- * An engine service built on its native peer, with the optional request observers of the engine.
+ * An engine service built on its native peer.
  */
 public abstract class TigonXplatService extends TigonServiceHolder {
-    protected final Object mRequestObserver;
-    protected final Object mDebugObserver;
-
     protected TigonXplatService(HybridData hybridData, Object requestObserver, Object debugObserver) {
         super(hybridData);
-        this.mRequestObserver = requestObserver;
-        this.mDebugObserver = debugObserver;
     }
 }

@@ -29,10 +29,8 @@ import java.util.concurrent.LinkedBlockingDeque;
 public abstract class AndroidLiveStreamingSession {
     private static final byte[] CLOSE = new byte[0];
     private static final byte[] CLOSE_WITH_EOS = new byte[0];
-    /** The speed test states, as the session reports them. */
-    public static final int SPEED_TEST_STARTED = 1;
+    /** The speed test state the session reports on a finished test. */
     public static final int SPEED_TEST_SUCCEEDED = 2;
-    public static final int SPEED_TEST_FAILED = 3;
 
     /** The analytics events of the session, written through the analytics holder when flushed. */
     public static final class XAnalyticsNative {

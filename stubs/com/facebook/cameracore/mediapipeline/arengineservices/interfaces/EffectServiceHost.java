@@ -23,10 +23,7 @@ import java.util.List;
 public abstract class EffectServiceHost {
     public final Context mContext;
     public final EffectServiceHostConfig mEffectServiceHostConfig;
-    public final HostState mHostState;
     public final List<ServiceModule> mServiceModules;
-    public final List<ServiceModule> mOptionalServiceModules;
-    public final EnvironmentConfig mEnvironmentConfig;
     public HybridData mHybridData;
 
     public EffectServiceHost(Context context, EffectServiceHostConfig config, HostState hostState,
@@ -34,10 +31,7 @@ public abstract class EffectServiceHost {
             EnvironmentConfig environmentConfig) {
         this.mContext = context;
         this.mEffectServiceHostConfig = config;
-        this.mHostState = hostState;
         this.mServiceModules = serviceModules;
-        this.mOptionalServiceModules = optionalServiceModules;
-        this.mEnvironmentConfig = environmentConfig;
     }
 
     public abstract DateService createDateService();

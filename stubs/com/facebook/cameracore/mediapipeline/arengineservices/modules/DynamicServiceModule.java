@@ -12,13 +12,6 @@ import com.facebook.cameracore.mediapipeline.arengineservices.interfaces.Service
  * (none: built in); load failures go to the error reporter.
  */
 public class DynamicServiceModule extends ServiceModule {
-    public final EffectRequirement mRequirement;
-    public final ModuleLoadRequest mModule;
-    public final ErrorReporter2 mErrorReporter;
-
     public DynamicServiceModule(EffectRequirement requirement, ModuleLoadRequest module, ErrorReporter2 errorReporter) {
-        this.mRequirement = requirement;
-        this.mModule = module;
-        this.mErrorReporter = errorReporter;
     }
 }
