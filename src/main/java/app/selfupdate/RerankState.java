@@ -61,13 +61,14 @@ public final class RerankState {
 
     /**
      * The app's live feed state: the client state the ranker reads, kept up to date by its
-     * observers (the waiting-for-new-stories state).
+     * observers (the waiting-for-new-stories state, the connection).
      */
     static LiveFeedState liveFeedState(Injector injector) {
         synchronized (LiveFeedState.class) {
             if (LiveFeedState.instance == null) {
                 LiveFeedState state = new LiveFeedState(new java.util.HashSet());
-                state.items = new java.util.ArrayList(java.util.Collections.singletonList(ServiceLocator.lookup(-1, 41550, injector)));
+                state.items = new java.util.ArrayList(java.util.Arrays.asList(ServiceLocator.lookup(-1, 41550, injector),
+                        new ConnectionStateObserver(injector)));
                 state.subscribed = true;
                 LiveFeedState.instance = state;
             }
