@@ -13,11 +13,12 @@ import java.util.List;
  * Reads a vector animation from its JSON form:
  * {"version": 1, "width": 100, "height": 100, "frames": 60, "layers": [layer, ...]}.
  * A layer may have "id", "from" and "to" (when it shows, 0 to 1), "tags", "children", "clip"
- * (it is the mask of the layer before it), "maskMode", "image", "path", "fill", "stroke",
- * "strokeWidth", "translateX", "translateY", "rotation" (radians), "alpha" (0 to 1), "scale" and
- * "pivot". Each of those properties is {"t": [keyframe times], "v": [values], "e": [[x1, y1, x2,
- * y2] easing per segment, optional]}; values are numbers, colours ("#AARRGGBB"), points ([x, y])
- * or paths ({"c": [commands], "p": [coordinates]}).
+ * (it is the mask of the layer before it), "maskMode", "image", "lineCap" and "lineJoin" (0
+ * butt/miter, 1 round, 2 square/bevel), "fillType" (0: stroke over fill), "path", "fill",
+ * "stroke", "strokeWidth", "strokeMiter", "translateX", "translateY", "rotation" (radians),
+ * "alpha" (0 to 1), "scale" and "pivot". Each property from "path" on is {"t": [keyframe times],
+ * "v": [values], "e": [[x1, y1, x2, y2] easing per segment, optional]}; values are numbers,
+ * colours ("#AARRGGBB"), points ([x, y]) or paths ({"c": [commands], "p": [coordinates]}).
  */
 public final class AnimationDecoder {
     private AnimationDecoder() {
@@ -78,6 +79,10 @@ public final class AnimationDecoder {
         layer.fillColor = color(o.optJSONObject("fill"));
         layer.strokeColor = color(o.optJSONObject("stroke"));
         layer.strokeWidth = number(o.optJSONObject("strokeWidth"));
+        layer.strokeMiter = number(o.optJSONObject("strokeMiter"));
+        layer.strokeLineCap = o.optInt("lineCap");
+        layer.strokeLineJoin = o.optInt("lineJoin");
+        layer.fillType = o.optInt("fillType");
         layer.translateX = number(o.optJSONObject("translateX"));
         layer.translateY = number(o.optJSONObject("translateY"));
         layer.rotation = number(o.optJSONObject("rotation"));
