@@ -97,8 +97,9 @@ public final class LanguagePackStore {
   public final File getLanguageDir(Context context) {
     File path = (context.getFilesDir());
     File langDir = new File(path, "strings");
-    //check for existing language dir. If file doesnt exist, create a new language dir
-    if (!langDir.exists() && !langDir.mkdir()) {
+    // Creates the language dir unless it is there; a load and the prefetcher may both get here
+    // on the background executor at once, so a lost race to create it is no failure.
+    if (!langDir.mkdir() && !langDir.isDirectory()) {
       Logger3.warn(TAG, "Cannot create language dir: %s", new Object[] {langDir.getAbsolutePath()});
       throw new RuntimeException("Error creating directory for strings file");
     }

@@ -67,13 +67,17 @@ public class BundleUpdateJobsTest {
     @Test
     public void nextBundleWithWrongSizeIsDropped() throws Exception {
         server.put("bundle/3/main.jsbundle", "x".getBytes(StandardCharsets.UTF_8));
-        updater.checkForUpdate();
-        File downloaded = new File(BundleDependencies.provideBundleSettings(injector).bundleDir(3), "main.jsbundle");
-        Files.write(downloaded.toPath(), "longer".getBytes(StandardCharsets.UTF_8));
+        // Held so that the start's own refresh and check can't download the bundle afresh between
+        // the damage and the refresh.
+        synchronized (updater) {
+            updater.checkForUpdate();
+            File downloaded = new File(BundleDependencies.provideBundleSettings(injector).bundleDir(3), "main.jsbundle");
+            Files.write(downloaded.toPath(), "longer".getBytes(StandardCharsets.UTF_8));
 
-        updater.refresh();
+            updater.refresh();
 
-        assertEquals(0, BundleDependencies.provideBundleSettings(injector).currentVersion());
-        assertNull(updater.getUpdatedPath("main.jsbundle"));
+            assertEquals(0, BundleDependencies.provideBundleSettings(injector).currentVersion());
+            assertNull(updater.getUpdatedPath("main.jsbundle"));
+        }
     }
 }
