@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stories the fetch could not find a stored copy of (service 41574, with the client-cached story
  * data sent with fetches): also the metadata of the news feed edges stored on the client.
  */
-public class CacheMissCounter implements EdgeMetaDataStore {
+public class CacheMissCounter implements ClientCachedStoriesProvider, EdgeMetaDataStore {
     public final AtomicInteger misses = new AtomicInteger();
     private final Injector injector;
 
@@ -21,6 +21,16 @@ public class CacheMissCounter implements EdgeMetaDataStore {
 
     public void recordMiss() {
         misses.incrementAndGet();
+    }
+
+    /** The ids of the home stories the feed database holds. */
+    @Override
+    public ImmutableList getCachedStories() {
+        ImmutableList.Builder ids = ImmutableList.builder();
+        for (Object story : HomeStoriesCache.loadHomeStories((HomeStoriesCache) FeedDbStore.getInstance(injector).feedCache)) {
+            ids.add(((CachedStory) story).storyId);
+        }
+        return ids.build();
     }
 
     /** The stored news feed edges, newest story first, seen ones and ads included. */

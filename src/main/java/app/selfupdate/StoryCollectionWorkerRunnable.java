@@ -124,7 +124,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 CollectionTask.setState(task, AbrState.FINISHED);
             }
             CollectionTask.finish(task, false);
-            if (((GatekeeperStore) ((ExperimentHolder) ServiceLocator.get(18, 41640, op3.coordinator.scope)).reader)
+            if (((GatekeeperStore) ((ExperimentHolder) ServiceLocator.get(18, 41640, op3.coordinator.injector)).reader)
                     .isEnabled(281642480435404L)) {
                 SponsoredFeedCollection sponsored = FeedStoryManager.getCollections(task.storyManager).sponsored;
                 int currentPosition;
@@ -134,7 +134,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 SponsoredFeedCollection sponsored2 = FeedStoryManager.getCollections(task.storyManager).sponsored;
                 int loadCount;
                 synchronized (sponsored2) {
-                    loadCount = sponsored2.orderedAds.size();
+                    loadCount = sponsored2.orderedEdges.size();
                 }
                 LoadThrottle loader = (LoadThrottle) ServiceLocator.get(4, 41625, task.scope);
                 boolean shouldLoad;
@@ -186,7 +186,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             feedTimeoutConfigs.configs.put(feedType, config);
             if (task.feedType == FeedType.MAIN_FEED) {
                 InitialFetchLoadTimer timer = (InitialFetchLoadTimer) ServiceLocator.get(11, 33019, task.scope);
-                long timestamp = config.timestamp;
+                long timestamp = config.startTimeStamp;
                 timer.loadStartTime.set(timestamp);
             }
             // The cleared flag and pending state are reset before the collections, so the new
@@ -199,7 +199,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             // The whole sponsored reset runs under the collection's lock, so other threads never
             // see it half done.
             synchronized (sponsored2) {
-                ((FeedLogger) ServiceLocator.get(4, 41610, sponsored2.scope))
+                ((FeedLogger) ServiceLocator.get(4, 41610, sponsored2.serviceScope))
                         .log("FreshFeedSponsoredOrderCollectionV2", "resetStoryPosition");
                 if (sponsored2.clearPositionsOnReset) {
                     sponsored2.positionCache.clear();
@@ -223,11 +223,11 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 }
                 // Cleared only after the loop, since the loop iterates over this map.
                 sponsored2.pendingEdges.clear();
-                ((EdgeTracker) ServiceLocator.get(12, 41608, sponsored2.scope)).entries.clear();
+                ((AdSignalCache) ServiceLocator.get(12, 41608, sponsored2.serviceScope)).skippedPages.clear();
                 sponsored2.refreshState();
                 sponsored2.sessionCount++;
                 sponsored2.lastInsertTime = 0L;
-                sponsored2.insertCount = 0;
+                sponsored2.insertionCount = 0;
                 sponsored2.skipCount = 0;
             }
             PagingCounters counters = (PagingCounters) ServiceLocator.get(10, 41543, collections3.scope);
@@ -296,9 +296,9 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             synchronized (dbSession.dbLock) {
                 // Only the pending request with the matching id completes; moving the expected id
                 // on makes a repeated completion for the same id a no-op.
-                if (dbSession.dbPending && requestId == dbSession.dbRequestId) {
-                    dbSession.dbPending = false;
-                    dbSession.dbRequestId = requestId + 1;
+                if (dbSession.dbLoading && requestId == dbSession.dbSessionId) {
+                    dbSession.dbLoading = false;
+                    dbSession.dbSessionId = requestId + 1;
                     completed = true;
                 } else {
                     completed = false;
@@ -474,7 +474,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             DbSession dbSession = task.dbSession;
             int activeRequestId;
             synchronized (dbSession.networkLock) {
-                activeRequestId = dbSession.activeRequestId;
+                activeRequestId = dbSession.networkSessionId;
             }
             // Stories are added before this check; the state changes only for the active network
             // request.
