@@ -142,6 +142,14 @@ public class MlClientJobsTest {
     public void cachedModelIsUsedAtOnceAndFeedbackSendsItsLabel() throws Exception {
         MlClientManager manager = managerWithModel();
         MLClientEvaluators evaluators = manager.evaluatorCache;
+        // The download hands the evaluator its model first and stores the model in the cache after.
+        ModelDiskCache cache = evaluators.modelCache.cache;
+        await(() -> {
+            synchronized (cache) {
+                CacheEntry entry = cache.entries.get(CacheKeys.md5Hex(MODEL));
+                return entry != null && entry.readable;
+            }
+        });
         MLClientEvaluator fromCache = new MLClientEvaluator(evaluators.modelManager, evaluators.performanceLogger,
                 evaluators.experimentReader, evaluators.downloadManager, evaluators.modelCache, spec(1), AbrState.SECOND);
         assertEquals("m1", fromCache.getModelId());
