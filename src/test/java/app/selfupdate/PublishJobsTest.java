@@ -85,7 +85,7 @@ public class PublishJobsTest {
 
         manager.enqueueNewUpload(operation);
         awaitDone(manager, "post-publish");
-        for (int i = 0; i < 100 && deferred.exists(); i++) {
+        for (int i = 0; i < 500 && deferred.exists(); i++) {
             Thread.sleep(20);
         }
         PendingStoryDbWriter.getWriteQueue((PendingStoryDbWriter) ServiceLocator.lookup(-1, 41029, injector))

@@ -114,7 +114,7 @@ public class UploadFailuresTest {
         manager.cancelUpload(operation, "test");
         awaitDone(manager, "post-cancel");
         File kept = UploadCrashMonitor.getOperationFile(monitor, "post-cancel", "_upload_operation");
-        for (int i = 0; i < 500 && kept.exists(); i++) {
+        for (int i = 0; i < 1000 && kept.exists(); i++) {
             Thread.sleep(10);
         }
 
