@@ -65,8 +65,8 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
      */
     @Override
     public void onBucketFetched(StoryBucket bucket) {
-        ImmutableList<StoryBucket> snapshot;
         boolean refetch = false;
+        // Published under the lock, so fetches that end at once publish their lists in order.
         synchronized (buckets) {
             for (int i = 0; i < buckets.size(); i++) {
                 if (buckets.get(i).getId().equals(bucket.getId())) {
@@ -77,11 +77,11 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
             if (!refetch) {
                 buckets.add(bucket);
             }
-            snapshot = ImmutableList.copyOf(buckets);
-        }
-        BucketDataSourceBase target = listener;
-        if (target != null) {
-            target.onDataSourceSuccess(new BucketLoadRequest(refetch ? "bucket_refetch" : null), snapshot);
+            BucketDataSourceBase target = listener;
+            if (target != null) {
+                target.onDataSourceSuccess(new BucketLoadRequest(refetch ? "bucket_refetch" : null),
+                        ImmutableList.copyOf(buckets));
+            }
         }
     }
 

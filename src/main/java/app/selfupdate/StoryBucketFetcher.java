@@ -4,6 +4,9 @@ import com.facebook.audience.snacks.model.RegularStoryBucket;
 import com.facebook.graphql.enums.GraphQLCameraPostTypesEnum;
 import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphservice.tree.TreeJNI;
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.MoreExecutors;
 
 /**
  * Fetches one story viewer bucket through the GraphQL service (query "StoryViewerBucketQuery"
@@ -39,17 +42,28 @@ public final class StoryBucketFetcher implements BucketFetcher {
         query.setParam("camera_post_type", cameraPostType == null ? null : cameraPostType.name());
         query.setParam("surface", surface);
         query.setParam("page_size", pageSize);
-        try {
-            GraphQLResult result = LicenseProvider.get(injector).fetch(GraphQlRequest.create(query)).get();
-            BucketModel model = TreeJNI.as(result.result, BucketModelTree.class, 0);
-            if (model == null) {
-                throw new IllegalStateException("No bucket " + id + " in the answer");
-            }
-            RegularStoryBucket bucket = new RegularStoryBucketFactory(injector).create(model);
-            bucket.cachedTrackingString = trackingString;
-            source.onBucketFetched(bucket);
-        } catch (Exception e) {
-            source.onBucketFetchFailed(id, e);
-        }
+        // Waits for the answer without holding a pool thread: the query runs on the same pool.
+        Futures.addCallback(LicenseProvider.get(injector).fetch(GraphQlRequest.create(query)),
+                new FutureCallback<GraphQLResult>() {
+                    @Override
+                    public void onSuccess(GraphQLResult result) {
+                        try {
+                            BucketModel model = TreeJNI.as(result.result, BucketModelTree.class, 0);
+                            if (model == null) {
+                                throw new IllegalStateException("No bucket " + id + " in the answer");
+                            }
+                            RegularStoryBucket bucket = new RegularStoryBucketFactory(injector).create(model);
+                            bucket.cachedTrackingString = trackingString;
+                            source.onBucketFetched(bucket);
+                        } catch (Exception e) {
+                            source.onBucketFetchFailed(id, e);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Throwable error) {
+                        source.onBucketFetchFailed(id, error);
+                    }
+                }, MoreExecutors.directExecutor());
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GraphQLServer;
 
 /**
- * Issue 20 job 2: the story viewer's controller loads buckets from the network source, runs its
+ * The story viewer's controller loads buckets from the network source, runs its
  * transforms and publishes the list; a failed load marks the open load event failed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,24 +53,28 @@ public class StoryViewerBucketJobTest {
         }
     }
 
-    private StoryViewerBucketDataController load(String bucketId) {
+    private StoryViewerBucketDataController load(String... bucketIds) {
         FetchDataSource source = new FetchDataSource(injector, new DataFetchMetadata("story_tray", 10),
-                ImmutableList.of(bucketId));
+                ImmutableList.copyOf(bucketIds));
         StoryViewerBucketDataController controller = new StoryViewerBucketDataController(injector,
-                new StoryBucketLaunchConfig(bucketId, 0, 0, "story_tray"), source);
+                new StoryBucketLaunchConfig(bucketIds[0], 0, 0, "story_tray"), source);
         source.registerListener(controller.dataSource);
         return controller;
     }
 
+    /** Four buckets fetched at once, more than the pool has threads for waiting fetches. */
     @Test
-    public void loadedBucketIsPublished() throws Exception {
-        server.answer(StoryBucketFetcher.QUERY, "{\"data\":{\"18\":\"b1\",\"" + "story_bucket_type".hashCode() + "\":\"A05\",\""
-                + "is_eligible_for_display".hashCode() + "\":true,\"" + "story_bucket_owner".hashCode()
-                + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[{\"111\":{\"3355\":\"s1\",\"242\":\"s1\"}}]}}}");
-        StoryViewerBucketDataController controller = load("b1");
-        await(() -> controller.bucketList.indexById.containsKey("b1"));
-        assertEquals(Integer.valueOf(controller.buckets.size() - 1), controller.bucketList.indexById.get("b1"));
-        assertEquals("b1", ((com.facebook.ipc.stories.model.StoryBucket) controller.buckets.get(controller.buckets.size() - 1)).getId());
+    public void loadedBucketsArePublished() throws Exception {
+        server.answerWith(StoryBucketFetcher.QUERY, variables -> "{\"data\":{\"18\":\"" + variables.get("bucket_id") + "\",\""
+                + "story_bucket_type".hashCode() + "\":\"A05\",\"" + "is_eligible_for_display".hashCode() + "\":true,\""
+                + "story_bucket_owner".hashCode() + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[{\"111\":"
+                + "{\"3355\":\"s1\",\"242\":\"s1\"}}]}}}");
+        StoryViewerBucketDataController controller = load("b1", "b2", "b3", "b4");
+        await(() -> controller.bucketList.indexById.size() == 4);
+        for (String id : new String[] {"b1", "b2", "b3", "b4"}) {
+            int index = controller.bucketList.indexById.get(id);
+            assertEquals(id, ((com.facebook.ipc.stories.model.StoryBucket) controller.buckets.get(index)).getId());
+        }
     }
 
     @Test
