@@ -34,11 +34,10 @@ public final class DefaultVideoMetadataExtractor implements VideoMetadataExtract
             int width = number(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
             int height = number(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
             int rotation = Math.max(0, number(retriever, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
-            boolean turned = rotation % 180 != 0;
             String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             String[] track = tracks(uri);
             VideoMetadata metadata = new VideoMetadata(durationText != null ? Long.parseLong(durationText) : -1L,
-                    width, turned ? height : width, turned ? width : height, rotation, size(uri),
+                    width, width, height, rotation, size(uri),
                     number(retriever, MediaMetadataRetriever.METADATA_KEY_BITRATE), null,
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE), track[0],
                     retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_MIMETYPE), uri.getLastPathSegment());

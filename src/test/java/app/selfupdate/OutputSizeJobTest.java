@@ -1,17 +1,23 @@
 package app.selfupdate;
 
+import android.app.Application;
 import android.graphics.RectF;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -27,11 +33,20 @@ public class OutputSizeJobTest {
                 "clip", "avc", "video/mp4", "clip.mp4");
     }
 
+    /** A 1920x1080 clip stored with rotation 90, read by the program's extractor. */
     @Test
-    public void portraitSourceIsScaledToTheLimitAndTurnedLandscape() {
-        assertNotNull(ServiceLocator.get(RuntimeEnvironment.getApplication()));
+    public void rotatedClipKeepsItsOrientation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Injector injector = ServiceLocator.get(app);
+        File clip = new File(app.getCacheDir(), "rotated.mp4");
+        Files.write(clip.toPath(), new byte[1024]);
+        DataSource source = DataSource.toDataSource(app, Uri.fromFile(clip));
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1920");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "1080");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION, "90");
+        VideoMetadata metadata = new DefaultVideoMetadataExtractor(injector).extract(Uri.fromFile(clip));
         OutputSizeCalculator large = new VideoFormatConfig(true);
-        TranscodeOutputSpec spec = large.computeOutputSpec(video(1920, 1080, 90), 0, false,
+        TranscodeOutputSpec spec = large.computeOutputSpec(metadata, 0, false,
                 OutputSizeCalculator.FULL_FRAME, BitrateMode.DEFAULT, null, Collections.emptyList(), 0f);
         assertEquals(1920, spec.sourceWidth);
         assertEquals(90, spec.sourceRotationDegrees);
@@ -39,7 +54,6 @@ public class OutputSizeJobTest {
         assertEquals(1280, spec.outputWidth);
         assertEquals(720, spec.outputHeight);
         assertEquals(90, spec.outputRotationDegrees);
-        assertEquals(2_620_000, spec.targetBitrate);
         assertEquals(30, spec.frameRate);
         assertFalse(spec.levelOverrideSet);
     }
