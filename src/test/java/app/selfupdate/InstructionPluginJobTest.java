@@ -42,10 +42,24 @@ public class InstructionPluginJobTest {
         InstructionServiceListenerWrapper wrapper = new InstructionServiceListenerWrapper(view);
         wrapper.showInstruction(InstructionType.NodHead.ordinal(), 2.5f);
         runMainFor(1000);
-        assertEquals(app.getString(2131890158), view.textView.getText().toString());
+        // The string is known only by its number, which is its text here.
+        assertEquals("2131890158", view.textView.getText().toString());
         assertEquals(1f, view.textView.getAlpha(), 0f);
         runMainFor(2000);
         assertEquals(0f, view.textView.getAlpha(), 0f);
+    }
+
+    /** Every instruction shows; the two with no text (None, PressAndSlide) show none. */
+    @Test
+    public void everyInstructionShowsAndThoseWithoutTextShowNone() {
+        InstructionPluginView view = shownView();
+        InstructionServiceListenerWrapper wrapper = new InstructionServiceListenerWrapper(view);
+        for (InstructionType type : InstructionType.values()) {
+            wrapper.showInstruction(type.ordinal(), 1f);
+            runMainFor(100);
+            boolean none = type == InstructionType.None || type == InstructionType.PressAndSlide;
+            assertEquals(type.name(), none, view.textView.getText().length() == 0);
+        }
     }
 
     @Test
@@ -63,6 +77,6 @@ public class InstructionPluginJobTest {
         wrapper.showInstruction(InstructionType.Wave.ordinal(), 1f);
         wrapper.mListener = null;
         runMainFor(1000);
-        assertEquals(app.getString(2131890174), view.textView.getText().toString());
+        assertEquals("2131890174", view.textView.getText().toString());
     }
 }
