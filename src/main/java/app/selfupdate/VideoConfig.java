@@ -7,21 +7,9 @@ import java.util.List;
  */
 public final class VideoConfig implements VideoCaptureConfig {
   private final ContextualDataSource configReader;
-  /** Player error suppression flags, each read from MobileConfig when the first error needs it. */
-  public Boolean suppressAllErrors;
-  public Boolean suppressCreationErrors;
-  public Boolean suppressTransientErrors;
-  /** The scope the player reads MobileConfig through. */
-  public final ScopeState injector;
-  /** Playback logging options (service 26525), from the shipped config's named flags. */
-  public final boolean logPlayerOnDisplay;
-  public final boolean asyncStallLogging;
 
   public VideoConfig(Injector injector) {
     this.configReader = ContextualDataSources.fromInjector(injector);
-    this.injector = new ScopeState(1, injector);
-    this.logPlayerOnDisplay = AppConfigStore.getInstance().isEnabledFlag("video_log_player_on_display");
-    this.asyncStallLogging = AppConfigStore.getInstance().isEnabledFlag("video_async_stall_logging");
   }
 
   @Override

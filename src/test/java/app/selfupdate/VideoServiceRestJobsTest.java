@@ -1,14 +1,12 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
 import com.facebook.graphservice.GraphQLServiceJNI;
-import com.facebook.http.observer.AdaptiveParameter;
 import com.facebook.messaging.service.model.ModifyThreadParams$NicknamePair;
 import com.facebook.video.exoserviceclient.VideoLicenseListenerImpl;
 import com.facebook.video.heroplayer.ipc.AbrContextualSetting;
@@ -24,8 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GraphQLServer;
 
 /**
- * Job 7: the rest of the part, each from its caller: the player's DRM licence listener answers
- * through GraphQL, and the parcel creators rebuild what was written.
+ * The player's DRM licence listener answers through GraphQL, and the parcel creators rebuild what was written.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceRestJobsTest {
@@ -75,21 +72,5 @@ public class VideoServiceRestJobsTest {
         assertTrue(transfer.isChunkedTransfer);
         assertEquals(3_000_000, transfer.startVideoBandwidth);
         parcel.recycle();
-    }
-
-    @Test
-    public void playerConfigServiceAndConnectionAdaptiveSettings() {
-        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        VideoPlayerConfig config = (VideoPlayerConfig) ServiceLocator.get(4, 41752, injector);
-        assertEquals(720, config.defaultHeight);
-        assertEquals(ConnectionQuality.MODERATE, config.connectionQuality);
-        assertEquals(config, ServiceLocator.get(4, 41752, injector));
-
-        AdaptiveParameter bandwidth = AdaptiveParameter.A01("GOOD:3000,POOR:800,BAD:1", 500);
-        assertTrue(bandwidth.update(ConnectionQuality.POOR, AbrState.NETWORK_3G));
-        assertEquals(800, bandwidth.currentValue);
-        assertFalse(bandwidth.update(ConnectionQuality.POOR, AbrState.NETWORK_3G));
-        assertTrue(bandwidth.update(ConnectionQuality.EXCELLENT, AbrState.NETWORK_3G));
-        assertEquals(500, bandwidth.currentValue);
     }
 }

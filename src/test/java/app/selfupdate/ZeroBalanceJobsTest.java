@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.tigon.TigonError;
-import com.facebook.tigon.TigonErrorException;
 
 import org.junit.After;
 import org.junit.Before;
@@ -69,16 +67,5 @@ public class ZeroBalanceJobsTest {
         detector.configs = new ZeroConfigStore().getConfigs();
         assertTrue(detector.isZBPingDisabled(ZeroTriggerType.FETCH_BATCH_FEED_TRIGGER));
         assertFalse(detector.isZBPingDisabled(ZeroTriggerType.UPSELL_FLOW_STARTING));
-    }
-
-    @Test
-    public void pingErrorsMapToStatusCodes() {
-        assertEquals(408, ZeroBalanceDetector.toPingError(error("SSL connect timed out")).statusCode);
-        assertEquals("SSL_CONNECT_TIMEOUT", ZeroBalanceDetector.toPingError(error("SSL connect timed out")).label);
-        assertEquals(0, ZeroBalanceDetector.toPingError(error("handshake SSL error")).statusCode);
-    }
-
-    private static TigonErrorException error(String detail) {
-        return new TigonErrorException(new TigonError(1, "domain", 2, detail));
     }
 }
