@@ -69,18 +69,27 @@ public class StoryViewerJobTest {
         final List<Object> delivered = new ArrayList<>();
 
         @Override
-        public void onBucketFetched(StoryBucket bucket) {
+        public synchronized void onBucketFetched(StoryBucket bucket) {
             delivered.add(bucket);
+            notifyAll();
         }
 
         @Override
-        public void onBucketFetchFailed(String id, Throwable error) {
+        public synchronized void onBucketFetchFailed(String id, Throwable error) {
             delivered.add(error);
+            notifyAll();
+        }
+
+        synchronized void await(int count) throws InterruptedException {
+            long end = System.currentTimeMillis() + 10_000;
+            while (delivered.size() < count && System.currentTimeMillis() < end) {
+                wait(100);
+            }
         }
     }
 
     @Test
-    public void fetchedBucketShowsItsShowableStoriesAsCards() {
+    public void fetchedBucketShowsItsShowableStoriesAsCards() throws Exception {
         server.answer(StoryBucketFetcher.QUERY, "{\"data\":{\"18\":\"b1\",\"41\":\"rank-1\",\"" + "story_bucket_owner".hashCode()
                 + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[" + edge("s1", false, true, null) + ","
                 + edge("s2", true, true, null) + "," + edge("s3", false, false, "PUBLISHING") + "]}}}");
@@ -89,6 +98,7 @@ public class StoryViewerJobTest {
                 GraphQLCameraPostTypesEnum.A05, "story_tray", 10);
         Sink sink = new Sink();
         fetcher.fetch(sink, "b1", "track-1");
+        sink.await(1);
 
         RegularStoryBucket bucket = (RegularStoryBucket) sink.delivered.get(0);
         assertEquals("b1", bucket.getId());
@@ -105,6 +115,7 @@ public class StoryViewerJobTest {
 
         server.answer(StoryBucketFetcher.QUERY, "{\"errors\":[{\"message\":\"gone\"}]}");
         fetcher.fetch(sink, "b2", null);
+        sink.await(2);
         assertTrue(sink.delivered.get(1) instanceof Exception);
     }
 

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.HeadersServer;
 
 /**
- * Job 5 of P08: the zero-rating headers are fetched from the headers server stand-in, stored and
+ * The zero-rating headers are fetched from the headers server stand-in, stored and
  * logged to the ZERO_HEADERS funnel.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +29,11 @@ public class ZeroHeadersJobTest {
 
     @Before
     public void setUp() throws Exception {
+        // The provider is a process-wide singleton; in a real process one application builds it.
+        // Tests boot an application each, so the one an earlier test's application built goes.
+        java.lang.reflect.Field instance = ZeroHeadersProvider.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
         server = HeadersServer.start(0);
         System.setProperty(HeadersRefresher.ENDPOINT_PROPERTY, server.endpoint());
@@ -50,10 +55,6 @@ public class ZeroHeadersJobTest {
         return FunnelLogger.getInstance().getFunnel(FunnelEvents.ZERO_HEADERS, 0L);
     }
 
-    /**
-     * One method: the provider is a process-wide singleton that keeps the injector of the
-     * application it was first built in.
-     */
     @Test
     public void headersAreFetchedStoredAndLoggedAndFailuresLogged() {
         ZeroHeadersSource headers = (ZeroHeadersSource) ServiceLocator.get(41716, injector);
