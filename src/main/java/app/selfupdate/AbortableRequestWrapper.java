@@ -3,16 +3,10 @@ package app.selfupdate;
 import org.apache.http.HttpRequest;
 import org.apache.http.ProtocolException;
 import org.apache.http.client.methods.AbortableHttpRequest;
-import org.apache.http.conn.ClientConnectionRequest;
-import org.apache.http.conn.ConnectionReleaseTrigger;
 import org.apache.http.impl.client.RequestWrapper;
 
-import java.io.IOException;
-
-/**
- * A wrapper of a request that can be aborted: aborting the wrapper aborts the request.
- */
-public final class AbortableRequestWrapper extends RequestWrapper implements AbortableHttpRequest {
+/** A wrapper of a request that can be aborted. */
+public final class AbortableRequestWrapper extends RequestWrapper implements AbortableWrapper {
     private final AbortableHttpRequest abortable;
 
     public AbortableRequestWrapper(AbortableHttpRequest abortable, HttpRequest request) throws ProtocolException {
@@ -21,17 +15,7 @@ public final class AbortableRequestWrapper extends RequestWrapper implements Abo
     }
 
     @Override
-    public void setConnectionRequest(ClientConnectionRequest connectionRequest) throws IOException {
-        abortable.setConnectionRequest(connectionRequest);
-    }
-
-    @Override
-    public void setReleaseTrigger(ConnectionReleaseTrigger releaseTrigger) throws IOException {
-        abortable.setReleaseTrigger(releaseTrigger);
-    }
-
-    @Override
-    public void abort() {
-        abortable.abort();
+    public AbortableHttpRequest wrapped() {
+        return abortable;
     }
 }

@@ -2,10 +2,6 @@ package app.selfupdate;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
 /**
  * A GL rendering context; textures made on it register with its texture source so they can be
  * released together, and its shader programs are built from the app's raw shader resources.
@@ -52,20 +48,7 @@ public class GlContext {
      * external set its sampler reads an external (camera or decoder) texture.
      */
     public OverlayTexture createTexture(int vertexShaderRes, int fragmentShaderRes, boolean external) {
-        return new OverlayTexture(readRaw(vertexShaderRes), readRaw(fragmentShaderRes), external);
-    }
-
-    private String readRaw(int resId) {
-        try (InputStream in = context.getResources().openRawResource(resId)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } catch (IOException e) {
-            throw new IllegalStateException("Cannot read shader " + resId, e);
-        }
+        return new OverlayTexture(ProgramFactory.readRaw(context.getResources(), vertexShaderRes),
+                ProgramFactory.readRaw(context.getResources(), fragmentShaderRes), external);
     }
 }

@@ -14,40 +14,7 @@ public final class OverlayTexture {
 
     public OverlayTexture(String vertexSource, String fragmentSource, boolean external) {
         this.external = external;
-        if (external) {
-            fragmentSource = "#extension GL_OES_EGL_image_external : require\n"
-                    + fragmentSource.replace("sampler2D", "samplerExternalOES");
-        }
-        int vertexShader = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
-        int fragmentShader = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-        program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertexShader);
-        GLES20.glAttachShader(program, fragmentShader);
-        GLES20.glLinkProgram(program);
-        int[] status = new int[1];
-        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0);
-        // The shaders are owned by the program once linked.
-        GLES20.glDeleteShader(vertexShader);
-        GLES20.glDeleteShader(fragmentShader);
-        if (status[0] != GLES20.GL_TRUE) {
-            String log = GLES20.glGetProgramInfoLog(program);
-            GLES20.glDeleteProgram(program);
-            throw new IllegalStateException("Could not link program: " + log);
-        }
-    }
-
-    private static int compile(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        int[] status = new int[1];
-        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0);
-        if (status[0] != GLES20.GL_TRUE) {
-            String log = GLES20.glGetShaderInfoLog(shader);
-            GLES20.glDeleteShader(shader);
-            throw new IllegalStateException("Could not compile shader " + type + ": " + log);
-        }
-        return shader;
+        this.program = ShaderCache.link(vertexSource, fragmentSource, external);
     }
 
     /** Makes this the current program; textures bound after this start from unit 0. */

@@ -37,7 +37,12 @@ public class ProgramFactory {
     }
 
     private String readRaw(int resId) {
-        try (InputStream in = getResources().openRawResource(resId)) {
+        return readRaw(getResources(), resId);
+    }
+
+    /** The text of a raw shader resource. */
+    static String readRaw(Resources resources, int resId) {
+        try (InputStream in = resources.openRawResource(resId)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int n;

@@ -17,13 +17,18 @@ public final class ShaderCache {
 
     public ShaderCache(String vertexSource, String fragmentSource, boolean external) {
         this.external = external;
+        this.program = link(vertexSource, fragmentSource, external);
+    }
+
+    /** Compiles and links a program; with external set its samplers read external textures. */
+    static int link(String vertexSource, String fragmentSource, boolean external) {
         if (external) {
             fragmentSource = "#extension GL_OES_EGL_image_external : require\n"
                     + fragmentSource.replace("sampler2D", "samplerExternalOES");
         }
         int vertexShader = compile(GLES20.GL_VERTEX_SHADER, vertexSource);
         int fragmentShader = compile(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
-        program = GLES20.glCreateProgram();
+        int program = GLES20.glCreateProgram();
         GLES20.glAttachShader(program, vertexShader);
         GLES20.glAttachShader(program, fragmentShader);
         GLES20.glLinkProgram(program);
@@ -37,6 +42,7 @@ public final class ShaderCache {
             GLES20.glDeleteProgram(program);
             throw new IllegalStateException("Could not link program: " + log);
         }
+        return program;
     }
 
     private static int compile(int type, String source) {

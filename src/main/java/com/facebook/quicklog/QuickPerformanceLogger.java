@@ -265,36 +265,6 @@ public class QuickPerformanceLogger implements MarkerCleaner {
     public EventBuilder markEventBuilder(int markerId, String name) {
         final EventLogger event = new EventLogger("marker_" + markerId);
         event.putString("name", name);
-        return new EventBuilder() {
-            @Override
-            public void setLevel(int level) {
-                event.putInt("level", level);
-            }
-
-            @Override
-            public void annotate(String key, String value) {
-                event.putString(key, value);
-            }
-
-            @Override
-            public void annotate(String key, int value) {
-                event.putInt(key, value);
-            }
-
-            @Override
-            public void annotate(String key, long value) {
-                event.putLong(key, value);
-            }
-
-            @Override
-            public void annotate(String key, boolean value) {
-                event.putBoolean(key, value);
-            }
-
-            @Override
-            public void report() {
-                event.log();
-            }
-        };
+        return new LoggedEventBuilder(event);
     }
 }

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * How a 360 video is laid out: its projection (such as "equirectangular") and stereo mode.
  */
-public final class SphericalMetadata implements Parcelable {
+public class SphericalMetadata implements Parcelable {
     public final String projectionType;
     public final String stereoMode;
 
