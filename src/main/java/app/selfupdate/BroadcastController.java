@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
  * Drives one broadcast. It fetches the config asynchronously, builds the client, then pauses,
  * resumes or stops it.
  */
-public final class BroadcastController implements TransportOwner {
+public final class BroadcastController {
     public static final Class<?> logClass = BroadcastController.class;
     public final FacecastLogger analytics;
     public AndroidAudioRecorder audioRecorder;
@@ -32,6 +32,8 @@ public final class BroadcastController implements TransportOwner {
     public final Executor executor;
     public StreamListener listener;
     public TransportCallbacks transportCallbacks;
+    /** Tells the event log each time the broadcast's transport comes up or goes down. */
+    public final TransportStateNotifier notifier = new TransportStateNotifier();
 
     public BroadcastController(Injector injector, EventObserverList eventObservers, EncoderConfig config) {
         this.serviceHolder = new ScopeState(0, injector);

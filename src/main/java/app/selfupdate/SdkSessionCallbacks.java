@@ -13,7 +13,7 @@ public final class SdkSessionCallbacks implements LiveStreamingClient.LiveStream
 
     /**
      * Ignored entirely once the streamer is released. The error is only logged and forwarded when
-     * a state holder is set; otherwise it is dropped.
+     * a callbacks object is set; otherwise it is dropped.
      */
     @Override
     public void onError(int code, String source, String category, String message, String retryAction) {

@@ -52,8 +52,9 @@ public class SessionFactory {
 
     /**
      * Creates a broadcast of the given kind for the page (or the user, without one) with the title,
-     * and answers its streaming config. A failed request throws; an answer without a broadcast
-     * throws {@link ApiErrorException}.
+     * and answers its streaming config as the {@link StreamingConfigParser} reads it from the
+     * broadcast's answer. A failed request throws; an answer without a broadcast throws
+     * {@link ApiErrorException}.
      */
     public StreamingConfig fetchBroadcast(Integer kind, String pageId, String userToken, int attempt, String title)
             throws ApiErrorException, ExecutionException, InterruptedException {
@@ -65,24 +66,10 @@ public class SessionFactory {
         params.setParam("title", title);
         GraphQLResult result = LicenseProvider.get(injector).mutate(GraphQlRequest.create(params)).get();
         GSTModelShape1S0000000 broadcast = result == null ? null : (GSTModelShape1S0000000) result.data;
-        String broadcastId = broadcast == null ? null : broadcast.getString(-1041368419);
-        if (broadcastId == null) {
+        if (broadcast == null || broadcast.getString(-1041368419) == null) {
             throw new ApiErrorException(new ApiErrorResult(100, 0, "No broadcast was created", null));
         }
-        MutableStreamingConfig config = new MutableStreamingConfig();
-        config.broadcastId = broadcastId;
-        config.publishUrl = broadcast.getString(-1751069794);
-        GSTModelShape1S0000000 broadcastConfig = (GSTModelShape1S0000000) broadcast.getModel(-1101787646,
-                GSTModelShape1S0000000.class, -2004173283);
-        if (broadcastConfig != null) {
-            config.connectionToken = broadcastConfig.getString(-1875119240);
-        }
-        GSTModelShape1S0000000 abr = (GSTModelShape1S0000000) broadcast.getModel(112202875,
-                GSTModelShape1S0000000.class, 1197008359);
-        if (abr != null) {
-            config.abrConfigAsString = abr.getStringAt(242);
-        }
-        return config.build();
+        return (StreamingConfig) new StreamingConfigParser(injector).apply(result);
     }
 
     /** A new session of the service with the extras; it is bound on the factory's handler. */

@@ -6,10 +6,10 @@ import com.facebook.mediastreaming.opt.transport.TransportError;
 import com.facebook.mediastreaming.opt.transport.TransportEvent;
 
 public final class TransportStateListener implements TransportCallbacks {
-    public final TransportOwner owner;
+    public final BroadcastController owner;
     private boolean previousState;
 
-    public TransportStateListener(TransportOwner owner) {
+    public TransportStateListener(BroadcastController owner) {
         this.owner = owner;
         this.previousState = false;
     }

@@ -2,36 +2,65 @@ package app.selfupdate;
 
 import android.os.Parcel;
 
+import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.video.videostreaming.protocol.CommercialBreakBroadcasterViewerCountCategory;
 import com.facebook.video.videostreaming.protocol.CommercialBreakBroadcasterViolationType;
 import com.facebook.video.videostreaming.protocol.CommercialBreakOnboardingFlowSteps;
 import com.facebook.video.videostreaming.protocol.CommercialBreakSettings;
 import com.facebook.video.videohome.tab.WatchTab;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Collections;
+
+import standin.GraphQLServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Commercial break settings job: the settings JSON is read into the settings with their enums
- * (absent properties keep their defaults, unknown ones are skipped), and a parcel carries them.
+ * Commercial break settings job: a new broadcast's answer carries its commercial break settings as
+ * JSON, which the streaming config parser reads with the program's JSON mapper into the settings
+ * with their enums (absent properties keep their defaults, unknown ones are skipped), and a parcel
+ * carries them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommercialBreakSettingsJobTest {
+    private GraphQLServer graphql;
+
+    @Before
+    public void setUp() throws Exception {
+        graphql = GraphQLServer.start(0);
+        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, graphql.endpoint());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        graphql.stop();
+        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
+    }
+
     @Test
-    public void settingsJsonIsReadWithItsEnumsAndCarriedInAParcel() throws Exception {
-        CommercialBreakSettings settings = new ObjectMapper().readValue("{\"is_eligible\": true,"
+    public void theBroadcastsSettingsJsonIsReadWithItsEnumsAndCarriedInAParcel() throws Exception {
+        String settingsJson = "{\"is_eligible\": true,"
                 + " \"viewer_count_threshold\": 500, \"broadcaster_violations\": [\"VIOLATION_HISTORY\"],"
                 + " \"onboarding_flow_steps\": [\"TUTORIAL\", \"PAYMENT_ONBOARDING\"],"
                 + " \"broadcaster_viewer_count_category\": \"SOMETIMES_MEETS_THRESHOLD\","
-                + " \"later_setting\": {\"a\": [1, 2]}}", CommercialBreakSettings.class);
+                + " \"later_setting\": {\"a\": [1, 2]}}";
+        graphql.answerWith(SessionFactory.CREATE_BROADCAST_MUTATION, variables -> "{\"data\": {\"-1041368419\": \"31\","
+                + " \"-1101787646\": {\"-1875119240\": \"{}\", \"-1579628593\": " + JSONObject.quote(settingsJson) + "},"
+                + " \"112202875\": {\"242\": \"abr\"}}}");
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        StreamingConfig config = new StreamerComponents(injector).sessionFactory.fetchBroadcast(AbrState.DEFAULT, "3",
+                "token", 1, "Hello");
+        CommercialBreakSettings settings = (CommercialBreakSettings) ((StreamingConfigSnapshot) config).commercialBreakSettings;
         assertTrue(settings.isEligible);
         assertEquals(500, settings.viewerCountThreshold);
         assertEquals(300, settings.firstCommercialEligibleSecs);

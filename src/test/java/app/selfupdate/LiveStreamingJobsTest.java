@@ -67,7 +67,8 @@ public class LiveStreamingJobsTest {
         System.setProperty(SkywalkerSubscriptionConnector.ENDPOINT_PROPERTY, skywalker.endpoint());
         graphql.answerWith(SessionFactory.CREATE_BROADCAST_MUTATION, variables -> "{\"data\": {\"-1041368419\": \"77"
                 + variables.get("page_id") + "\", \"-1751069794\": \"" + ingest.url("k" + variables.get("page_id"))
-                + "\", \"-1101787646\": {\"-1875119240\": \"{}\"}, \"112202875\": {\"242\": \"abr1\"}}}");
+                + "\", \"-1101787646\": {\"-1875119240\": \"{\\\"stream_video_width\\\": 1280, \\\"stream_video_height\\\": 720,"
+                + " \\\"stream_video_bit_rate\\\": 2500000, \\\"stream_video_fps\\\": 30}\"}, \"112202875\": {\"242\": \"abr1\"}}}");
     }
 
     @After
@@ -94,6 +95,8 @@ public class LiveStreamingJobsTest {
         volatile NetworkSpeedTest speedTest;
         volatile String metadata;
         volatile com.facebook.video.common.livestreaming.LiveStreamingError error;
+        volatile int closed;
+        volatile int released;
 
         @Override
         public void onNetworkStateChanged(int state) {
@@ -103,6 +106,16 @@ public class LiveStreamingJobsTest {
         @Override
         public void onDisconnected() {
             disconnects++;
+        }
+
+        @Override
+        public void onSessionClosed() {
+            closed++;
+        }
+
+        @Override
+        public void onReleased() {
+            released++;
         }
 
         @Override
@@ -127,6 +140,8 @@ public class LiveStreamingJobsTest {
         LiveStreamingConfig clientConfig = (LiveStreamingConfig) new BroadcastIdFetcher(components, "token", "5",
                 "Hello", new LiveEncoderConfig(injector)).call();
         assertEquals(775, clientConfig.broadcastId);
+        assertEquals(1280, clientConfig.get("VideoWidth"));
+        assertEquals(720, clientConfig.get("VideoHeight"));
         StreamerParams streamer = ((StreamerFactory) ServiceLocator.get(0, 41061, injector))
                 .createStreamer(new LiveEncoderConfig(injector));
         streamer.setListener(heard);
@@ -148,7 +163,7 @@ public class LiveStreamingJobsTest {
         StreamerParams streamer = goLive(heard);
         sendFrames(streamer, 5);
         await(() -> ingest.count('V') == 5 && heard.networkState == 0);
-        assertTrue(ingest.lastHeader().startsWith("/live/k5?broadcast=775"));
+        assertTrue(ingest.lastHeader().startsWith("/live/k5?broadcast=775&streamVideoWidth=1280&streamVideoHeight=720"));
         await(() -> "stream_key=k5".equals(heard.metadata));
         assertEquals(StreamState.STREAMING_STARTED, streamer.getState());
 
@@ -156,6 +171,16 @@ public class LiveStreamingJobsTest {
         await(() -> ingest.count('E') == 1);
         assertEquals(StreamState.STREAMING_FINISHED, streamer.getState());
         assertEquals(500, ingest.bytes('V'));
+    }
+
+    @Test
+    public void aStreamTheServerEndsIsClosedAndReleasedToTheListener() throws Exception {
+        Heard heard = new Heard();
+        StreamerParams streamer = goLive(heard);
+        sendFrames(streamer, 1);
+        await(() -> ingest.count('V') == 1);
+        ingest.endStreams();
+        await(() -> heard.closed == 1 && heard.released == 1);
     }
 
     /** What the broadcast controller's listener heard. */

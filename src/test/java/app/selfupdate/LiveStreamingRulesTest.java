@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.mediastreaming.client.livestreaming.config.LiveStreamingConfig;
 import com.facebook.mediastreaming.opt.dvr.DvrConfig;
+import com.facebook.mediastreaming.opt.transport.TransportCallbacks;
 import com.facebook.mediastreaming.opt.transport.TransportEvent;
 
 import java.io.File;
@@ -159,8 +160,7 @@ public class LiveStreamingRulesTest {
 
     @Test
     public void theTransportIsToldDownOnlyAfterItWasUp() {
-        TransportStateListener listener = new TransportStateListener(new TransportOwner() {
-        });
+        TransportCallbacks listener = new BroadcastController(injector, null, new LiveEncoderConfig(injector)).transportCallbacks;
         EventLogger before = EventLog.last("facecast_transport_state");
         listener.onTransportEvent(TransportEvent.STALLED, null);
         assertSame(before, EventLog.last("facecast_transport_state"));

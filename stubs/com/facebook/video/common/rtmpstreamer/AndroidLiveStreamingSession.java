@@ -19,12 +19,14 @@ import java.util.concurrent.LinkedBlockingDeque;
 
 /**
  * One live broadcast session. It connects to the publish URL of its config (host and port), sends
- * a header with the publish path, then the audio and video frames it is given, each as one
- * message: a type byte, a 4-byte length and the payload ('H' header, 'A' audio, 'V' video, 'I' and
- * 'R' interruption start and end, 'S' speed test payload, 'E' end of stream). After connecting it
- * runs an upload speed test when the config asks for one. A lost connection is retried as the
- * config says; the subclass is told of each event on the session's own thread. It answers the
- * network state (0 sending, 1 interrupted or stopped) and adapts the bitrate to its send queue.
+ * a header with the publish path (and the video size, when set), then the audio and video frames
+ * it is given, each as one message: a type byte, a 4-byte length and the payload ('H' header, 'A'
+ * audio, 'V' video, 'I' and 'R' interruption start and end, 'S' speed test payload, 'E' end of
+ * stream). After connecting it runs an upload speed test when the config asks for one. A lost
+ * connection is retried as the config says; the subclass is told of each event on the session's
+ * own thread. A stream that ends without its owner closing it (the server ended it, or the
+ * connection could not be made again) releases the session itself. It answers the network state
+ * (0 sending, 1 interrupted or stopped) and adapts the bitrate to its send queue.
  */
 public abstract class AndroidLiveStreamingSession {
     private static final byte[] CLOSE = new byte[0];
@@ -63,6 +65,7 @@ public abstract class AndroidLiveStreamingSession {
     private volatile DataOutputStream out;
     private volatile boolean interrupted;
     private volatile boolean closing;
+    private volatile boolean closedByOwner;
     private volatile boolean released;
     private volatile long speedTestStart;
     private volatile int speedTestBytes;
@@ -143,7 +146,7 @@ public abstract class AndroidLiveStreamingSession {
                 reader.setDaemon(true);
                 reader.start();
                 String query = "?broadcast=" + setting("broadcastId", "");
-                for (String name : new String[] {"videoAspectRatio", "streamingMode"}) {
+                for (String name : new String[] {"streamVideoWidth", "streamVideoHeight", "videoAspectRatio", "streamingMode"}) {
                     if (settings.containsKey(name)) {
                         query += "&" + name + "=" + settings.get(name);
                     }
@@ -265,6 +268,9 @@ public abstract class AndroidLiveStreamingSession {
         boolean speedTestCancelled = speedTestStart != 0;
         speedTestStart = 0;
         onClosed(speedTestCancelled);
+        if (!closedByOwner) {
+            destroyNative();
+        }
     }
 
     public void sendAudioData(ByteBuffer data, int offset, int size, int channel, int sampleRate, int flags) {
@@ -331,6 +337,7 @@ public abstract class AndroidLiveStreamingSession {
     }
 
     private void finish(byte[] marker) {
+        closedByOwner = true;
         if (closing) {
             return;
         }
@@ -344,7 +351,7 @@ public abstract class AndroidLiveStreamingSession {
     }
 
     /** Frees the session; it may not be used afterwards. */
-    public void destroyNative() {
+    public synchronized void destroyNative() {
         if (released) {
             return;
         }
