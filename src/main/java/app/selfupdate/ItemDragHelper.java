@@ -8,8 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Drags rows of a list up and down: a drag starts on {@link #startDrag} for a row the callback lets
- * move vertically; while the finger moves,
- * each row it passes over is offered to the callback's onMove, and lifting it ends the drag.
+ * move vertically; while the finger moves, each row between the dragged one and the row under the
+ * finger is offered to the callback's onMove in turn, one step at a time, and lifting it ends the
+ * drag.
  */
 public final class ItemDragHelper implements View.OnTouchListener {
     private final ItemMoveCallback callback;
@@ -42,8 +43,8 @@ public final class ItemDragHelper implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE:
                 View over = this.recyclerView.findChildViewUnder(event.getX(), event.getY());
                 RecyclerViewHolder target = over == null ? null : (RecyclerViewHolder) this.recyclerView.getChildViewHolder(over);
-                if (target != null && target.getAdapterPosition() != this.dragged.getAdapterPosition()) {
-                    this.callback.onMove(this.recyclerView, this.dragged, target);
+                if (target != null) {
+                    moveToward(target.getAdapterPosition());
                 }
                 return true;
             case MotionEvent.ACTION_UP:
@@ -52,6 +53,23 @@ public final class ItemDragHelper implements View.OnTouchListener {
                 return true;
             default:
                 return true;
+        }
+    }
+
+    /**
+     * Offers the dragged row each row between it and the target position in turn, one step at a
+     * time; stops where the callback leaves the dragged row in place.
+     */
+    private void moveToward(int targetPosition) {
+        int position = this.dragged.getAdapterPosition();
+        while (position != targetPosition && position >= 0) {
+            int next = position < targetPosition ? position + 1 : position - 1;
+            RecyclerViewHolder passed = (RecyclerViewHolder) this.recyclerView.getChildViewHolder(this.recyclerView.getChildAt(next));
+            this.callback.onMove(this.recyclerView, this.dragged, passed);
+            if (this.dragged.getAdapterPosition() == position) {
+                return;
+            }
+            position = this.dragged.getAdapterPosition();
         }
     }
 }

@@ -49,14 +49,15 @@ public class GroupPinOrderJobsTest {
         SharedPrefsProvider.get(injector).edit().putString(UserIdModule.USER_ID_KEY, "42").commit();
         server = GraphQLServer.start(0);
         System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-        server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + group("g1", "Cats", true) + ", "
-                + group("g2", "Dogs", true) + ", " + group("g3", "Birds", false) + "]}}}}");
+        server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + group("g1", "Bakers", true) + ", "
+                + group("g2", "Chess club", true) + ", " + group("g3", "Runners", true) + ", "
+                + group("g4", "Birds", false) + "]}}}}");
         server.answer(PinOrderService.MUTATION, "{\"data\": {}}");
         activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
         fragment = new GroupsPinOrderFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.p05_fragment_container, fragment).commit();
         activity.getSupportFragmentManager().executePendingTransactions();
-        await(() -> rows().size() == 6);
+        await(() -> rows().size() == 7);
     }
 
     @After
@@ -97,22 +98,25 @@ public class GroupPinOrderJobsTest {
 
     @Test
     public void pinnedGroupsAreShownAndADragSavesTheirNewOrder() throws Exception {
-        assertEquals(List.of("Pinned groups (2)", "Sort by name", "Cats", "Dogs", "Other groups", "Birds"), rows());
+        assertEquals(List.of("Pinned groups (3)", "Sort by name", "Bakers", "Chess club", "Runners", "Other groups", "Birds"),
+                rows());
         assertEquals("Edit pinned groups", activity.getTitle().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.pin_order_loading).getVisibility());
 
-        dragRow(2, 3);
+        // The drag passes over Chess club on its way to Runners.
+        dragRow(2, 4);
 
-        assertEquals(List.of("Pinned groups (2)", "Sort by name", "Dogs", "Cats", "Other groups", "Birds"), rows());
-        await(() -> server.lastRequest().contains(PinOrderService.MUTATION));
-        assertTrue(server.lastRequest().contains("\"group_ids\":[\"g2\",\"g1\"]"));
+        assertEquals(List.of("Pinned groups (3)", "Sort by name", "Chess club", "Runners", "Bakers", "Other groups", "Birds"),
+                rows());
+        await(() -> server.lastRequest().contains("\"group_ids\":[\"g2\",\"g3\",\"g1\"]"));
     }
 
     @Test
     public void droppingOnAHeaderKeepsTheOrderAndSaysWhy() throws Exception {
         dragRow(2, 1);
 
-        assertEquals(List.of("Pinned groups (2)", "Sort by name", "Cats", "Dogs", "Other groups", "Birds"), rows());
+        assertEquals(List.of("Pinned groups (3)", "Sort by name", "Bakers", "Chess club", "Runners", "Other groups", "Birds"),
+                rows());
         assertEquals("Only pinned groups can be reordered", ShadowToast.getTextOfLatestToast());
         assertTrue(server.lastRequest().contains("\"query\":\"530\""));
     }
