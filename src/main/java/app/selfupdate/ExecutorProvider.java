@@ -12,9 +12,9 @@ public final class ExecutorProvider {
     private ExecutorProvider() {
     }
 
-    /** The application's background executor. */
+    /** The main thread's executor, which the code runs its UI work on. */
     public static <T> T get() {
-        return (T) ServiceLocator.lookup(-1, 34305, ServiceLocator.current());
+        return (T) ServiceLocator.lookup(-1, 34285, ServiceLocator.current());
     }
 
     public static <T> T get(Injector injector) {

@@ -69,7 +69,7 @@ public final class ImageFetcherProvider implements ImageFetcher {
     /** Starts the fetch of an ImageFetchRequest, or of the animation a KeyframesRequestData asks for. */
     private ImageDataSource start(Object request, boolean asDrawable) {
         Source source = new Source();
-        Executor executor = ExecutorProvider.get();
+        Executor executor = ExecutorProvider.getBackgroundExecutor(ServiceLocator.current());
         executor.execute(() -> {
             Uri uri;
             FetchPriority priority = FetchPriority.MEDIUM;

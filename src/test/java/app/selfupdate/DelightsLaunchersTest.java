@@ -147,6 +147,23 @@ public class DelightsLaunchersTest {
     }
 
     @Test
+    public void floatingDelightShowsItsImageAndIsRemovedWhenItsAnimationEnds() throws Exception {
+        Map<String, Object> delight = new HashMap<>();
+        delight.put("0", file("floating.json", ANIMATION.getBytes(StandardCharsets.UTF_8)));
+        delight.put("2", "Hi");
+        DelightsFloatingLauncher launcher = new DelightsFloatingLauncher(injector);
+        ViewWindowManager window = (ViewWindowManager) ServiceLocator.get(-1, 32924, injector);
+        launcher.show(activity, GSTModelShape1S0000000.fromJson(delight), "text_delights", null);
+        IconView view = launcher.floatingView;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        await(() -> window.view == view && view.isAttachedToWindow(), () -> view.draw(canvas));
+        await(() -> launcher.animatedImage != null && launcher.animatedImage.isPlaying(), () -> view.draw(canvas));
+        await(() -> launcher.floatingView == null, () -> view.draw(canvas));
+        assertNull(window.view);
+        assertFalse(view.isAttachedToWindow());
+    }
+
+    @Test
     public void failedDownloadIsReportedAndNothingShows() throws Exception {
         Map<String, Object> delight = new HashMap<>();
         delight.put("0", "file://" + new File(app.getCacheDir(), "missing.json").getAbsolutePath());
