@@ -9,8 +9,9 @@ import com.facebook.litho.sections.fb.fragment.LoggingConfiguration;
 /**
  * Shows a screen's surface in a LithoView: once attached to the screen's props it fetches their
  * data through their fetch controller, shows a spinner meanwhile, then the content (its "title"
- * and the "title" of each of its "units") or the failure with a retry button. The surface's
- * events go to the props' logger; its render marker notes when the content shows.
+ * and the "title" of each of its "units", which a pull refreshes through the fetch's refresh
+ * handler) or the failure with a retry button. The surface's events go to the props' logger; its
+ * render marker notes when the content shows.
  */
 public final class SectionsController {
     private final RenderMarkerRegistry markers;
@@ -68,7 +69,7 @@ public final class SectionsController {
             this.lithoView.A0d(new SurfaceContentComponent(state, this.props, this.markers, () -> {
                 ((FetchControllerFactory) this.fetchContext.factory).retryHandler.retry();
                 refresh();
-            }));
+            }, ((FetchControllerFactory) this.fetchContext.factory).refreshHandler::flush));
         }
     }
 }

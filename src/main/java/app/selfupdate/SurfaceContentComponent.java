@@ -5,12 +5,15 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 
 /**
  * A fetched surface as shown: its content's "title" and the "title" of each of its "units", or
  * the failure with a retry button. Showing the content notes it on the surface's render marker.
+ * Given a refresh, the content is shown in a pull-to-refresh layout whose pull runs it.
  */
 public final class SurfaceContentComponent extends PlayerParams {
     public static final int TITLE = "title".hashCode();
@@ -21,14 +24,21 @@ public final class SurfaceContentComponent extends PlayerParams {
     private final BaseProps props;
     private final RenderMarkerRegistry markers;
     private final Runnable retry;
+    private final Runnable refresh;
 
     public SurfaceContentComponent(StateHandler state, BaseProps props, RenderMarkerRegistry markers, Runnable retry) {
+        this(state, props, markers, retry, null);
+    }
+
+    public SurfaceContentComponent(StateHandler state, BaseProps props, RenderMarkerRegistry markers, Runnable retry,
+            Runnable refresh) {
         super("SurfaceContentComponent");
         this.data = state.data;
         this.error = state.error;
         this.props = props;
         this.markers = markers;
         this.retry = retry;
+        this.refresh = refresh;
     }
 
     @Override
@@ -59,6 +69,12 @@ public final class SurfaceContentComponent extends PlayerParams {
             line.setText(((GSTModelShape1S0000000) unit).AA9(TITLE));
             column.addView(line);
         }
-        return column;
+        if (this.refresh == null) {
+            return column;
+        }
+        SwipeRefreshLayout pull = new SwipeRefreshLayout(context);
+        pull.addView(column);
+        pull.A0E = this.refresh::run;
+        return pull;
     }
 }

@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
@@ -120,10 +122,8 @@ public class VoyagerEndpointJobsTest {
         FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
         assertNotNull(waitFor(activity, "CONTENT_CHAINING:c9"));
 
-        VoyagerEndpointFragment fragment =
-                ((VoyagerStateHolder) ServiceLocator.get(41180, ServiceLocator.get(app))).callbackHolder.fragment;
         server.answerWith(VoyagerEndpointDataFetch.QUERY, variables -> "{\"data\": {\"" + SurfaceContentComponent.TITLE + "\": \"again\"}}");
-        ((FetchControllerFactory) fragment.sectionsController.getFetchContext().factory).refreshHandler.flush();
+        ((SwipeRefreshLayout) waitFor(activity, "CONTENT_CHAINING:c9").getParent().getParent()).pullToRefresh();
         assertEquals("CONTENT_CHAINING", EventLog.last("voyager_pull_to_refresh").get("endpoint_type"));
         assertNotNull(waitFor(activity, "again"));
     }
