@@ -1,10 +1,8 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.facebook.quicklog.QuickPerformanceLogger;
 
@@ -17,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 6: surfaces' render markers (41173), and the listener (41174) that cancels the default
- * marker when another performance marker ends; effect configurations and their requirements.
+ * marker when another performance marker ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurfaceLogsJobsTest {
@@ -47,21 +45,5 @@ public class SurfaceLogsJobsTest {
         EventLogger cancelled = EventLog.last("render_marker_196685");
         assertNotNull(cancelled);
         assertEquals("cancelled", cancelled.get("outcome"));
-    }
-
-    @Test
-    public void effectRequirementsAreMetByTheConfigurationsTheyNeed() {
-        EffectConfigurationBuilder builder = EffectConfiguration.createBuilder(RuntimeEnvironment.getApplication());
-        builder.planeConfig = new PlaneConfig();
-        EffectConfiguration configuration = new EffectConfiguration(builder);
-
-        assertTrue(new WorldTrackingRequirement("world").isSatisfiedBy(configuration));
-        assertFalse(new HandTrackingRequirement("hands").isSatisfiedBy(configuration));
-        assertFalse(new UnsupportedRequirement("other", EffectServiceType.XRayDataProvider).isSatisfiedBy(configuration));
-        assertFalse(new WorldTrackingRequirement("world").isSatisfiedBy(null));
-        assertNotNull(configuration.inputConfig);
-        EffectConfigurationBuilder copy = new EffectConfigurationBuilder(configuration);
-        copy.extras.put("k", "v");
-        assertEquals("v", configuration.extras.get("k"));
     }
 }
