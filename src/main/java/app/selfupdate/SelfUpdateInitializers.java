@@ -16,7 +16,10 @@ public final class SelfUpdateInitializers {
         List<Initializable> all = new ArrayList<>();
         all.add(new APKScanPostUpgradeLogger(injector));
         all.add(new InAppUpdatePostUpgradeLogger(injector));
-        all.add(new SelfApkUpdateManager(injector));
+        SelfApkUpdateManager apkScan = new SelfApkUpdateManager(injector);
+        // The install service of the scan's notification reads the session of this scan
+        ServiceLocator.registerType(SelfApkUpdateManager.class, owner -> apkScan);
+        all.add(apkScan);
         all.add(() -> NewsFeedServices.preloadStoredFeed(injector));
         all.add(() -> P14Services.start(injector));
         all.add(() -> NewsFeedPostState.start(injector));

@@ -1,8 +1,10 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,12 +13,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Environment;
 
 import com.facebook.selfupdate2.SelfApkUpdateService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,34 +28,43 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
- * Job 3: the APK scan finds a newer APK of the app among the downloads, posts the install
- * notification, and the service it opens hands the APK to the installer.
+ * Job 3: at start the APK scan finds a newer APK of the app, signed like the installed one, among
+ * the downloads and posts the install notification; the service it opens hands the APK to the
+ * installer, and the start after the install logs the upgrade once.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SignedArchives.class)
 public class SelfApkUpdateManagerTest {
+    private static final Signature SIGNER = new Signature("0a1b2c3d");
     private Application app;
+    private PackageInfo installed;
     private File apk;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // the scan of the start, made without the permission, is over
+        String session = ((SelfApkUpdateManager) ServiceLocator.get(app).getInstance(SelfApkUpdateManager.class, null)).updateSessionId;
+        await(() -> EventLog.last("apk_scan_skipped") != null
+                && session.equals(EventLog.last("apk_scan_skipped").get("field_505")));
+        installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signatures = new Signature[]{SIGNER};
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         apk = new File(downloads, "update.apk");
-        Files.write(apk.toPath(), new byte[]{1});
     }
 
-    private void archive(int versionCode) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = app.getPackageName();
-        info.versionCode = versionCode;
-        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), info);
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
-    private Notification scan() {
-        new SelfApkUpdateManager(ServiceLocator.get(app)).scanForUpdates();
+    private Notification notification() {
         return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getNotification("selfupdate_notification", 0);
     }
@@ -59,28 +72,44 @@ public class SelfApkUpdateManagerTest {
     @Test
     public void newerApkIsOfferedAndInstalled() throws Exception {
         shadowOf(app).grantPermissions(StringConstants.$const$string(24));
-        archive(99);
-        Notification notification = scan();
-        assertNotNull(notification);
-        assertNotNull(EventLog.last("apk_scan_found_apk"));
+        Files.write(apk.toPath(), SignedArchives.apk(app.getPackageName(), 99, "9.9", SIGNER));
+        app.onCreate();
+        await(() -> notification() != null);
+        EventLogger found = EventLog.last("apk_scan_found_apk");
+        assertEquals(99, found.get("field_5"));
 
-        Intent intent = shadowOf(notification.contentIntent).getSavedIntent();
+        Intent intent = shadowOf(notification().contentIntent).getSavedIntent();
         Robolectric.buildService(SelfApkUpdateService.class, intent).create().startCommand(0, 1);
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, installer.getAction());
         assertEquals("content", installer.getData().getScheme());
         assertEquals(apk.getAbsolutePath(), installer.getData().getPath());
-        try (java.io.InputStream in = app.getContentResolver().openInputStream(installer.getData())) {
-            assertEquals(1, in.read());
-        }
+
+        // a start before the install logs nothing; the first start of the new version logs it once
+        EventLogger before = EventLog.last("apk_scan_install_successful");
+        app.onCreate();
+        assertSame(before, EventLog.last("apk_scan_install_successful"));
+        installed.versionCode = 99;
+        installed.versionName = "9.9";
+        app.onCreate();
+        EventLogger upgrade = EventLog.last("apk_scan_install_successful");
+        assertNotSame(before, upgrade);
+        assertEquals(found.get("field_505"), upgrade.get("field_505"));
+        assertEquals(1, upgrade.get("previous_app_version_code"));
+        assertEquals("9.9", upgrade.get("version_name"));
+        app.onCreate();
+        assertSame(upgrade, EventLog.last("apk_scan_install_successful"));
     }
 
     @Test
-    public void olderApkOrNoPermissionOffersNothing() {
-        archive(1);
-        assertNull(scan());
-        assertNotNull(EventLog.last("apk_scan_skipped"));
+    public void olderOrOtherSignedApkIsNotOffered() throws Exception {
         shadowOf(app).grantPermissions(StringConstants.$const$string(24));
-        assertNull(scan());
+        Files.write(apk.toPath(), SignedArchives.apk(app.getPackageName(), 1, "1.0", SIGNER));
+        Files.write(new File(apk.getParentFile(), "other.apk").toPath(),
+                SignedArchives.apk(app.getPackageName(), 99, "9.9", new Signature("0f0f")));
+        app.onCreate();
+        // the scan is over once it has stored its time
+        await(() -> SharedPrefsProvider.get(ServiceLocator.get(app)).BUa(ReleasePrefs.lastApkScanKey));
+        assertNull(notification());
     }
 }
