@@ -1,10 +1,15 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
@@ -19,8 +24,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 import org.apache.commons.compress.compressors.bzip2.BZip2CompressorOutputStream;
 import org.junit.After;
@@ -36,17 +39,23 @@ import standin.ReleaseServer;
 
 /**
  * Job 2: the launcher screen takes a stored release from prompt through the download (served on
- * 127.0.0.1) to the install prompt, or to the failed screen.
+ * 127.0.0.1) and the check of its signer against the installed app's to the install prompt, or to
+ * the failed screen; the start after the install logs the upgrade once.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = LoopbackDownloadManager.class)
+@Config(shadows = {LoopbackDownloadManager.class, SignedArchives.class})
 public class SelfUpdateScreensTest {
+    private static final Signature SIGNER = new Signature("0a1b2c3d");
     private ReleaseServer server;
+    private PackageInfo installed;
 
     @Before
     public void setUp() throws Exception {
         // the components are a process singleton: each test's application makes its own
         UpdateComponents.instance = null;
+        Application app = RuntimeEnvironment.getApplication();
+        installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        installed.signatures = new Signature[]{SIGNER};
         server = ReleaseServer.start(0);
         store(null);
     }
@@ -80,12 +89,7 @@ public class SelfUpdateScreensTest {
     }
 
     private static byte[] zip() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("classes.dex"));
-            zip.write(new byte[]{1, 2, 3});
-        }
-        return bytes.toByteArray();
+        return SignedArchives.apk("app.selfupdate", 99, "9.9", SIGNER);
     }
 
     private static SelfUpdateActivity startDownload() throws InterruptedException {
@@ -112,6 +116,27 @@ public class SelfUpdateScreensTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, installer.getAction());
         assertEquals("content", installer.getData().getScheme());
         assertTrue(installer.getData().getPath().endsWith(".apk"));
+
+        // the first start of the installed release logs the upgrade, once
+        EventLogger before = EventLog.last("inappupdate_update_installed");
+        installed.versionCode = 99;
+        installed.versionName = "9.9";
+        RuntimeEnvironment.getApplication().onCreate();
+        EventLogger upgrade = EventLog.last("inappupdate_update_installed");
+        assertNotSame(before, upgrade);
+        assertEquals(1, upgrade.get("previous_version_code"));
+        assertEquals("1.0", upgrade.get("previous_version_name"));
+        assertEquals("install_prompt", upgrade.get("install_referrer"));
+        RuntimeEnvironment.getApplication().onCreate();
+        assertSame(upgrade, EventLog.last("inappupdate_update_installed"));
+    }
+
+    @Test
+    public void otherSignerEndsInFailedScreen() throws Exception {
+        server.serve("app.apk", SignedArchives.apk("app.selfupdate", 99, "9.9", new Signature("0f0f")));
+        SelfUpdateActivity activity = startDownload();
+        assertEquals(OperationState.STATE_UNINSTALL_REQUIRED, activity.operationManager.getOperation().operationState);
+        await(() -> screen(activity) instanceof DownloadFailedFragment);
     }
 
     @Test

@@ -8,15 +8,20 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.selfupdate.AppVersionProvider;
+import app.selfupdate.AppVersionProviderModule;
 import app.selfupdate.CrashReporterProvider;
 import app.selfupdate.DownloadFailedFragment;
 import app.selfupdate.DownloadProgressFragment;
 import app.selfupdate.DownloadPromptFragment;
 import app.selfupdate.ErrorReporter;
+import app.selfupdate.InAppUpdatePrefs;
 import app.selfupdate.InstallPromptFragment;
 import app.selfupdate.Operation;
 import app.selfupdate.OperationListener;
 import app.selfupdate.OperationManager;
+import app.selfupdate.PrefsEditor;
+import app.selfupdate.PrefsModule;
 import app.selfupdate.R;
 import app.selfupdate.SelfUpdateLogger;
 import app.selfupdate.ServiceLocator;
@@ -171,9 +176,26 @@ public class SelfUpdateActivity extends FragmentActivity {
                 break;
             case INSTALL:
                 this.logger.logEvent("appupdate_install_start", operation.toJson());
+                savePendingInstall(operation);
                 startActivity(this.components.getTaskManager().apkInstallHelper.createInstallIntent(operation.localFile));
                 break;
         }
+    }
+
+    /**
+     * Keeps what the post-upgrade logger of the next start reports: the version installed now,
+     * what opened the update, and how the install was reached (the notification of a background
+     * download, or the prompt after a download in view).
+     */
+    private void savePendingInstall(Operation operation) {
+        ServiceLocator injector = ServiceLocator.get(this);
+        AppVersionProvider installed = AppVersionProviderModule.get(injector);
+        PrefsEditor editor = PrefsModule.get(injector).edit();
+        editor.putInt(InAppUpdatePrefs.previousVersionCodeKey, installed.getVersionCode());
+        editor.putString(InAppUpdatePrefs.previousVersionNameKey, installed.getVersionName());
+        editor.putString(InAppUpdatePrefs.updateReferrerKey, operation.updateReferrer);
+        editor.putString(InAppUpdatePrefs.installReferrerKey, operation.isBackgroundMode ? "notification" : "install_prompt");
+        editor.commit();
     }
 
     public String getUpdateReferrer() {
