@@ -10,7 +10,8 @@ public final class SelfUpdateInitializers {
     /**
      * The start-time initializers, in the order to run them: those that wait for nothing first,
      * then those that wait for the config ({@link InitDependency#MOBILE_CONFIG_INIT}). The update
-     * check runs on the background executor.
+     * check runs on the background executor, the cleanup of old upload backups on the backup
+     * thread.
      */
     public static List<Initializable> list(Injector injector) {
         List<Initializable> all = new ArrayList<>();
@@ -20,6 +21,7 @@ public final class SelfUpdateInitializers {
         // The install service of the scan's notification reads the session of this scan
         ServiceLocator.registerType(SelfApkUpdateManager.class, owner -> apkScan);
         all.add(apkScan);
+        all.add(() -> startBackupCleanup(injector));
         all.add(() -> NewsFeedServices.preloadStoredFeed(injector));
         all.add(() -> P14Services.start(injector));
         all.add(() -> NewsFeedPostState.start(injector));
@@ -40,5 +42,21 @@ public final class SelfUpdateInitializers {
             }
         }
         return ordered;
+    }
+
+    /**
+     * Cleans the upload backups once a process, on the backup thread, with the limits the app
+     * ships: each backup at most {@code upload_backup.max_size_mb} MB and that share of the free
+     * space, all of them at most {@code upload_backup.total_space_ratio} of it, none kept below
+     * {@code upload_backup.min_free_space_mb} MB free.
+     */
+    private static void startBackupCleanup(Injector injector) {
+        AppConfigStore config = AppConfigStore.getInstance();
+        BackupManager manager = new BackupManager(config.getInt("upload_backup.max_size_mb", 0),
+                Double.parseDouble(config.getText("upload_backup.max_space_ratio", "0")),
+                config.getInt("upload_backup.min_free_space_mb", 0),
+                Double.parseDouble(config.getText("upload_backup.total_space_ratio", "0")),
+                null, System::currentTimeMillis);
+        BackupManager.runOnBackupThread(manager, new BackupCleanupTask(manager, ContextProvider.get(injector)));
     }
 }

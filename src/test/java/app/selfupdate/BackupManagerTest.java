@@ -2,9 +2,9 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.content.Context;
 
 import com.facebook.appupdate.ReleaseInfo;
@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the backup cleaners delete by free space, total size and age; the orphan cleaner
- * deletes downloads that no operation uses.
+ * Job 5: at start the upload backups are cleaned on the backup thread, by free space, total size
+ * and age; the orphan cleaner deletes downloads that no operation uses.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupManagerTest {
@@ -30,11 +30,12 @@ public class BackupManagerTest {
     private File dir;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         dir = BackupManager.getBackupDirectoryInstance(context);
         dir.mkdirs();
-        BackupManager.cleanupStarted = false;
+        // the cleanup of the start (the first of the process) is over
+        BackupManager.executor.submit(() -> null).get();
     }
 
     private File backup(String name, long ageMs) throws Exception {
@@ -49,16 +50,26 @@ public class BackupManagerTest {
     }
 
     @Test
-    public void cleanupDeletesOldestAndExpiredBackups() throws Exception {
+    public void startRemovesOldBackups() throws Exception {
         File expired = backup("a", 3 * 86400000L);
+        File recent = backup("b", 3600000L);
+        // a new process cleans once more
+        BackupManager.cleanupStarted = false;
+        ((Application) context).onCreate();
+        BackupManager.executor.submit(() -> null).get();
+        assertFalse(expired.exists());
+        assertTrue(recent.exists());
+        assertEquals(expired.getPath(), EventLog.last("media_upload_backup_delete").get("backup_file_deleted_name"));
+    }
+
+    @Test
+    public void totalOverCapDeletesOldestFirst() throws Exception {
         File older = backup("b", 2000);
         File newest = backup("c", 1000);
         // a cap of 1500 bytes keeps only the newest file
-        new BackupCleanupTask(manager(0, 1500.0 / dir.getUsableSpace()), context).run();
-        assertFalse(expired.exists());
+        new SpaceStrategyCleaner(new BackupFileDeleter(manager(0, 1)), 1500.0 / dir.getUsableSpace()).clean(dir);
         assertFalse(older.exists());
         assertTrue(newest.exists());
-        assertNotNull(EventLog.last("media_upload_backup_delete"));
     }
 
     @Test
