@@ -46,9 +46,10 @@ public final class SelfUpdateInitializers {
 
     /**
      * Cleans the upload backups once a process, on the backup thread, with the limits the app
-     * ships: each backup at most {@code upload_backup.max_size_mb} MB and that share of the free
-     * space, all of them at most {@code upload_backup.total_space_ratio} of it, none kept below
-     * {@code upload_backup.min_free_space_mb} MB free.
+     * ships: a backup is made of a file under {@code upload_backup.max_size_mb} MB (and
+     * {@code upload_backup.max_space_ratio} of the free space); the oldest go while all of them
+     * take more than {@code upload_backup.total_space_ratio} of the free space, all go when less
+     * than {@code upload_backup.min_free_space_mb} MB is free, and any older than two days.
      */
     private static void startBackupCleanup(Injector injector) {
         AppConfigStore config = AppConfigStore.getInstance();

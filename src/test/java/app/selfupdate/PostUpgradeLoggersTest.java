@@ -2,13 +2,11 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.appupdate.ReleaseInfo;
 import com.facebook.appupdate.SocialContextMetadata;
-import com.facebook.prefs.shared.FbSharedPreferences;
 
 import java.util.ArrayList;
 
@@ -19,36 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: the post-upgrade initializers log a finished upgrade once and clear its pending state;
- * the stored release is offered only while it is newer and not expired.
+ * Job 4: the stored release is offered only while it is newer and not expired. The post-upgrade
+ * loggers run from the start after an install handed over by the screens
+ * ({@link SelfUpdateScreensTest}) or by the APK scan ({@link SelfApkUpdateManagerTest}).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostUpgradeLoggersTest {
     private Injector injector;
-    private FbSharedPreferences prefs;
 
     @Before
     public void setUp() {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        prefs = SharedPrefsProvider.get(injector);
-    }
-
-    @Test
-    public void initializersLogTheInstalledUpgrade() {
-        PrefsEditor editor = prefs.edit();
-        editor.putInt(ApkScanPrefs.pendingVersionCodeKey, 1);
-        editor.putString(ApkScanPrefs.updateSessionIdKey, "session");
-        editor.putInt(InAppUpdatePrefs.previousVersionCodeKey, 0);
-        editor.putString(InAppUpdatePrefs.updateReferrerKey, "store");
-        editor.commit();
-
-        new APKScanPostUpgradeLogger(injector).init();
-        new InAppUpdatePostUpgradeLogger(injector).init();
-
-        assertNotNull(EventLog.last("apk_scan_install_successful"));
-        assertNotNull(EventLog.last("inappupdate_update_installed"));
-        assertFalse(prefs.BUa(ApkScanPrefs.pendingVersionCodeKey));
-        assertFalse(prefs.BUa(InAppUpdatePrefs.previousVersionCodeKey));
     }
 
     private static ReleaseInfo release(int versionCode, String versionName, long expirationSec) {
