@@ -83,4 +83,10 @@ public final class AbrDecisionInfo {
         this.dataConnectionQuality = dataConnectionQuality;
         this.formats = formats;
     }
+
+    /** One line for a debug overlay: the bitrate change, the buffer and the bandwidth estimate. */
+    public String getSummary() {
+        return "Bitrate=" + currentBitrate + "->" + nextBitrate + ", Buffer=" + bufferDurationMs
+            + "ms, BW=" + bandwidthEstimate;
+    }
 }

@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
         ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
         MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl,
-        common.ExperimentConfigReader, ExperimentGateImpl, _1PR {
+        common.ExperimentConfigReader, ExperimentGateImpl, _1PR, MobileConfigReader, QuickExperimentController {
 
     private static final AppConfigStore INSTANCE = new AppConfigStore();
 

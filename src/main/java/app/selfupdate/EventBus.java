@@ -40,4 +40,9 @@ public class EventBus implements EventBusRef, EventRegistry, _0sm {
             }
         }
     }
+
+    /** Posts the event; the player controllers name it so. */
+    public void dispatch(Object event) {
+        post(event);
+    }
 }

@@ -3,6 +3,7 @@ package app.selfupdate;
 import com.facebook.analytics.DeprecatedAnalyticsLogger;
 import com.facebook.common.network.FbNetworkManager;
 import com.facebook.video.analytics.TimedMicroStorage;
+import com.facebook.video.plugins.AutoplayIntentSignalMonitor;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
@@ -16,6 +17,25 @@ public final class P03Services {
         ServiceLocator.registerSingleton(26450, injector -> new GatekeeperStoreHolder(AppConfigStore.getInstance()));
         ServiceLocator.registerSingleton(41752, VideoPlayerConfig::getInstance);
         ServiceLocator.registerSingleton(41726, P03Services::createPerformanceTracker);
+        ServiceLocator.registerSingleton(41754, injector -> new VideoExperiments(AppConfigStore.getInstance()));
+        ServiceLocator.registerSingleton(33922, AudioFocusService::new);
+        ServiceLocator.registerSingleton(26540, injector -> new PlayPositionCache());
+        ServiceLocator.registerSingleton(9069, injector -> new DebugInfoStore());
+        ServiceLocator.registerSingleton(41756, VideoPerfLogger::new);
+        ServiceLocator.registerSingleton(26574, injector -> new VideoAnalyticsCoordinator());
+        ServiceLocator.registerSingleton(26526, injector -> new AutoplayTracker());
+        ServiceLocator.register(26573, P03Services::createPlaybackController);
+    }
+
+    /**
+     * A player's controller, made for each scope that asks: a media player (nothing bound yet),
+     * the app's clock, loggers and config, and no video surface until one is set.
+     */
+    private static PlaybackControllerImpl createPlaybackController(Injector injector) {
+        return new PlaybackControllerImpl(ServiceLocator.get(ContextProvider.get(injector)), (MonotonicClock) ServiceLocator.get(7, injector),
+            ContextProvider.get(injector), new RichVideoPlayerFactory(), VideoPlayerLogger.getInstance(injector),
+            (QuickExperimentController) ServiceLocator.get(9841, injector), null, new ErrorLogHelperProvider(),
+            new AutoplayIntentSignalMonitor());
     }
 
     /**

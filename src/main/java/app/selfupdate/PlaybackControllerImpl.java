@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * and releases audio focus, and coordinates exclusive playback with other players through
  * AudioFocusCoordinator.
  */
-public final class PlaybackControllerImpl implements PlaybackController, VideoTransferListener, DebugInfoProvider {
+public final class PlaybackControllerImpl implements PlaybackController, VideoEventListener, DebugInfoProvider {
     public AudioFocusDelegate mAudioFocusDelegate;
     public PlayReason mEventTriggerType;
     public PlayReason mOriginalPlayReason;
@@ -421,7 +421,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         }
         try {
             BindParams bindParams = new BindParams();
-            PlaybackControllerRegistry registry = null;
+            VideoPerformanceTracker registry = null;
             playbackControllerImpl.mPendingVideoIdRef.set(null);
             playbackControllerImpl.mPendingServiceLocatorRef.set(null);
             PlayerStateCallback stateCallback = playbackControllerImpl.playerStateCallback;
@@ -450,7 +450,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
                 ScopeState scopeState = playbackControllerImpl.mLocalScopeState;
                 // registry stays null unless the debug features are enabled, so listener removal
                 // and registration below happen only then.
-                registry = (PlaybackControllerRegistry) ScopedInjector.get(9, 41726, scopeState);
+                registry = (VideoPerformanceTracker) ScopedInjector.get(9, 41726, scopeState);
                 ((DebugInfoStore) ScopedInjector.get(10, 9069, scopeState)).put(playbackControllerImpl.mVideoId, ImmutableMap.of("PBC", ComponentNames.nameOf(playbackControllerImpl)));
                 ((DebugInfoStore) ScopedInjector.get(10, 9069, playbackControllerImpl.mLocalScopeState)).put(playbackControllerImpl.mVideoId, ImmutableMap.of("FbHero", ComponentNames.nameOf(Integer.valueOf(playbackControllerImpl.getPlayerSessionId()))));
             }
@@ -628,7 +628,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         if (videoPlayerParams != null) {
             VideoDataSource videoDataSource = videoPlayerParams.videoDataSource;
             if (videoDataSource != null) {
-                Uri uri = videoDataSource.videoUri;
+                Uri uri = videoDataSource.A03;
                 hasVideoUri = uri != null;
             }
         }
@@ -723,7 +723,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
                     }
                     if (blockedByOtherPlayer) {
                         canPlay = false;
-                    } else if (((ExclusivePlaybackConfig) ScopedInjector.get(8, 26525, coordinator.scope)).pauseAllOnPlay) {
+                    } else if (((VideoConfig) ScopedInjector.get(8, 26525, coordinator.scope)).pauseAllOnPlay) {
                         AudioFocusCoordinator.pausePlayers(coordinator, PlayReason.BY_AUTOPLAY, true, false);
                     }
                 } else if (pauseOtherPlayers) {
@@ -1020,7 +1020,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
             if (videoPlayerParams != null) {
                 VideoDataSource videoDataSource = videoPlayerParams.videoDataSource;
                 if (videoDataSource != null) {
-                    Uri uri = videoDataSource.videoUri;
+                    Uri uri = videoDataSource.A03;
                     hasVideoUri = uri != null;
                 }
             }
@@ -1046,7 +1046,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
     }
 
     @Override
-    public final void onAbrDecision(AbrDecision abrDecision) {
+    public final void onAbrDecision(AbrDecisionInfo abrDecision) {
         EventBus eventBus = this.mEventBus;
         if (eventBus != null && this.mIsRichVideoPlayerEnabled) {
             ParcelableFormat[] formats = abrDecision.formats;
@@ -1063,9 +1063,9 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
     public final void onHttpTransferEnd(HttpTransferEndEvent httpTransferEndEvent) {
         if (this.mEventBus != null && this.mIsRichVideoPlayerEnabled) {
             int streamType = httpTransferEndEvent.streamType;
-            if (streamType != StreamType.LIVE_MANIFEST.value) {
-                boolean isVideo = streamType == StreamType.DASH_VIDEO.value || streamType == StreamType.PROGRESSIVE.value
-                        || streamType == StreamType.LIVE_VIDEO.value;
+            if (streamType != StreamType2.LIVE_MANIFEST.value) {
+                boolean isVideo = streamType == StreamType2.DASH_VOD.value || streamType == StreamType2.PROGRESSIVE.value
+                        || streamType == StreamType2.DASH_LIVE.value;
                 // Bandwidth is divided by 1000 and truncated. Example: 2500999 is shown as
                 // "2500kbps". Live manifest transfers are not reported.
                 String formatStrLocaleSafe = StringFormatUtil.formatStrLocaleSafe("%dkbps, cached:%b",

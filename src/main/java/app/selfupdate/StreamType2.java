@@ -6,7 +6,8 @@ public enum StreamType2 {
     PROGRESSIVE(1, "progressive"),
     DASH_VOD(2, "dash_vod"),
     DASH_LIVE(3, "dash_live"),
-    DASH_AUDIO(4, "dash_audio");
+    DASH_AUDIO(4, "dash_audio"),
+    LIVE_MANIFEST(5, "live_manifest");
 
     public final int value;
     public final String name;

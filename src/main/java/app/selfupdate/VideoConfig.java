@@ -16,12 +16,15 @@ public final class VideoConfig implements VideoCaptureConfig {
   /** Playback logging options (service 26525), from the shipped config's named flags. */
   public final boolean logPlayerOnDisplay;
   public final boolean asyncStallLogging;
+  /** Whether a player that starts pauses every other playing player (exclusive playback). */
+  public final boolean pauseAllOnPlay;
 
   public VideoConfig(Injector injector) {
     this.configReader = ContextualDataSources.fromInjector(injector);
     this.injector = new ScopeState(1, injector);
     this.logPlayerOnDisplay = AppConfigStore.getInstance().isEnabledFlag("video_log_player_on_display");
     this.asyncStallLogging = AppConfigStore.getInstance().isEnabledFlag("video_async_stall_logging");
+    this.pauseAllOnPlay = AppConfigStore.getInstance().isEnabledFlag("video_pause_all_on_play");
   }
 
   @Override

@@ -19,6 +19,8 @@ public final class VideoPlayerConfig {
    */
   private static volatile VideoPlayerConfig sInstance;
 
+  /** The scope the player's config values are read through. */
+  public final ScopeState scope;
   public final int defaultHeight;
   public final int prefetchSegments;
   public final int minRetryCount;
@@ -83,6 +85,7 @@ public final class VideoPlayerConfig {
    */
   private VideoPlayerConfig(Injector injector) {
     reader = ExperimentProvider.getExperimentGate(injector);
+    scope = new ScopeState(2, injector);
 
     // Some values below are read without being stored.
     defaultHeight = ((GatekeeperStore) reader).getInt(565642901193972L, 720);
@@ -213,6 +216,11 @@ public final class VideoPlayerConfig {
   /**
    * Returns the shared instance, creating it from the application injector on first use.
    */
+  /** Whether a seek is announced to the player ahead of time (the shipped "video_pre_seek_to_api" flag). */
+  public boolean isPreSeekToApiEnabled() {
+    return AppConfigStore.getInstance().isEnabledFlag("video_pre_seek_to_api");
+  }
+
   public static final VideoPlayerConfig getInstance(Injector injector) {
     // This unsynchronized check lets later calls return without taking the lock.
     if (sInstance == null) {

@@ -1,11 +1,15 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,17 +19,25 @@ import com.facebook.marketplace.tab.fragment.MarketplaceHomeFragment;
 import com.facebook.prefs.shared.FbSharedPreferences;
 import com.facebook.react.bridge.CatalystInstance;
 import com.facebook.react.bridge.ReadableNativeMap;
+import com.facebook.video.engine.api.VideoDataSource;
+import com.facebook.video.engine.api.VideoPlayerParams;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 2: the Marketplace home opens as its tab in its activity and shows its content. */
+/**
+ * Job 2: the Marketplace home opens as its tab in its activity and shows its content; paused, it
+ * turns its video playback off, and resumed it shows again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MarketplaceHomeJobTest {
     private static void texts(View view, List<String> out) {
@@ -38,6 +50,20 @@ public class MarketplaceHomeJobTest {
         }
     }
 
+    /** A listing's video, known to the media player as two minutes long. */
+    static VideoPlayerParams video(String id) {
+        Uri uri = Uri.parse("https://127.0.0.1/marketplace/" + id + ".mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(120_000, 0));
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(id);
+        parcel.writeParcelable(new VideoDataSource(uri, StreamType.STREAMING), 0);
+        parcel.writeInt(0);
+        parcel.writeInt(0);
+        parcel.writeInt(AudioManager.AUDIOFOCUS_GAIN);
+        parcel.setDataPosition(0);
+        return new VideoPlayerParams(parcel);
+    }
+
     @Test
     public void homeOpensInItsTabAndShows() {
         Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
@@ -45,7 +71,8 @@ public class MarketplaceHomeJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReactRouteActivity.class)
             .putExtra("tab", "Marketplace")
             .putExtra("marketplace_tab_launch_uri", "fb://marketplace/item/42");
-        ReactRouteActivity activity = Robolectric.buildActivity(ReactRouteActivity.class, intent).setup().get();
+        ActivityController<ReactRouteActivity> screen = Robolectric.buildActivity(ReactRouteActivity.class, intent).setup();
+        ReactRouteActivity activity = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         MarketplaceHomeFragment fragment = (MarketplaceHomeFragment) activity.getSupportFragmentManager()
@@ -78,5 +105,25 @@ public class MarketplaceHomeJobTest {
         }
         assertTrue(handedOn);
         assertEquals(0, ((BadgeCountStore) ServiceLocator.get(0, 8523, injector)).getCount(BadgeCountKey.MARKETPLACE_TAB));
+
+        // Paused, the tab turns its videos' playback off and gives the orientation back: its
+        // controller reports no playback and ignores a play request until enabled again.
+        screen.pause();
+        assertEquals(-1, activity.getRequestedOrientation());
+        PlaybackControllerImpl playback = (PlaybackControllerImpl) ServiceLocator.getScoped(11, 26573, fragment.injector);
+        PlaybackControllerImpl.bindVideo(playback, video("42"), false, false, false);
+        playback.play(PlayReason.USER_INITIATED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(playback.isPlaybackActive());
+        assertEquals(PlaybackState.UNPREPARED, playback.getPlayerState());
+        playback.setPlaybackEnabled(PlayReason.MARKETPLACE_TAB, true);
+        playback.play(PlayReason.USER_INITIATED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(playback.isPlaybackActive());
+        assertEquals(PlaybackState.PLAYING, playback.getPlayerState());
+        // Resumed, the tab locks portrait again.
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getRequestedOrientation());
     }
 }

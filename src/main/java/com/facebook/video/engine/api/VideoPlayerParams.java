@@ -1,16 +1,43 @@
 package com.facebook.video.engine.api;
 
+import android.media.AudioAttributes;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.media.AudioAttributesCompat;
+
 /**
- * What a player plays: the video's id. Sent between processes as a parcel.
+ * What a player plays: the video's id, where its bytes come from, whether it is live or an ad, the
+ * audio focus it asks (an AudioManager focus gain) with its audio attributes (null for the
+ * player's defaults), and the player's settings. Sent between processes as a parcel.
  */
 public class VideoPlayerParams implements Parcelable {
     public final String videoId;
+    public final VideoDataSource videoDataSource;
+    private final boolean liveStream;
+    private final boolean ad;
+    public final int audioFocusType;
+    public final AudioAttributesCompat audioAttributes;
+    public final Bundle playerConfig;
 
     public VideoPlayerParams(Parcel parcel) {
         this.videoId = parcel.readString();
+        this.videoDataSource = parcel.readParcelable(VideoDataSource.class.getClassLoader());
+        this.liveStream = parcel.readInt() != 0;
+        this.ad = parcel.readInt() != 0;
+        this.audioFocusType = parcel.readInt();
+        AudioAttributes attributes = parcel.readParcelable(AudioAttributes.class.getClassLoader());
+        this.audioAttributes = attributes == null ? null : new AudioAttributesCompat(attributes);
+        this.playerConfig = parcel.readBundle(getClass().getClassLoader());
+    }
+
+    public boolean isLiveStream() {
+        return liveStream;
+    }
+
+    public boolean isAd() {
+        return ad;
     }
 
     @Override
@@ -21,5 +48,11 @@ public class VideoPlayerParams implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(videoId);
+        parcel.writeParcelable(videoDataSource, flags);
+        parcel.writeInt(liveStream ? 1 : 0);
+        parcel.writeInt(ad ? 1 : 0);
+        parcel.writeInt(audioFocusType);
+        parcel.writeParcelable(audioAttributes == null ? null : (AudioAttributes) audioAttributes.unwrap(), flags);
+        parcel.writeBundle(playerConfig);
     }
 }
