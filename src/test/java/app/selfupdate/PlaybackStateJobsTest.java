@@ -4,13 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.facebook.feed.video.fullscreen.LiveWaveReceivedPlugin;
 import com.facebook.graphservice.tree.TreeJNI;
-import com.facebook.video.engine.api.VideoPlayerParams;
 import com.google.common.collect.ImmutableMap;
 
 import org.junit.Test;
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,28 +36,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackStateJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private int positionMs = 30_000;
 
     private EventBus appBus() {
         return (EventBus) ServiceLocator.getService(8944, app);
     }
 
-    /** The player's controller: its position and a two minute video. */
-    private PlaybackController controller() {
-        return (PlaybackController) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{PlaybackController.class},
-                (proxy, method, args) -> method.getName().equals("getPlaybackPosition") ? positionMs : 120_000);
+    /** A player's controller as the injector makes it, with a two minute video bound. */
+    private PlaybackControllerImpl controller() {
+        PlaybackControllerImpl controller = (PlaybackControllerImpl) ServiceLocator.getService(26573, app);
+        PlaybackControllerImpl.bindVideo(controller, MarketplaceHomeJobTest.video("v1"), false, false, false);
+        return controller;
     }
 
-    private RichVideoPlayer player() {
-        return (RichVideoPlayer) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{RichVideoPlayer.class},
-                (proxy, method, args) -> null);
-    }
-
-    private static RichVideoPlayerParams video() {
-        Parcel parcel = Parcel.obtain();
-        parcel.writeString("v1");
-        parcel.setDataPosition(0);
-        return new RichVideoPlayerParams(new VideoPlayerParams(parcel), ImmutableMap.of(), 1.0, null, false,
+    private static RichVideoPlayerParams video(PlaybackController controller) {
+        return new RichVideoPlayerParams(controller.getPlayer().getVideoPlayerParams(), ImmutableMap.of(), 1.0, null, false,
                 new RichVideoPlayerParams.VideoData(0));
     }
 
@@ -89,8 +78,10 @@ public class PlaybackStateJobsTest {
 
         SimpleProgressBarPlugin plugin = new SimpleProgressBarPlugin(app, null, 0);
         EventBus bus = appBus();
-        plugin.attach(player(), controller(), bus);
-        plugin.load(video(), true);
+        PlaybackControllerImpl controller = controller();
+        controller.seekTo(30_000, PlayReason.SCRUB);
+        plugin.attach(controller.getPlayer(), controller, bus);
+        plugin.load(video(controller), true);
         assertEquals(120_000, plugin.duration);
         assertEquals(View.VISIBLE, plugin.progressBar.getVisibility());
 
@@ -98,7 +89,7 @@ public class PlaybackStateJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(25, plugin.progressBar.getProgress());
 
-        positionMs = 60_000;
+        controller.seekTo(60_000, PlayReason.SCRUB);
         bus.post(new PlaybackStateEvent(PlaybackStateEvent.State.SEEKING, PlayReason.SCRUB));
         assertEquals(50, plugin.progressBar.getProgress());
         bus.post(new PlaybackStateEvent(PlaybackStateEvent.State.PLAYBACK_COMPLETE, PlayReason.COMPLETE));
@@ -128,11 +119,12 @@ public class PlaybackStateJobsTest {
     public void wavePluginShowsDoodlesOnlyWhileLoaded() {
         LiveWaveReceivedPlugin plugin = new LiveWaveReceivedPlugin(app, null, 0);
         EventBus bus = appBus();
-        plugin.attach(player(), controller(), bus);
+        PlaybackControllerImpl controller = controller();
+        plugin.attach(controller.getPlayer(), controller, bus);
         bus.post(new LiveWaveEvent(wave()));
         assertEquals(View.GONE, plugin.A02.getVisibility());
 
-        plugin.load(video(), true);
+        plugin.load(video(controller), true);
         bus.post(new LiveWaveEvent(null));
         assertEquals(View.GONE, plugin.A02.getVisibility());
         bus.post(new LiveWaveEvent(wave()));
