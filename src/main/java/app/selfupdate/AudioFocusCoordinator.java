@@ -12,23 +12,25 @@ import java.util.List;
 public final class AudioFocusCoordinator {
     private static volatile AudioFocusCoordinator instance;
 
+    private final Injector applicationInjector;
     public final ScopeState scope;
     public final List<WeakReference<RichVideoPlayerView>> mPlayers = new ArrayList<>();
     public WeakReference<RichVideoPlayerView> mActivePlayerRef = new WeakReference<>(null);
 
     private AudioFocusCoordinator(Injector injector) {
+        this.applicationInjector = injector;
         this.scope = new ScopeState(9, injector);
     }
 
+    /** The application's coordinator (a new application gets its own). */
     public static AudioFocusCoordinator getInstance(Injector injector) {
-        if (instance == null) {
-            synchronized (AudioFocusCoordinator.class) {
-                if (instance == null) {
-                    instance = new AudioFocusCoordinator(injector.getApplicationInjector());
-                }
+        Injector application = injector.getApplicationInjector();
+        synchronized (AudioFocusCoordinator.class) {
+            if (instance == null || instance.applicationInjector != application) {
+                instance = new AudioFocusCoordinator(application);
             }
+            return instance;
         }
-        return instance;
     }
 
     public synchronized void addPlayer(RichVideoPlayerView player) {
