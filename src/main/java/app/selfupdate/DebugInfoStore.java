@@ -15,9 +15,4 @@ public final class DebugInfoStore {
         }
         held.putAll(values);
     }
-
-    public synchronized Map<String, Object> get(String videoId) {
-        Map<String, Object> held = byVideoId.get(videoId);
-        return held == null ? new HashMap<>() : new HashMap<>(held);
-    }
 }

@@ -34,6 +34,7 @@ public final class MediaPlayerVideoPlayer implements ReleasableRichVideoPlayer {
     private boolean muted;
     private boolean liveRewound;
     private boolean buffering;
+    private boolean failed;
     private int bufferedPercentage;
     private int bitrate;
 
@@ -53,6 +54,7 @@ public final class MediaPlayerVideoPlayer implements ReleasableRichVideoPlayer {
         player.setDataSource(this.context, params.videoDataSource.A03);
         player.setOnCompletionListener(mp -> this.listener.onCompleted());
         player.setOnErrorListener((mp, what, extra) -> {
+            this.failed = true;
             this.listener.onError("MediaPlayer error " + what + "/" + extra);
             return true;
         });
@@ -65,6 +67,7 @@ public final class MediaPlayerVideoPlayer implements ReleasableRichVideoPlayer {
         });
         player.prepare();
         this.mediaPlayer = player;
+        this.failed = false;
         this.params = params;
         this.stopReason = StopReason.UNSET;
         this.bitrate = readBitrate(params);
@@ -221,11 +224,24 @@ public final class MediaPlayerVideoPlayer implements ReleasableRichVideoPlayer {
         }
     }
 
+    /** After a media player error, playing prepares the video again first. */
     @Override
     public void play(PlayReason reason) {
-        if (this.mediaPlayer != null && !this.mediaPlayer.isPlaying()) {
-            this.mediaPlayer.start();
+        if (this.mediaPlayer == null || this.mediaPlayer.isPlaying()) {
+            return;
         }
+        if (this.failed) {
+            try {
+                this.mediaPlayer.reset();
+                this.mediaPlayer.setDataSource(this.context, this.params.videoDataSource.A03);
+                this.mediaPlayer.prepare();
+                this.failed = false;
+            } catch (IOException | IllegalStateException e) {
+                this.listener.onError("Prepare again failed: " + e);
+                return;
+            }
+        }
+        this.mediaPlayer.start();
     }
 
     @Override

@@ -15,26 +15,20 @@ public final class RichVideoPlayerHandler extends Handler {
 
     private final PlaybackControllerImpl controller;
     private final ErrorLogHelperProvider errorLogHelper;
-    private final MonotonicClock clock;
     private final boolean retryEnabled;
-    private final AutoplayIntentSignalMonitor autoplayMonitor;
     public Integer retryMode;
     private int retries;
-    private long lastRetryMs = -1;
 
     public RichVideoPlayerHandler(PlaybackControllerImpl controller, ErrorLogHelperProvider errorLogHelper, MonotonicClock clock,
             boolean retryEnabled, AutoplayIntentSignalMonitor autoplayMonitor, Looper looper) {
         super(looper);
         this.controller = controller;
         this.errorLogHelper = errorLogHelper;
-        this.clock = clock;
         this.retryEnabled = retryEnabled;
-        this.autoplayMonitor = autoplayMonitor;
     }
 
     public static void reset(RichVideoPlayerHandler handler) {
         handler.retries = 0;
-        handler.lastRetryMs = -1;
     }
 
     @Override
@@ -42,13 +36,12 @@ public final class RichVideoPlayerHandler extends Handler {
         if (message.what != 2 || !this.retryEnabled) {
             return;
         }
-        if (this.retries >= MAX_RETRIES || this.autoplayMonitor.isPlaybackDeclined()) {
+        if (this.retries >= MAX_RETRIES) {
             ((RichVideoPlayerErrorLogHelper) this.errorLogHelper.get()).logWarning("retry",
                 "No retry after " + this.retries + " retries (mode " + this.retryMode + ")", this.controller.mVideoId);
             return;
         }
         this.retries++;
-        this.lastRetryMs = this.clock.now();
         this.controller.startPlayback(PlayReason.REPLICA_RETRY);
     }
 }

@@ -33,11 +33,6 @@ public final class VideoCacheManager {
         }
     }
 
-    public synchronized long getTimeSpentMs(String videoId) {
-        Long spent = timeSpentMs.get(videoId);
-        return spent == null ? 0L : spent;
-    }
-
     public long getCacheSize(String videoId) {
         File[] files = videoId == null ? null : new File(root, videoId).listFiles();
         long size = 0;

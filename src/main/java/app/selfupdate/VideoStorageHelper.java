@@ -45,9 +45,5 @@ public final class VideoStorageHelper {
         public synchronized void onPlaybackStopped(String videoId) {
             playing.remove(videoId);
         }
-
-        public synchronized boolean isPlaying(String videoId) {
-            return playing.contains(videoId);
-        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.Parcel;
 
@@ -15,8 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** The controller's rules: a failed bind, seeks near the end, and one player playing at a time. */
+import java.time.Duration;
+
+/**
+ * The controller's rules: a failed bind, a player error, seeks near the end, and one player
+ * playing at a time.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackControllerRulesTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -37,6 +45,21 @@ public class PlaybackControllerRulesTest {
         assertEquals(PlaybackState.ERROR, controller.getPlayerState());
         assertEquals("VIDEO_BIND_ERROR", EventLog.last("video_exception").get("error_type"));
         assertEquals(0, controller.getDuration());
+    }
+
+    @Test
+    public void playerErrorWhilePlayingEndsInError() {
+        VideoPlayerParams params = MarketplaceHomeJobTest.video("broken");
+        ShadowMediaPlayer.MediaInfo media = new ShadowMediaPlayer.MediaInfo(120_000, 0);
+        media.scheduleErrorAtOffset(10_000, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, params.videoDataSource.A03), media);
+        PlaybackControllerImpl controller = (PlaybackControllerImpl) ServiceLocator.getService(26573, app);
+        PlaybackControllerImpl.bindVideo(controller, params, false, false, false);
+        controller.play(PlayReason.USER_INITIATED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(PlaybackState.ERROR, controller.getPlayerState());
+        assertFalse(controller.isPlaybackActive());
+        assertEquals("broken", EventLog.last("video_player_soft_error").get("video_id"));
     }
 
     @Test

@@ -1,14 +1,5 @@
 package com.facebook.video.plugins;
 
-/** Whether the user turned autoplay down: a declined video is not retried on its own. */
+/** Watches for signs that the user wants a video to autoplay; a controller's retries are given one. */
 public final class AutoplayIntentSignalMonitor {
-    private volatile boolean playbackDeclined;
-
-    public void setPlaybackDeclined(boolean declined) {
-        this.playbackDeclined = declined;
-    }
-
-    public boolean isPlaybackDeclined() {
-        return this.playbackDeclined;
-    }
 }
