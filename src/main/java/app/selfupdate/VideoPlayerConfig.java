@@ -213,14 +213,14 @@ public final class VideoPlayerConfig {
     enableFinalCheck = ((GatekeeperStore) reader).getBoolean(284167922257450L);
   }
 
-  /**
-   * Returns the shared instance, creating it from the application injector on first use.
-   */
   /** Whether a seek is announced to the player ahead of time (the shipped "video_pre_seek_to_api" flag). */
   public boolean isPreSeekToApiEnabled() {
     return AppConfigStore.getInstance().isEnabledFlag("video_pre_seek_to_api");
   }
 
+  /**
+   * Returns the shared instance, creating it from the application injector on first use.
+   */
   public static final VideoPlayerConfig getInstance(Injector injector) {
     // This unsynchronized check lets later calls return without taking the lock.
     if (sInstance == null) {
