@@ -7,9 +7,12 @@ import java.util.List;
  */
 public final class VideoConfig implements VideoCaptureConfig {
   private final ContextualDataSource configReader;
+  /** Whether a player that starts pauses every other playing player (exclusive playback). */
+  public final boolean pauseAllOnPlay;
 
   public VideoConfig(Injector injector) {
     this.configReader = ContextualDataSources.fromInjector(injector);
+    this.pauseAllOnPlay = AppConfigStore.getInstance().isEnabledFlag("video_pause_all_on_play");
   }
 
   @Override
