@@ -9,12 +9,12 @@ import java.util.List;
 
 /** Turns the bootstrap entities a query found into its "bootstrap_entities" search result. */
 public final class BootstrapResultTransform implements AsyncFunction<List, Object> {
-    private final ModuleLoaderDeps moduleLoaderDeps;
+    private final BootstrapResultHandler resultHandler;
     private final SearchResultsMutableContext context;
     private final SearchDeps searchDeps;
 
-    public BootstrapResultTransform(ModuleLoaderDeps moduleLoaderDeps, SearchResultsMutableContext context, SearchDeps searchDeps) {
-        this.moduleLoaderDeps = moduleLoaderDeps;
+    public BootstrapResultTransform(BootstrapResultHandler resultHandler, SearchResultsMutableContext context, SearchDeps searchDeps) {
+        this.resultHandler = resultHandler;
         this.context = context;
         this.searchDeps = searchDeps;
     }
@@ -22,6 +22,6 @@ public final class BootstrapResultTransform implements AsyncFunction<List, Objec
     @Override
     public ListenableFuture<Object> apply(List entities) {
         DebugLog.info("BootstrapResultTransform", "%d bootstrap entities for session %s", entities.size(), this.context.A0F);
-        return Futures.immediateFuture(new BootstrapEntitiesTask(new BootstrapState(this.moduleLoaderDeps, this.searchDeps), entities).call());
+        return Futures.immediateFuture(new BootstrapEntitiesTask(new BootstrapState((ModuleLoaderDeps) this.resultHandler, this.searchDeps), entities).call());
     }
 }

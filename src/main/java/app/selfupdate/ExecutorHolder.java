@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-/** Holds injection scope state; {@link #getDefault()} runs callbacks on the main thread. */
+/** Holds injection scope state. */
 public final class ExecutorHolder {
     private static final Executor MAIN = command -> new Handler(Looper.getMainLooper()).post(command);
 

@@ -39,8 +39,8 @@ public final class FeedEdgeUtils {
     }
 
     /** A short description of the edge for logs: cache id, dedup key and position. */
-    public static String getEdgeInfo(Object edge) {
+    public static EdgeInfo getEdgeInfo(Object edge) {
         GraphQLFeedUnitEdge e = (GraphQLFeedUnitEdge) edge;
-        return "cacheId=" + e.AKj() + " dedupKey=" + e.Awx() + " position=" + e.ApM();
+        return new EdgeInfo(e.AKj(), e.Awx(), e.ApM());
     }
 }

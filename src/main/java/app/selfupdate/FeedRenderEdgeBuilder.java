@@ -39,7 +39,7 @@ public final class FeedRenderEdgeBuilder {
     public ReactionState reactionInfo;
     /** The tree id of the cached copy whose unit was reused. */
     public String linkId;
-    public String edgeInfo;
+    public EdgeInfo edgeInfo;
 
     private FeedRenderEdgeBuilder(GraphQLFeedUnitEdge edge) {
         this.edge = edge;
@@ -80,7 +80,7 @@ public final class FeedRenderEdgeBuilder {
         put(builder, "is_feed_eligible", isFeedEligible);
         put(builder, "reactions", reactionInfo);
         put(builder, "tree_id", linkId);
-        put(builder, "edge_info", edgeInfo);
+        put(builder, "edge_info", edgeInfo == null ? null : edgeInfo.toString());
         // A unit reused from a stored copy marks the edge as coming from the cache.
         put(builder, "is_from_cache", linkId != null || edgeInfo != null);
         ClientFeedUnitEdge built = builder.A0i();

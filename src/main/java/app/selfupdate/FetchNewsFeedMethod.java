@@ -516,7 +516,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             FeedUnit feedUnit = edgesModel.getNode();
             FeedUnit resolvedUnit;
             String str;
-            String str2;
+            EdgeInfo str2;
             if (feedUnit != null) {
                 FeedUnitTracker.recordTime(feedUnit, now);
                 if (FeedEdgeResolver.isEligible(edgesModel)) {
@@ -612,7 +612,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                             EdgeErrorLogger.logError(clientFeedUnitEdge);
                             clientFeedUnitEdge.getDedupKey();
                             clientFeedUnitEdge.getTracking();
-                            ((TypeNamedModel) clientFeedUnitEdge.getUnit()).getTypeName();
+                            ((TypeNamed) clientFeedUnitEdge.getUnit()).getTypeName();
                             resolvedUnit = null;
                         }
                     } else {
@@ -699,7 +699,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             if (experimentFlags.overrideEnabled && experimentFlags.overrideValue) {
                 create.sponsorshipInfo = StoryFieldExtractor.getSponsorship(builtEdge);
             }
-            FeatureConfig feedFlags = (FeatureConfig) ServiceLocator.get(19, 41544, this.injector);
+            FeedFlags feedFlags = (FeedFlags) ServiceLocator.get(19, 41544, this.injector);
             if (feedFlags.rankingEnabled || feedFlags.signalsEnabled) {
                 create.attributionInfo = StoryFieldExtractor.getAttribution(builtEdge);
                 create.extraFlags = StoryFieldExtractor.getExtraFlags(builtEdge);

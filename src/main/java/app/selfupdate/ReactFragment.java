@@ -47,7 +47,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
     public FragmentCloseListener backPressListener = new FinishActivityCallback(this);
     private final FragmentRef immersiveCallback = new FragmentRef(this);
     private boolean immersiveRegistered;
-    public final ReactVisibilityListener visibilityListener = new ReactVisibilityListener(this);
+    public final VisibilityListener visibilityListener = new VisibilityListener(this);
     public TitleBarController titleBar;
     public ReactSurfaceView reactView;
     public BaseMapContainerView rootView;
@@ -62,7 +62,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
     private volatile Bundle savedState;
 
     private DebugSettings perfLogger;
-    private ReactPerfListener loggerListener;
+    private PerfListener loggerListener;
     private long visibleStartTime;
     private boolean deferredInit;
     private boolean viewAppeared;
@@ -449,7 +449,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
             }
             APAProviderShape0S0000000 reactMarkers =
                 (APAProviderShape0S0000000) ServiceLocator.getService(12, 26025, this.injector);
-            this.loggerListener = new ReactPerfListener(reactMarkers, perfLogger.markerId);
+            this.loggerListener = new PerfListener(reactMarkers, perfLogger.markerId);
             ((PerfMarkerCoordinator) ServiceLocator.getService(16, 41427, this.injector))
                 .listeners.add(this.loggerListener);
             // A recreated fragment marks its logger as restored, so its timings can be told apart
@@ -1061,6 +1061,55 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     "Either a module name or a route must be provided to FbReactFragment.");
                 ReactSoftException.logSoftException("SoftAssertions", exception);
             }
+        }
+    }
+
+    /** Marks a React screen waiting in the background for a rebuild when its host is released. */
+    public static final class VisibilityListener {
+        private final ReactFragment fragment;
+
+        public VisibilityListener(ReactFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        public void onHostReleased() {
+            fragment.pendingReset = true;
+        }
+    }
+
+    /**
+     * Logs the steps of a React screen's perf marker as one-off events of the marker: started,
+     * cancelled, and the content's flag drawn.
+     */
+    public static final class PerfListener implements LifecycleListener {
+        private final APAProviderShape0S0000000 reactMarkers;
+        private final int markerId;
+
+        public PerfListener(APAProviderShape0S0000000 reactMarkers, int markerId) {
+            this.reactMarkers = reactMarkers;
+            this.markerId = markerId;
+        }
+
+        private void point(String name) {
+            ((com.facebook.quicklog.QuickPerformanceLogger) ServiceLocator.lookup(-1, 41705, reactMarkers)).markEventBuilder(markerId, name).report();
+        }
+
+        /** The marker was cancelled. */
+        @Override
+        public void onStart() {
+            point("react_perf_cancelled");
+        }
+
+        /** The marker was started. */
+        @Override
+        public void onStop() {
+            point("react_perf_started");
+        }
+
+        /** A content flag reported, drawn (true) or not yet. */
+        @Override
+        public void onVisibilityChanged(boolean drawn) {
+            point(drawn ? "react_flag_drawn" : "react_flag_pending");
         }
     }
 }

@@ -28,7 +28,7 @@ public class ReactHostManager implements ReactHostProvider, common.FetchConfig {
     public Runnable pendingCallback;
     public final Set<ReactFragment> activeFragments = new CopyOnWriteArraySet<>();
     public final Set<ReactFragment> pausedFragments = new CopyOnWriteArraySet<>();
-    public final Set<ReactVisibilityListener> visibilityListeners = new CopyOnWriteArraySet<>();
+    public final Set<ReactFragment.VisibilityListener> visibilityListeners = new CopyOnWriteArraySet<>();
     private volatile ReactHost host;
     private volatile boolean bound;
 
@@ -91,7 +91,7 @@ public class ReactHostManager implements ReactHostProvider, common.FetchConfig {
         if (current != null) {
             current.destroy();
         }
-        for (ReactVisibilityListener listener : visibilityListeners) {
+        for (ReactFragment.VisibilityListener listener : visibilityListeners) {
             listener.onHostReleased();
         }
     }

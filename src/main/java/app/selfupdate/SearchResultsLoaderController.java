@@ -260,9 +260,9 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                 ListenableFuture retryFuture = bootstrapController2.retryCallback != null
                         ? FutureUtil.transform(lookupFuture, new BootstrapFetchCallback(bootstrapController2, token, searchResultsMutableContext), (ListeningExecutor) ServiceLocator.get(7, 34271, bootstrapController2.scope))
                         : lookupFuture;
-                ModuleLoaderDeps resultHandler = (ModuleLoaderDeps) ServiceLocator.get(1, 41782, bootstrapController2.scope);
-                ListenableFuture resultFuture = FutureUtil.transform(retryFuture, new BootstrapResultTransform(resultHandler, searchResultsMutableContext, deps), (ListeningExecutor) ServiceLocator.get(4, 34271, resultHandler.scopeState));
-                ((TaskScheduler) ServiceLocator.get(2, 24812, resultHandler.scopeState)).submit("keyword_search_result_bootstrap_loader_key", resultFuture, bootstrapCallback2);
+                BootstrapResultHandler resultHandler = (BootstrapResultHandler) ServiceLocator.get(1, 41782, bootstrapController2.scope);
+                ListenableFuture resultFuture = FutureUtil.transform(retryFuture, new BootstrapResultTransform(resultHandler, searchResultsMutableContext, deps), (ListeningExecutor) ServiceLocator.get(4, 34271, resultHandler.scope));
+                ((TaskScheduler) ServiceLocator.get(2, 24812, resultHandler.scope)).submit("keyword_search_result_bootstrap_loader_key", resultFuture, bootstrapCallback2);
                 SearchLogger bootstrapLogger = bootstrapController2.searchLogger;
                 started = true;
                 bootstrapLogger.logRequestStart(searchResultsMutableContext, true, ImmutableList.of("bootstrap_entities"), RegularImmutableMap.A03);

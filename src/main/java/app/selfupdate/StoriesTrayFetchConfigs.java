@@ -6,6 +6,8 @@ package app.selfupdate;
  */
 public final class StoriesTrayFetchConfigs extends AbstractEmitter {
     private final TrayConfigProvider configProvider;
+    public FetchParams fallbackParams;
+    public FetchState fallbackState;
     public final TrayStateObserver stateObserver = new TrayStateObserverImpl(this);
     public final InjectProvider lazyProvider;
     public final FetchParams loadUiParams;

@@ -1,8 +1,7 @@
 package app.selfupdate;
 
 /**
- * The zero-rating headers of the device's carrier (ZeroHeadersProvider, service 41716).
- * refresh() is called before a suggestions fetch.
+ * Per-operation header cache. refresh() is called before a suggestions fetch.
  */
 public interface ZeroHeadersSource {
     boolean isConsentRequired();
