@@ -1,5 +1,6 @@
 package shared;
 
+import app.selfupdate.Injector;
 import app.selfupdate.ScopeContextPool;
 
 /**
@@ -14,7 +15,8 @@ public final class InjectionGuard {
     }
 
     public static InjectionGuard obtain(Object instance, InjectorLike injector) {
-        ScopeContextPool pool = ScopeContextPool.obtain(instance, injector);
+        // Every injector of the program is an app injector (Injector is an InjectorLike).
+        ScopeContextPool pool = ScopeContextPool.obtain(instance, (Injector) injector);
         return pool == null ? null : new InjectionGuard(pool);
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Reports the largest camera size and its aspect ratio for one facing and one size kind.
  */
-public final class CameraSignal extends AbstractSignal implements shared.Signal {
+public final class CameraSignal extends AbstractSignal {
     public final Context context;
     public final Integer sizeType;
     private final CameraFacing cameraFacing;

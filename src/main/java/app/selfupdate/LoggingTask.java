@@ -20,4 +20,15 @@ public abstract class LoggingTask implements Runnable {
         onRun(currentParams, newParams);
         currentParams = newParams;
     }
+
+    /**
+     * The config a logging task is queued under: its config id and its owner's name. The tasks
+     * make it as TaskConfig; as a member of this class that name means this type in every logging
+     * task, apart from the speed test's TaskConfig.
+     */
+    public static final class TaskConfig extends TaskConfigBase {
+        public TaskConfig(long configId, String name) {
+            super(configId, name);
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.quicklog.MarkerListener;
+
 import javax.inject.Singleton;
 
 /**
@@ -7,7 +9,7 @@ import javax.inject.Singleton;
  * once.
  */
 @Singleton
-public final class MarkerCancelListener implements PerfMarkerListener {
+public final class MarkerCancelListener implements MarkerListener {
     public static volatile MarkerCancelListener instance;
     private ScopeState injector;
 

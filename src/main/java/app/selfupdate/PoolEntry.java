@@ -11,6 +11,8 @@ public final class PoolEntry {
     public static final int MARKER_ID = 36896775;
 
     public final ScopeState poolContainerRef;
+    /** The same scope under the name the story removal and pool counts use. */
+    public final ScopeState key;
     public final String productId;
     public final PoolType poolSpec;
     public final Eligibility eligibility;
@@ -20,6 +22,7 @@ public final class PoolEntry {
     public PoolEntry(APAProviderShape0S0000000 provider, String productId, int poolSize, PoolType poolSpec,
             Eligibility eligibility, QuickPerformanceLogger qpl) {
         this.poolContainerRef = new ScopeState(1, provider);
+        this.key = this.poolContainerRef;
         this.productId = productId;
         this.poolSpec = poolSpec;
         this.eligibility = eligibility;

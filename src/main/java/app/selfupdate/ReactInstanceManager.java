@@ -30,6 +30,8 @@ public class ReactInstanceManager {
     public volatile ReactInstanceHolder instance;
     /** Told once the instance runs; each is told once. */
     public final List<ReactInstanceEventListener> pendingCallbacks = new CopyOnWriteArrayList<>();
+    /** The same listeners under the name the Marketplace screen adds to. */
+    public final List<ReactInstanceEventListener> instanceListeners = pendingCallbacks;
     private boolean creating;
 
     public ReactInstanceManager(Context appContext, List<ViewManager> viewManagers) {

@@ -14,7 +14,7 @@ public final class ScopeContextPool {
     private Byte savedFlags;
     private ScopeFlags scopeFlags;
 
-    public static ScopeContextPool obtain(Object obj, Injectable injector) {
+    public static ScopeContextPool obtain(Object obj, Injector injector) {
         // Returns null, with nothing pushed, when an instance already exists or no injector is
         // given. A null result must not be released.
         if (obj != null || injector == null) {

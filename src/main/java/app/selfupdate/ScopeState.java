@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 /**
  * Snapshot of the thread's scope flags and scope-aware injector taken when the object is built.
  */
-public class ScopeState {
+public final class ScopeState {
     public final byte scopeFlags;
     public final ScopeAwareInjector scopeAwareInjector;
     public AtomicReferenceArray instances;

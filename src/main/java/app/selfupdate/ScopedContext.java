@@ -1,10 +1,13 @@
 package app.selfupdate;
 
 /**
- * An injector scope with slots for the services its owner looks up, as ScopeState.
+ * An injector scope with slots for the services its owner looks up; lookups go through the
+ * ScopeState it holds.
  */
-public final class ScopedContext extends ScopeState {
+public final class ScopedContext {
+    public final ScopeState scope;
+
     public ScopedContext(int slots, Injector injector) {
-        super(slots, injector);
+        this.scope = new ScopeState(slots, injector);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Looks up segments by output byte offset. Only indexedSegments is searched, and it starts empty.
  */
-public final class SegmentIndex implements SegmentTracker {
+public final class SegmentIndex {
   public List<UploadAssetSegment> segments;
   public List<UploadAssetSegment> indexedSegments;
 

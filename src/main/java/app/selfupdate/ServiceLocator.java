@@ -153,6 +153,9 @@ public abstract class ServiceLocator implements Injector, FbInjector, InjectorLi
      * through the injector's current scope.
      */
     public static Object lookup(int slot, int id, Object owner) {
+        if (owner instanceof ScopedContext) {
+            owner = ((ScopedContext) owner).scope;
+        }
         if (owner instanceof ScopeState) {
             ScopeState state = (ScopeState) owner;
             return inSlot(state.instances, slot, id, state.scopeAwareInjector, state.scopeFlags);

@@ -8,7 +8,7 @@ import java.util.Map;
  * One pool of the client-ranked feed (service 41670, one per pool entry): its stories by key, the
  * oldest dropped past its capacity.
  */
-public final class StoryPool {
+public class StoryPool {
     public volatile int capacity = Integer.MAX_VALUE;
     public final Map<String, Story> stories = Collections.synchronizedMap(new LinkedHashMap<String, Story>() {
         @Override
@@ -16,9 +16,16 @@ public final class StoryPool {
             return size() > capacity;
         }
     });
+    /** The same stories under the name the story removal and pool counts use. */
+    public final Map<String, Story> entries = stories;
 
     /** The story's key in the pool; null for a story without an id, which no pool takes. */
     public final String keyFor(Story story) {
         return story.id;
+    }
+
+    /** The same as keyFor. */
+    public final String keyOf(Story story) {
+        return keyFor(story);
     }
 }

@@ -86,7 +86,7 @@ public final class TranscodeController {
      * Compares one source frame against the first transcoded frame and returns their SSIM, or -1
      * when inputs are missing, the segment has the default type, or any step throws.
      */
-    public static float calculateSsim(TranscodeController transcodeController, SSIMAccelerater accelerater, VideoItem videoItem, File file, TranscodeSegment transcodeSegment, StitchResult stitchResult, UploadLogger uploadLogger, TranscodeSession transcodeSession) {
+    public static float calculateSsim(TranscodeController transcodeController, SSIMAccelerater accelerater, VideoItem videoItem, File file, SegmentInfo transcodeSegment, StitchResult stitchResult, UploadLogger uploadLogger, TranscodeSession transcodeSession) {
         Bitmap referenceBitmap;
         if (accelerater == null || stitchResult == null || stitchResult.referenceFrame == null || transcodeSegment.type == NetworkTypes.DEFAULT) {
             return -1.0f;
@@ -309,7 +309,7 @@ public final class TranscodeController {
         synchronized (transcodeController) {
             try {
                 UploadAssetSegment uploadAssetSegment = (UploadAssetSegment) list.get(segmentIndex);
-                TranscodeSegment transcodeSegment = uploadAssetSegment.transcodeSegment;
+                SegmentInfo transcodeSegment = uploadAssetSegment.transcodeSegment;
                 Class<?> cls = exc.getClass();
                 // Exact class match: subclasses of TranscodeFailureException count only when
                 // countAsFailure is set.

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 
 import app.selfupdate.EventLogger;
 import app.selfupdate.MarkerCleaner;
-import app.selfupdate.PerfMarkerListener;
 
 import com.google.common.collect.ImmutableList;
 
@@ -28,7 +27,7 @@ public class QuickPerformanceLogger implements MarkerCleaner {
     private static final long NO_KEY = 0;
 
     private final Map<String, Marker> markers = new HashMap<>();
-    private final Set<PerfMarkerListener> listeners = new CopyOnWriteArraySet<>();
+    private final Set<MarkerListener> listeners = new CopyOnWriteArraySet<>();
 
     private static final class Marker {
         final int markerId;
@@ -205,7 +204,7 @@ public class QuickPerformanceLogger implements MarkerCleaner {
         if (marker != null) {
             long endMs = endTimeNanos == -1 ? SystemClock.uptimeMillis() : endTimeNanos / 1000000;
             write(marker, action, endMs);
-            for (PerfMarkerListener listener : listeners) {
+            for (MarkerListener listener : listeners) {
                 listener.onMarkerEnd(markerId, instanceKey, marker.startMs, endMs, action);
             }
         }
@@ -218,7 +217,7 @@ public class QuickPerformanceLogger implements MarkerCleaner {
             marker = markers.remove(key(markerId, NO_KEY));
         }
         if (marker != null) {
-            for (PerfMarkerListener listener : listeners) {
+            for (MarkerListener listener : listeners) {
                 listener.onMarkerAbort(markerId, NO_KEY, SystemClock.uptimeMillis());
             }
         }
@@ -239,7 +238,7 @@ public class QuickPerformanceLogger implements MarkerCleaner {
         for (Marker marker : ended) {
             long endMs = SystemClock.uptimeMillis();
             write(marker, action, endMs);
-            for (PerfMarkerListener listener : listeners) {
+            for (MarkerListener listener : listeners) {
                 listener.onMarkerEnd(markerId, marker.instanceKey, marker.startMs, endMs, action);
             }
         }
@@ -257,7 +256,7 @@ public class QuickPerformanceLogger implements MarkerCleaner {
     }
 
     @Override
-    public void addListener(PerfMarkerListener listener) {
+    public void addListener(MarkerListener listener) {
         listeners.add(listener);
     }
 

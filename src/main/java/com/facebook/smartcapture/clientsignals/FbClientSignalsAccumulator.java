@@ -2,7 +2,7 @@ package com.facebook.smartcapture.clientsignals;
 
 import shared.ServiceLocator;
 import app.selfupdate.ScopeState;
-import app.selfupdate.CameraSignal;
+import shared.CameraSpecsSignal;
 import shared.VpnSignal;
 import shared.ProxySignal;
 import shared.RootSignal;
@@ -52,7 +52,7 @@ public final class FbClientSignalsAccumulator extends ComponentBase implements P
     signals.addSignal("Is emulator", new EmulatorSignal());
     signals.addSignal("Is VPN set", new VpnSignal());
     signals.addSignal("Is proxy set", new ProxySignal());
-    signals.addSignal("Camera specs", new CameraSignal(context, CameraConstants.DEFAULT, AbrState.DEFAULT));
+    signals.addSignal("Camera specs", new CameraSpecsSignal(context, CameraConstants.DEFAULT, AbrState.DEFAULT));
     // The sink is added to extraSignals rather than as a named signal, so cancelAll, which walks
     // only signalMap, never stops or cancels it.
     SinkSignal sinkSignal = new SinkSignal(new DefaultSink(), (SinkProvider) ServiceLocator.resolve(0, 8534, this.graphProvider));

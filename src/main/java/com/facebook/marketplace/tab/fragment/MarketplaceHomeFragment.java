@@ -114,7 +114,6 @@ import app.selfupdate.NavBarConfigurator;
 import app.selfupdate.SearchScopeConfig;
 import app.selfupdate.SearchScopeConfigBuilder;
 import app.selfupdate.SearchableTab;
-import app.selfupdate.DebugListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -134,7 +133,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.facebook.common.util.JSONUtil;
 import com.facebook.inject.APAProvider;
-import com.facebook.inject.APAProviderShape0S0000000;
 import com.facebook.interstitial.triggers.InterstitialTrigger;
 import com.facebook.interstitial.triggers.InterstitialTriggerContext;
 import com.facebook.litho.LithoView;
@@ -362,7 +360,7 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
         // the same interned string; perf logging starts only on a fresh create (no saved state)
         // with a prefetch that has no pending work left.
         if (((ReactFragment) this).args.getRouteName() == "MarketplaceHomeRoute" && bundle == null && prefetchState != null && prefetchState.pending.isEmpty()) {
-            getOrCreatePerfLogger((APAProviderShape0S0000000) ServiceLocator.getScoped(4, 25587, this.injector), (DebugListener) prefetchState);
+            getOrCreatePerfLogger((APAProvider) ServiceLocator.getScoped(4, 25587, this.injector), prefetchState);
         }
         APAProvider trackerProvider = (APAProvider) ServiceLocator.getScoped(9, 26224, this.injector);
         MarketplaceTab tab = MarketplaceTab.INSTANCE;
@@ -540,7 +538,7 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
             saveUnseenCount(unseenCount);
             ReactInstanceManager instanceManager = getInstanceManager();
             InstanceListener listener = new InstanceListener(this, unseenCount);
-            instanceManager.pendingCallbacks.add(listener);
+            instanceManager.instanceListeners.add(listener);
         } else {
             MessageQueueThread messageQueueThread = instanceHolder.nativeModulesThread;
             if (messageQueueThread != null) {

@@ -1,10 +1,10 @@
-package app.selfupdate;
+package com.facebook.quicklog;
 
 /**
- * Hears what happens to the performance logger's markers (see {@link MarkerCleaner}): markers
+ * Hears what happens to the performance logger's markers (see app.selfupdate.MarkerCleaner): markers
  * ending or aborted, and their annotations and points.
  */
-public interface PerfMarkerListener {
+public interface MarkerListener {
     void onMarkerEnd(int markerId, long instanceKey, long startMs, long endMs, short action);
 
     void onMarkerAbort(int markerId, long instanceKey, long timeMs);
