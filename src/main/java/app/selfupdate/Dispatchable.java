@@ -264,7 +264,7 @@ public abstract class Dispatchable implements Runnable, Delayed {
             ((RenderStartTask) this).renderer.rendering = false;
             ((RenderStartTask) this).renderer.renderer.redraw(((RenderStartTask) this).renderer.viewport, ((RenderStartTask) this).renderer.frame);
         } else if (this instanceof RegistrySweepTask) {
-            ListIterator listIterator = ListenerRegistry.registryListeners.listIterator();
+            ListIterator listIterator = ListenerRegistry.listeners.listIterator();
             while (listIterator.hasNext()) {
                 RegistryListener listener = (RegistryListener) ((WeakReference) listIterator.next()).get();
                 if (listener != null) {
@@ -542,5 +542,14 @@ public abstract class Dispatchable implements Runnable, Delayed {
                 }
             }
         }
+    }
+
+    /**
+     * The process-wide weak list of registry listeners that the sweep task prunes (not the
+     * player entry's callback registry of the same name).
+     */
+    static final class ListenerRegistry {
+        static final java.util.List<WeakReference<Object>> listeners =
+                java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     }
 }

@@ -22,8 +22,8 @@ public final class DownloadManager {
             if (request.priority == RequestPriority.A03) {
                 connection.setRequestProperty("X-FB-Priority", "interactive");
             }
-            for (Map.Entry<String, String> header : request.headers.entrySet()) {
-                connection.setRequestProperty(header.getKey(), header.getValue());
+            for (Map.Entry<?, ?> header : request.headers.entrySet()) {
+                connection.setRequestProperty(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {

@@ -16,10 +16,10 @@ public final class DownloadRequest {
     public final DownloadResponseHandler handler;
     public final CallerContext callerContext;
     public final RequestPriority priority;
-    public final Map<String, String> headers;
+    public final Map<?, ?> headers;
 
     public DownloadRequest(Uri uri, DownloadResponseHandler handler, CallerContext callerContext,
-            RequestPriority priority, Map<String, String> headers) {
+            RequestPriority priority, Map<?, ?> headers) {
         this.uri = uri;
         this.handler = handler;
         this.callerContext = callerContext;

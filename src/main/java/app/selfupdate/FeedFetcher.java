@@ -10,13 +10,12 @@ import com.facebook.inject.APAProviderShape0S0000000;
  * the network on the shared network thread, telling the listener of what comes back. Each
  * handler is made on first use.
  */
-public final class FeedFetcher {
+public final class FeedFetcher extends FreshFeedState {
     public final APAProviderShape0S0000000 injectorProvider;
     public final ScopeState scope;
     public final FeedType feedType;
     public final FeedStoryCallbacks listener;
     public DbFetchHandler dbHandler;
-    public FreshFeedNetworkController networkController;
 
     public FeedFetcher(APAProviderShape0S0000000 injectorProvider, FeedType feedType, FeedStoryCallbacks listener) {
         this.injectorProvider = injectorProvider;

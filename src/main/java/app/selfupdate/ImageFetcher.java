@@ -4,7 +4,7 @@ import com.facebook.common.callercontext.CallerContext;
 
 /** Starts image fetches (service 41222): encoded, decoded, or as the request asks. */
 public interface ImageFetcher {
-    ImageDataSource fetch(Object request, CallerContext callerContext);
+    DataResult fetch(Object request, CallerContext callerContext);
 
     ImageDataSource fetchImage(Object request, CallerContext callerContext);
 

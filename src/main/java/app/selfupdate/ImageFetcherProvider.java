@@ -52,7 +52,7 @@ public final class ImageFetcherProvider implements ImageFetcher {
     }
 
     @Override
-    public ImageDataSource fetch(Object request, CallerContext callerContext) {
+    public DataResult fetch(Object request, CallerContext callerContext) {
         return start(request, false);
     }
 
@@ -67,7 +67,7 @@ public final class ImageFetcherProvider implements ImageFetcher {
     }
 
     /** Starts the fetch of an ImageFetchRequest, or of the animation a KeyframesRequestData asks for. */
-    private ImageDataSource start(Object request, boolean asDrawable) {
+    private Source start(Object request, boolean asDrawable) {
         Source source = new Source();
         Executor executor = ExecutorProvider.get();
         executor.execute(() -> {

@@ -91,8 +91,8 @@ public class ImageLoader implements ImageFetcher, UriFetcher {
     }
 
     @Override
-    public ImageDataSource fetch(Object request, CallerContext callerContext) {
-        return fetchDecodedImage(request, callerContext);
+    public DataResult fetch(Object request, CallerContext callerContext) {
+        return (Fetch) fetchDecodedImage(request, callerContext);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class ImageLoader implements ImageFetcher, UriFetcher {
      * handle each time, which the caller closes. A progressive request first publishes a coarse
      * preview while the fetch still runs.
      */
-    public final class Fetch implements ImageDataSource, Runnable {
+    public final class Fetch implements ImageDataSource, DataResult, Runnable {
         public final ImageRequest request;
         private final List<Object[]> subscribers = new ArrayList<>();
         private BitmapRef result;
@@ -417,6 +417,12 @@ public class ImageLoader implements ImageFetcher, UriFetcher {
         @Override
         public synchronized boolean isFinished() {
             return finished;
+        }
+
+        /** The same as isFinished: the published result is the last one. */
+        @Override
+        public boolean isFinal() {
+            return isFinished();
         }
 
         public synchronized Throwable getFailureCause() {

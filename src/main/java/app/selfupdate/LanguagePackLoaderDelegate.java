@@ -7,7 +7,7 @@ import com.facebook.common.callercontext.CallerContext;
 import com.facebook.http.interfaces.RequestPriority;
 import com.facebook.quicklog.QuickPerformanceLogger;
 import com.facebook.resources.impl.loading.LanguagePackInfo;
-import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.RegularImmutableMap;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -97,7 +97,7 @@ public final class LanguagePackLoaderDelegate implements LanguagePackLoader {
                       new LanguagePackDownloadCallback(context, info.downloadChecksum, targetFile),
                       CallerContext.A05(((Object) context).getClass()),
                       request.priority.intValue() != 1 ? RequestPriority.A04 : RequestPriority.A03,
-                      ImmutableMap.of());
+                      RegularImmutableMap.A03);
               ((QuickPerformanceLogger) ServiceLocator.get(0, 41705, ((LanguagePackConfig) ServiceLocator.get(6, 41466, context.scopeState)).scopeState))
                   .markerStart(4456451);
               if (listener != null) {

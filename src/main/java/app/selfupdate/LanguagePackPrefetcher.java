@@ -8,7 +8,7 @@ import com.facebook.http.interfaces.RequestPriority;
 import com.facebook.quicklog.QuickPerformanceLogger;
 import com.facebook.resources.impl.loading.LanguagePackInfo;
 import com.google.common.base.Preconditions;
-import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.RegularImmutableMap;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -208,7 +208,7 @@ public final class LanguagePackPrefetcher implements Prefetchable {
                       ((Object) (context)).getClass()
                   ),
                   request.priority.intValue() != 1 ? RequestPriority.A04 : RequestPriority.A03,
-                  ImmutableMap.of()
+                  RegularImmutableMap.A03
               );
           ((QuickPerformanceLogger) ServiceLocator.get(0, 41705, ((LanguagePackConfig) ServiceLocator.get(6, 41466, context.scopeState)).scopeState))
               .markerStart(4456451);

@@ -1,18 +1,14 @@
 package app.selfupdate;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
  * Callbacks registered on one player entry. While an iteration runs ({@link #iterationDepth} > 0)
- * the list is replaced instead of changed, so iterators keep their snapshot. Also holds the
- * process-wide weak list of registry listeners that the sweep task prunes.
+ * the list is replaced instead of changed, so iterators keep their snapshot.
  */
 public final class ListenerRegistry {
-    public static final List<WeakReference<Object>> registryListeners = Collections.synchronizedList(new ArrayList<>());
-
     public List listeners = new ArrayList<>();
     public List listenersView = Collections.unmodifiableList(listeners);
     public int iterationDepth;

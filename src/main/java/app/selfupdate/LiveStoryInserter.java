@@ -33,13 +33,13 @@ public final class LiveStoryInserter {
         FeedDataLoaderCoordinatorImpl coordinator = freshFeedCache.coordinator;
         // A single-edge list is never empty, so this check always passes.
         if (!ListUtil.isEmpty(list)) {
-            FeedFetcher freshFeedState = (FeedFetcher) coordinator.fetcherRef.get();
+            FreshFeedState freshFeedState = (FreshFeedState) coordinator.fetcherRef.get();
             // With no fetcher, the push is skipped but the story is still marked live added below.
             if (freshFeedState != null) {
                 FeedType feedType = coordinator.feedType;
                 Tracer.beginSection("FreshFeedFetcher.handlePushedStories");
                 try {
-                    FeedFetcher.ensureNetworkHandler(freshFeedState);
+                    FreshFeedState.prepare(freshFeedState);
                     FreshFeedNetworkController network = freshFeedState.networkController;
                     // Message code 3 carries the pushed list; fromFetch is false for live pushes.
                     network.sendMessage(network.obtainMessage(3, new FreshFeedPushMessage(list, feedType, false)));

@@ -83,7 +83,7 @@ public final class NetworkController {
                     new NetworkRequest(
                             fetchCause, requestIdentifier);
             // The listener is told a request started before any parameters are built.
-            service.networkListener.onNetworkRequestStart(csCommandObject);
+            service.networkListener.onRequestStarted(csCommandObject);
             final RecentVpvHelper calculateVpvHelper = fetchRequestInfo.getRecentVpvHelper();
 
             final ImmutableList orderedStories_value =
@@ -415,14 +415,14 @@ public final class NetworkController {
             // only after both calls return. On the error path below, IDLE is set before the
             // listener is called.
             NetworkCompleteInfo networkCompleteInfo = paramNetworkFetchInfo.toCompleteInfo(edgeCount, hasNextPage);
-            this.networkListener.onNetworkRequestComplete(networkCompleteInfo);
+            this.networkListener.onNetworkComplete(networkCompleteInfo);
             NetworkStoriesResultBuilder networkStoriesResultBuilder = new NetworkStoriesResultBuilder(paramFetchRequestInfo);
             networkStoriesResultBuilder.pageInfo = fetchResult;
             // The result carries the ordered VPV stories, while the response edges are passed
             // separately as the first argument.
             networkStoriesResultBuilder.stories = orderedStories;
             NetworkStoriesResult networkStoriesResult = new NetworkStoriesResult(networkStoriesResultBuilder);
-            this.networkListener.onNetworkStories(stories, networkStoriesResult);
+            this.networkListener.onStories(stories, networkStoriesResult);
             this.networkState = NetworkState.IDLE;
             // The last fetch time is written only when the response had at least one edge. The
             // clock value is divided by 1000 with truncation, so with a millisecond clock 90,500
@@ -446,6 +446,6 @@ public final class NetworkController {
         // came through the success path.
         NetworkErrorInfo networkErrorInfo = paramNetworkFetchInfo.toErrorInfo("error occurred while we got successful response");
         this.networkState = NetworkState.IDLE;
-        this.networkListener.onNetworkRequestError(networkErrorInfo);
+        this.networkListener.onNetworkError(networkErrorInfo);
     }
 }

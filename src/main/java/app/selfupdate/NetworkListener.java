@@ -11,4 +11,24 @@ public interface NetworkListener {
     void onNetworkRequestError(NetworkErrorInfo errorInfo);
 
     void onNetworkStories(ImmutableList stories, NetworkStoriesResult result);
+
+    /** The same as onNetworkRequestStart, as the network controller calls it. */
+    default void onRequestStarted(NetworkFetchInfo fetchInfo) {
+        onNetworkRequestStart(fetchInfo);
+    }
+
+    /** The same as onNetworkRequestComplete, as the network controller calls it. */
+    default void onNetworkComplete(NetworkCompleteInfo completeInfo) {
+        onNetworkRequestComplete(completeInfo);
+    }
+
+    /** The same as onNetworkRequestError, as the network controller calls it. */
+    default void onNetworkError(NetworkErrorInfo errorInfo) {
+        onNetworkRequestError(errorInfo);
+    }
+
+    /** The same as onNetworkStories, as the network controller calls it. */
+    default void onStories(ImmutableList stories, NetworkStoriesResult result) {
+        onNetworkStories(stories, result);
+    }
 }

@@ -10,11 +10,14 @@ public final class PendingUpload {
      * Both references are fixed at construction.
      */
     public final UploadOperation operation;
+    public final ServiceOperation source;
+    /** The same operation under the name the upload manager reads it by. */
     public final ServiceOperation future;
 
     public PendingUpload(
             ServiceOperation serviceOperation,
             UploadOperation uploadOperation) {
+        this.source = serviceOperation;
         this.future = serviceOperation;
         this.operation = uploadOperation;
     }

@@ -13,4 +13,9 @@ public interface ProgressSink {
     void onError(Object error);
 
     void onProgress(float progress);
+
+    /** The same as onProgress, as the muxing progress reports it. */
+    default void setProgress(float progress) {
+        onProgress(progress);
+    }
 }

@@ -1,11 +1,13 @@
 package app.selfupdate;
 
+import com.facebook.search.voyager.fragment.RetryCallback;
+
 /** Hands a retry the user asked for to the screen's retry listener. */
 public final class RetryHandler {
-    public TopicRetryCallback listener;
+    public RetryCallback listener;
 
     public void retry() {
-        TopicRetryCallback current = this.listener;
+        RetryCallback current = this.listener;
         if (current != null) {
             current.onRetryTopic();
         }

@@ -6,7 +6,7 @@ import android.net.Uri;
  * Per-tile load state: status, resolved URI and tile model.
  */
 public final class TileEntry {
-    public ImageDataSource tileModel;
+    public DataResult tileModel;
     public Uri uri;
     public Integer status;
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.facebook.graphql.enums.GraphQLCollectionCurationReferrerTag;
 import com.facebook.graphql.model.GraphQLActor;
 import com.facebook.graphql.model.GraphQLStory;
+import com.facebook.video.downloadmanager.EventSubscriber;
 import com.facebook.video.downloadmanager.db.SavedVideoDbHelper;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ import javax.inject.Singleton;
  * events of type 84 update and post it.
  */
 @Singleton
-public final class VideoDownloadNotifier implements ServiceEventSubscriber {
+public final class VideoDownloadNotifier implements EventSubscriber {
   public static volatile VideoDownloadNotifier instance;
   public final SavedVideosIntentFactory intentFactory;
   public final NotificationSettings notificationSettings;

@@ -1,6 +1,8 @@
 package app.selfupdate;
 
-public final class VoyagerRefreshListener implements Refreshable {
+import com.facebook.search.voyager.fragment.RefreshCallback;
+
+public final class VoyagerRefreshListener implements RefreshCallback {
     public final VoyagerEndpointFragment fragment;
 
     public VoyagerRefreshListener(VoyagerEndpointFragment endpointFragment) {

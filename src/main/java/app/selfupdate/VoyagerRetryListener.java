@@ -1,6 +1,8 @@
 package app.selfupdate;
 
-public final class VoyagerRetryListener implements TopicRetryCallback {
+import com.facebook.search.voyager.fragment.RetryCallback;
+
+public final class VoyagerRetryListener implements RetryCallback {
     public final VoyagerEndpointFragment fragment;
 
     public VoyagerRetryListener(VoyagerEndpointFragment endpointFragment) {

@@ -24,6 +24,6 @@ public final class WeightedProgress {
     float progress = ((weighted.videoWeight * weighted.videoProgress) + (weighted.audioWeight * weighted.audioProgress))
         * 0.6f
         + (0.4f * weighted.mixProgress);
-    weighted.sink.onProgress(progress);
+    weighted.sink.setProgress(progress);
   }
 }

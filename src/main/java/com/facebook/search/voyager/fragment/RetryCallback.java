@@ -1,6 +1,6 @@
-package app.selfupdate;
+package com.facebook.search.voyager.fragment;
 
 /** Told that the user asked to load a Voyager topic again after it failed. */
-public interface TopicRetryCallback {
+public interface RetryCallback {
     void onRetryTopic();
 }

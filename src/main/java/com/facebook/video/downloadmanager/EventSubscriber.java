@@ -1,0 +1,7 @@
+package com.facebook.video.downloadmanager;
+
+import app.selfupdate.ServiceEventSubscriber;
+
+/** A subscriber of the download events on the service event dispatcher. */
+public interface EventSubscriber extends ServiceEventSubscriber {
+}
