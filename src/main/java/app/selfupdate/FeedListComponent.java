@@ -47,7 +47,7 @@ public final class FeedListComponent extends Component {
         if (params.pages.isEmpty()) {
             ((TopicFeedController) params.feedController).onListShown(0, 0);
             TextView loading = new TextView(context);
-            loading.setText(params.context.getString(R.string.p05_topic_feed_loading));
+            loading.setText(params.context.getString(R.string.topic_feed_loading));
             column.addView(loading);
             return column;
         }
@@ -76,7 +76,7 @@ public final class FeedListComponent extends Component {
         }
         if (params.pages.get(params.pages.size() - 1).AA9(VoyagerFeedLoader.END_CURSOR) != null) {
             Button more = new Button(context);
-            more.setText(params.context.getString(R.string.p05_topic_feed_more));
+            more.setText(params.context.getString(R.string.topic_feed_more));
             more.setOnClickListener(view -> params.loadListener.onEndReached());
             column.addView(more);
         }

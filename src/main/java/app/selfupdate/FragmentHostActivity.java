@@ -36,13 +36,13 @@ public class FragmentHostActivity extends FragmentActivity implements ToolbarHos
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.p05_fragment_host);
+        setContentView(R.layout.fragment_host);
         ((LoadingStateProvider) ServiceLocator.lookup(-1, 10182, ServiceLocator.get(this))).setCurrent(this);
         Fragment fragment = savedInstanceState == null
                 ? fragmentFor(getIntent().getIntExtra("target_fragment", -1), getIntent().getIntExtra("ENDPOINT_TYPE", 0)) : null;
         if (fragment != null) {
             fragment.A1M(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().replace(R.id.p05_fragment_container, fragment).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         }
     }
 
@@ -54,7 +54,7 @@ public class FragmentHostActivity extends FragmentActivity implements ToolbarHos
 
     @Override
     public void setLoading(boolean loading) {
-        findViewById(R.id.p05_fragment_loading).setVisibility(loading ? View.VISIBLE : View.GONE);
+        findViewById(R.id.fragment_loading).setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
     @Override

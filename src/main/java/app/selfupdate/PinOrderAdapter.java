@@ -64,10 +64,10 @@ public class PinOrderAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
         row.setOnLongClickListener(null);
         switch (item.getViewType()) {
             case 0:
-                row.setText(this.context.getString(R.string.p05_pin_order_pinned_header, this.pinnedCount));
+                row.setText(this.context.getString(R.string.pin_order_pinned_header, this.pinnedCount));
                 break;
             case 1:
-                row.setText(R.string.p05_pin_order_sort_by_name);
+                row.setText(R.string.pin_order_sort_by_name);
                 row.setOnClickListener(view -> {
                     if (this.changeListener != null) {
                         this.changeListener.onOrderChanged(ALPHABETICAL);
@@ -75,7 +75,7 @@ public class PinOrderAdapter extends RecyclerView.Adapter<RecyclerViewHolder> {
                 });
                 break;
             case 3:
-                row.setText(R.string.p05_pin_order_others_header);
+                row.setText(R.string.pin_order_others_header);
                 break;
             default:
                 GSTModelShape1S0000000 group = ((PinOrderGroupItem) item).group;

@@ -18,6 +18,6 @@ public final class PinOrderSaveCallback implements FutureCallback<Object> {
     @Override
     public void onFailure(Throwable th) {
         Logger.error("PinOrderSaveCallback", th, "Saving the pinned group order failed");
-        PinOrderAdapter.showToast(this.adapter, R.string.p05_pin_order_save_failed);
+        PinOrderAdapter.showToast(this.adapter, R.string.pin_order_save_failed);
     }
 }

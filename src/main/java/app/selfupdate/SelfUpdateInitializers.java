@@ -23,11 +23,11 @@ public final class SelfUpdateInitializers {
         all.add(apkScan);
         all.add(() -> startBackupCleanup(injector));
         all.add(() -> NewsFeedServices.preloadStoredFeed(injector));
-        all.add(() -> P14Services.start(injector));
+        all.add(() -> FeedCacheServices.start(injector));
         all.add(() -> NewsFeedPostState.start(injector));
         all.add(() -> ExecutorModule.getExecutorService(injector)
                 .execute(() -> new SelfUpdateChecker(injector).checkForUpdate(null)));
-        all.addAll(P01Services.initializers(injector));
+        all.addAll(PlatformServices.initializers(injector));
         all.addAll(LanguagePackServices.initializers(injector));
         List<Initializable> ordered = new ArrayList<>();
         for (Initializable initializer : all) {

@@ -48,10 +48,10 @@ public final class SurfaceContentComponent extends PlayerParams {
         if (this.error != null) {
             this.props.logger.logDataError(this.props, 0, String.valueOf(this.error.getMessage()));
             TextView failure = new TextView(context);
-            failure.setText(R.string.p05_surface_load_failed);
+            failure.setText(R.string.surface_load_failed);
             column.addView(failure);
             Button retryButton = new Button(context);
-            retryButton.setText(R.string.p05_surface_retry);
+            retryButton.setText(R.string.surface_retry);
             retryButton.setOnClickListener(view -> this.retry.run());
             column.addView(retryButton);
             return column;

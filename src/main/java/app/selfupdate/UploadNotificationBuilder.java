@@ -27,28 +27,28 @@ public final class UploadNotificationBuilder {
     /** The title: posting, editing or uploading a video, or waiting to post when pending. */
     public String getTitle(Context context, UploadOperation operation, boolean pending) {
         if (pending) {
-            return context.getString(R.string.p02_upload_waiting_title);
+            return context.getString(R.string.upload_waiting_title);
         }
         if (operation.isEditUpload()) {
-            return context.getString(R.string.p02_upload_editing_title);
+            return context.getString(R.string.upload_editing_title);
         }
-        return context.getString(operation.hasVideo ? R.string.p02_upload_video_title : R.string.p02_upload_posting_title);
+        return context.getString(operation.hasVideo ? R.string.upload_video_title : R.string.upload_posting_title);
     }
 
     /** The text under the title: the percent sent while a progress bar shows. */
     public String getText(Context context) {
         if (showProgress) {
-            return context.getString(R.string.p02_upload_progress_text, progress);
+            return context.getString(R.string.upload_progress_text, progress);
         }
         return getDefaultText(context);
     }
 
     public String getDefaultText(Context context) {
-        return context.getString(R.string.p02_upload_default_text);
+        return context.getString(R.string.upload_default_text);
     }
 
     /** "n of total" for an upload of several items. */
     public String formatProgress(Context context, int done, int total) {
-        return context.getString(R.string.p02_upload_count_text, done, total);
+        return context.getString(R.string.upload_count_text, done, total);
     }
 }

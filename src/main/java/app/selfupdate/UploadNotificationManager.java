@@ -47,7 +47,7 @@ public class UploadNotificationManager {
         this.loggingEnabled = DebugLog.isEnabled();
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         this.notificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                context.getString(R.string.p02_upload_channel_name), NotificationManager.IMPORTANCE_LOW));
+                context.getString(R.string.upload_channel_name), NotificationManager.IMPORTANCE_LOW));
         this.notificationFactory = new UploadNotificationFactory(this);
         eventBus.subscribe(new UploadProgressEventSubscriber(this));
         eventBus.subscribe(new UploadBatchProgressSubscriber(this));
@@ -131,10 +131,10 @@ public class UploadNotificationManager {
         boolean waiting = isNetworkWaiting(this, operation);
         NotificationBuilder builder = new NotificationBuilder(context, CHANNEL_ID);
         builder.setSmallIcon(2131235339);
-        builder.setContentTitle(context.getString(waiting ? R.string.p02_upload_waiting_title
-                : R.string.p02_upload_failed_title));
+        builder.setContentTitle(context.getString(waiting ? R.string.upload_waiting_title
+                : R.string.upload_failed_title));
         builder.setContentText(buildContentText(this, context.getString(operation.canRetry()
-                ? R.string.p02_upload_tap_to_retry : R.string.p02_upload_failed_text), operation));
+                ? R.string.upload_tap_to_retry : R.string.upload_failed_text), operation));
         builder.setContentIntent(buildIntent(this, operation));
         if (waiting) {
             builder.setProgress(1000, getProgress(operation), false);
@@ -151,11 +151,11 @@ public class UploadNotificationManager {
     public void showUploadState(UploadOperation operation, String sessionId, CreateMutationResult result, Integer state) {
         int title;
         if (state == AbrState.STATE_FETCH_SUCCEEDED) {
-            title = R.string.p02_upload_posted_title;
+            title = R.string.upload_posted_title;
         } else if (state == AbrState.STATE_FETCH_TIMED_OUT) {
-            title = R.string.p02_upload_processing_title;
+            title = R.string.upload_processing_title;
         } else {
-            title = R.string.p02_upload_failed_title;
+            title = R.string.upload_failed_title;
         }
         ((StoryLogger) ServiceLocator.get(0, 16604, scopeState)).logEventWithDetail(operation.waterfallId,
                 "UploadNotificationManager", "show_upload_state", sessionId + " " + (result == null ? null : result.storyId));

@@ -46,7 +46,7 @@ public class BootstrapSearchJobsTest {
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        store = P09Services.entityStore(injector);
+        store = StoryViewerServices.entityStore(injector);
         store.replaceAllEntities(new BootstrapFetchResult(ImmutableList.of(
                 entity("1", "Ann Smith", "User", 2.0),
                 entity("2", "Annie's Bakery", "Place", 1.0),

@@ -87,7 +87,7 @@ public class ClientRankedFeedJobsTest {
 
     @Test
     public void aHeadLoadShowsTheNetworkPageRankedByScore() throws Exception {
-        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9", "s3:0.5"));
+        server.answer(ClientRankedFeedServices.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9", "s3:0.5"));
         StoryDataLoader loader = loader();
         loader.doHeadLoad(FetchCause.NORMAL_FETCH);
         NewsFeedJobsTest.await(() -> shown(loader).size() == 3);
@@ -98,14 +98,14 @@ public class ClientRankedFeedJobsTest {
     @Test
     public void storedStoriesAreShownByTheNextLoader() throws Exception {
         // Stories of category A08 are shown but never stored.
-        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9", "x1:0.4:A08"));
+        server.answer(ClientRankedFeedServices.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9", "x1:0.4:A08"));
         StoryDataLoader first = loader();
         first.doHeadLoad(FetchCause.NORMAL_FETCH);
         NewsFeedJobsTest.await(() -> shown(first).size() == 3);
 
         // A later loader: its preload gets only a new story from the network; the head load that
         // follows is served from storage, with the stories the first loader stored (not x1).
-        server.answer(P07Services.CRF_QUERY_ID, page("c2", "s3:0.5"));
+        server.answer(ClientRankedFeedServices.CRF_QUERY_ID, page("c2", "s3:0.5"));
         StoryDataLoader next = loader();
         next.doPreload();
         NewsFeedJobsTest.await(() -> shown(next).equals(List.of("s3")));
@@ -122,7 +122,7 @@ public class ClientRankedFeedJobsTest {
             firstPage[i] = "s" + i + ":" + (0.9 - i * 0.01);
         }
         List<Object> afterCursors = new ArrayList<>();
-        server.answerWith(P07Services.CRF_QUERY_ID, variables -> {
+        server.answerWith(ClientRankedFeedServices.CRF_QUERY_ID, variables -> {
             afterCursors.add(variables.get("after"));
             try {
                 return variables.get("after") == null ? page("c1", firstPage) : page("c2", "t1:0.1");
@@ -150,13 +150,13 @@ public class ClientRankedFeedJobsTest {
 
     @Test
     public void aPullToRefreshReplacesTheShownStories() throws Exception {
-        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9"));
+        server.answer(ClientRankedFeedServices.CRF_QUERY_ID, page("c1", "s1:0.2", "s2:0.9"));
         StoryDataLoader loader = loader();
         loader.doHeadLoad(FetchCause.NORMAL_FETCH);
         NewsFeedJobsTest.await(() -> shown(loader).size() == 2);
         NewsFeedJobsTest.await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
 
-        server.answer(P07Services.CRF_QUERY_ID, page("c2", "r1:0.5"));
+        server.answer(ClientRankedFeedServices.CRF_QUERY_ID, page("c2", "r1:0.5"));
         loader.doHeadLoad(FetchCause.PULL_TO_REFRESH);
         NewsFeedJobsTest.await(() -> shown(loader).equals(List.of("r1")));
     }
@@ -173,7 +173,7 @@ public class ClientRankedFeedJobsTest {
 
     @Test
     public void aTornDownLoaderEmptiesTheScreenAndStopsItsNetwork() throws Exception {
-        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2"));
+        server.answer(ClientRankedFeedServices.CRF_QUERY_ID, page("c1", "s1:0.2"));
         StoryDataLoader loader = loader();
         loader.doHeadLoad(FetchCause.NORMAL_FETCH);
         NewsFeedJobsTest.await(() -> shown(loader).size() == 1);
@@ -191,7 +191,7 @@ public class ClientRankedFeedJobsTest {
         for (int i = 0; i < 12; i++) {
             firstPage[i] = "s" + i + ":" + (0.9 - i * 0.01);
         }
-        server.answerWith(P07Services.CRF_QUERY_ID, variables -> {
+        server.answerWith(ClientRankedFeedServices.CRF_QUERY_ID, variables -> {
             try {
                 return variables.get("after") == null ? page("c1", firstPage) : page("c2");
             } catch (Exception e) {

@@ -65,7 +65,7 @@ public class DiscardUploadJobTest {
 
         UploadDialogsActivity activity = openServiceDialog(app, "discard");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.p02_dialog_discard_button),
+        assertEquals(app.getString(R.string.dialog_discard_button),
                 dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +93,7 @@ public class DiscardUploadJobTest {
 
         UploadDialogsActivity activity = openServiceDialog(app, "cancel");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(app.getString(R.string.p02_dialog_cancel_button),
+        assertEquals(app.getString(R.string.dialog_cancel_button),
                 dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();

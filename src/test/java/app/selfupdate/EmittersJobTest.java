@@ -37,7 +37,7 @@ public class EmittersJobTest {
         injector = ServiceLocator.get(app);
         server = GraphQLServer.start(0);
         System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-        server.answer(P07Services.CRF_QUERY_ID, ClientRankedFeedJobsTest.page("c1", "s1:0.2", "s2:0.9"));
+        server.answer(ClientRankedFeedServices.CRF_QUERY_ID, ClientRankedFeedJobsTest.page("c1", "s1:0.2", "s2:0.9"));
     }
 
     @After

@@ -55,7 +55,7 @@ public class GroupPinOrderJobsTest {
         server.answer(PinOrderService.MUTATION, "{\"data\": {}}");
         activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
         fragment = new GroupsPinOrderFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.p05_fragment_container, fragment).commit();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         activity.getSupportFragmentManager().executePendingTransactions();
         await(() -> rows().size() == 7);
     }

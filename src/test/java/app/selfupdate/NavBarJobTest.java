@@ -46,7 +46,7 @@ public class NavBarJobTest {
     public void barShowsTitleActionsAndGoesBack() {
         int[] clicks = {0};
         ActionButtonBuilder action = new ActionButtonBuilder();
-        action.glyphDrawable = activity.getDrawable(R.drawable.p10_icon_default);
+        action.glyphDrawable = activity.getDrawable(R.drawable.icon_default);
         action.onClickAction = v -> clicks[0]++;
         action.talkback = "Cart";
         action.badgeCount = 3;

@@ -76,7 +76,7 @@ public class UploadFailuresTest {
         String publish = graphql.lastRequest();
         String fbid = publish.replaceAll(".*\"media_ids\":\\[\"(\\d+)\"\\].*", "$1");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.received(fbid));
-        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-drop"));
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-drop"));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class UploadFailuresTest {
         UploadOperation waiting = manager.getOperation("post-offline");
         assertNotNull(waiting);
         assertTrue(waiting.isNetworkError());
-        assertEquals(app.getString(R.string.p02_upload_waiting_title), notificationTitle(app, "post-offline"));
+        assertEquals(app.getString(R.string.upload_waiting_title), notificationTitle(app, "post-offline"));
 
         uploads = UploadServer.start(0);
         System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
@@ -99,7 +99,7 @@ public class UploadFailuresTest {
 
         assertFalse(manager.isUploadPending("post-offline"));
         assertEquals(1, waiting.retryState.autoRetryCount);
-        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-offline"));
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-offline"));
     }
 
     @Test

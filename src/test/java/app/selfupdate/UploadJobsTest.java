@@ -137,7 +137,7 @@ public class UploadJobsTest {
         assertArrayEquals(Files.readAllBytes(photo.toPath()), photoBytes);
         assertArrayEquals(Files.readAllBytes(video.toPath()), videoBytes);
         assertFalse(manager.isUploadPending("post-1"));
-        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "post-1"));
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-1"));
     }
 
     /**
@@ -191,6 +191,6 @@ public class UploadJobsTest {
         assertTrue(publish, publish.contains("\"target_id\":99"));
         String fbid = publish.replaceAll(".*\"media_ids\":\\[\"(\\d+)\"\\].*", "$1");
         assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.received(fbid));
-        assertEquals(app.getString(R.string.p02_upload_posted_title), notificationTitle(app, "biz-1"));
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "biz-1"));
     }
 }

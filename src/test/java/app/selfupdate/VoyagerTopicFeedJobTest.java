@@ -92,7 +92,7 @@ public class VoyagerTopicFeedJobTest {
     @Test
     public void aFailedFetchIsRetriedOnceAfterTheDelay() throws Exception {
         FragmentHostActivity activity = openLoadSurface().get();
-        assertNotNull(waitFor(activity, app.getString(R.string.p05_topic_feed_loading)));
+        assertNotNull(waitFor(activity, app.getString(R.string.topic_feed_loading)));
 
         server.answerWith(VoyagerFeedLoader.QUERY, variables -> "RETRY".equals(variables.get("caller")) ? page("Topic C", "tc", null) : null);
         assertNotNull(waitFor(activity, "Topic C"));

@@ -28,7 +28,7 @@ public class ConfPhoneCodeInputFragment extends ConfCodeInputFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.p10_conf_code_input, container, false);
+        contentView = inflater.inflate(R.layout.conf_code_input, container, false);
         titleText = (TextView) contentView.findViewById(R.id.confirmation_title);
         descriptionText = (TextView) contentView.findViewById(R.id.confirmation_description);
         codeInput = (EditText) contentView.findViewById(R.id.confirmation_code);

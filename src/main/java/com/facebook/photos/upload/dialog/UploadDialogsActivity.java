@@ -58,28 +58,28 @@ public class UploadDialogsActivity extends Activity {
         this.serviceIntent = getIntent().getParcelableExtra(EXTRA_SERVICE_INTENT);
         if (serviceIntent != null) {
             boolean failed = uploadManager.isUserRetryAllowed(uploadOperation);
-            builder.setTitle(R.string.p26_dialog_service_title)
-                    .setPositiveButton(failed ? R.string.p26_dialog_restart_button : R.string.p26_dialog_start_button,
+            builder.setTitle(R.string.dialog_service_title)
+                    .setPositiveButton(failed ? R.string.dialog_restart_button : R.string.dialog_start_button,
                             failed ? new RestartUploadServiceClickListener(this) : new StartUploadServiceClickListener(this))
-                    .setNeutralButton(failed ? R.string.p02_dialog_discard_button : R.string.p02_dialog_cancel_button,
+                    .setNeutralButton(failed ? R.string.dialog_discard_button : R.string.dialog_cancel_button,
                             failed ? new DiscardUploadClickListener(this) : new CancelUploadClickListener(this))
-                    .setNegativeButton(R.string.p02_dialog_keep_button, new DismissOnlyClickListener(this))
+                    .setNegativeButton(R.string.dialog_keep_button, new DismissOnlyClickListener(this))
                     .setOnCancelListener(new ExitOnCancelListener(this));
         } else if (DIALOG_SLOW.equals(getIntent().getStringExtra(EXTRA_DIALOG))) {
-            builder.setTitle(R.string.p02_dialog_slow_title)
-                    .setPositiveButton(R.string.p02_dialog_stop_button, new StopSlowUploadClickListener(this))
-                    .setNegativeButton(R.string.p02_dialog_keep_button, new RetryUploadClickListener(this))
+            builder.setTitle(R.string.dialog_slow_title)
+                    .setPositiveButton(R.string.dialog_stop_button, new StopSlowUploadClickListener(this))
+                    .setNegativeButton(R.string.dialog_keep_button, new RetryUploadClickListener(this))
                     .setOnCancelListener(new DialogFinishCancelListener(this));
         } else if (uploadManager.isUserRetryAllowed(uploadOperation)) {
-            builder.setTitle(R.string.p02_dialog_failed_title)
-                    .setPositiveButton(R.string.p02_dialog_retry_button, this::retry)
-                    .setNegativeButton(R.string.p02_dialog_discard_button,
+            builder.setTitle(R.string.dialog_failed_title)
+                    .setPositiveButton(R.string.dialog_retry_button, this::retry)
+                    .setNegativeButton(R.string.dialog_discard_button,
                             new TaggedUploadClickListener(this, "Upload Dialog Discard"))
                     .setOnCancelListener(new ActivityFinishCancelListener(this));
         } else {
-            builder.setTitle(R.string.p02_dialog_cancel_title)
-                    .setPositiveButton(R.string.p02_dialog_cancel_button, new UploadDialogCancelClickListener(this))
-                    .setNegativeButton(R.string.p02_dialog_keep_button, new DismissOnlyClickListener(this))
+            builder.setTitle(R.string.dialog_cancel_title)
+                    .setPositiveButton(R.string.dialog_cancel_button, new UploadDialogCancelClickListener(this))
+                    .setNegativeButton(R.string.dialog_keep_button, new DismissOnlyClickListener(this))
                     .setOnCancelListener(new UploadActivityCancelListener(this));
         }
         builder.show();

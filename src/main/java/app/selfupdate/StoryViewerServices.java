@@ -7,9 +7,9 @@ import com.facebook.search.bootstrap.memorylookup.MemoryLookupManager;
  * Services of the search bootstrap, story viewer, story picker and story status part (P09), by the
  * ids the code looks them up under; also sets up the parcel runtime at start.
  */
-public final class P09Services {
+public final class StoryViewerServices {
 
-    private P09Services() {
+    private StoryViewerServices() {
     }
 
     public static void register() {

@@ -12,11 +12,11 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * The video playback services the code looks up by id.
  */
-public final class P03Services {
+public final class VideoPlaybackServices {
     public static void register() {
         ServiceLocator.registerSingleton(26450, injector -> new GatekeeperStoreHolder(AppConfigStore.getInstance()));
         ServiceLocator.registerSingleton(41752, VideoPlayerConfig::getInstance);
-        ServiceLocator.registerSingleton(41726, P03Services::createPerformanceTracker);
+        ServiceLocator.registerSingleton(41726, VideoPlaybackServices::createPerformanceTracker);
         ServiceLocator.registerSingleton(41754, injector -> new VideoExperiments(AppConfigStore.getInstance()));
         ServiceLocator.registerSingleton(33922, AudioFocusService::new);
         ServiceLocator.registerSingleton(26540, injector -> new PlayPositionCache());
@@ -24,7 +24,7 @@ public final class P03Services {
         ServiceLocator.registerSingleton(41756, VideoPerfLogger::new);
         ServiceLocator.registerSingleton(26574, injector -> new VideoAnalyticsCoordinator());
         ServiceLocator.registerSingleton(26526, injector -> new AutoplayTracker());
-        ServiceLocator.register(26573, P03Services::createPlaybackController);
+        ServiceLocator.register(26573, VideoPlaybackServices::createPlaybackController);
     }
 
     /**

@@ -4,8 +4,8 @@ package app.selfupdate;
  * The services of parts P15 and P17 (map and video inputs; ML client and story ranking) by the
  * ids the code looks them up under.
  */
-public final class P15Services {
-    private P15Services() {
+public final class MapAndRankingServices {
+    private MapAndRankingServices() {
     }
 
     public static void register() {

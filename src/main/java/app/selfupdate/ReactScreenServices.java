@@ -14,8 +14,8 @@ import surfaces.QuickExperimentReader;
  * The services of the React screens, Marketplace home, account confirmation, nav bar and zero
  * balance part.
  */
-public final class P10Services {
-    private P10Services() {
+public final class ReactScreenServices {
+    private ReactScreenServices() {
     }
 
     public static void register() {

@@ -36,8 +36,8 @@ import java.util.concurrent.ExecutorService;
  * sources, live queries, class preloading, developer plugins) by the ids the code looks them up
  * under, and the part's start-time initializers.
  */
-public final class P01Services {
-    private P01Services() {
+public final class PlatformServices {
+    private PlatformServices() {
     }
 
     public static void register() {
@@ -50,11 +50,11 @@ public final class P01Services {
 
         // Storage, downloads, on-demand resources and the over-the-air bundle.
         ServiceLocator.registerSingleton(9858, injector -> new DownloadManager());
-        ServiceLocator.registerSingleton(41561, P01Services::onDemandResourceFetcher);
+        ServiceLocator.registerSingleton(41561, PlatformServices::onDemandResourceFetcher);
         ServiceLocator.register(41565, JsBundleAutoUpdater::getInstance);
         ServiceLocator.registerSingleton(41567, StringsVersionProvider::new);
         ServiceLocator.registerSingleton(9859, injector -> new ReadyStateHolder());
-        ServiceLocator.registerSingleton(41465, P01Services::reactNativeResources);
+        ServiceLocator.registerSingleton(41465, PlatformServices::reactNativeResources);
 
         // Language packs.
         ServiceLocator.registerSingleton(41473, LanguagePackCleaner::new);
@@ -69,7 +69,7 @@ public final class P01Services {
 
         // Live queries over the gateway and the request stream (their engines are native).
         ServiceLocator.registerSingleton(41591, GatewayConfig::new);
-        ServiceLocator.register(41082, P01Services::liveQueryService);
+        ServiceLocator.register(41082, PlatformServices::liveQueryService);
 
         // Video streaming over the video protocol (its factories are native).
         ServiceLocator.registerSingleton(41063, injector -> new FbImplVideoProtocolFactoryProvider(injector.getApplicationInjector()));
@@ -78,7 +78,7 @@ public final class P01Services {
     private static RequestStreamHolder requestStream;
 
     private static LiveQueryServiceRSImpl liveQueryService(Injector injector) {
-        synchronized (P01Services.class) {
+        synchronized (PlatformServices.class) {
             if (requestStream == null) {
                 Injector app = injector.getApplicationInjector();
                 requestStream = new RequestStreamHolder(new RequestStreamClientManager(

@@ -23,7 +23,7 @@ import java.time.Duration;
 
 /** Job 6: the React screen's crash reload and back key, the debug overlay, the opt-in interstitial. */
 @RunWith(RobolectricTestRunner.class)
-public class P10RestJobTest {
+public class ReactScreenReloadJobTest {
     @Test
     public void backKeyGoesToJsAndCrashedScreenReloads() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReactRouteActivity.class).putExtra("route_name", "Settings");

@@ -8,8 +8,8 @@ import java.util.concurrent.Executor;
  * The services of parts P13 and P21 (frame stats, module loading, AR engine, AR model delivery)
  * that the code looks up by id, and the frame trackers built by the assisted provider of kind 436.
  */
-public final class P13Services {
-    private P13Services() {
+public final class AREngineServices {
+    private AREngineServices() {
     }
 
     public static void register() {

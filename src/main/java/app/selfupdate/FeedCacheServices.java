@@ -6,11 +6,11 @@ import com.facebook.feed.analytics.livevpvs.LiveVpvController;
  * The services of the feed cache, minutiae, drafts and story field parts (P14, P18): the ids and
  * classes the code looks them up by.
  */
-public final class P14Services {
+public final class FeedCacheServices {
     /** The most home stories the feed cache reads when the config sets no limit. */
     public static final int DEFAULT_STORY_LIMIT = 50;
 
-    private P14Services() {
+    private FeedCacheServices() {
     }
 
     public static void register() {

@@ -3,8 +3,8 @@ package app.selfupdate;
 /**
  * The services of part P22 (TV discovery) that the code looks up by id.
  */
-public final class P22Services {
-    private P22Services() {
+public final class TvDiscoveryServices {
+    private TvDiscoveryServices() {
     }
 
     public static void register() {

@@ -6,8 +6,8 @@ import com.facebook.bladerunner.RTLogger;
  * The services of part P06 (360 photos, delights animations, real-time logging, counters) by the
  * ids the code looks them up under.
  */
-public final class P06Services {
-    private P06Services() {
+public final class DelightsServices {
+    private DelightsServices() {
     }
 
     public static void register() {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * events across a parcel and the density-sized view.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P24RestJobsTest {
+public class DeviceReportJobsTest {
 
     @Test
     public void networkAddressesReportOneAddressOfEachFamily() throws Exception {

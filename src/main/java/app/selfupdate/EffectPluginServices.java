@@ -4,8 +4,8 @@ package app.selfupdate;
  * The services of parts P11 and P20 (effect renderers, instruction and playback plugins) that the
  * code looks up by id.
  */
-public final class P11Services {
-    private P11Services() {
+public final class EffectPluginServices {
+    private EffectPluginServices() {
     }
 
     public static void register() {

@@ -8,12 +8,12 @@ import android.os.Build;
  * The services that ServiceProvider's cases look up and its table has no case for: the HTTP user
  * agent (33715), named from the app's package and version.
  */
-public final class P00Services {
-    private P00Services() {
+public final class UserAgentServices {
+    private UserAgentServices() {
     }
 
     public static void register() {
-        ServiceLocator.registerSingleton(33715, P00Services::userAgent);
+        ServiceLocator.registerSingleton(33715, UserAgentServices::userAgent);
     }
 
     private static String userAgent(Injector injector) {

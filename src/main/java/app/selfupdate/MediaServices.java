@@ -4,7 +4,7 @@ package app.selfupdate;
  * The services of part P08 (image pipeline, media features, video components, zero-rating
  * headers, Showreel debugger) that the code looks up by id.
  */
-public final class P08Services {
+public final class MediaServices {
     public static void register() {
         // Zero-rating headers.
         ServiceLocator.register(8937, injector -> ProcessState.current());

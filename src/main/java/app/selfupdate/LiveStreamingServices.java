@@ -7,8 +7,8 @@ import java.util.concurrent.Executors;
 /**
  * The services of part P04 (live streaming and doodles) that the code looks up by id.
  */
-public final class P04Services {
-    private P04Services() {
+public final class LiveStreamingServices {
+    private LiveStreamingServices() {
     }
 
     public static void register() {

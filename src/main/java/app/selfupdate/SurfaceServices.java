@@ -9,8 +9,8 @@ import com.facebook.user.model.User;
  * The services of part P05 (stories tray, emitters, group pin order, Voyager endpoints, search
  * results, surface rendering) that the code looks up by id.
  */
-public final class P05Services {
-    private P05Services() {
+public final class SurfaceServices {
+    private SurfaceServices() {
     }
 
     public static void register() {

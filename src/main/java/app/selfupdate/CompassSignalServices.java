@@ -5,8 +5,8 @@ package app.selfupdate;
  * compass settings click logs through, the search entity type helper, and the sinks the plugins
  * bind for the client signals.
  */
-public final class P16Services {
-    private P16Services() {
+public final class CompassSignalServices {
+    private CompassSignalServices() {
     }
 
     public static void register() {

@@ -11,10 +11,10 @@ import java.util.concurrent.Executor;
 /**
  * The services of uploads, publishing and the upload dialogs (part P02), by the ids the code looks
  * them up under; the video uploader and the upload operations of the blue service are registered
- * by P02UploadServices.
+ * by VideoUploadServices.
  */
-public final class P02Services {
-    private P02Services() {
+public final class UploadServices {
+    private UploadServices() {
     }
 
     public static void register() {

@@ -16,14 +16,14 @@ import java.util.HashMap;
  * a new loader, initialized, with its own network controller and emitter), with the mutation
  * handler of an owner of such a loader. The loader's feed type is the one its mutations store under.
  */
-public final class P07Services {
+public final class ClientRankedFeedServices {
     /** The client-ranked feed's page query. */
     public static final String CRF_QUERY_ID = "GroupsTabCRFFeedQuery";
     /** The client-ranked feed's surface, as its loader and emitter events name it. */
     static final String CRF_SURFACE = "groups_tab_crf";
     static final long RECENT_VIEWS_KEPT = 907000210L;
 
-    private P07Services() {
+    private ClientRankedFeedServices() {
     }
 
     private static GatekeeperStore config(Injector injector) {
@@ -38,8 +38,8 @@ public final class P07Services {
         ServiceLocator.registerSingleton(33787, DefaultStoryStorage::new);
         ServiceLocator.registerSingleton(8455, injector -> new RecentVPVsManager(injector,
                 (int) config(injector).getLong(RECENT_VIEWS_KEPT, 200)));
-        ServiceLocator.registerType(StoryDataLoader.class, P07Services::newLoader);
-        ServiceLocator.registerType(MutationHandler.class, P07Services::newMutationHandler);
+        ServiceLocator.registerType(StoryDataLoader.class, ClientRankedFeedServices::newLoader);
+        ServiceLocator.registerType(MutationHandler.class, ClientRankedFeedServices::newMutationHandler);
     }
 
     /** The client-side changes of a new client-ranked feed owner, applied through its loader. */

@@ -11,8 +11,8 @@ import com.facebook.common.connectionstatus.FbDataConnectionManager;
  * database's writer), with what the connection signals read. The ad display filters, invalidation
  * log, saved-stories cache and gap rules come from ServiceProvider's cases.
  */
-public final class P07CollectionServices {
-    private P07CollectionServices() {
+public final class FreshFeedCollectionServices {
+    private FreshFeedCollectionServices() {
     }
 
     private static GatekeeperStore config(Injector injector) {

@@ -47,7 +47,7 @@ import X.UploadOperationType;
  * samples, and the web socket ping over a connection to this machine.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P26JobsTest {
+public class UploadServiceAndSocketJobsTest {
     private Application app;
 
     @Before
@@ -77,9 +77,9 @@ public class P26JobsTest {
                 .putExtra(UploadDialogsActivity.EXTRA_WATERFALL_ID, "p26-upload")
                 .putExtra(UploadDialogsActivity.EXTRA_SERVICE_INTENT, service);
         UploadDialogsActivity activity = Robolectric.buildActivity(UploadDialogsActivity.class, open).setup().get();
-        assertEquals(app.getString(R.string.p26_dialog_service_title),
+        assertEquals(app.getString(R.string.dialog_service_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals(app.getString(R.string.p26_dialog_start_button),
+        assertEquals(app.getString(R.string.dialog_start_button),
                 ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(service.getComponent(), shadowOf(app).getNextStartedService().getComponent());

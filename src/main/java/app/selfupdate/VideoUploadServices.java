@@ -8,8 +8,8 @@ import com.facebook.fbservice.service.BlueService;
  * The video uploader (service 40960) and the upload operations of the blue service, which the
  * upload manager starts by their operation types (part P02).
  */
-public final class P02UploadServices {
-    private P02UploadServices() {
+public final class VideoUploadServices {
+    private VideoUploadServices() {
     }
 
     public static void register() {
