@@ -1,4 +1,4 @@
-// Stands in for the servers of part P01 (media CDN, language pack, on-demand resource and JS bundle update endpoints), on 127.0.0.1.
+// Stands in for the media CDN, language pack, on-demand resource and JS bundle update servers, on 127.0.0.1.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -5,7 +5,7 @@ import com.facebook.inject.AssistedProvider;
 import java.util.concurrent.Executor;
 
 /**
- * The services of parts P13 and P21 (frame stats, module loading, AR engine, AR model delivery)
+ * The services of frame stats, module loading, the AR engine and AR model delivery
  * that the code looks up by id, and the frame trackers built by the assisted provider of kind 436.
  */
 public final class AREngineServices {

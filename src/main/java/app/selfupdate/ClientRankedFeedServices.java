@@ -11,7 +11,7 @@ import com.facebook.inject.APAProviderShape0S0000000;
 import java.util.HashMap;
 
 /**
- * The services of part P07's client-ranked feed loader: its threads, the story pools, the story
+ * The services of the client-ranked feed loader: its threads, the story pools, the story
  * fetches and recent views, and the loader of a client-ranked surface (by type: each lookup makes
  * a new loader, initialized, with its own network controller and emitter), with the mutation
  * handler of an owner of such a loader. The loader's feed type is the one its mutations store under.

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /**
- * The services of parts P16 and P19 that the code looks up by id: the native compass logger the
+ * The services of the compass and client signals that the code looks up by id: the native compass logger the
  * compass settings click logs through, the search entity type helper, and the sinks the plugins
  * bind for the client signals.
  */

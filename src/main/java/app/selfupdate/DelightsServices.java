@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.facebook.bladerunner.RTLogger;
 
 /**
- * The services of part P06 (360 photos, delights animations, real-time logging, counters) by the
+ * The services of 360 photos, delights animations, real-time logging and counters by the
  * ids the code looks them up under.
  */
 public final class DelightsServices {

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /**
- * The services of parts P11 and P20 (effect renderers, instruction and playback plugins) that the
+ * The services of the effect renderers and the instruction and playback plugins that the
  * code looks up by id.
  */
 public final class EffectPluginServices {

@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.facebook.feed.analytics.livevpvs.LiveVpvController;
 
 /**
- * The services of the feed cache, minutiae, drafts and story field parts (P14, P18): the ids and
+ * The services of the feed cache, minutiae, drafts and story fields: the ids and
  * classes the code looks them up by.
  */
 public final class FeedCacheServices {

@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.facebook.common.connectionstatus.FbDataConnectionManager;
 
 /**
- * The services of part P07's fresh-feed story collections that stay registered: the check each ad
+ * The services of the fresh-feed story collections that stay registered: the check each ad
  * passes before it takes a place in the feed, with what that check reads, and the gap validator
  * (first-commit final classes, which ServiceProvider's cases can't extend), the shared ranker and
  * gap state (held process-wide by their cases), and the ids whose case builds another service than

@@ -6,7 +6,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The language pack loading of part P01: the background download job (service 41476) and, at
+ * The language pack loading: the background download job (service 41476) and, at
  * start, the load of the new locale's pack on a locale change. Its classes wait on the prefetch
  * callback type that the language pack prefetcher takes (the camera part's), so the application
  * calls this once that type is in the build.

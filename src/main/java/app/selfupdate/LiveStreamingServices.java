@@ -5,7 +5,7 @@ import com.facebook.rti.shared.skywalker.SkywalkerSubscriptionConnector;
 import java.util.concurrent.Executors;
 
 /**
- * The services of part P04 (live streaming and doodles) that the code looks up by id.
+ * The services of live streaming and doodles that the code looks up by id.
  */
 public final class LiveStreamingServices {
     private LiveStreamingServices() {

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /**
- * The services of parts P15 and P17 (map and video inputs; ML client and story ranking) by the
+ * The services of the map and video inputs, the ML client and story ranking, by the
  * ids the code looks them up under.
  */
 public final class MapAndRankingServices {

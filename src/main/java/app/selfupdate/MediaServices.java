@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * The services of part P08 (image pipeline, media features, video components, zero-rating
- * headers, Showreel debugger) that the code looks up by id.
+ * The services of the image pipeline, media features, video components, zero-rating
+ * headers and the Showreel debugger that the code looks up by id.
  */
 public final class MediaServices {
     public static void register() {

@@ -10,7 +10,7 @@ import com.facebook.inject.AssistedProvider;
 import java.util.LinkedHashSet;
 
 /**
- * The news feed's services (part P07): the feed database and its writers, the fetch method and
+ * The news feed's services: the feed database and its writers, the fetch method and
  * its helpers, ranking, ad signals, feed unit logging and the feed loaders.
  */
 public final class NewsFeedServices {

@@ -32,9 +32,9 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 
 /**
- * The services of part P01 (language packs, on-demand resources, JS bundle updates, video data
- * sources, live queries, class preloading, developer plugins) by the ids the code looks them up
- * under, and the part's start-time initializers.
+ * The services of language packs, on-demand resources, JS bundle updates, video data
+ * sources, live queries, class preloading and developer plugins by the ids the code looks them up
+ * under, and their start-time initializers.
  */
 public final class PlatformServices {
     private PlatformServices() {

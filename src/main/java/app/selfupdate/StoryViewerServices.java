@@ -4,7 +4,7 @@ import com.facebook.prefs.shared.FbSharedPreferences;
 import com.facebook.search.bootstrap.memorylookup.MemoryLookupManager;
 
 /**
- * Services of the search bootstrap, story viewer, story picker and story status part (P09), by the
+ * Services of the search bootstrap, story viewer, story picker and story status, by the
  * ids the code looks them up under; also sets up the parcel runtime at start.
  */
 public final class StoryViewerServices {

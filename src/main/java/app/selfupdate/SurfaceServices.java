@@ -6,8 +6,8 @@ import com.facebook.inject.APAProviderShape0S0000000;
 import com.facebook.user.model.User;
 
 /**
- * The services of part P05 (stories tray, emitters, group pin order, Voyager endpoints, search
- * results, surface rendering) that the code looks up by id.
+ * The services of the stories tray, emitters, group pin order, Voyager endpoints, search
+ * results and surface rendering that the code looks up by id.
  */
 public final class SurfaceServices {
     private SurfaceServices() {

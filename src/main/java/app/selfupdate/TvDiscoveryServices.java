@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /**
- * The services of part P22 (TV discovery) that the code looks up by id.
+ * The services of TV discovery that the code looks up by id.
  */
 public final class TvDiscoveryServices {
     private TvDiscoveryServices() {

@@ -9,7 +9,7 @@ import com.facebook.photos.upload.manager.UploadManager;
 import java.util.concurrent.Executor;
 
 /**
- * The services of uploads, publishing and the upload dialogs (part P02), by the ids the code looks
+ * The services of uploads, publishing and the upload dialogs, by the ids the code looks
  * them up under; the video uploader and the upload operations of the blue service are registered
  * by VideoUploadServices.
  */

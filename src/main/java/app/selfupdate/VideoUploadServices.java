@@ -6,7 +6,7 @@ import com.facebook.fbservice.service.BlueService;
 
 /**
  * The video uploader (service 40960) and the upload operations of the blue service, which the
- * upload manager starts by their operation types (part P02).
+ * upload manager starts by their operation types.
  */
 public final class VideoUploadServices {
     private VideoUploadServices() {
