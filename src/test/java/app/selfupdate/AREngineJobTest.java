@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -29,7 +28,6 @@ import standin.ResourceServer;
  * which then renders frames; its camera logger logs the effect enabled, or the load that failed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.facebook.cameracore.mediapipeline.arengineservices.fb4aeffectservicehost")
 public class AREngineJobTest {
     private final List<String> told = new CopyOnWriteArrayList<>();
     private final EffectLoadListener listener = new EffectLoadListener() {

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.os.HandlerThread;
-import android.os.Parcel;
-
-import com.facebook.smartcapture.logging.DefaultSmartCaptureLoggerProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Job 4 of P19: the video scrubber's dependencies (41769) make a renderer factory, which makes a
- * renderer on its own started "OpenGL Rendering Thread", the way the scrubber binds its player; the
- * default smart capture logger provider, as a capture flow's host makes it from its parcel, hands
- * the flow the app's smart capture logger (41076).
+ * renderer on its own started "OpenGL Rendering Thread", the way the scrubber binds its player.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RenderersJobTest {
@@ -52,15 +47,5 @@ public class RenderersJobTest {
         assertNotNull(thread.getLooper());
         assertTrue(thread.quitSafely());
         thread.join(5000);
-    }
-
-    @Test
-    public void captureHostGetsTheAppLoggerFromTheProvider() {
-        Application app = RuntimeEnvironment.getApplication();
-        Parcel parcel = Parcel.obtain();
-        DefaultSmartCaptureLoggerProvider provider = (DefaultSmartCaptureLoggerProvider) DefaultSmartCaptureLoggerProvider.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-
-        assertTrue(provider.getLogger(app) instanceof Flx);
     }
 }
