@@ -11,7 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +26,8 @@ import standin.ResourceServer;
 
 /**
  * Job 1 of P13: the network speed test downloads the server's test file from the stand-in on
- * 127.0.0.1 and reports the rate; a server that can't be reached reports its error.
+ * 127.0.0.1 and reports the rate; a transfer still running at the timeout, or a
+ * server that can't be reached, is a failure with its error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedTestJobTest {
@@ -42,11 +48,40 @@ public class SpeedTestJobTest {
             SpeedTestOutcome outcome = run(URI.create(server.endpoint()).getPort());
 
             assertFalse(outcome.errorMessage, outcome.failed);
-            assertTrue(outcome.bitsPerSecond >= 800000);
+            // The test's clock stands still, so the transfer lasts its 1 ms floor and the rate
+            // counts what it carried: the whole file, 8 bits a byte, in that millisecond.
+            assertEquals(100000L * 8 * 1000, outcome.bitsPerSecond);
+            assertEquals(server.endpoint() + "/files/speedtest.bin", outcome.url);
             assertEquals("127.0.0.1:443", outcome.serverAddress);
             assertSame(outcome, told.get(0));
         } finally {
             server.stop();
+        }
+    }
+
+    @Test
+    public void transferStillRunningAtTheTimeoutIsAFailure() throws Exception {
+        // The server answers and then sends one byte every 50 ms, so no read ever times out: only
+        // the test's own timeout ends the transfer.
+        try (ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread sender = new Thread(() -> {
+                try (Socket socket = slow.accept(); OutputStream out = socket.getOutputStream()) {
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 1000000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    while (true) {
+                        out.write(0);
+                        out.flush();
+                        Thread.sleep(50);
+                    }
+                } catch (IOException | InterruptedException ignored) {
+                    // The client went away.
+                }
+            });
+            sender.start();
+            SpeedTestOutcome outcome = run(slow.getLocalPort());
+
+            assertTrue(outcome.failed);
+            assertNotNull(outcome.errorMessage);
+            sender.join(5000);
         }
     }
 
