@@ -37,7 +37,7 @@ public final class ModuleDownloadCallback implements DownloadCallback {
             Exception downloadException;
             // Clears the in-progress entry before the outcome is decided, whichever way it goes.
             moduleregistry.loaded.remove(modulename);
-            ModuleState modulestate = moduleregistry.getLoadedModule();
+            ModuleState modulestate = moduleregistry.getLoadedModule(modulename);
             // Results are evaluated only when the registry has no loaded state; otherwise that
             // state is passed straight to onSuccess.
             if (modulestate == null) {

@@ -8,9 +8,12 @@ public final class ModuleRegistry {
     public final Map loaded = new HashMap();
 
     /**
-     * Always returns LOADED, so a download result is never evaluated.
+     * The state of a module whose load has ended without an error kept for it (loaded, or a
+     * critical failure given the module as it is); null while it has not ended so, and then its
+     * download is evaluated.
      */
-    public final synchronized ModuleState getLoadedModule() {
-        return ModuleState.LOADED; 
+    public final synchronized ModuleState getLoadedModule(String moduleName) {
+        ModuleLoadFailure outcome = (ModuleLoadFailure) failures.get(moduleName);
+        return outcome != null && outcome.exception == null ? ModuleState.LOADED : null;
     }
 }

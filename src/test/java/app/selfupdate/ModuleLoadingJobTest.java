@@ -2,9 +2,7 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 
 import com.facebook.cameracore.fbspecific.voltron.FbVoltronModuleLoader;
 
@@ -13,76 +11,64 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import standin.ResourceServer;
 
 /**
- * Job 3 of P13: modules are loaded on demand, once, and downloaded from the module server
- * stand-in on 127.0.0.1 into their files.
+ * Job 3 of P13: the AR engine's module loader loads a module on demand from the module server
+ * stand-in on 127.0.0.1 into its file, once: a module the server lacks fails to load, and once
+ * loaded the module is answered without another download.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleLoadingJobTest {
-    @Test
-    public void moduleIsLoadedOnceAndThenAnsweredAtOnce() {
-        List<String> calls = new ArrayList<>();
-        LoadCallback callback = new LoadCallback() {
+    private static final String MODULE = "arservicesoptional";
+
+    private static String load(FbVoltronModuleLoader loader) throws InterruptedException {
+        BlockingQueue<String> told = new LinkedBlockingQueue<>();
+        loader.loadModule(MODULE, new LoadCallback() {
             @Override
             public void onLoaded(ModuleState state) {
-                calls.add("loaded");
+                told.add("loaded");
             }
 
             @Override
             public void onSuccess(ModuleState state) {
-                calls.add("success");
+                told.add("success");
             }
 
             @Override
             public void onFailure(Throwable error) {
-                calls.add("failure");
+                told.add("failure");
             }
-        };
-        FbVoltronModuleLoader loader = new FbVoltronModuleLoader(RuntimeEnvironment.getApplication());
-
-        loader.loadModule("arservicesoptional", callback);
-        loader.loadModule("arservicesoptional", callback);
-
-        assertEquals(List.of("success", "loaded"), calls);
-        assertSame(ModuleState.LOADED, loader.getModule("arservicesoptional").loadedModule);
-        assertFalse(loader.getModule("arservicesoptional").isCritical);
-    }
-
-    private static Task download(String module) throws Exception {
-        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        ModuleDownloadRequest request = ((ModuleDownloader) ServiceLocator.lookup(-1, 34219, injector))
-                .newRequest(DownloadPriority.FOREGROUND);
-        request.addModule(module);
-        CompletableFuture<Task> done = new CompletableFuture<>();
-        request.start().addCallback(done::complete);
-        return done.get(10, TimeUnit.SECONDS);
+        });
+        return told.poll(10, TimeUnit.SECONDS);
     }
 
     @Test
-    public void moduleIsDownloadedIntoItsFile() throws Exception {
+    public void moduleIsDownloadedOnceThroughTheLoader() throws Exception {
         ResourceServer server = ResourceServer.start(0);
         try {
-            server.put("modules/slam", new byte[]{1, 2, 3});
-            Task task = download("slam");
+            FbVoltronModuleLoader loader = new FbVoltronModuleLoader(RuntimeEnvironment.getApplication());
+            assertEquals("failure", load(loader));
+            assertNull(loader.getModule(MODULE).loadedModule);
 
-            assertTrue(task.isSuccessful());
-            assertTrue(((ModuleDownloadResult) task.getResult()).successful);
+            server.put("modules/" + MODULE, new byte[]{1, 2, 3});
+            assertEquals("success", load(loader));
             ModuleFileManager files = (ModuleFileManager) ServiceLocator.lookup(-1, 16,
                     ServiceLocator.get(RuntimeEnvironment.getApplication()));
-            assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(files.getModuleFile("slam").toPath()));
+            File file = files.getModuleFile(MODULE);
+            assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
+            assertEquals("loaded", load(loader));
 
-            Task missing = download("absent");
-            assertTrue(missing.isSuccessful());
-            assertFalse(((ModuleDownloadResult) missing.getResult()).successful);
-            assertEquals(404, ((ModuleDownloadResult) missing.getResult()).resultCode);
+            // Another loader gets the module from the registry, without downloading it again.
+            server.put("modules/" + MODULE, new byte[]{9});
+            assertEquals("success", load(new FbVoltronModuleLoader(RuntimeEnvironment.getApplication())));
+            assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
         } finally {
             server.stop();
         }

@@ -64,7 +64,7 @@ public final void loadModule(final String str, final LoadCallback loadCallback) 
             // The registry lock makes the state check and the task lookup one step, so a load
             // finishing in between cannot be missed.
             synchronized (registry) {
-                ModuleState moduleState = registry.getLoadedModule();
+                ModuleState moduleState = registry.getLoadedModule(moduleName);
                 if (moduleState != null) {
                     moduleCallback.onModuleLoaded(moduleState);
                 } else {
