@@ -96,7 +96,9 @@ public final class AbrState {
     // failure status of a publish (1). DEFAULT_TYPE is type 0 (a final language pack, a plain
     // device); the other language pack file types are PREFERRED_TYPE 1 (a download waiting for its
     // check), ALT_TYPE 2 (a delta) and PATCHED_TYPE 3 (a delta applied). RESULT_* are the native
-    // frame results 0 (success), 1 (pending) and 2 (failure).
+    // frame results 0 (success), 1 (pending) and 2 (failure). DEFAULT is 0, the size type that a
+    // camera signal reads as its preview sizes; its other users only pass it on or compare it with
+    // constants of their own above 999.
     public static final Integer ACTIVATE_EVENT = 1000;
     public static final Integer ACTIVE = 1001;
     public static final Integer ADD_EVENT = 1002;
@@ -128,7 +130,7 @@ public final class AbrState {
     public static final Integer CONFIRMATION_SOURCE = 1027;
     public static final Integer CONF_CODE_INPUT_CREATED = 1028;
     public static final Integer DEACTIVATE_EVENT = 1029;
-    public static final Integer DEFAULT = 1030;
+    public static final Integer DEFAULT = 0;
     public static final Integer DEFAULT_TYPE = 0;
     // The device description properties DEVICE_TYPE 1, MANUFACTURER 2, MODEL_NAME 3, MODEL_NUMBER 4 and
     // PRODUCT_CAP 5 are the numbers DevicePropertyKeys maps to their XML tags.

@@ -32,6 +32,9 @@ public class ClientSignalsJobTest {
     @Test
     public void accumulatorGathersAndReportsTheDeviceSignals() {
         Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(ConstantStrings.$const$string(72), true);
+        shadowOf(app).grantPermissions(StringConstants.$const$string(23));
+        addBackCamera(app, new Size(4000, 3000), new Size(1920, 1080));
         Parcel parcel = Parcel.obtain();
         new FbClientSignalsAccumulator().writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
@@ -51,8 +54,8 @@ public class ClientSignalsJobTest {
         assertEquals("true", signals.get("Is proxy set"));
         assertEquals(String.valueOf(DeviceInfo2.isRooted()), signals.get("Is rooted"));
         assertEquals("Error: Google Play services missing", signals.get("Safety net"));
-        // The camera signal: the device declares no camera feature.
-        assertEquals("Error: Device has no camera", signals.get("Camera specs"));
+        // The camera signal: the back camera's largest preview size and its ratio.
+        assertEquals("(4000, 3000) ratio: 1.3333333333333333", signals.get("Camera specs"));
 
         // A second initialize gathers nothing more; cancelling after the outcomes reports nothing.
         accumulator.initialize(app);
@@ -65,21 +68,30 @@ public class ClientSignalsJobTest {
     @Test
     public void cameraSignalReportsTheLargestSizeAndItsRatio() {
         Application app = RuntimeEnvironment.getApplication();
+        assertEquals("Error: Device has no camera", gather(app, CameraFacing.BACK, AbrState.DEFAULT));
+
         shadowOf(app.getPackageManager()).setSystemFeature(ConstantStrings.$const$string(72), true);
-        assertEquals("Error: No permission to use camera", gather(app, CameraFacing.BACK, AbrState.A00));
+        assertEquals("Error: No permission to use camera", gather(app, CameraFacing.BACK, AbrState.DEFAULT));
 
         shadowOf(app).grantPermissions(StringConstants.$const$string(23));
-        assertEquals("Error: No camera facing BACK", gather(app, CameraFacing.BACK, AbrState.A00));
+        assertEquals("Error: No camera facing BACK", gather(app, CameraFacing.BACK, AbrState.DEFAULT));
 
-        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
-        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(new Size(640, 480)).addOutputSize(new Size(1080, 1920)).build());
-        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
+        addBackCamera(app, new Size(640, 480), new Size(1080, 1920));
         // The larger side over the smaller; the preview sizes' largest by area.
-        assertEquals("(1080, 1920) ratio: 1.7777777777777777", gather(app, CameraFacing.BACK, AbrState.A00));
+        assertEquals("(1080, 1920) ratio: 1.7777777777777777", gather(app, CameraFacing.BACK, AbrState.DEFAULT));
         // No picture sizes at all: (-1, -1).
         assertEquals("(-1, -1) ratio: 1.0", gather(app, CameraFacing.BACK, AbrState.A01));
+    }
+
+    private static void addBackCamera(Application app, Size... sizes) {
+        CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        StreamConfigurationMapBuilder map = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : sizes) {
+            map.addOutputSize(size);
+        }
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, map.build());
+        shadowOf(app.getSystemService(CameraManager.class)).addCamera("0", back);
     }
 
     private static String gather(Application app, CameraFacing facing, Integer sizeType) {
