@@ -10,12 +10,17 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
+import java.net.NetworkInterface;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Stands in for a DIAL TV. Its SSDP side (UDP, port from -Ddial.ssdp.port, 0 = free) answers an
+ * Stands in for a DIAL TV. Its SSDP side joins the SSDP multicast group (239.255.255.250, port from
+ * -Ddial.ssdp.port, 1900 as the app searches) on the loopback interface only, and answers an
  * M-SEARCH for the DIAL service with a "200 OK" whose LOCATION is its device description; other
- * packets get no answer. Its HTTP side (port from -Ddial.http.port; the app reaches a Facebook
+ * packets get no answer. The app's searches reach it when this machine routes the group through
+ * the loopback interface ({@code ip route replace 239.255.255.250/32 dev lo}, as .ci/run does), so
+ * they never leave the machine. Its HTTP side (port from -Ddial.http.port; the app reaches a Facebook
  * device's apps on 56789) serves the description at /dd.xml (device type, manufacturer, model name
  * and number as given) and the app's DIAL state at /apps/Facebook ("stopped" until {@link #launch});
  * a POST there launches the app and answers 201 with the instance's LOCATION, a DELETE of that
@@ -26,8 +31,10 @@ public final class DialDeviceServer {
     public static final String SSDP_PORT_PROPERTY = "dial.ssdp.port";
     public static final String HTTP_PORT_PROPERTY = "dial.http.port";
     private static final String DIAL_SERVICE = "urn:dial-multiscreen-org:service:dial:1";
+    private static final String SSDP_GROUP = "239.255.255.250";
 
-    private final DatagramSocket ssdp;
+    private final MulticastSocket ssdp;
+    private final DatagramSocket replies;
     private final HttpServer http;
     private final String description;
     private volatile boolean running;
@@ -42,7 +49,15 @@ public final class DialDeviceServer {
         http.createContext("/dd.xml", exchange -> answer(exchange, 200, description));
         http.createContext("/apps/Facebook", this::app);
         http.start();
-        ssdp = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), ssdpPort));
+        InetAddress group = InetAddress.getByName(SSDP_GROUP);
+        // Bound to the group's address, so only the group's packets arrive, and joined on the
+        // loopback interface alone.
+        ssdp = new MulticastSocket(new InetSocketAddress(group, ssdpPort));
+        ssdp.joinGroup(new InetSocketAddress(group, ssdpPort),
+                NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress()));
+        // Answers go out from a loopback socket: a socket bound to a group address can't be a
+        // unicast source.
+        replies = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
         Thread thread = new Thread(this::serveSsdp, "dial-ssdp");
         thread.setDaemon(true);
         thread.start();
@@ -94,6 +109,7 @@ public final class DialDeviceServer {
 
     public void stop() {
         ssdp.close();
+        replies.close();
         http.stop(0);
     }
 
@@ -110,7 +126,7 @@ public final class DialDeviceServer {
                 byte[] reply = ("HTTP/1.1 200 OK\r\nCACHE-CONTROL: max-age=1800\r\nLOCATION: " + location()
                         + "\r\nST: " + DIAL_SERVICE + "\r\nUSN: uuid:standin-" + ssdpPort() + "::" + DIAL_SERVICE
                         + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII);
-                ssdp.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
+                replies.send(new DatagramPacket(reply, reply.length, packet.getSocketAddress()));
             } catch (IOException e) {
                 // closed by stop(), or a reply that couldn't go out: the next search asks again
             }

@@ -18,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.net.DatagramPacket;
-import java.net.InetAddress;
 import java.net.MulticastSocket;
 import java.net.URL;
 import java.util.HashMap;
@@ -51,7 +49,7 @@ public class TvDiscoveryJobTest {
 
     @Test
     public void discoveryFindsTheTvAndProbesItsApp() throws Exception {
-        DialDeviceServer tv = DialDeviceServer.start(0, 56789, "urn:dial-multiscreen-org:device:dial:1",
+        DialDeviceServer tv = DialDeviceServer.start(1900, 56789, "urn:dial-multiscreen-org:device:dial:1",
                 "Facebook", "Portal+", "PT1");
         try {
             tv.launch();
@@ -65,11 +63,8 @@ public class TvDiscoveryJobTest {
             network(app, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                     ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             assertTrue(discovery.active);
-            // The stand-in takes the multicast group's place: the app's own search goes to it from
-            // the discovery socket, whose reader gets the answer.
-            byte[] search = VideoDialDiscovery.msearchRequest;
-            discovery.socket.send(new DatagramPacket(search, search.length, InetAddress.getLoopbackAddress(),
-                    tv.ssdpPort()));
+            // The app's own search goes to the SSDP group, which the stand-in has joined on this
+            // machine; the discovery socket's reader gets its answer.
             String id = tv.location();
             waitFor(() -> controller.devices.containsKey(id));
 
