@@ -3,25 +3,23 @@ package app.selfupdate;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
- * Where the user is in the app (service 34187): the module now shown and the navigation tracking
- * data logged with events. Both are null until a screen reports itself.
+ * Where the user is in the app (service 34187), as the screens and loggers read it. Nothing in
+ * the build reports navigation (the first commit reports it only from the video logger's
+ * navigation events, which are left out), so no module, surface state or tracking data is known:
+ * each answer is null, which every caller takes as "unknown" (a null source module or page title).
  */
 public class NavigationTracker extends SurfaceStateTracker {
-    private volatile String currentModule;
-    private volatile JsonNode trackingNode;
 
     public String getCurrentModule() {
-        return currentModule;
+        return null;
     }
 
-    /** The current module as the compass events name the page, or null. */
     @Override
     public SurfaceState getState() {
-        String module = currentModule;
-        return module == null ? null : new SurfaceState(module);
+        return null;
     }
 
     public JsonNode getTrackingNode() {
-        return trackingNode;
+        return null;
     }
 }
