@@ -22,15 +22,20 @@ import standin.ResourceServer;
 /**
  * Job 3 of P13: the AR engine's module loader loads a module on demand from the module server
  * stand-in on 127.0.0.1 into its file, once: a module the server lacks fails to load, and once
- * loaded the module is answered without another download.
+ * loaded the module is answered without another download. A required module the server lacks is
+ * reported and given as the app has it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModuleLoadingJobTest {
     private static final String MODULE = "arservicesoptional";
 
     private static String load(FbVoltronModuleLoader loader) throws InterruptedException {
+        return load(loader, MODULE);
+    }
+
+    private static String load(FbVoltronModuleLoader loader, String module) throws InterruptedException {
         BlockingQueue<String> told = new LinkedBlockingQueue<>();
-        loader.loadModule(MODULE, new LoadCallback() {
+        loader.loadModule(module, new LoadCallback() {
             @Override
             public void onLoaded(ModuleState state) {
                 told.add("loaded");
@@ -69,6 +74,22 @@ public class ModuleLoadingJobTest {
             server.put("modules/" + MODULE, new byte[]{9});
             assertEquals("success", load(new FbVoltronModuleLoader(RuntimeEnvironment.getApplication())));
             assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(file.toPath()));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void requiredModuleTheServerLacksIsReportedAndGivenAsItIs() throws Exception {
+        ResourceServer server = ResourceServer.start(0);
+        try {
+            FbVoltronModuleLoader loader = new FbVoltronModuleLoader(RuntimeEnvironment.getApplication());
+            assertEquals("success", load(loader, "segmentation"));
+
+            EventLogger error = EventLog.last("soft_error");
+            assertEquals("ModuleLoader", error.params.get("category"));
+            assertEquals("failed to load module segmentation", error.params.get("message"));
+            assertEquals("loaded", load(loader, "segmentation"));
         } finally {
             server.stop();
         }
