@@ -101,9 +101,9 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
 
       // Each upload gets its own retry state; it shares this run's semaphore so a cancel can reach
       // the backoff waits.
-      RetryPolicy uploadStateHolder = (RetryPolicy) uploadStateProvider.get();
-      uploadStateHolder.retryEnabled = uploadOperation.A07();
-      uploadStateHolder.retryPolicyListener = cancelSemaphore;
+      RetryState uploadStateHolder = (RetryState) uploadStateProvider.get();
+      uploadStateHolder.active = uploadOperation.A07();
+      uploadStateHolder.cancelSemaphore = cancelSemaphore;
 
       // If we have already uploaded media and have fbids, just resume the publish process
       Bundle mediaFbids = ((OptimisticVideoUploadHelper) ServiceLocator.get(9, 17379, this.injector)).getExistingFbids(uploadOperation);
@@ -192,7 +192,7 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
           Bundle oldMediaFbids = new Bundle(mediaFbids);
           for (int i = 0; i < numVideos; i++) {
             if (((MediaItem) uploadOperation.A0Z.get(i)).A08().mType == MediaKinds.VIDEO) {
-              int len = RetryPolicy.BACKOFF_TIMES_MS.length;
+              int len = RetryState.BACKOFF_TIMES_MS.length;
               // Each video is retried until it succeeds or c passes the backoff table length, so
               // there are at most length + 2 attempts; with a table of 3 entries, attempt 5
               // rethrows.
@@ -290,10 +290,10 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
                   // Resets the retry state after success so the next video starts with a clean
                   // failure count.
                   uploadStateHolder.failureCount = 0;
-                  uploadStateHolder.retryEnabled = false;
+                  uploadStateHolder.active = false;
                   break;
                 } catch (Exception e) {
-                  uploadStateHolder.recordFailure(uploadStateHolder.failureClassifier.classify(e, false));
+                  uploadStateHolder.handleFailure(uploadStateHolder.errorHandler.handle(e, false));
                   UploadBreadcrumbs uploadBreadcrumbs = (UploadBreadcrumbs) ServiceLocator.get(4, 40964, this.injector);
                   uploadBreadcrumbs.logError(StringUtils2.format("Video upload canceled at attempt #", c + 1));
                   // c starts at 0, so the rethrow only comes once c reaches the table length.
@@ -334,7 +334,7 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
       }
 
       // Publish retries use the same rule as the video loop: stop when c reaches the table length.
-      int len = RetryPolicy.BACKOFF_TIMES_MS.length;
+      int len = RetryState.BACKOFF_TIMES_MS.length;
       for (int c = 0; ; c++) {
         try {
           BizPublishPostParams postParams = uploadOperation.A0S;
@@ -347,10 +347,10 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
             result = handleOldWayOfPublishing(postParams, encodedMediaFbids);
           }
           uploadStateHolder.failureCount = 0;
-          uploadStateHolder.retryEnabled = false;
+          uploadStateHolder.active = false;
           return result;
         } catch (Exception e) {
-          uploadStateHolder.recordFailure(uploadStateHolder.failureClassifier.classify(e, false));
+          uploadStateHolder.handleFailure(uploadStateHolder.errorHandler.handle(e, false));
           ((UploadBreadcrumbs) ServiceLocator.get(4, 40964, this.injector)).logError(StringUtils2.format("Publish cancelled at attempt #", c + 1));
           if (c >= len) {
             throw e;

@@ -19,4 +19,9 @@ public final class FailureClassifier {
         state.recordException(failure instanceof Exception ? (Exception) failure : new RuntimeException(failure));
         return state;
     }
+
+    /** The same, as the business uploader's error handler is called. */
+    public ErrorState handle(Throwable failure, boolean withStackTrace) {
+        return classify(failure, withStackTrace);
+    }
 }

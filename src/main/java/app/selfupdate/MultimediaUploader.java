@@ -123,7 +123,7 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                 ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content");
                 PendingStory pendingStory = (PendingStory) pendingStoryStore.stories.get(storyWaterfallId);
                 if (pendingStory != null) {
-                    String publishState = pendingStory.dbRepresentation.state;
+                    String publishState = pendingStory.dbRepresentation.publishState;
                     // Any state other than PUBLISHING is only logged. The story is still persisted
                     // below as PUBLISHING at the upload step.
                     if (!"PUBLISHING".equals(publishState)) {
@@ -131,7 +131,7 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                     }
                     // A waterfall id that is missing from the cache is logged in the else branch
                     // and is not persisted here.
-                    PendingStoryStore.persistStory(pendingStoryStore, "uploading_content", pendingStory.A02(), pendingStory.dbRepresentation.A02(), pendingStory, pendingStory.A06(), pendingStory.A03(), pendingStory.A04(), "PUBLISHING", PublishStep.UPLOAD_PUBLISH_STEP);
+                    PendingStoryStore.persistStory(pendingStoryStore, "uploading_content", pendingStory.getSessionId(), pendingStory.dbRepresentation.getSerializedStory(), pendingStory, pendingStory.getProgress(), pendingStory.getStartTime(), pendingStory.getLastUpdateTime(), "PUBLISHING", PublishStep.UPLOAD_PUBLISH_STEP);
                 } else {
                     ((StoryLogger) ScopedInjection.get(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(storyWaterfallId, "PendingStoryStore", "pending_story_uploading_content_not_found_in_cache");
                 }
@@ -486,7 +486,7 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                                 while (edgeIterator.hasNext()) {
                                     Object node = ((GraphServiceModel) edgeIterator.next()).getObjectField(189);
                                     if (node != null) {
-                                        GraphServiceModel shotModel = ((GraphServiceModel) node).getModelField(1483);
+                                        GraphServiceModel shotModel = StoryBuilderFactory.findStory((ModelNode) node, 1483);
                                         if (shotModel != null) {
                                             GraphServiceModel shotDetails = shotModel.getModelField(739);
                                             if (shotDetails != null) {

@@ -207,7 +207,7 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
           long segmentStart = segmentEnd;
           long newSegmentEnd = segmentStart + transcodedFile.length();
           segment.transcodeResult = result;
-          segment.mSegmentFilePath = result.mediaItem.getPath();
+          segment.mSegmentFilePath = result.mediaItem.getFilePath();
           segment.startOffset = segmentStart;
           segment.endOffset = newSegmentEnd;
           segmentEnd = newSegmentEnd;

@@ -252,11 +252,11 @@ public final class PendingStoryStore implements UserDataCleaner {
         synchronized (PendingStoryStore.class) {
             ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(postParamsWrapper.A03(), "PendingStoryStore", "pending_store_publish_start");
             PendingStory pendingStory = (PendingStory) this.stories.get(postParamsWrapper.A03());
-            StoryChecker retryPolicy = (StoryChecker) LazySingleton.get(2, 40998, ((StoryCheckerProvider) LazySingleton.get(8, 41017, this.$ul_mInjectionContext)).checker);
-            long now = ((Clock2) LazySingleton.get(1, 33585, retryPolicy.store)).now();
+            RetryPolicy retryPolicy = (RetryPolicy) LazySingleton.get(2, 40998, ((RetryPolicyProvider) LazySingleton.get(8, 41017, this.$ul_mInjectionContext)).$ul_mInjectionContext);
+            long now = ((Clock2) LazySingleton.get(1, 33585, retryPolicy.$ul_mInjectionContext)).now();
             // The experiment value is in hours and is turned into ms; for example, 24 gives a
             // retry window of 86,400,000 ms.
-            long longParam = ((ExperimentGate) LazySingleton.get(3, 9875, retryPolicy.store)).getLongParam(567399539869467L) * 3600000;
+            long longParam = ((ExperimentGate) LazySingleton.get(3, 9875, retryPolicy.$ul_mInjectionContext)).getLongParam(567399539869467L) * 3600000;
             PublishAttemptInfo A00;
             // A first publish starts a fresh record: count 1, with the last attempt and the window
             // start both set to now.

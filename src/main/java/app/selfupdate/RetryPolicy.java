@@ -5,32 +5,47 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 /**
- * When an upload step that failed is tried again: each recorded failure waits the next backoff
- * time before the caller tries again; a failure that cannot work on another try, one recorded
- * while retrying is off, or one past the last backoff time is rethrown. A permit released on the
- * semaphore (a cancel) ends the wait with a CancellationException.
+ * When a step that failed is tried again. For an upload step: each recorded failure waits the next
+ * backoff time before the caller tries again; a failure that cannot work on another try, one
+ * recorded while retrying is off, or one past the last backoff time is rethrown. A permit released
+ * on the semaphore (a cancel) ends the wait with a CancellationException. The pending-story checks
+ * (service 40998) are a retry policy of posts: the store reads their clock and retry window through
+ * the policy's scope.
  */
 public class RetryPolicy {
     public static final long[] BACKOFF_TIMES_MS = {500L, 1000L, 2000L};
 
     public final FailureClassifier failureClassifier;
+    /** The scope a post's retry window is read in; null for an upload step's policy. */
+    public final ScopeState $ul_mInjectionContext;
     public boolean retryEnabled;
     public Semaphore retryPolicyListener;
     public int failureCount;
 
     public RetryPolicy(FailureClassifier failureClassifier) {
         this.failureClassifier = failureClassifier;
+        this.$ul_mInjectionContext = null;
+    }
+
+    public RetryPolicy(ScopeState scope) {
+        this.failureClassifier = null;
+        this.$ul_mInjectionContext = scope;
     }
 
     public void recordFailure(ErrorState state) {
+        waitToRetry(state, retryEnabled, retryPolicyListener);
+    }
+
+    /** Counts the failure and waits its backoff time, or rethrows it (see the class comment). */
+    protected void waitToRetry(ErrorState state, boolean enabled, Semaphore cancel) {
         failureCount++;
-        if (!retryEnabled || !state.isRetryable() || failureCount > BACKOFF_TIMES_MS.length) {
+        if (!enabled || !state.isRetryable() || failureCount > BACKOFF_TIMES_MS.length) {
             throw state.error;
         }
         long waitMs = BACKOFF_TIMES_MS[failureCount - 1];
         try {
-            if (retryPolicyListener != null) {
-                if (retryPolicyListener.tryAcquire(waitMs, TimeUnit.MILLISECONDS)) {
+            if (cancel != null) {
+                if (cancel.tryAcquire(waitMs, TimeUnit.MILLISECONDS)) {
                     throw new CancellationException("Cancelled while waiting to retry");
                 }
             } else {

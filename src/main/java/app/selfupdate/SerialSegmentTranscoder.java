@@ -108,7 +108,7 @@ public final class SerialSegmentTranscoder implements Callable<Object> {
             long startOffset = bytesOffset;
             bytesOffset += length;
             segment.transcodeResult = segmentResult;
-            segment.mSegmentFilePath = segmentResult.mediaItem.getPath();
+            segment.mSegmentFilePath = segmentResult.mediaItem.getFilePath();
             segment.startOffset = startOffset;
             segment.endOffset = bytesOffset;
             TranscodeController.saveUploadRecord(this.transcodeContext, this.transcodeState);

@@ -5,6 +5,7 @@ import com.facebook.graphservice.factory.GraphQLServiceFactory;
 import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.modelutil.GSMBuilderShape0S0000000;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+import com.facebook.graphservice.modelutil.GraphServiceModel;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -58,6 +59,11 @@ public final class StoryBuilderFactory extends GraphQLModel implements StoryNode
     /** The story's tree field {@code i} (its attachment at 1483), as the story bucket reads it. */
     public static GSTModelShape1S0000000 getChildModel(StoryNode storyNode, int i) {
         return getMediaAt(storyNode, i);
+    }
+
+    /** The model at tree field {@code i} of a node (a shot's story at 1483), or null. */
+    public static GraphServiceModel findStory(ModelNode node, int i) {
+        return ((GraphServiceModel) node).getModelField(i);
     }
 
     public final GSTModelShape1S0000000 getAttachmentModel() {

@@ -11,30 +11,30 @@ import javax.inject.Singleton;
  */
 @Singleton
 public final class UploadRetryPolicy {
-    public static volatile UploadRetryPolicy sInstance;
+    public static volatile UploadRetryPolicy instance;
     
     private ScopeState handler;
     public final Clock2 clock;
-    public final StoryLogger storyLogger;
+    public final StoryLogger logger;
     public final UploadProgressHolder progress;
     
     public UploadRetryPolicy(Injector injector) {
         this.handler = new ScopeState(1, injector);
         this.clock = ClockProvider.create();
         this.progress = new UploadProgressHolder(UploadConfig.create(injector));
-        this.storyLogger = StoryLogger.create(injector);
+        this.logger = StoryLogger.create(injector);
     }
     
     /**
      * Logs one event per upload under the same tag; an empty list logs nothing.
      */
-    public static void logNotRetrying(UploadRetryPolicy policy, List uploads, String event) {
+    public static void logFailedUploads(UploadRetryPolicy policy, List uploads, String event) {
         int size = uploads.size();
         for (int i = 0; i < size; i++) {
             // The list is raw, so each element is cast and a non-upload element throws
             // ClassCastException.
             UploadOperation upload = (UploadOperation) uploads.get(i);
-            policy.storyLogger.logEvent(upload.uploadId, "FailedUploadRetryPolicy", event);
+            policy.logger.logEvent(upload.uploadId, "FailedUploadRetryPolicy", event);
         }
     }
     

@@ -15,7 +15,7 @@ final class UploadTestSupport {
 
     static void resetSingletons() throws ReflectiveOperationException {
         clear(UploadManager.class, "sInstance");
-        clear(UploadRetryPolicy.class, "sInstance");
+        clear(UploadRetryPolicy.class, "instance");
         // An earlier application's start-time restore may still ask for the store on its own
         // thread: the store is built for this application under the lock its lookup takes, so that
         // thread cannot build one for its own (earlier) database in between.

@@ -1,13 +1,14 @@
 package com.facebook.graphservice.modelutil;
 
 import app.selfupdate.GraphQLModel;
+import app.selfupdate.ModelNode;
 
 import com.google.common.collect.ImmutableList;
 
 import java.util.Map;
 
 /** A GraphQL service model: a result tree with field readers by field number. */
-public class GraphServiceModel extends GraphQLModel {
+public class GraphServiceModel extends GraphQLModel implements ModelNode {
 
     public GraphServiceModel(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);

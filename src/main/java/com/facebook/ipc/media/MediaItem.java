@@ -50,6 +50,10 @@ public class MediaItem {
         return getPath();
     }
 
+    public String getFilePath() {
+        return getPath();
+    }
+
     public Uri getUri() {
         return getMediaData().uri;
     }

@@ -30,6 +30,10 @@ public class PendingStory {
         return A02();
     }
 
+    public PostParamsWrapper getSessionId() {
+        return A02();
+    }
+
     /** The current publish attempt. */
     public PublishAttemptInfo A00() {
         return this.dbRepresentation.A02();
@@ -48,11 +52,19 @@ public class PendingStory {
         return A06();
     }
 
+    public GraphQLStory getProgress() {
+        return A06();
+    }
+
     public StoryOptimisticData A03() {
         return this.dbRepresentation.optimisticData;
     }
 
     public StoryOptimisticData getOptimisticData() {
+        return A03();
+    }
+
+    public StoryOptimisticData getStartTime() {
         return A03();
     }
 
@@ -62,6 +74,10 @@ public class PendingStory {
     }
 
     public CreateMutationResult getResult() {
+        return A04();
+    }
+
+    public CreateMutationResult getLastUpdateTime() {
         return A04();
     }
 

@@ -18,7 +18,8 @@ import java.io.UncheckedIOException;
 /**
  * What is stored of a pending story: its params, its publish attempt, the optimistic story and
  * data, the publish mutation's result, its state and the step it reached. The code also reads the
- * optimistic data as A00, the result as A01, the story as A03, the state as A04 or creationSessionId
+ * optimistic data as A00, the result as A01, the story as A03, the state as A04, publishState or
+ * creationSessionId, the attempt as getSerializedStory()
  * and the step as publishSource. It passes in bundles with its params, attempt, result and state.
  */
 public class PendingStoryPersistentData implements Parcelable {
@@ -35,6 +36,7 @@ public class PendingStoryPersistentData implements Parcelable {
     public final CreateMutationResult A01;
     public final GraphQLStory A03;
     public final String A04;
+    public final String publishState;
     public final String creationSessionId;
     public final PublishStep publishSource;
 
@@ -50,6 +52,7 @@ public class PendingStoryPersistentData implements Parcelable {
         this.A01 = mutationResult;
         this.A03 = graphQLStory;
         this.A04 = state;
+        this.publishState = state;
         this.creationSessionId = state;
         this.publishSource = publishStep;
     }
@@ -85,6 +88,10 @@ public class PendingStoryPersistentData implements Parcelable {
     }
 
     public PublishAttemptInfo getAttemptInfo() {
+        return publishAttemptInfo;
+    }
+
+    public PublishAttemptInfo getSerializedStory() {
         return publishAttemptInfo;
     }
 

@@ -143,20 +143,20 @@ public final class UploadManager {
     this.uploadSessionManager = UploadSessionManager.getInstance(injector);
     // Double-checked creation of the shared retry policy under its class lock. The scope pool must
     // be released even if construction throws.
-    if (UploadRetryPolicy.sInstance == null) {
+    if (UploadRetryPolicy.instance == null) {
       synchronized (UploadRetryPolicy.class) {
-        ScopeContextPool contextPool = ScopeContextPool.obtain(UploadRetryPolicy.sInstance, injector);
+        ScopeContextPool contextPool = ScopeContextPool.obtain(UploadRetryPolicy.instance, injector);
         if (contextPool != null) {
           try {
             InjectorLike applicationInjector = injector.getApplicationInjector();
-            UploadRetryPolicy.sInstance = new UploadRetryPolicy(applicationInjector);
+            UploadRetryPolicy.instance = new UploadRetryPolicy(applicationInjector);
           } finally {
             contextPool.release();
           }
         }
       }
     }
-    this.retryPolicy = UploadRetryPolicy.sInstance;
+    this.retryPolicy = UploadRetryPolicy.instance;
     this.eventSubscriber = EventSubscriber.getInstance(injector);
     this.clock = ClockProvider.getClock(injector);
     this.backgroundExecutor = ExecutorProvider.getExecutorService(injector);
@@ -445,7 +445,7 @@ public final class UploadManager {
       }
     }
     if (!batteryAllowsRetry) {
-      UploadRetryPolicy.logNotRetrying(uploadRetryPolicy, list, "failed_upload_not_retrying_battery_low");
+      UploadRetryPolicy.logFailedUploads(uploadRetryPolicy, list, "failed_upload_not_retrying_battery_low");
     } else {
       boolean schedulerIdle;
       synchronized (uploadManager) {
@@ -461,23 +461,23 @@ public final class UploadManager {
           String waterfallId = uploadOperation.waterfallId;
           // At most one operation is retried per call. The rest of the snapshot is only logged.
           if (retryStarted) {
-            uploadRetryPolicy.storyLogger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_not_retrying_another_retry_started");
+            uploadRetryPolicy.logger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_not_retrying_another_retry_started");
             continue;
           }
           if (!uploadOperation.isNetworkError()) {
-            uploadRetryPolicy.storyLogger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_not_retrying_non_network_error");
+            uploadRetryPolicy.logger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_not_retrying_non_network_error");
             continue;
           }
           if (!uploadRetryPolicy.shouldRetry(uploadOperation, now)) {
-            uploadRetryPolicy.storyLogger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_not_retrying_may_not_auto_retry");
+            uploadRetryPolicy.logger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_not_retrying_may_not_auto_retry");
             continue;
           }
-          uploadRetryPolicy.storyLogger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_retrying");
+          uploadRetryPolicy.logger.log(waterfallId, "FailedUploadRetryPolicy", "failed_upload_retrying");
           retryStarted = true;
           uploadManager.enqueue(uploadOperation, UploadRequestType.AutoRetry, errorCode);
         }
       } else {
-        UploadRetryPolicy.logNotRetrying(uploadRetryPolicy, list, "failed_upload_not_retrying_scheduler_blocked");
+        UploadRetryPolicy.logFailedUploads(uploadRetryPolicy, list, "failed_upload_not_retrying_scheduler_blocked");
       }
     }
     // Runs on every path, including the low-battery and blocked paths, so auto-retry flags follow
