@@ -3,6 +3,7 @@ package app.selfupdate;
 import static app.selfupdate.UploadJobsTest.awaitDone;
 import static app.selfupdate.UploadJobsTest.file;
 import static app.selfupdate.UploadJobsTest.item;
+import static app.selfupdate.UploadJobsTest.notificationTitle;
 import static app.selfupdate.UploadJobsTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,10 +108,14 @@ public class PublishJobsTest {
         PendingStoryDbWriter.getWriteQueue((PendingStoryDbWriter) ServiceLocator.lookup(-1, 41029, injector))
                 .executor.submit(() -> { }).get();
 
+        // The stand-in answers 404 for a query it has no answer for: an answered error, not a lost
+        // network, and not one a retry would mend.
         PendingStory story = store().getStory("post-unpublished");
         assertEquals("FAILED", story.dbRepresentation.state);
-        assertTrue(story.dbRepresentation.getAttemptInfo().errorDetails.isRetriable);
+        assertEquals(404, story.dbRepresentation.getAttemptInfo().errorDetails.errorCode);
+        assertFalse(story.dbRepresentation.getAttemptInfo().errorDetails.isRetriable);
         assertEquals(1, storedRows("post-unpublished"));
-        assertNotNull(manager.getOperation("post-unpublished"));
+        assertFalse(manager.getOperation("post-unpublished").isNetworkError());
+        assertEquals(app.getString(R.string.p02_upload_failed_title), notificationTitle(app, "post-unpublished"));
     }
 }

@@ -103,6 +103,24 @@ public class UploadFailuresTest {
     }
 
     @Test
+    public void missingFileFailsWithoutRetries() throws Exception {
+        File photo = file(app, "gone.jpg", 3000);
+        UploadOperation operation = post("post-gone", item(photo, MediaType.IMAGE, "g1"));
+        assertTrue(photo.delete());
+
+        manager.enqueueNewUpload(operation);
+        awaitDone(manager, "post-gone");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitDone(manager, "post-gone");
+
+        assertFalse(operation.isNetworkError());
+        assertFalse(operation.interruptionCause.mightRetry);
+        assertEquals(0, operation.retryState.autoRetryCount);
+        assertEquals(app.getString(R.string.p02_upload_failed_title), notificationTitle(app, "post-gone"));
+        assertNull(graphql.lastRequest());
+    }
+
+    @Test
     public void cancelStopsTheUploadAndRemovesItsFiles() throws Exception {
         File video = file(app, "cancelled.mp4", 8 * 1024 * 1024);
         UploadOperation operation = post("post-cancel", item(video, MediaType.VIDEO, "c1"));

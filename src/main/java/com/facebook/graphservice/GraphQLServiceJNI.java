@@ -1,5 +1,6 @@
 package com.facebook.graphservice;
 
+import app.selfupdate.ApiErrorException;
 import app.selfupdate.GraphQLParams;
 import app.selfupdate.GraphQlRequest;
 
@@ -8,6 +9,7 @@ import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphql.query.GQSQStringShape0S0000000_0;
 import com.facebook.graphservice.interfaces.Summary;
 import com.facebook.graphservice.tree.TreeJNI;
+import com.facebook.http.protocol.ApiErrorResult;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.IOException;
@@ -45,7 +47,7 @@ public class GraphQLServiceJNI {
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
-                throw new IOException("GraphQL endpoint answered " + status);
+                throw answeredError(status, "GraphQL endpoint answered " + status, null);
             }
             Map<?, ?> answer;
             try (InputStream in = connection.getInputStream()) {
@@ -53,12 +55,21 @@ public class GraphQLServiceJNI {
             }
             Object data = answer.get("data");
             if (data == null && answer.get("errors") != null) {
-                throw new IOException("GraphQL errors: " + answer.get("errors"));
+                throw answeredError(status, "GraphQL errors: " + answer.get("errors"),
+                        JSON.writeValueAsString(answer.get("errors")));
             }
             return new GraphQLResult(TreeJNI.fromJson(data), new Summary(null, true, "network"));
         } finally {
             connection.disconnect();
         }
+    }
+
+    /**
+     * The server answered with an error: an IOException for the callers, carrying the answer as an
+     * ApiErrorException with its status, so the failure is known as an answer, not a lost network.
+     */
+    private static IOException answeredError(int status, String message, String errorData) {
+        return new IOException(message, new ApiErrorException(new ApiErrorResult(status, 0, message, errorData)));
     }
 
     /**
