@@ -24,7 +24,7 @@ public final class CoreServices {
         for (int id : new int[] {1, 41298, 41299}) {
             ServiceLocator.register(id, ContextProvider::get);
         }
-        ServiceLocator.register(41457, injector -> ContextProvider.get(injector).getResources());
+        ServiceLocator.register(41457, injector -> SelfUpdateApplication.baseResources(ContextProvider.get(injector)));
         systemService(33881, Context.NOTIFICATION_SERVICE);
         systemService(33886, Context.WINDOW_SERVICE);
         systemService(33898, Context.WIFI_SERVICE);

@@ -540,6 +540,11 @@ public final class DownloadedResources extends ResourcesWrapper implements Depen
         return stream == null ? super.openRawResource(id) : stream;
     }
 
+    /** Drops the shared instance, so the application that starts next builds its own. */
+    public static void startAfresh() {
+        INSTANCE = null;
+    }
+
     /**
      * Double-checked creation under the class lock. If obtain returns null, nothing is built and
      * the current INSTANCE, possibly null, is returned. The pool is released even if construction

@@ -7,6 +7,8 @@ import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 
+import org.json.JSONException;
+
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -14,8 +16,8 @@ import java.util.concurrent.ExecutorService;
 /**
  * On a change of the device locale, loads the language pack of the new locale in the background
  * through the language pack loader (which fetches and stores it when it is not on the device yet)
- * and hands the load to the text provider, whose resources refresh when it ends; the load's
- * result is the pack's bytes.
+ * and hands the load to the text provider, whose resources refresh when it ends; the pack's texts
+ * are read and put in effect in the text provider, and the load's result is the pack's bytes.
  */
 public final class LanguagePackLocaleReceiver implements ConnectivityReceiver {
     private final Injector injector;
@@ -40,9 +42,17 @@ public final class LanguagePackLocaleReceiver implements ConnectivityReceiver {
             try (InputStream in = loader.openStream(request)) {
                 loader.onParseStart();
                 byte[] pack = in.readAllBytes();
+                LanguagePackTexts texts;
+                try {
+                    texts = LanguagePackTexts.parse(pack);
+                } catch (JSONException | RuntimeException e) {
+                    loader.onParseFailure();
+                    throw e;
+                }
                 loader.onParseDone();
+                LanguagePackSetting.get(injector).setLoadedPack(texts);
                 return pack;
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | JSONException e) {
                 loader.onFailure(request);
                 throw e;
             }

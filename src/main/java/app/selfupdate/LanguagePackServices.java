@@ -2,12 +2,12 @@ package app.selfupdate;
 
 import android.content.Intent;
 
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The language pack loading of part P01: the background download job (service 41476) and, at
- * start, the load of the new locale's pack on a locale change. Its classes wait on the prefetch
+ * start, the app's downloaded resources and the load of the new locale's pack on a locale change. Its classes wait on the prefetch
  * callback type that the language pack prefetcher takes (the camera part's), so the application
  * calls this once that type is in the build.
  */
@@ -16,13 +16,17 @@ public final class LanguagePackServices {
     }
 
     public static void register() {
+        // The application's text provider and resources start afresh with it.
+        LanguagePackSetting.startAfresh();
+        DownloadedResources.startAfresh();
         ServiceLocator.registerSingleton(41476, LanguagePackDownloadJob::new);
     }
 
     public static List<Initializable> initializers(Injector injector) {
-        return Collections.singletonList(() -> new BroadcastReceiverBuilder(ContextProvider.getApplicationContext(injector))
-                .addAction(Intent.ACTION_LOCALE_CHANGED, new LanguagePackLocaleReceiver(injector))
-                .build()
-                .register());
+        return Arrays.asList(DownloadedResources.getInstance(injector),
+                () -> new BroadcastReceiverBuilder(ContextProvider.getApplicationContext(injector))
+                        .addAction(Intent.ACTION_LOCALE_CHANGED, new LanguagePackLocaleReceiver(injector))
+                        .build()
+                        .register());
     }
 }

@@ -9,8 +9,9 @@ import java.util.Locale;
 
 /**
  * Supplies translated texts to the app's resources: the language-pack text sources in effect
- * (none until a pack is loaded), the locale texts are formatted in, and the texts themselves,
- * which fall back to the app's own resources. Also names the language-pack setting.
+ * (none until a pack is loaded; a loaded pack replaces the one before), the locale texts are
+ * formatted in, and the texts themselves, from the pack first, else from the app's own
+ * resources. Also names the language-pack setting.
  */
 public class LanguagePackSetting {
     /** Name of the setting that holds the language pack choice. */
@@ -26,6 +27,11 @@ public class LanguagePackSetting {
     }
 
     private static volatile LanguagePackSetting instance;
+
+    /** Drops the shared instance, so the application that starts next builds its own. */
+    public static void startAfresh() {
+        instance = null;
+    }
 
     /** The application's instance, built on first use. */
     public static LanguagePackSetting A00(Injector injector) {
@@ -50,12 +56,26 @@ public class LanguagePackSetting {
         }
     }
 
+    /** Puts a loaded pack's texts in effect in place of the pack before. */
+    public void setLoadedPack(ResourceTextSource pack) {
+        synchronized (sources) {
+            sources.clear();
+            sources.add(pack);
+        }
+    }
+
     public Locale getFormatLocale() {
         return Locale.getDefault();
     }
 
-    /** The text for a string resource id, from the app's own resources. */
+    /** The text for a string resource id: the loaded pack's, else the app's own resources'. */
     public CharSequence getTextFor(int id) {
+        for (ResourceTextSource source : getTextSources(this, id)) {
+            CharSequence text = source.getText(id);
+            if (text != null) {
+                return text;
+            }
+        }
         return ((Resources) ServiceLocator.get(1, 41457, context)).getText(id);
     }
 }

@@ -1,5 +1,6 @@
 package app.selfupdate;
 
+import android.content.res.Configuration;
 import android.content.res.Resources;
 
 /**
@@ -14,6 +15,12 @@ public class ResourcesWrapper extends Resources {
         super(wrapped.getAssets(), wrapped.getDisplayMetrics(), wrapped.getConfiguration());
         this.wrapped = wrapped;
         this.config = config;
+    }
+
+    /** The wrapped Resources' configuration, kept up to date by the system (a locale change). */
+    @Override
+    public Configuration getConfiguration() {
+        return wrapped.getConfiguration();
     }
 
     /**

@@ -1,15 +1,32 @@
 package app.selfupdate;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.res.Resources;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
  * The application: reads the shipped config values, builds the injector and registers every part's
- * services, then runs the initializers.
+ * services, then runs the initializers. Its resources are then the downloaded resources that the
+ * initializers build (a loaded language pack's texts first).
  */
 public class SelfUpdateApplication extends Application {
+    private Resources downloadedResources;
+
+    @Override
+    public Resources getResources() {
+        Resources downloaded = downloadedResources;
+        return downloaded != null ? downloaded : super.getResources();
+    }
+
+    /** The resources under the downloaded ones, which those fall back to. */
+    public static Resources baseResources(Context context) {
+        return context instanceof SelfUpdateApplication ? ((SelfUpdateApplication) context).getBaseContext().getResources()
+                : context.getResources();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -48,6 +65,9 @@ public class SelfUpdateApplication extends Application {
         P07CollectionServices.register();
         for (Initializable initializer : SelfUpdateInitializers.list(ServiceLocator.get(this))) {
             initializer.init();
+            if (initializer instanceof DownloadedResources) {
+                downloadedResources = (DownloadedResources) initializer;
+            }
         }
     }
 }

@@ -31,7 +31,8 @@ import standin.ResourceServer;
 
 /**
  * Part P01, language packs: on a locale change the pack of the new locale is fetched from the
- * server, kept in the language directory under its final name and read back by the loader.
+ * server, kept in the language directory under its final name and read back by the loader, and
+ * its texts are what the app's resources return.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LanguagePackJobsTest {
@@ -55,7 +56,8 @@ public class LanguagePackJobsTest {
 
     @Test
     public void localeChangeLoadsTheNewLocalesPack() throws Exception {
-        byte[] pack = "bonjour".getBytes(StandardCharsets.UTF_8);
+        int title = R.string.p02_upload_failed_title;
+        byte[] pack = ("{\"" + title + "\":\"Echec de l'envoi\"}").getBytes(StandardCharsets.UTF_8);
         server.put("langpack/" + release + "/fr_FR", pack);
 
         RuntimeEnvironment.setQualifiers("fr-rFR");
@@ -66,6 +68,7 @@ public class LanguagePackJobsTest {
         assertArrayEquals(pack, (byte[]) ((Future<?>) loads.get(loads.size() - 1)).get(10, TimeUnit.SECONDS));
         String name = LanguagePackFile.buildName("fr_FR", release, Hashing.hash(pack, "MD5"), AbrState.DEFAULT_TYPE);
         assertTrue(new File(new File(app.getFilesDir(), "strings"), name).isFile());
+        assertEquals("Echec de l'envoi", app.getString(title));
     }
 
     @Test

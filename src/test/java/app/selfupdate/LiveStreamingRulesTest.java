@@ -63,6 +63,10 @@ public class LiveStreamingRulesTest {
         AtomicInteger requests = new AtomicInteger();
         graphql.answerWith(SessionFactory.CREATE_BROADCAST_MUTATION, variables -> {
             requests.incrementAndGet();
+            if (answer == null) {
+                // No answer: the stand-in drops the connection.
+                throw new IllegalStateException("dropped");
+            }
             return answer;
         });
         try {

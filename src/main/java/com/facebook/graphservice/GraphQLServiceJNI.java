@@ -42,8 +42,12 @@ public class GraphQLServiceJNI {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
+            // A fixed length also keeps the HTTP client from sending a mutation again on its own
+            // when the connection drops: the caller decides whether to try again.
+            byte[] bytes = JSON.writeValueAsBytes(body);
+            connection.setFixedLengthStreamingMode(bytes.length);
             try (OutputStream out = connection.getOutputStream()) {
-                JSON.writeValue(out, body);
+                out.write(bytes);
             }
             int status = connection.getResponseCode();
             if (status != HttpURLConnection.HTTP_OK) {
