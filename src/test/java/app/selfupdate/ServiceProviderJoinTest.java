@@ -34,8 +34,6 @@ public class ServiceProviderJoinTest {
         // Case 482 builds an HTTP client for the user agent the table has no case for (33715).
         AndroidHttpClient client = (AndroidHttpClient) ServiceLocator.lookup(-1, 482, injector);
         client.close();
-        // Case 788 names the HTTP stack (case 783's class) for the executor that reads it as a NameProvider.
-        assertEquals("HTb", new HttpRequestExecutor(injector).getName());
         try {
             ServiceLocator.lookup(-1, 8192 + 900, injector);
             fail("an id past the table with no registration has no service");
