@@ -1,7 +1,6 @@
 package app.selfupdate;
 
 import X.UploadOperationType;
-import X.TranscodeController;
 
 import android.content.Intent;
 import android.os.Bundle;
