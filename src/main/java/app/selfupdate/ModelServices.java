@@ -62,9 +62,7 @@ public final class ModelServices {
         ServiceLocator.register(41721, injector -> ServiceLocator.getSingleton(41720, injector));
         ServiceLocator.register(9830, injector -> new RecentVpvsHelper(injector, ServiceLocator.get(9841, injector)));
         ServiceLocator.registerSingleton(9688, LiveFeedClient::new);
-        // Signals go in the plain form unless the hyper-thrift experiment is on; no experiment
-        // values reach this build.
-        ServiceLocator.registerSingleton(9689, injector -> new LiveFeedClientQEStore(false));
+        ServiceLocator.registerSingleton(9689, injector -> new LiveFeedClientQEStore(AppConfigStore.getInstance()));
         ServiceLocator.registerSingleton(41619, injector -> new InterruptionStateManager(injector, (ExperimentGate) ServiceLocator.get(9875, injector)));
     }
 }

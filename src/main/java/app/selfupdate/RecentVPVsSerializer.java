@@ -28,7 +28,8 @@ public final class RecentVPVsSerializer {
                     break;
                 }
                 Map<?, ?> m = (Map<?, ?>) o;
-                refs.add(new StoryRef((String) m.get("key"), (String) m.get("id"),
+                // Read back as the views a feed request sends.
+                refs.add(new Mutation((String) m.get("key"), (String) m.get("id"),
                         Boolean.TRUE.equals(m.get("isLocal"))));
             }
             helper.cacheItems(refs);

@@ -1,12 +1,14 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
 import com.facebook.api.feedtype.FeedType;
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
+import com.facebook.prefs.shared.FbSharedPreferences;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.collect.ImmutableList;
 
@@ -15,6 +17,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,6 +96,20 @@ public class ClientRankedFeedJobsTest {
         NewsFeedJobsTest.await(() -> shown(loader).size() == 3);
         assertEquals(List.of("s2", "s3", "s1"), shown(loader));
         assertEquals("c1", loader.networkController.endCursor.get());
+    }
+
+    @Test
+    public void savedRecentViewsGoUpWithTheHeadLoadAndLeaveOnceSent() throws Exception {
+        FbSharedPreferences prefs = (FbSharedPreferences) ServiceLocator.getInstance(0, 34166, injector);
+        prefs.edit().putString((PrefKey) ((PrefKeyPath) VpvPrefKeys.ROOT).extend("0"),
+                "[{\"key\":\"v8\",\"id\":\"v8\"},{\"key\":\"v9\",\"id\":\"v9\"}]").commit();
+        server.answer(P07Services.CRF_QUERY_ID, page("c1", "s1:0.2"));
+        StoryDataLoader loader = loader();
+        loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+        NewsFeedJobsTest.await(() -> shown(loader).size() == 1);
+        String request = server.lastRequest();
+        assertTrue(request, request.contains("recent_vpvs_v2") && request.contains("v8") && request.contains("v9"));
+        NewsFeedJobsTest.await(() -> loader.crfCoordinator.latestPage.cache.store.size() == 0);
     }
 
     @Test

@@ -10,17 +10,16 @@ import android.content.DialogInterface;
 import android.os.Looper;
 
 import com.facebook.api.feedtype.FeedType;
+import com.facebook.feed.analytics.livevpvs.LiveVpvController;
 import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.groupcommerce.ui.GroupsSalePostInterceptDialogFragment;
 import com.facebook.livefeed.client.LiveFeedClient;
-import com.facebook.livefeed.thrift.data.Payload;
 import com.facebook.livefeed.thrift.signal.FeedCacheChanged;
 import com.facebook.livefeed.thrift.signal.FeedStory;
 import com.facebook.prefs.shared.FbSharedPreferences;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -202,39 +201,35 @@ public class FeedCacheDraftsMinutiaeJobsTest {
         assertEquals("new", ((DraftStory) drafts.get(0)).id);
     }
 
-    /** A data payload union with field 6 set to the list of the given strings (compact protocol). */
-    private static byte[] acks(String... ids) {
-        List<Byte> bytes = new ArrayList<>(List.of((byte) 0x69, (byte) (ids.length << 4 | 8)));
-        for (String id : ids) {
-            bytes.add((byte) id.length());
-            for (byte b : id.getBytes(StandardCharsets.UTF_8)) {
-                bytes.add(b);
-            }
-        }
-        bytes.add((byte) 0);
-        byte[] out = new byte[bytes.size()];
-        for (int i = 0; i < out.length; i++) {
-            out[i] = bytes.get(i);
-        }
-        return out;
+    /** The last soft error reported, or "" when none was. */
+    private static String lastSoftError() {
+        EventLogger error = EventLog.last("soft_error");
+        return error == null ? "" : error.get("category") + ": " + error.get("error");
     }
 
     @Test
-    public void aDataPayloadIsDecodedAndHandedOnOnlyWhenOfTheExpectedType() {
+    public void aDataPayloadIsDecodedAndHandedOnOnlyWhenOfTheExpectedType() throws Exception {
+        // The controller is one per process: drop the one an earlier test's application built.
+        java.lang.reflect.Field shared = LiveVpvController.class.getDeclaredField("instance");
+        shared.setAccessible(true);
+        shared.set(null, null);
+        LiveVpvController controller = (LiveVpvController) ServiceLocator.lookup(-1, 41672, injector);
+        VpvState state = (VpvState) ServiceLocator.lookup(-1, 41674, injector);
         LiveFeedClient client = (LiveFeedClient) ServiceLocator.lookup(-1, 9688, injector);
-        List<Payload> payloads = new ArrayList<>();
-        new PayloadDecoder(client, 6, payloads::add).onPayload(acks("1_msc", "2_msc"));
-        assertEquals(6, payloads.get(0).A00);
-        assertEquals(List.of("1_msc", "2_msc"), payloads.get(0).A00(6));
+        // The first VPV sent registers the decoder of the live feed's binary acks (payload type 6).
+        controller.logVpvEvent(new LoggingEvent("vpv"));
+        String eventId = state.cache.entries.keySet().iterator().next();
 
-        new PayloadDecoder(client, 5, payloads::add).onPayload(acks("3_msc"));
-        EventLogger error = EventLog.last("soft_error");
-        assertEquals("livefeed_data_payload_decode_error", error.get("category"));
-        assertTrue((String) error.get("error"), error.get("error").toString().endsWith("Expecting payload of type 5, but got 6"));
+        client.onData("payload_6", LiveVpvJobTest.acks(5, eventId));
+        await(() -> lastSoftError().endsWith("Expecting payload of type 6, but got 5"));
+        assertTrue(lastSoftError(), lastSoftError().startsWith("livefeed_data_payload_decode_error: "));
         // Bytes that end inside a string are dropped too.
-        new PayloadDecoder(client, 6, payloads::add).onPayload(new byte[] {0x69, 0x18, 0x05, 'x'});
-        assertTrue(EventLog.last("soft_error").get("error").toString().startsWith(DecodeException.class.getName()));
-        assertEquals(1, payloads.size());
+        client.onData("payload_6", new byte[] {0x69, 0x18, 0x05, 'x'});
+        await(() -> lastSoftError().contains(DecodeException.class.getName()));
+        assertTrue(state.cache.entries.containsKey(eventId));
+
+        client.onData("payload_6", LiveVpvJobTest.acks(6, eventId));
+        await(() -> state.cache.entries.isEmpty());
     }
 
     @Test

@@ -101,6 +101,15 @@ public class NewsFeedJobsTest {
         return keys;
     }
 
+    /** The dedup keys of the stories in the order they are shown. */
+    private static List<String> shown(List<ClientFeedUnitEdge> stories) {
+        List<String> keys = new ArrayList<>();
+        for (ClientFeedUnitEdge story : stories) {
+            keys.add(story.getDedupKey());
+        }
+        return keys;
+    }
+
     private NewsFeedLoader loader() {
         return (NewsFeedLoader) ((FeedLoaderFactory) injector.getInstance(FeedLoaderFactory.class, injector))
                 .loaderFor(FeedType.MAIN_FEED);
@@ -108,15 +117,16 @@ public class NewsFeedJobsTest {
 
     @Test
     public void loadsTheFeedThenTheNextPageIntoTheDatabase() throws Exception {
-        server.answer("359", page("a", "b"));
+        server.answer("359", page("b", "a"));
         NewsFeedLoader loader = loader();
         loader.load();
         await(() -> loader.getStories().size() == 2);
-        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
+        assertEquals(List.of("dedup-b", "dedup-a"), shown(loader.getStories()));
 
         server.answer("359", page("c"));
         loader.stateMachine.dispatch(new TailLoadEvent(true));
         await(() -> loader.getStories().size() == 3);
+        assertEquals(List.of("dedup-b", "dedup-a", "dedup-c"), shown(loader.getStories()));
         ImmutableList stored = FeedDbStore.getInstance(injector).loadFromDb(FeedType.NEWS_FEED, 0, true, true, 0);
         assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b", "dedup-c")), keys(stored));
     }
@@ -174,6 +184,9 @@ public class NewsFeedJobsTest {
         AdsDbHandler database = AdsDbHandler.get(injector);
         AdSignalManager.recordSignal(manager, "page-1", 1);
         await(() -> database.readAll().stream().anyMatch(signal -> signal.pageId.equals("page-1") && signal.signal == 1));
+        // The stored ad reaches the signal cache: the page's last-seen time is kept.
+        AdSignalCache cache = (AdSignalCache) ServiceLocator.lookup(-1, 41608, injector);
+        await(() -> cache.getLastSeen("page-1") > 0);
         AdSignalManager.recordSignal(manager, "page-1", 2);
         await(() -> database.readAll().isEmpty());
     }
