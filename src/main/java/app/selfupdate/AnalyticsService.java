@@ -9,7 +9,7 @@ import java.util.Map;
  * {@link EventLog} when logged. The injector hands it out under every id the code logs through.
  */
 public class AnalyticsService extends DeprecatedAnalyticsLogger implements AnalyticsLogger5,
-        AnalyticsLoggerFactory, StructuredLogger, AnalyticsLogger, AnalyticsClientModule {
+        AnalyticsLoggerFactory, StructuredLogger, AnalyticsLogger, AnalyticsClientModule, EventLoggerFactory {
 
     @Override
     public EventLogger newEvent(String name) {

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * plus the id of this app session. Register it with
  * {@link Application#registerActivityLifecycleCallbacks} to feed it.
  */
-public class AppSessionInfo implements Application.ActivityLifecycleCallbacks {
+public class AppSessionInfo implements Application.ActivityLifecycleCallbacks, AppStateManager {
     public static final int SERVICE_ID = 9838;
 
     public final String sessionId = UUID.randomUUID().toString();

@@ -62,7 +62,7 @@ public final class CRFMutationHandler implements MutationHandler {
                     // Behind this gate, stories missing from the cache or in state 1 end the
                     // handler early, before storage, posting and caching. The finally block still
                     // closes the trace.
-                    if (((GatekeeperStore) dataCoordinator.params.experimentConfig).getBoolean(284919540945525L)) {
+                    if (((FbGatekeeperStore) dataCoordinator.params.experimentConfig).getBoolean(284919540945525L)) {
                         CachedStory cachedStory = (CachedStory) dataCoordinator.workerStateMachine.cachedStories.get(primaryKeyOf);
                         // only stories that are cached and not in state 1 are marked as seen
                         if (cachedStory == null || cachedStory.seenState == 1) {

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** Clears the gaps between the stories at two cursors, both included. */
-public final class ClearGapTask extends StoryCollectionWorkerRunnable {
+public abstract class ClearGapTask extends StoryCollectionWorkerRunnable {
     public final String fromCursor;
     public final String toCursor;
 

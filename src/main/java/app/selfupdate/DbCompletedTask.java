@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** The end of a database load. */
-public final class DbCompletedTask extends StoryCollectionWorkerRunnable {
+public abstract class DbCompletedTask extends StoryCollectionWorkerRunnable {
     public final FeedFetchRequest request;
 
     public DbCompletedTask(FeedDataLoaderCoordinatorImpl coordinator, FeedFetchRequest request) {

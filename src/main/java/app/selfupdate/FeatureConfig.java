@@ -4,7 +4,7 @@ package app.selfupdate;
  * Feature settings of the ad prediction code, all off until set, plus gate lookups by key (the
  * config store is a FeatureConfig too).
  */
-public class FeatureConfig {
+public class FeatureConfig extends FeedFlags {
 
     public boolean appendClientTs;
     public boolean loggingEnabled;
@@ -13,9 +13,6 @@ public class FeatureConfig {
     public long cacheSize;
     public long predictionMode;
     public long maxDelayMs;
-    public boolean useV2Prediction;
-    public boolean rankingEnabled;
-    public boolean signalsEnabled;
 
     /**
      * The ad prediction settings the app ships, by name ("feed_ad_ctr." and the field in snake

@@ -156,7 +156,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                     // DB load, so the session opened above is still used.
                     if (edges != null) {
                         ((FeedLogger) ServiceLocator.get(3, 41610, this.injector)).logWithValue("FeedDataLoaderCoordinatorImpl", "in preloaded database code flow", "size of db edges is ", String.valueOf(edges.size()));
-                        StoryBatch2 batch = new StoryBatch2(edges, request, edges);
+                        DbStoryBatch batch = new DbStoryBatch(edges, request, edges);
                         sendDBStories(batch);
                         if (((ExperimentGate) ServiceLocator.get(19, 9875, this.injector)).isEnabled(285129994801987L)) {
                             // Completion is only posted when this gate is on; otherwise the
@@ -447,26 +447,26 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
 
     @Override
     public final void postFeedEvent(String str) {
-        postToHandler(this, new SetGapTask(this, str));
+        postToHandler(this, new FeedEventRunnable(this, str));
     }
 
     @Override
     public final void postFeedPair(String str, String str2) {
-        postToHandler(this, new ClearGapTask(this, str, str2));
+        postToHandler(this, new FeedPairRunnable(this, str, str2));
     }
 
     @Override
     public final void sendDBRequestCompleted(int storyCount, FeedFetchRequest feedFetchRequest) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendDBRequestCompleted");
         try {
-            postToHandler(this, new DbCompletedTask(this, feedFetchRequest));
+            postToHandler(this, new DbRequestCompletedRunnable(this, feedFetchRequest));
         } finally {
             Tracer.endSection();
         }
     }
 
     @Override
-    public final void sendDBStories(StoryBatch2 batch) {
+    public final void sendDBStories(DbStoryBatch batch) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendDBStories");
         try {
             postToHandler(this, new CachedStoriesAdder(this, batch));
@@ -492,7 +492,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     public final void sendNetworkRequestCompleted(int i, int newItemCount, FeedFetchRequest feedFetchRequest) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendNetworkRequestCompleted");
         try {
-            postToHandler(this, new NetworkResultTask(this, feedFetchRequest, newItemCount, i));
+            postToHandler(this, new NetworkCompletedRunnable(this, feedFetchRequest, newItemCount, i));
         } finally {
             Tracer.endSection();
         }
@@ -502,7 +502,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     public final void sendNetworkRequestFailed(Throwable th, int i, FeedFetchRequest feedFetchRequest, FeedInsertPosition failure) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendNetworkRequestFailed");
         try {
-            postToHandler(this, new NetworkFailedTask(this, feedFetchRequest, i));
+            postToHandler(this, new NetworkFailedRunnable(this, feedFetchRequest, i));
         } finally {
             Tracer.endSection();
         }
@@ -514,9 +514,9 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
         try {
             // Sources 16 and 11, and 17, skip the network thread priority step below.
             if (source == 16 || source == 11) {
-                postToHandler(this, new StoriesAddTask(this, ranking, source));
+                postToHandler(this, new StoriesRunnable(this, ranking, source));
             } else if (source == 17) {
-                postToHandler(this, new PushedStoriesTask(this, ranking, source));
+                postToHandler(this, new NewStoriesPostRunnable(this, ranking, source));
             } else {
                 FeedFetcher fetcher = (FeedFetcher) this.fetcherRef.get();
                 if (fetcher != null) {
@@ -540,7 +540,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                         }
                     }
                 }
-                postToHandler(this, new StoryListTask(this, feedFetchRequest, ranking, source));
+                postToHandler(this, new NewStoriesRunnable(this, feedFetchRequest, ranking, source));
             }
         } finally {
             Tracer.endSection();
@@ -549,7 +549,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
 
     @Override
     public final void postStatusMessage(String str) {
-        postToHandler(this, new RemoveEdgeTask(this, str));
+        postToHandler(this, new StatusRunnable(this, str));
     }
 
     @Override

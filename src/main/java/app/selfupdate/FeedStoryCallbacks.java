@@ -26,7 +26,17 @@ public interface FeedStoryCallbacks extends StoryCallbacks {
 
     void sendStoriesToFeedDataLoader(int source, ImmutableList stories, int position);
 
-    void sendDBStories(StoryBatch2 batch);
+    /**
+     * Stories read from the database. A loader takes them either as a StoryBatch2 or, as the
+     * coordinator does, as a DbStoryBatch; each form reaches the one it overrides.
+     */
+    default void sendDBStories(StoryBatch2 batch) {
+        sendDBStories(new DbStoryBatch(batch.edges, batch.fetchRequest, batch.otherEdges));
+    }
+
+    default void sendDBStories(DbStoryBatch batch) {
+        sendDBStories((StoryBatch2) batch);
+    }
 
     void updateLoadState(int loadState, int count);
 

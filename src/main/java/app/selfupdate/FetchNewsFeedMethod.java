@@ -699,7 +699,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             if (experimentFlags.overrideEnabled && experimentFlags.overrideValue) {
                 create.sponsorshipInfo = StoryFieldExtractor.getSponsorship(builtEdge);
             }
-            FeatureConfig feedFlags = (FeatureConfig) ServiceLocator.get(19, 41544, this.injector);
+            FeedFlags feedFlags = (FeedFlags) ServiceLocator.get(19, 41544, this.injector);
             if (feedFlags.rankingEnabled || feedFlags.signalsEnabled) {
                 create.attributionInfo = StoryFieldExtractor.getAttribution(builtEdge);
                 create.extraFlags = StoryFieldExtractor.getExtraFlags(builtEdge);

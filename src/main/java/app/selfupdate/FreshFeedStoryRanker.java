@@ -93,7 +93,7 @@ public class FreshFeedStoryRanker implements StoryRanker {
             FeedAdCtrPredictor ctrPredictor = this.ctrPredictor;
             if (ctrPredictor.enabled) {
                 if (!CollectionUtil.isEmpty(edges)) {
-                    if (((FeatureConfig) ServiceLocator.getInstance(13, 41544, ctrPredictor.injector)).useV2Prediction) {
+                    if (((CtrPredictionConfig) ServiceLocator.getInstance(13, 41544, ctrPredictor.injector)).useV2Prediction) {
                         ctrPredictor.makePredictionForStoriesV2(edges);
                     } else {
                         boolean isNuisanceEligible = ((PredictionThrottle) ServiceLocator.getInstance(11, 41545, ctrPredictor.injector)).isWithinRefreshInterval(ctrPredictor.lastPredictionTime);

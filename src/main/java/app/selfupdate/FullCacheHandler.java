@@ -153,17 +153,17 @@ public final class FullCacheHandler implements FeedCacheLoader {
             long minMinutesSinceHeadFetch = ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352682201L, ConfigKey.DEFAULT);
             int seeFirstPrefetched = ((PrefetchPrefs) ServiceLocator.get(6, 41586, prefetchCoordinator.scope)).prefs.getInt(PrefetchPrefKeys.SEE_FIRST_PREFETCH_COUNT, 0);
             FunnelLogger funnelLogger = (FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope);
-            FunnelDefinition funnel = FunnelEvents.FEED_PREFETCH;
+            FunnelDefinition funnel = FunnelDefinitions.FEED_PREFETCH;
             long funnelInstanceId = instanceId;
             funnelLogger.startFunnel(funnel, funnelInstanceId);
-            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelEvents.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("appState:", appState));
-            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelEvents.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_battery:", minBattery));
-            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelEvents.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_mins_since_last_head_fetch:", minMinutesSinceHeadFetch));
+            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelDefinitions.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("appState:", appState));
+            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelDefinitions.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_battery:", minBattery));
+            ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(FunnelDefinitions.FEED_PREFETCH, funnelInstanceId, StringHelper.concat("min_mins_since_last_head_fetch:", minMinutesSinceHeadFetch));
             ((FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope)).addTag(funnel, funnelInstanceId, StringHelper.concat("see_first_prefetched:", seeFirstPrefetched));
             // The first matching condition skips the prefetch and reports why.
-            if (appState == 1 && ((AppSessionInfo) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isInApp()) {
+            if (appState == 1 && ((AppStateManager) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isInApp()) {
                 prefetchCoordinator.reportSkipped("in_app", instanceId);
-            } else if (appState == 2 && ((AppSessionInfo) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isAnyWindowActive()) {
+            } else if (appState == 2 && ((AppStateManager) ServiceLocator.get(9, 9838, prefetchCoordinator.scope)).isAnyWindowActive()) {
                 prefetchCoordinator.reportSkipped("any_window_active", instanceId);
             } else if (((BatteryMonitor) ServiceLocator.get(8, 9586, prefetchCoordinator.scope)).isBatteryBelow(minBattery)) {
                 ((BatteryMonitor) ServiceLocator.get(8, 9586, prefetchCoordinator.scope)).onLowBattery();

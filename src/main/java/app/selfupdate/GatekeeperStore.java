@@ -4,7 +4,7 @@ package app.selfupdate;
  * Gatekeeper and experiment values read by numeric key. A call with a default answers it when the
  * key is unset; one without answers false, 0 or "". {@link AppConfigStore} holds the values.
  */
-public interface GatekeeperStore {
+public interface GatekeeperStore extends FbGatekeeperStore {
 
     boolean isEnabled(long key);
 

@@ -43,7 +43,7 @@ public final class MinutiaeFetchCallback extends BaseCallback {
             long lastUsedTime = minutiaePrefsStore.preferences.getLong(PrefKeys.LAST_USED_TIME, 0L);
             if (lastUsedTime > minutiaePrefsStore.clock.now()) {
                 // A timestamp in the future is dropped
-                minutiaePrefsStore.preferences.edit().remove(PrefKeys.LAST_USED_TIME).commit();
+                minutiaePrefsStore.preferences.edit().remove(PrefKeys.LAST_USED_TIME);
                 recentlyUsed = 0;
             } else if (minutiaePrefsStore.clock.now() - 9 * 86400000L >= lastUsedTime) {
                 recentlyUsed = 0;

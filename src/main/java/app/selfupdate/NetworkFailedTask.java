@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** A failed network request. */
-public final class NetworkFailedTask extends StoryCollectionWorkerRunnable {
+public abstract class NetworkFailedTask extends StoryCollectionWorkerRunnable {
     public final FeedFetchRequest request;
     public final int resultType;
 

@@ -327,8 +327,8 @@ public final class NetworkRequestSubscriber implements RequestObserver {
       // error and story logging below would then be skipped.
       Preconditions.checkNotNull(errorCode, "error code for %s", throwable);
       if (errorCode == ErrorCode.CONNECTION_FAILURE) {
-        AnalyticsLoggerFactory loggerFactory =
-            (AnalyticsLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
+        EventLoggerFactory loggerFactory =
+            (EventLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
         // A single logger instance is created lazily and shared by every subscriber.
         if (FeedNetworkEventLogger.instance == null) {
           FeedNetworkEventLogger.instance = new FeedNetworkEventLogger(loggerFactory);
@@ -370,8 +370,8 @@ public final class NetworkRequestSubscriber implements RequestObserver {
           handler.sendMessage(handler.obtainMessage(5, event));
         }
       } else {
-        AnalyticsLoggerFactory loggerFactory =
-            (AnalyticsLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
+        EventLoggerFactory loggerFactory =
+            (EventLoggerFactory) ServiceLocator.get(3, 34155, resultReporter.injectionContext);
         if (FeedNetworkEventLogger.instance == null) {
           FeedNetworkEventLogger.instance = new FeedNetworkEventLogger(loggerFactory);
         }
@@ -511,7 +511,7 @@ public final class NetworkRequestSubscriber implements RequestObserver {
                 null);
 
         if (request.reason == FetchReason.PREFETCH) {
-          ((FunnelLogger) ServiceLocator.get(42, 41737, owner.injectionContext)).appendAction(
+          ((PrefetchTracker) ServiceLocator.get(42, 41737, owner.injectionContext)).recordEvent(
               FunnelEvents.PREFETCH, request.sessionId, "received");
         }
 

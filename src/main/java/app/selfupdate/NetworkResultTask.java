@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** The end of a network request with the number of stories it brought. */
-public final class NetworkResultTask extends StoryCollectionWorkerRunnable {
+public abstract class NetworkResultTask extends StoryCollectionWorkerRunnable {
     public final FeedFetchRequest request;
     public final int totalStories;
     public final int resultType;

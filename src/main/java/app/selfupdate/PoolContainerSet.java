@@ -32,7 +32,7 @@ public final class PoolContainerSet {
         Iterator it = this.poolContainers.iterator();
         int i = 0;
         while (it.hasNext()) {
-            i += ((StoryPool) ServiceLocator.get(0, 41670, ((PoolEntry) it.next()).poolContainerRef)).stories.size();
+            i += ((InMemoryStoryPool) ServiceLocator.get(0, 41670, ((PoolEntry) it.next()).poolContainerRef)).stories.size();
         }
         return i;
     }
@@ -43,7 +43,7 @@ public final class PoolContainerSet {
     public final void clearEntries() {
         Iterator it = this.poolContainers.iterator();
         while (it.hasNext()) {
-            ((StoryPool) ServiceLocator.get(0, 41670, ((PoolEntry) it.next()).poolContainerRef)).stories.clear();
+            ((InMemoryStoryPool) ServiceLocator.get(0, 41670, ((PoolEntry) it.next()).poolContainerRef)).stories.clear();
         }
     }
 

@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.google.common.collect.ImmutableList;
 
 /** Stories pushed to the feed, added to the collection at a position. */
-public final class PushedStoriesTask extends StoryCollectionWorkerRunnable {
+public abstract class PushedStoriesTask extends StoryCollectionWorkerRunnable {
     public final ImmutableList stories;
     public final int position;
 

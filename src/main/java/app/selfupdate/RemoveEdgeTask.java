@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** Removes the edge with the id from the organic stories. */
-public final class RemoveEdgeTask extends StoryCollectionWorkerRunnable {
+public abstract class RemoveEdgeTask extends StoryCollectionWorkerRunnable {
     public final String edgeId;
 
     public RemoveEdgeTask(FeedDataLoaderCoordinatorImpl coordinator, String edgeId) {

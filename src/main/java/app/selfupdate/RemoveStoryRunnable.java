@@ -20,11 +20,11 @@ public final class RemoveStoryRunnable implements Runnable {
         // Every pool is checked, because the same story can sit in more than one pool.
         while (it.hasNext()) {
             PoolEntry poolEntry = (PoolEntry) it.next();
-            StoryPool storyPool = (StoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
+            StoryPool storyPool = (InMemoryStoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
             // A null key never matches, so the loop then removes nothing.
             Story story = (Story) (primaryKey == null ? null : storyPool.stories.get(primaryKey));
             if (story != null) {
-                StoryPool removalPool = (StoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
+                StoryPool removalPool = (InMemoryStoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
                 // The story's own key from the pool is used for removal, not the key that was
                 // passed in.
                 removalPool.stories.remove(removalPool.keyFor(story));

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** Marks a gap after the story at the cursor: more stories exist there than were fetched. */
-public final class SetGapTask extends StoryCollectionWorkerRunnable {
+public abstract class SetGapTask extends StoryCollectionWorkerRunnable {
     public final String cursor;
 
     public SetGapTask(FeedDataLoaderCoordinatorImpl coordinator, String cursor) {

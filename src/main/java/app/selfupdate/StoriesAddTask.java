@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.google.common.collect.ImmutableList;
 
 /** Stories of a fetch added to the collection at a position. */
-public final class StoriesAddTask extends StoryCollectionWorkerRunnable {
+public abstract class StoriesAddTask extends StoryCollectionWorkerRunnable {
     public final ImmutableList stories;
     public final int position;
 

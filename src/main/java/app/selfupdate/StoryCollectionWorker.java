@@ -109,7 +109,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
             final Iterator iterator = ((ImmutableCollection) storyPools.poolContainers).iterator();
             if (iterator.hasNext()) {
                 final PoolEntry poolEntry = (PoolEntry) iterator.next();
-                final StoryPool pool = (StoryPool) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
+                final StoryPool pool = (PoolContainer2) ServiceLocator.get(0, 41670, poolEntry.poolContainerRef);
                 final String key = pool.keyFor(story);
                 // A null key means the pool does not take this story, so it is skipped.
                 if (key != null) {
@@ -167,7 +167,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                     while (iterator.hasNext()) {
                         PoolEntry next = (PoolEntry) iterator.next();
                         // Disabled pools count as zero unseen stories.
-                        unseenStoryCount += next.poolSpec.enabled ? storyPools.strategy.countUnseen(((StoryPool) ServiceLocator.get(0, 41670, next.poolContainerRef)).stories.values()) : 0;
+                        unseenStoryCount += next.poolSpec.enabled ? storyPools.strategy.countUnseen(((PoolContainer2) ServiceLocator.get(0, 41670, next.poolContainerRef)).stories.values()) : 0;
                     }
                     final int minUnseenStories = this.feedConfig.minUnseenStories;
                     if (unseenStoryCount >= minUnseenStories) {
@@ -241,7 +241,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                         marker.logger.markerStart(marker.markerId, marker.instanceId);
                         boolean poolEligible;
                         // An empty pool is ineligible without checking its rules.
-                        if (((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size() != 0) {
+                        if (((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size() != 0) {
                             final PerfMarker poolMarker = entry.perfMarker;
                             final GraphQLFeedStoryCategory[] categories = entry.poolSpec.pool.categories;
                             final Iterator ruleIterator = entry.eligibility.poolRules.iterator();
@@ -276,7 +276,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                             entry.perfMarker.annotateInt("crf_dataloader_type", entry.loaderType);
                             entry.perfMarker.annotateString("edge_retrieval_step", "canVentStoryAtPosition");
                             entry.perfMarker.annotateString("pool", entry.poolSpec.pool.toString());
-                            entry.perfMarker.annotateInt("pool_size", ((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
+                            entry.perfMarker.annotateInt("pool_size", ((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
                             entry.perfMarker.annotateString("ui_snapshot", snapshot.toString());
                             entry.perfMarker.annotateInt("ui_snapshot_size", snapshot.signals.size());
                             entry.perfMarker.annotateString("pool_eligible", String.valueOf(poolEligible));
@@ -286,7 +286,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                             final PoolContainer poolFactory = storyPools.poolFactory;
                             final Ranker ranker = entry.poolSpec.ranker;
                             final ArrayList candidates = new ArrayList<>();
-                            for (String storyId : (Set<String>) ((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.keySet()) {
+                            for (String storyId : (Set<String>) ((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.keySet()) {
                                 final CachedStory signal = (CachedStory) poolFactory.cachedStories.get(storyId);
                                 // Stories without a cached ranking signal cannot be ranked and are
                                 // left out of the candidates.
@@ -318,7 +318,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                                     entry.perfMarker.annotateInt("crf_dataloader_type", entry.loaderType);
                                     entry.perfMarker.annotateString("edge_retrieval_step", "getEligibleStories");
                                     entry.perfMarker.annotateString("pool", entry.poolSpec.pool.toString());
-                                    entry.perfMarker.annotateInt("pool_size", ((StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
+                                    entry.perfMarker.annotateInt("pool_size", ((PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef)).stories.size());
                                     entry.perfMarker.annotateString("ui_snapshot", snapshot.toString());
                                     entry.perfMarker.annotateInt("ui_snapshot_size", snapshot.signals.size());
                                     entry.perfMarker.annotateString("edge_signal", signal.toString());
@@ -334,11 +334,11 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                             // decides the order.
                             final CachedStory top = candidates.isEmpty() ? null : (CachedStory) candidates.get(0);
                             if (top != null) {
-                                final StoryPool pool = (StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef);
+                                final StoryPool pool = (PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef);
                                 final String topId = top.storyId;
                                 final Story pooled = (Story) (topId == null ? null : pool.stories.get(topId));
                                 if (pooled != null) {
-                                    final StoryPool pool2 = (StoryPool) ServiceLocator.get(0, 41670, entry.poolContainerRef);
+                                    final StoryPool pool2 = (PoolContainer2) ServiceLocator.get(0, 41670, entry.poolContainerRef);
                                     // The story is removed from its pool once chosen, so it cannot
                                     // be sent twice.
                                     pool2.stories.remove(pool2.keyFor(pooled));

@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.google.common.collect.ImmutableList;
 
 /** Stories a network request returned, added at a position; the request's end state follows. */
-public final class StoryListTask extends StoryCollectionWorkerRunnable {
+public abstract class StoryListTask extends StoryCollectionWorkerRunnable {
     public final FeedFetchRequest request;
     public final ImmutableList stories;
     public final int position;

@@ -5,10 +5,10 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One pool of the client-ranked feed (service 41670, one per pool entry): its stories by key, the
+ * One pool of the client-ranked feed (one per pool entry): its stories by key, the
  * oldest dropped past its capacity.
  */
-public final class StoryPool {
+public class StoryPool {
     public volatile int capacity = Integer.MAX_VALUE;
     public final Map<String, Story> stories = Collections.synchronizedMap(new LinkedHashMap<String, Story>() {
         @Override

@@ -11,7 +11,7 @@ public final class StoryPoolFactory {
     }
 
     public final StoryPool newPool() {
-        StoryPool pool = new StoryPool();
+        StoryPool pool = new InMemoryStoryPool();
         pool.capacity = (int) ((GatekeeperStore) ServiceLocator.lookup(-1, 9875, provider)).getLong(FeedConfig.POOL_SIZE, 200);
         return pool;
     }

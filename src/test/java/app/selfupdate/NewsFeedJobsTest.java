@@ -180,6 +180,9 @@ public class NewsFeedJobsTest {
 
     @Test
     public void adSignalsAreStoredAndDeleted() throws Exception {
+        // The ads database's change monitor is one per process, built from the first application
+        // that asked for it: drop the one an earlier test's application built.
+        AdsDbChangeMonitor.instance = null;
         AdSignalManager manager = (AdSignalManager) ServiceLocator.lookup(-1, 41607, injector);
         AdsDbHandler database = AdsDbHandler.get(injector);
         AdSignalManager.recordSignal(manager, "page-1", 1);
