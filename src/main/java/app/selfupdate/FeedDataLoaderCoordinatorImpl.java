@@ -272,7 +272,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                 newBuilder.timeout = timeoutConfig.delayedDbTimeoutMs;
                 newBuilder.sessionId = sessionId;
                 newBuilder.clientCachedStories = clientCachedStories;
-                newBuilder.deadline = timeoutConfig.startTimeStamp + timeoutConfig.delayedDbTimeoutMs;
+                newBuilder.deadline = timeoutConfig.deadline;
                 FeedFetchRequest request = new FeedFetchRequest(newBuilder);
 
                 Tracer.beginSection("FreshFeedFetcher.loadNewDataFromNetwork");

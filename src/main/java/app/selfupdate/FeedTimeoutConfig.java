@@ -8,6 +8,8 @@ public final class FeedTimeoutConfig {
     public final String clientQueryId;
     public final long startTimeStamp;
     public final long delayedDbTimeoutMs;
+    /** When the wait for the database ends: the start plus the delay. */
+    public final long deadline;
 
     @Override
     public final String toString() {
@@ -23,5 +25,6 @@ public final class FeedTimeoutConfig {
         this.delayedDbTimeoutMs = delayedDbTimeoutMs;
         this.startTimeStamp = startTimeStamp;
         this.clientQueryId = clientQueryId;
+        this.deadline = startTimeStamp + delayedDbTimeoutMs;
     }
 }
