@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * The story pool service 41670 answers with: its stories are held in memory only, and a new
- * process starts with it empty.
+ * The pool that answers service 41670: its stories kept in memory. The pool set and the story
+ * removal look it up under this name.
  */
-public class InMemoryStoryPool extends StoryPool {
+public class InMemoryStoryPool extends PoolContainer2 {
 }

@@ -5,7 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * One pool of the client-ranked feed (service 41670, one per pool entry): its stories by key, the
+ * One pool of the client-ranked feed (one per pool entry): its stories by key, the
  * oldest dropped past its capacity.
  */
 public class StoryPool {
