@@ -58,16 +58,16 @@ public abstract class ReleaseStep {
             }
             return;
         }
-        if (this instanceof SessionStopper) {
-            CodecSession codecSession = ((SessionStopper) this).session;
+        if (this instanceof CodecSessionStopper) {
+            CodecSession codecSession = ((CodecSessionStopper) this).session;
             if (codecSession != null) {
                 codecSession.stop();
                 return;
             }
             return;
         }
-        if (this instanceof SessionReleaser) {
-            CodecSession codecSession2 = ((SessionReleaser) this).session;
+        if (this instanceof CodecSessionReleaser) {
+            CodecSession codecSession2 = ((CodecSessionReleaser) this).session;
             if (codecSession2 != null) {
                 codecSession2.release();
                 return;
