@@ -27,6 +27,13 @@ public final class WrappingVideoInput implements VideoInput, ConfigurableInput {
   public final GlContext glContext;
   public int frameWidth;
   public int frameHeight;
+  // The gradient and video drawing state that GradientUnderlayFunction reads; no file sets it.
+  public GradientRenderer gradientRenderer;
+  public ShaderCache videoProgram;
+  public boolean usesExternalTexture;
+  public ProgramFactory programFactory;
+  public float alpha;
+  public VertexData vertexData;
 
   public WrappingVideoInput(GlContext glContext, VideoInput wrappedInput, boolean isEnabled) {
     this.glContext = glContext;
