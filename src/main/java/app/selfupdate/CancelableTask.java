@@ -2,7 +2,9 @@ package app.selfupdate;
 
 import java.io.IOException;
 
-public final class CancelableTask extends TimeoutTask {
+import okio.AsyncTimeout;
+
+public final class CancelableTask extends AsyncTimeout {
     public final HttpStream delegate;
 
     public CancelableTask(HttpStream taskBase) {

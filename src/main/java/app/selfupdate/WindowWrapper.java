@@ -18,7 +18,7 @@ public final class WindowWrapper {
                 try {
                     trace.close();
                 } catch (Throwable t3) {
-                    ThrowableCompat.addSuppressed(t2, t3);
+                    ThrowableSuppressor.addSuppressed(t2, t3);
                 }
                 throw t2;
             }

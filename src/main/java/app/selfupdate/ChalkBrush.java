@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+import android.graphics.Bitmap;
+
+/**
+ * The chalk doodle brush: it keeps the source bitmap it is handed.
+ */
+public final class ChalkBrush {
+    public Bitmap sourceBitmap;
+}

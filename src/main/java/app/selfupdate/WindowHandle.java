@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * The window that a window wrapper wraps.
+ */
+public interface WindowHandle {
+}
