@@ -45,6 +45,7 @@ public final class P05Services {
         // Voyager endpoints: the launcher (one per context), the shared topic state, the open
         // sessions and the surface loggers.
         ServiceLocator.register(41178, VoyagerEndpointLauncher::new);
+        ServiceLocator.register(33812, SurfaceConfigFactory::new);
         ServiceLocator.registerSingleton(41179, VoyagerTopicState::new);
         ServiceLocator.registerSingleton(41180, injector -> new VoyagerStateHolder());
         ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());

@@ -45,6 +45,16 @@ public final class SectionsController {
         return this.lithoView;
     }
 
+    /** Shows the surface anew for other props (the screen refreshed in place), logged under the reason. */
+    public void updateConfig(String reason, BaseProps props) {
+        this.controller.release(this.controller.token);
+        this.props = props;
+        this.controller = props.createController(this.fetchContext);
+        ((FetchControllerFactory) this.fetchContext.factory).stateHandler.view = this::render;
+        props.logger.logEvent(reason, props.hashCode());
+        load();
+    }
+
     /** Drops the data shown and fetches it again. */
     public void refresh() {
         this.controller.release(this.controller.token);
