@@ -23,27 +23,27 @@ import java.util.List;
  */
 public class HeroServicePlayerDummyListener implements HeroServicePlayerListener {
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onLiveStateUpdate(ServicePlayerState servicePlayerState, LiveState liveState, boolean z) {
+    public final void onPlayerStateChanged(ServicePlayerState servicePlayerState, LiveState liveState, boolean z) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onStateFlagChanged(ServicePlayerState servicePlayerState, boolean z) {
+    public final void onPlayerStateFlagChanged(ServicePlayerState servicePlayerState, boolean z) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onStateMessage(ServicePlayerState servicePlayerState, String str) {
+    public final void onPlayerSourceChanged(ServicePlayerState servicePlayerState, String str) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onStateToggled(ServicePlayerState servicePlayerState, boolean z) {
+    public final void onPlayerStateUpdated(ServicePlayerState servicePlayerState, boolean z) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onListUpdate(List list) {
+    public final void onCuesChanged(List list) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onCacheEvent(String str, boolean z, long j) {
+    public final void onVideoTrackUpdated(String str, boolean z, long j) {
         // Only a WarmUpPlayerListener keeps this event; on any other instance the call is dropped,
         // like the callbacks with empty bodies.
         if (!(this instanceof WarmUpPlayerListener)) {
@@ -56,7 +56,7 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onBoundsChanged(int i, int i2, int i3, int i4) {
+    public final void onRenderRectChanged(int i, int i2, int i3, int i4) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
@@ -73,17 +73,17 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlaybackCompleted() {
+    public final void onPlaybackStarted() {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
-        // A completion carries no arguments, so only the target listener is captured.
+        // A playback start carries no arguments, so only the target listener is captured.
         listener.pendingCalls.add(new PlaybackCompletedCall(listener));
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onSourceSet(String str, String str2, String str3, String str4) {
+    public final void onLogEvent(String str, String str2, String str3, String str4) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
@@ -102,15 +102,15 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPositionEvent(ServicePlayerState servicePlayerState, long j, String str) {
+    public final void onPlaybackPosition(ServicePlayerState servicePlayerState, long j, String str) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onStateChanged(ServicePlayerState servicePlayerState) {
+    public final void onPlayerReleased(ServicePlayerState servicePlayerState) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onStateError(ServicePlayerState servicePlayerState, String str) {
+    public final void onPlayerError(ServicePlayerState servicePlayerState, String str) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
@@ -121,27 +121,27 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onFlagChanged(boolean z) {
+    public final void onSoundStateChanged(boolean z) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onTimeUpdate(long j, ServicePlayerState servicePlayerState) {
+    public final void onPlayerProgress(long j, ServicePlayerState servicePlayerState) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onValueChanged(int i) {
+    public final void onBufferPercentage(int i) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onStateDetails(ServicePlayerState servicePlayerState, boolean z, boolean z2, String str, String str2) {
+    public final void onPlayerDetails(ServicePlayerState servicePlayerState, boolean z, boolean z2, String str, String str2) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onListChanged(List list) {
+    public final void onTimeRangesChanged(List list) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onResolutionChanged(int i, int i2) {
+    public final void onSizeChanged(int i, int i2) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
@@ -151,12 +151,12 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPrefetchProgress(String str, String str2) {
+    public final void onCustomEvent(String str, String str2) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
-        // Every progress update adds an entry, and nothing here merges repeats or caps the queue,
+        // Every custom event adds an entry, and nothing here merges repeats or caps the queue,
         // so a long run of updates grows it without limit.
         listener.pendingCalls.add(new PrefetchProgressCall(listener, str, str2));
     }
