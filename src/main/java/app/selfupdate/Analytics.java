@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Where one playback's analytics go.
+ */
+public interface Analytics {
+}

@@ -1,0 +1,7 @@
+package app.selfupdate;
+
+/**
+ * Hears the events of one playback.
+ */
+public interface EventListener {
+}
