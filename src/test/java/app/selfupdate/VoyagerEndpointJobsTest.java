@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import standin.GraphQLServer;
 
@@ -126,6 +129,26 @@ public class VoyagerEndpointJobsTest {
         ((SwipeRefreshLayout) waitFor(activity, "CONTENT_CHAINING:c9").getParent().getParent()).pullToRefresh();
         assertEquals("CONTENT_CHAINING", EventLog.last("voyager_pull_to_refresh").get("endpoint_type"));
         assertNotNull(waitFor(activity, "again"));
+    }
+
+    @Test
+    public void aTopicActionRefreshShowsTheOpenEndpointAnewInPlace() throws Exception {
+        server.answerWith(VoyagerEndpointDataFetch.QUERY, variables -> "{\"data\": {\"" + SurfaceContentComponent.TITLE + "\": \""
+                + variables.get("endpoint_type") + ":" + variables.get("topic_id") + "\"}}");
+        Intent intent = new Intent(app, FragmentHostActivity.class).putExtra("target_fragment", 633)
+                .putExtra("ENDPOINT_TYPE", 1).putExtra("TOPIC_ID", "t5");
+        FragmentHostActivity activity = Robolectric.buildActivity(FragmentHostActivity.class, intent).setup().get();
+        assertNotNull(waitFor(activity, "TOPIC_ENDPOINT:t5"));
+
+        Map<Integer, Object> values = new HashMap<>();
+        values.put(36, 1);
+        values.put(42, "t6");
+        values.put(49, true);
+        TopicInfo host = new TopicInfo(activity);
+        new VoyagerEndpointHandler(ServiceLocator.get(app), new TopicConfig(values), host).bindTopic(host);
+        assertNotNull(waitFor(activity, "TOPIC_ENDPOINT:t6"));
+        assertEquals("t6", ((VoyagerStateHolder) ServiceLocator.get(41180, ServiceLocator.get(app))).callbackHolder.fragment.topicId);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static View waitFor(FragmentHostActivity activity, String text) throws InterruptedException {
