@@ -22,8 +22,6 @@ public final class ConfigServices {
             ServiceLocator.register(id, ConfigHolder::new);
         }
         ServiceLocator.registerSingleton(41544, injector -> FeatureConfig.fromConfig(AppConfigStore.getInstance()));
-        ServiceLocator.registerSingleton(41434, MarketplaceGatekeepers::new);
-        ServiceLocator.registerSingleton(8860, LiveConfig::A00);
         ServiceLocator.registerSingleton(26527, SurfaceConfig::new);
         ServiceLocator.registerSingleton(40962, UploadConfig::create);
         ServiceLocator.registerSingleton(34026, LoginStateChecker::getInstance);

@@ -21,10 +21,9 @@ public final class CoreServices {
     }
 
     public static void register() {
-        for (int id : new int[] {1, 41298, 41299}) {
+        for (int id : new int[] {1}) {
             ServiceLocator.register(id, ContextProvider::get);
         }
-        ServiceLocator.register(41457, injector -> ContextProvider.get(injector).getResources());
         systemService(33881, Context.NOTIFICATION_SERVICE);
         systemService(33886, Context.WINDOW_SERVICE);
         systemService(33898, Context.WIFI_SERVICE);
@@ -34,7 +33,6 @@ public final class CoreServices {
 
         ServiceLocator.register(33585, injector -> SystemWallClock.INSTANCE);
         ServiceLocator.register(7, injector -> SystemMonotonicClock.INSTANCE);
-        ServiceLocator.register(5, injector -> Clock4.instance);
         ServiceLocator.register(8442, injector -> new ClockProvider(SystemWallClock.INSTANCE));
 
         ServiceLocator.registerSingleton(34305, injector -> new AppExecutor("background", 4));

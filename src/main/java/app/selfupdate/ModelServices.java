@@ -21,16 +21,12 @@ public final class ModelServices {
     }
 
     public static void register() {
-        // Helper Q4.
-        ServiceLocator.registerSingleton(41295, injector -> new FrameIntervalProvider(ContextProvider.getApplicationContext(injector)));
-        ServiceLocator.registerSingleton(41725, injector -> new FunnelDebugSink());
         // Helper Q3.
         ServiceLocator.registerSingleton(26256, injector -> new FrameDropCalculator());
         // Helper Q1.
         ServiceLocator.registerSingleton(33927, injector -> new AudioController(ContextProvider.getContext(injector)));
         ServiceLocator.registerSingleton(33647, injector -> new FileChecker(ContextProvider.getContext(injector)));
         // Shared models (helper F3b1).
-        ServiceLocator.registerSingleton(8741, com.facebook.device.DeviceConditionHelper::new);
         ServiceLocator.registerSingleton(33825, injector -> new CounterLogger());
         ServiceLocator.registerSingleton(24946, injector -> new BatchPinRenderer());
         ServiceLocator.registerSingleton(AppSessionInfo.SERVICE_ID, injector -> {
@@ -38,8 +34,6 @@ public final class ModelServices {
             ((Application) ContextProvider.getApplicationContext(injector)).registerActivityLifecycleCallbacks(sessionInfo);
             return sessionInfo;
         });
-        ServiceLocator.registerSingleton(40973, StreamContext::A00);
-        ServiceLocator.registerSingleton(41017, NetworkMonitor::new);
         ServiceLocator.registerSingleton(9613, NotificationBuilderFactory::new);
         ServiceLocator.registerSingleton(34187, injector -> new NavigationTracker());
         ServiceLocator.registerSingleton(34186, injector -> new TaskManager());
@@ -56,7 +50,6 @@ public final class ModelServices {
         // Shared models (helper F3b2).
         ServiceLocator.registerSingleton(41720, injector -> new SavedVideoDbHelper(ContextProvider.get(injector)));
         ServiceLocator.registerSingleton(41050, StoryCacheManager::new);
-        ServiceLocator.registerSingleton(41051, injector -> new StoryCacheQueue());
         ServiceLocator.registerSingleton(41774, injector -> new MemoryLookupManager());
         ServiceLocator.registerSingleton(41062, injector -> new FbAndroidRtmpSSLFactoryHolder(ContextProvider.get(injector)));
         ServiceLocator.register(41721, injector -> ServiceLocator.getSingleton(41720, injector));

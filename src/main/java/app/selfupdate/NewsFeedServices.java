@@ -46,10 +46,7 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(33907, TreeUnitSerializer::new);
         ServiceLocator.registerSingleton(26957, injector -> new StoryIdIndex());
         ServiceLocator.registerSingleton(32983, FeedEventDispatcher::new);
-        ServiceLocator.registerSingleton(41556, injector -> new EdgeValueEncoder());
         ServiceLocator.registerSingleton(41406, injector -> LiveStoryCache.getInstance(ServiceLocator.current()));
-        ServiceLocator.registerSingleton(41395, UserFeedFilter::new);
-        ServiceLocator.registerSingleton(41075, HiddenStoriesStore::new);
         ServiceLocator.registerSingleton(34163, FullCacheStore::new);
         ServiceLocator.registerSingleton(41601, FeedCacheWriter::new);
 
@@ -65,13 +62,8 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(8776, PrivateSharingChecker::new);
         ServiceLocator.registerSingleton(9778, NtContextProvider::new);
         ServiceLocator.registerSingleton(26712, injector -> new TokenLookup());
-        ServiceLocator.registerSingleton(41599, injector -> new ReactionState());
-        ServiceLocator.registerSingleton(41596, injector -> new EdgeExtrasResolver());
         ServiceLocator.registerSingleton(41574, CacheMissCounter::new);
-        ServiceLocator.registerSingleton(41576, FeedConfigHolder::new);
         ServiceLocator.registerSingleton(41589, FeedGatekeeperHolder::new);
-        ServiceLocator.registerSingleton(41663, WemConfigHolder::new);
-        ServiceLocator.registerSingleton(41647, StorySizeHolder::new);
         ServiceLocator.registerSingleton(41548, ExperimentParams::new);
         ServiceLocator.registerSingleton(41639, FreshFeedConfig::new);
         ServiceLocator.registerSingleton(41640, injector -> new FeedFetchSettings(config(injector)));
@@ -85,20 +77,12 @@ public final class NewsFeedServices {
             ((Application) ContextProvider.get(injector).getApplicationContext()).registerActivityLifecycleCallbacks(info);
             return info;
         });
-        ServiceLocator.registerSingleton(41349, injector -> new LinkedHashSet<String>());
 
         // Fetch timing, start state, results and logs.
-        ServiceLocator.registerSingleton(33019, FeedLoadTimer::new);
-        ServiceLocator.registerSingleton(8513, injector -> new StartupStateHolder());
-        ServiceLocator.registerSingleton(41289, ColdStartTracker::new);
         ServiceLocator.registerSingleton(32987, ColdStartTrackerHolder::new);
-        ServiceLocator.registerSingleton(41292, FeedLoadEvents::new);
-        ServiceLocator.registerSingleton(41293, FeedPerfContext::new);
         ServiceLocator.registerSingleton(41615, FetchMarkers::new);
         ServiceLocator.registerSingleton(41605, FeedFetchResultReporter::new);
-        ServiceLocator.registerSingleton(41610, injector -> new FeedLogger());
         ServiceLocator.registerSingleton(41622, DesertFeedLogger::new);
-        ServiceLocator.registerSingleton(32963, DesertFeedGate::new);
         ServiceLocator.registerSingleton(33128, injector -> new DeletedEdgeTracker());
         ServiceLocator.registerSingleton(9831, RecentCommentVpvsHelper::new);
         ServiceLocator.registerSingleton(41667, injector -> new RecentVpvsStore());
@@ -112,18 +96,14 @@ public final class NewsFeedServices {
         // Ad signals.
         ServiceLocator.registerSingleton(41608, AdSignalCache::getInstance);
         ServiceLocator.registerSingleton(41607, AdSignalManager::new);
-        ServiceLocator.registerSingleton(41609, AdsDbHandler::new);
         ServiceLocator.registerSingleton(33115, injector -> new DbCommandQueue());
         ServiceLocator.registerSingleton(41627, PageKeyResolver::new);
 
         // Feed unit logging and the edge cache.
         ServiceLocator.registerSingleton(41603, FeedUnitCache::new);
         ServiceLocator.registerSingleton(41638, FeedSamplingGate::new);
-        ServiceLocator.registerSingleton(41661, injector -> new LiveImpressionPolicy());
         ServiceLocator.registerSingleton(41558, VpvFeedTracker::A01);
-        ServiceLocator.registerSingleton(41621, EdgeCacheStore::new);
         ServiceLocator.registerSingleton(41560, injector -> new EdgeRecorder());
-        ServiceLocator.registerSingleton(41654, StoryCacheFactory::new);
 
         // The feed loaders.
         ServiceLocator.registerType(FeedDataLoaderManager.class, FeedDataLoaderManager::getInstance);

@@ -58,7 +58,6 @@ public final class P01Services {
 
         // Language packs.
         ServiceLocator.registerSingleton(41473, LanguagePackCleaner::new);
-        ServiceLocator.registerSingleton(41475, LanguagePackContext::new);
         ServiceLocator.registerSingleton(41464, LanguagePackListener::new);
         ServiceLocator.registerSingleton(9860, LanguagePackResourceFetcher::new);
         ServiceLocator.register(8333, injector -> new LanguagePackGate());

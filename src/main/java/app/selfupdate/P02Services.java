@@ -29,7 +29,6 @@ public final class P02Services {
         ServiceLocator.registerSingleton(8205, injector -> new ConnectivityReceiverManager(
                 ContextProvider.getApplicationContext(injector)));
         ServiceLocator.registerSingleton(17379, OptimisticVideoUploadHelper::new);
-        ServiceLocator.registerSingleton(41011, ComposerActivityBroadcaster::new);
         ServiceLocator.register(8896, injector -> ProcessInfo.current());
 
         ServiceLocator.register(33790, FileUploader::new);
@@ -39,16 +38,12 @@ public final class P02Services {
         ServiceLocator.registerSingleton(17522, injector -> new MediaExtrasFactory());
         ServiceLocator.registerSingleton(16878, injector -> new ShotStore());
         ServiceLocator.registerSingleton(17392, injector -> new AnalyticsEventFactory(new AnalyticsService()));
-        ServiceLocator.registerSingleton(40998, StoryChecker::new);
         ServiceLocator.registerSingleton(40990, OptimisticStoryCleaner::new);
-        ServiceLocator.registerSingleton(16684, injector -> new PublishFeatureGate(AppConfigStore.getInstance()));
-        ServiceLocator.registerSingleton(16691, injector -> new PublishPostParamsMapper());
         ServiceLocator.registerSingleton(16692, PublishLogHelper::new);
 
         ServiceLocator.registerSingleton(41028, injector -> new PendingStoryDbService(injector, new PendingStoryTable(
                 new PendingStoryDatabase(ContextProvider.getApplicationContext(injector)),
                 (ErrorReporter2) ServiceLocator.lookup(-1, 9850, injector))));
-        ServiceLocator.registerSingleton(41029, PendingStoryDbWriter::new);
         // No user is logged in: the logged-in user's id answers null.
         BlueService.registerHandler("save_pending_story", (type, params) ->
                 ((PendingStoryDbService) ServiceLocator.lookup(-1, 41028, ServiceLocator.current())).handle(type, params));

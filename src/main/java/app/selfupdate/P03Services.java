@@ -14,7 +14,6 @@ import java.util.concurrent.ScheduledExecutorService;
 public final class P03Services {
     public static void register() {
         ServiceLocator.registerSingleton(26450, injector -> new GatekeeperStoreHolder(AppConfigStore.getInstance()));
-        ServiceLocator.registerSingleton(41752, VideoPlayerConfig::getInstance);
         ServiceLocator.registerSingleton(41726, P03Services::createPerformanceTracker);
     }
 

@@ -20,10 +20,7 @@ public final class P04Services {
         ServiceLocator.register(34282, injector -> Executors.newSingleThreadExecutor());
         ServiceLocator.registerSingleton(41060, injector -> new StreamingConfig2(injector, ExperimentProvider.get(injector)));
         ServiceLocator.registerSingleton(9585, StreamingFlags::new);
-        ServiceLocator.registerSingleton(41057, AudioRecordLogHolder::new);
         ServiceLocator.registerSingleton(8830, ThrottlePolicy::create);
-        ServiceLocator.registerSingleton(41065, NetworkPolicy::create);
-        ServiceLocator.registerSingleton(41163, ExperimentConfigHolder::new);
         // The real-time pub/sub service that interrupted broadcasts are announced on.
         ServiceLocator.registerSingleton(21, injector -> new SkywalkerSubscriptionConnector());
     }

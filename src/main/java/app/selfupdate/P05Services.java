@@ -22,20 +22,15 @@ public final class P05Services {
                     new FetcherBundle(new APAProviderShape0S0000000(injector, 27), dataStore),
                     new APAProviderShape0S0000000(scope, 771));
         });
-        ServiceLocator.registerSingleton(41126, TrayMarkerSession::new);
-        ServiceLocator.registerSingleton(41134, TrayMarkerAnnotator::new);
         ServiceLocator.registerSingleton(8565, PaginationState::new);
-        ServiceLocator.registerSingleton(8624, PerfMarkerHelper::new);
         ServiceLocator.registerSingleton(9796, GraphQLService::new);
 
         // What the surfaces' emitters use: story summaries, the stories caches, prefetch requests,
         // experiment values and badge counts.
         ServiceLocator.registerSingleton(33786, SummaryStore::new);
-        ServiceLocator.registerSingleton(8818, injector -> new SummaryCache());
         ServiceLocator.registerSingleton(8473, injector -> new StoryCacheRegistry());
         ServiceLocator.registerSingleton(41169, FetchDispatcher::new);
         ServiceLocator.registerSingleton(10483, injector -> new ExperimentContext());
-        ServiceLocator.registerSingleton(33651, FetchService::new);
 
         // Render markers of surfaces, and the listener that cancels the default one when another
         // performance marker ends; the performance logger keeps its marker listeners.
@@ -47,13 +42,9 @@ public final class P05Services {
         ServiceLocator.register(41178, VoyagerEndpointLauncher::new);
         ServiceLocator.registerSingleton(41179, VoyagerTopicState::new);
         ServiceLocator.registerSingleton(41180, injector -> new VoyagerStateHolder());
-        ServiceLocator.registerSingleton(25200, injector -> new SessionIdProvider());
         ServiceLocator.registerSingleton(10498, injector -> new VoyagerLoggerFactory());
         ServiceLocator.registerSingleton(10182, injector -> new TitleBarHostProvider());
         ServiceLocator.registerSingleton(41181, injector -> new SessionExtrasStore());
-        ServiceLocator.registerSingleton(41182, injector -> new RetryLogger());
-        ServiceLocator.registerSingleton(41183, VoyagerPerfTracker::new);
-        ServiceLocator.registerSingleton(41185, VoyagerSessionLogger::new);
         ServiceLocator.registerSingleton(8505, ChainingMarkerTracker::new);
         // The Voyager topic feed: its loaders by session, environment, gates, cache keys, the
         // prefetcher, the search tab, first-use interstitials and the feed controllers it makes.
@@ -85,7 +76,6 @@ public final class P05Services {
         // prefetched-query keys and cache, query handles and the stream's batch fetcher.
         ServiceLocator.register(34271, injector -> ServiceLocator.lookup(-1, 34305, injector));
         ServiceLocator.register(17930, SearchErrorSink::new);
-        ServiceLocator.register(41783, QueryBuilder::new);
         ServiceLocator.registerSingleton(41283, CisQueryKeys::new);
         ServiceLocator.registerSingleton(41285, injector -> new CisFlags());
         ServiceLocator.registerSingleton(33773, injector -> new QueryHandleFactory());

@@ -11,8 +11,6 @@ public final class P08Services {
         ServiceLocator.registerSingleton(41714, HeadersRefresher::new);
         ServiceLocator.registerSingleton(41800, ZeroHeadersInitializer::new);
         ServiceLocator.registerSingleton(41801, ZeroHeadersDelegate::new);
-        ServiceLocator.registerSingleton(41188,
-                injector -> new PerfMarkers((com.facebook.quicklog.QuickPerformanceLogger) ServiceLocator.lookup(-1, 41705, injector)));
         // Image pipeline: the image loader, and the pipelines of image components.
         ServiceLocator.registerSingleton(41222, ImageLoader::create);
         ServiceLocator.registerSingleton(41244, ImagePipelineModule::getControllerHolder);

@@ -13,19 +13,18 @@ public final class P09Services {
     }
 
     public static void register() {
-        ServiceLocator.registerSingleton(41692, injector -> new BootstrapDatabase(ContextProvider.get(injector)));
         ServiceLocator.register(34331, Tokenizer::new);
         // The signed-in user's id, as the story buckets compare owners with it.
         ServiceLocator.register(33671, injector -> UserIdModule.getProvider(injector).get());
         // Story viewer: bucket filters and transforms, feature config, loggers and fetchers.
-        for (int id : new int[] {41101, 41104}) {
+        for (int id : new int[] {41101}) {
             ServiceLocator.register(id, TrayBucketFilter::new);
         }
         ServiceLocator.registerSingleton(11103, injector -> new ViewerState());
         ServiceLocator.registerSingleton(9123, injector -> new AdsEligibility());
         // Birthday and link cards: 26076 is the provider an error or empty bucket fetches before it
         // makes its link card.
-        for (int id : new int[] {41102, 26076}) {
+        for (int id : new int[] {26076}) {
             ServiceLocator.registerSingleton(id, injector -> new internal.BirthdayCardProvider());
         }
         ServiceLocator.registerSingleton(9044, injector -> new internal.AdminButtonLogger());

@@ -54,11 +54,9 @@ public final class P10Services {
         ServiceLocator.registerSingleton(41207, injector -> new RouteTracker());
         ServiceLocator.register(41208, injector -> ServiceLocator.lookup(-1, 41207, injector));
         ServiceLocator.registerSingleton(41280, injector -> new ActivityLifecycleRegistry());
-        ServiceLocator.registerSingleton(8356, injector -> new ImmersiveListenerRegistry());
         ServiceLocator.registerSingleton(8614, injector -> new FabricRouteLogger());
-        ServiceLocator.registerSingleton(8615, injector -> new FabricRouteTracker());
         ServiceLocator.register(34249, injector -> new DebugListener());
-        // The Nearby Questions opt-in interstitial (ServiceProvider's case 217).
+        // The Nearby Questions opt-in interstitial (ServiceProvider's case 461).
         ServiceLocator.register(41421, injector ->
             new SurfaceWorker(((ReactHostManager) ServiceLocator.lookup(-1, 41426, injector)).getHost()));
     

@@ -14,7 +14,6 @@ public final class P13Services {
 
     public static void register() {
         AssistedProvider.registerKind(FrameTracker.KIND, (injector, args) -> new FrameTracker((Boolean) args[0]));
-        ServiceLocator.registerSingleton(16, injector -> new ModuleFiles(ContextProvider.get(injector)));
         ServiceLocator.registerSingleton(34219, injector -> new ModuleDownloader(
                 (ModuleFileManager) ServiceLocator.lookup(-1, 16, injector),
                 (Executor) ServiceLocator.lookup(-1, 34305, injector)));

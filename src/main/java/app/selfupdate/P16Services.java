@@ -12,6 +12,5 @@ public final class P16Services {
     public static void register() {
         ServiceLocator.registerSingleton(41438, CompassNativeLogger::new);
         ServiceLocator.registerSingleton(41778, EntityTypeHelper::new);
-        ServiceLocator.register(8534, injector -> new SetProvider<>(injector, PluginBindingKeys.A0I));
     }
 }

@@ -9,6 +9,5 @@ public final class P22Services {
 
     public static void register() {
         ServiceLocator.registerSingleton(33832, DeviceProbeHolder::new);
-        ServiceLocator.registerSingleton(32929, ProviderHolder::new);
     }
 }

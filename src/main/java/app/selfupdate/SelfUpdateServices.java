@@ -9,7 +9,6 @@ public final class SelfUpdateServices {
         ServiceLocator.registerSingleton(34221, FragmentListener::new);
         ServiceLocator.registerSingleton(9735, AppVersionProviderModule::get);
         ServiceLocator.registerSingleton(9736, injector -> new VersionComparator());
-        ServiceLocator.registerSingleton(41495, injector -> new StorageChecker(ContextProvider.get(injector)));
         ServiceLocator.registerSingleton(41491, ApkScanLogger::new);
         ServiceLocator.registerSingleton(33129, ExecutorSource::new);
         ServiceLocator.registerSingleton(8728, injector -> new PackageInfoProvider(ContextProvider.get(injector)));

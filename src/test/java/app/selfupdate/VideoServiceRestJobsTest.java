@@ -80,10 +80,10 @@ public class VideoServiceRestJobsTest {
     @Test
     public void playerConfigServiceAndConnectionAdaptiveSettings() {
         Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        VideoPlayerConfig config = (VideoPlayerConfig) ServiceLocator.get(4, 41752, injector);
+        VideoPlayerConfig config = VideoPlayerConfig.getInstance(injector);
         assertEquals(720, config.defaultHeight);
         assertEquals(ConnectionQuality.MODERATE, config.connectionQuality);
-        assertEquals(config, ServiceLocator.get(4, 41752, injector));
+        assertEquals(config, VideoPlayerConfig.getInstance(injector));
 
         AdaptiveParameter bandwidth = AdaptiveParameter.A01("GOOD:3000,POOR:800,BAD:1", 500);
         assertTrue(bandwidth.update(ConnectionQuality.POOR, AbrState.NETWORK_3G));
