@@ -1,7 +1,5 @@
 package app.selfupdate;
 
-import com.facebook.rti.shared.skywalker.SkywalkerSubscriptionConnector;
-
 import java.util.concurrent.Executors;
 
 /**
@@ -21,7 +19,5 @@ public final class P04Services {
         ServiceLocator.registerSingleton(41060, injector -> new StreamingConfig2(injector, ExperimentProvider.get(injector)));
         ServiceLocator.registerSingleton(9585, StreamingFlags::new);
         ServiceLocator.registerSingleton(8830, ThrottlePolicy::create);
-        // The real-time pub/sub service that interrupted broadcasts are announced on.
-        ServiceLocator.registerSingleton(21, injector -> new SkywalkerSubscriptionConnector());
     }
 }

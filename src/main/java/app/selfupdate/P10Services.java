@@ -19,9 +19,6 @@ public final class P10Services {
     }
 
     public static void register() {
-        // The bundle source of the route engine (ExpressRoute).
-        ServiceLocator.registerSingleton(41423, BundleLoader::new);
-
         // Zero balance.
         ServiceLocator.register(33869, injector -> FunnelLogger.getInstance());
         ServiceLocator.register(33857, injector -> ServiceLocator.lookup(-1, FbNetworkManager.SERVICE_ID, injector));

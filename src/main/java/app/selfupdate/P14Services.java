@@ -68,13 +68,8 @@ public final class P14Services {
             return CompostDraftStoryLoader.sInstance;
         });
 
-        // Live VPVs: the controller, what it builds them with, its delivery state, the live feed
-        // and RSocket sides, and its experiment.
-        ServiceLocator.registerSingleton(41673, VpvHelper::new);
+        // Live VPVs: the controller's delivery state, one per application.
         ServiceLocator.registerSingleton(41674, VpvState::new);
-        ServiceLocator.registerSingleton(41676, HyperThriftClientHolder::new);
-        ServiceLocator.registerSingleton(41677, RSocketClientHolder::new);
-        ServiceLocator.registerSingleton(41678, injector -> new VpvQuickExperiment(AppConfigStore.getInstance()));
 
         // Story debug fields, and the REST API's method runner.
         ServiceLocator.registerType(StoryFieldRegistry.class, StoryFieldRegistry::new);
