@@ -7,7 +7,6 @@ import com.facebook.debug.feed.DebugFeedConfig;
 import com.facebook.feedback.comments.vpv_logging.recent_vpv.RecentCommentVpvsHelper;
 import com.facebook.inject.AssistedProvider;
 
-import java.util.LinkedHashSet;
 
 /**
  * The news feed's services (part P07): the feed database and its writers, the fetch method and
@@ -104,6 +103,8 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41638, FeedSamplingGate::new);
         ServiceLocator.registerSingleton(41558, VpvFeedTracker::A01);
         ServiceLocator.registerSingleton(41560, injector -> new EdgeRecorder());
+        // The timeout config of each feed's current fetch session, read by the collection tasks.
+        ServiceLocator.registerSingleton(26290, injector -> new FeedTimeoutConfigs());
 
         // The feed loaders.
         ServiceLocator.registerType(FeedDataLoaderManager.class, FeedDataLoaderManager::getInstance);
