@@ -3,13 +3,16 @@ package com.facebook.soloader;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Loads lib{name}.so from the library path. The app ships no native libraries here, so a library
- * that is not found is recorded as missing and the call returns false instead of failing the
- * class that asked for it.
+ * Loads lib{name}.so from the library path. The only native libraries here are the stand-ins built
+ * from stubs/native, so a library that is not found is recorded as missing and the call returns
+ * false instead of failing the class that asked for it.
  */
 public final class SoLoader {
     private static final Set<String> sLoaded = new HashSet<>();
@@ -31,6 +34,27 @@ public final class SoLoader {
             sLoaded.add(shortName);
             return true;
         } catch (UnsatisfiedLinkError e) {
+            if (String.valueOf(e.getMessage()).contains("already loaded in another classloader")) {
+                return loadCopy(shortName);
+            }
+            sMissing.add(shortName);
+            return false;
+        }
+    }
+
+    /**
+     * A library file binds to one class loader; when another loader of this process holds it, a
+     * copy of the file is loaded for this one.
+     */
+    private static boolean loadCopy(String shortName) {
+        try {
+            File copy = File.createTempFile("lib" + shortName, ".so");
+            copy.deleteOnExit();
+            Files.copy(unpackLibraryAndDependencies(shortName).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            System.load(copy.getAbsolutePath());
+            sLoaded.add(shortName);
+            return true;
+        } catch (IOException | UnsatisfiedLinkError e) {
             sMissing.add(shortName);
             return false;
         }
