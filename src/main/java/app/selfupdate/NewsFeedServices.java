@@ -95,6 +95,7 @@ public final class NewsFeedServices {
         // Ad signals.
         ServiceLocator.registerSingleton(41608, AdSignalCache::getInstance);
         ServiceLocator.registerSingleton(41607, AdSignalManager::new);
+        ServiceLocator.registerSingleton(41609, AdsDbHandler::new);
         ServiceLocator.registerSingleton(33115, injector -> new DbCommandQueue());
         ServiceLocator.registerSingleton(41627, PageKeyResolver::new);
 
