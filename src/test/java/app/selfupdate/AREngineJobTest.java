@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import standin.ResourceServer;
 
 /**
- * Job 2 of P13: the camera's effect controller loads a mask effect from the effect server stand-in
+ * The camera's effect controller loads a mask effect from the effect server stand-in
  * on 127.0.0.1, applies it in a render session on the AR engine (whose service host is the app's),
  * which then renders frames; its camera logger logs the effect enabled, or the load that failed.
  */

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.AccountServer;
 
-/** Job 3: the account confirmation screen sends a code and checks the code typed in. */
+/** The account confirmation screen sends a code and checks the code typed in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountConfirmationJobTest {
     private static final String PHONE = "+15550100";

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: at start the upload backups are cleaned on the backup thread, by free space, total size
+ * At start the upload backups are cleaned on the backup thread, by free space, total size
  * and age; the orphan cleaner deletes downloads that no operation uses.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GraphQLServer;
 
 /**
- * Job 1: the search bootstrap keeps entities in its SQLite store and answers typed queries, place
+ * The search bootstrap keeps entities in its SQLite store and answers typed queries, place
  * lookups and typeahead filtering from them; the entities a typed query finds become a search
  * results module.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ResourceServer;
 
 /**
- * Part P01, JS bundle update: the updater downloads a newer bundle, installs it on refresh, and
+ * JS bundle update: the updater downloads a newer bundle, installs it on refresh, and
  * the React Native strings of the new version are fetched for the app's locale.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Part P01, class preloading: the start preloads the cold start classes on its own thread, then
+ * Class preloading: the start preloads the cold start classes on its own thread, then
  * the static initializers right away (mode 11 in the shipped config).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 /**
- * Job 2 of parts P16/P19: the client signals accumulator, rebuilt from its parcel as the capture
+ * The client signals accumulator, rebuilt from its parcel as the capture
  * flow hands it on, gathers the device signals once and reports them to its sinks.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1 of parts P16/P19: the compass loggers log page and surface opens and closes through their
+ * The compass loggers log page and surface opens and closes through their
  * tasks on the task manager; the search entity type helper names and matches entity types.
  */
 @RunWith(RobolectricTestRunner.class)

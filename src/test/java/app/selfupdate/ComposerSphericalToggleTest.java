@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Part P06: the composer's 360 toggle rewrites a photo's 360 data, and its remove button takes it
+ * The composer's 360 toggle rewrites a photo's 360 data, and its remove button takes it
  * off the post.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import standin.AccountServer;
 import surfaces.ContactPointSuggester;
 
-/** Job 3: contact point suggestions fetched from the account stand-in and cached. */
+/** Contact point suggestions fetched from the account stand-in and cached. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactPointSuggestionsJobTest {
     private AccountServer server;

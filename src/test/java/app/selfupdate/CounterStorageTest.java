@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Part P06, job 5: counters kept in a memory-mapped file of the app's blob store.
+ * Counters kept in a memory-mapped file of the app's blob store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CounterStorageTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Part P01, developer plugins: in a debuggable build with its gate on, the debugging client starts
+ * Developer plugins: in a debuggable build with its gate on, the debugging client starts
  * from its initializer at the application's start, with the plugins bound to it.
  */
 @RunWith(RobolectricTestRunner.class)

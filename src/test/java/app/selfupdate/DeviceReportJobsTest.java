@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 27, job 5 for parts P24, P25 and P27: the device report values, the player service's
+ * The device report values, the player service's
  * events across a parcel and the density-sized view.
  */
 @RunWith(RobolectricTestRunner.class)

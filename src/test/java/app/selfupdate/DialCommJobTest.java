@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import standin.DialDeviceServer;
 
 /**
- * Job 6 of P22: on a TV that discovery found running the app, the controller opens a DIAL comm,
+ * On a TV that discovery found running the app, the controller opens a DIAL comm,
  * which launches the app's session and starts; closing it stops the app. Then the devices the comm
  * refuses.
  */

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: in the doodles tab of a broadcast, the picked colour and the touches on the doodle layout
+ * In the doodles tab of a broadcast, the picked colour and the touches on the doodle layout
  * become strokes of the doodle session, which the layout draws.
  */
 @RunWith(RobolectricTestRunner.class)

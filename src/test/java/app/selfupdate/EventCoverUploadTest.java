@@ -22,7 +22,7 @@ import java.util.HashSet;
 import standin.UploadServer;
 
 /**
- * Job 6: an event's cover photo goes to the upload stand-in through the event cover upload
+ * An event's cover photo goes to the upload stand-in through the event cover upload
  * handler's uploader, and its id is kept; a cancelled one sends nothing and tells its failure
  * callback.
  */

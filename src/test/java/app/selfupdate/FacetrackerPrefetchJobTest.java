@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 import standin.ResourceServer;
 
 /**
- * Job 5 (P21), ahead of use: the face tracker's models are prefetched from the model server
+ * Ahead of use: the face tracker's models are prefetched from the model server
  * stand-in on 127.0.0.1 and the effect controller warmed up with their paths.
  */
 @RunWith(RobolectricTestRunner.class)

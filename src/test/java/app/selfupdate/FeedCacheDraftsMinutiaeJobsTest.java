@@ -11,7 +11,6 @@ import android.os.Looper;
 
 import com.facebook.api.feedtype.FeedType;
 import com.facebook.feed.analytics.livevpvs.LiveVpvController;
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.groupcommerce.ui.GroupsSalePostInterceptDialogFragment;
 import com.facebook.livefeed.client.LiveFeedClient;
 import com.facebook.livefeed.thrift.signal.FeedCacheChanged;
@@ -25,35 +24,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import standin.GraphQLServer;
-
 /**
- * The feed cache, minutiae, drafts and payload jobs (P14) from the application's start.
+ * The feed cache, minutiae, drafts and payload jobs from the application's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedCacheDraftsMinutiaeJobsTest {
     private ServiceLocator injector;
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
 
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     @Test

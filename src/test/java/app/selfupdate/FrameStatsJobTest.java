@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import java.time.Duration;
 
 /**
- * Job 4 of P13: the frame stats collector counts the display's frames while its tracker runs, each
+ * The frame stats collector counts the display's frames while its tracker runs, each
  * weighted by the display intervals it took, and nothing once it is stopped.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * Jobs 3 to 5 of part P07 as the fresh-feed story collections serve them: gaps found between units
+ * What the fresh-feed story collections serve: gaps found between units
  * of a category, sponsored stories kept in their place among the organic ones (and checked before
  * they take it), and the connection signals. Then the rules these rest on.
  */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.GraphQLServer;
 
 /**
- * Job 4: the group pin order screen shows the pinned groups from the GraphQL stand-in; a long press
+ * The group pin order screen shows the pinned groups from the GraphQL stand-in; a long press
  * and a drag reorder them and the new order is saved.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ReleaseServer;
 
 /**
- * Job 1 of P08: an image component fetches its image from a local HTTP server through the image
+ * An image component fetches its image from a local HTTP server through the image
  * pipeline, decodes it and shows it; the debug overlay logs where it came from; a second
  * component with the same memoizable options gets the same drawable.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Part P06, job 3: a keyframe animation drawn frame by frame through its layer tree.
+ * A keyframe animation drawn frame by frame through its layer tree.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ResourceServer;
 
 /**
- * Part P01, language packs: on a locale change the pack of the new locale is fetched from the
+ * Language packs: on a locale change the pack of the new locale is fetched from the
  * server, kept in the language directory under its final name and read back by the loader, and
  * its texts are what the app's resources return.
  */

@@ -43,7 +43,7 @@ import standin.IngestServer;
 import standin.SkywalkerServer;
 
 /**
- * Jobs 1 to 4 of live streaming, from the application as it boots: going live (the broadcast made
+ * Live streaming from the application as it boots: going live (the broadcast made
  * through the GraphQL stand-in, streamed to the ingest stand-in), an interruption, the audio
  * recorder's restart and the speed test.
  */

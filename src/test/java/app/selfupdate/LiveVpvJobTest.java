@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Live VPV delivery (P14) from the application's start: a VPV goes up the live feed as a
+ * Live VPV delivery from the application's start: a VPV goes up the live feed as a
  * hyper-thrift payload and its binary ack drops it; one that expires unacked is kept in SQLite and
  * sent again on reconnect; clearing the user's data drops them all. With the hyper-thrift setting
  * off, VPVs and acks go as plain signals.

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 7 of P08: the dynamic map component shows its map view with the centre circle and halo,
+ * The dynamic map component shows its map view with the centre circle and halo,
  * setting up pin layers through the pin callback factory for a Mapbox map with pin sources.
  */
 @RunWith(RobolectricTestRunner.class)

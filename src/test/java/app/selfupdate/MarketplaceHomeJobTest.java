@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 2: the Marketplace home opens as its tab in its activity and shows its content; paused, it
+ * The Marketplace home opens as its tab in its activity and shows its content; paused, it
  * turns its video playback off, and resumed it shows again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 2 of P08: the media feature extractors analyse a photo of the gallery; face detection
+ * The media feature extractors analyse a photo of the gallery; face detection
  * decodes it through the image pipeline and runs Android's face detector on it.
  */
 @RunWith(RobolectricTestRunner.class)

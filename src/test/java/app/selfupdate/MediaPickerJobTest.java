@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 of P08: the media picker lists the photos of the media store and selects the tapped one.
+ * The media picker lists the photos of the media store and selects the tapped one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPickerJobTest {

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.ResourceServer;
 
 /**
- * Job 5 (P21): the face tracker's model files are fetched from the model server stand-in on
+ * The face tracker's model files are fetched from the model server stand-in on
  * 127.0.0.1 and their paths handed to the waiting request; then the rules that pick the
  * capabilities an effect needs.
  */

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 import standin.ResourceServer;
 
 /**
- * Job 3 of P13: the AR engine's module loader loads a module on demand from the module server
+ * The AR engine's module loader loads a module on demand from the module server
  * stand-in on 127.0.0.1 into its file, once: a module the server lacks fails to load, and once
  * loaded the module is answered without another download. A required module the server lacks is
  * reported and given as the app has it.

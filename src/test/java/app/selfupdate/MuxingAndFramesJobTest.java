@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * Issue 27, job 2: a video's tracks are written into a file, and the frames of a stream's
+ * A video's tracks are written into a file, and the frames of a stream's
  * textures are passed on to its consumer.
  */
 @RunWith(RobolectricTestRunner.class)

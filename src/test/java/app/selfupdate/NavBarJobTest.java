@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: a screen's nav bar put up from its config through the nav bar service. */
+/** A screen's nav bar put up from its config through the nav bar service. */
 @RunWith(RobolectricTestRunner.class)
 public class NavBarJobTest {
     private FragmentActivity activity;

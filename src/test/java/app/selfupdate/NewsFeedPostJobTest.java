@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6 of the news feed: after the live feed connection comes back, the news feed post sender
+ * After the live feed connection comes back, the news feed post sender
  * (started with the application) sends one news feed post request with a fresh request id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ResourceServer;
 
 /**
- * Part P01, on-demand resources: a requested resource is described by the server, downloaded
+ * On-demand resources: a requested resource is described by the server, downloaded
  * once, checked and stored; a second request is served from the store.
  */
 @RunWith(RobolectricTestRunner.class)

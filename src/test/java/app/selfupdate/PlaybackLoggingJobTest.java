@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the playback logger records what the player did: playing, pausing, seeking and errors
+ * The playback logger records what the player did: playing, pausing, seeking and errors
  * become performance markers with the playback state.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4: the stored release is offered only while it is newer and not expired. The post-upgrade
+ * The stored release is offered only while it is newer and not expired. The post-upgrade
  * loggers run from the start after an install handed over by the screens
  * ({@link SelfUpdateScreensTest}) or by the APK scan ({@link SelfApkUpdateManagerTest}).
  */

@@ -33,7 +33,7 @@ import standin.GraphQLServer;
 import standin.UploadServer;
 
 /**
- * Job 4: a post is kept as a pending story while it publishes through the GraphQL stand-in after
+ * A post is kept as a pending story while it publishes through the GraphQL stand-in after
  * its media upload; once published the story and its deferred media are cleaned away, and a failed
  * publish leaves the story failed with why.
  */

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 1: a React screen opens its route and shows it; its perf marker and module warm-up run. */
+/** A React screen opens its route and shows it; its perf marker and module warm-up run. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactScreenJobTest {
     private static void texts(View view, List<String> out) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 
-/** Job 6: the React screen's crash reload and back key, the debug overlay, the opt-in interstitial. */
+/** The React screen's crash reload and back key, the debug overlay, the opt-in interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class ReactScreenReloadJobTest {
     @Test

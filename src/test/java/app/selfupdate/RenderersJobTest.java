@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4 of P19: the video scrubber's dependencies (41769) make a renderer factory, which makes a
+ * The video scrubber's dependencies (41769) make a renderer factory, which makes a
  * renderer on its own started "OpenGL Rendering Thread", the way the scrubber binds its player.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 of parts P16/P19: the sandbox settings screen shows its two preferences; a changed value
+ * The sandbox settings screen shows its two preferences; a changed value
  * is saved in the app's preference store, read back, and shown as the summary.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GraphQLServer;
 
 /**
- * P05 job 5: the search results controller loads a query's first page from the GraphQL stand-in
+ * The search results controller loads a query's first page from the GraphQL stand-in
  * as a stream, then its next page after the cursor the first one gave, into the screen's consumer.
  */
 @RunWith(RobolectricTestRunner.class)

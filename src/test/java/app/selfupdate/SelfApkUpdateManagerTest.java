@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 3: at start the APK scan finds a newer APK of the app, signed like the installed one, among
+ * At start the APK scan finds a newer APK of the app, signed like the installed one, among
  * the downloads and posts the install notification; the service it opens hands the APK to the
  * installer, and the start after the install logs the upgrade once.
  */

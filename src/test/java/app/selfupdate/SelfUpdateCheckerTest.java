@@ -19,7 +19,7 @@ import standin.GraphQLServer;
 import standin.ReleaseServer;
 
 /**
- * Job 1: the update check against the release server stand-in on 127.0.0.1.
+ * The update check against the release server stand-in on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelfUpdateCheckerTest {

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import standin.ReleaseServer;
 
 /**
- * Job 2: the launcher screen takes a stored release from prompt through the download (served on
+ * The launcher screen takes a stored release from prompt through the download (served on
  * 127.0.0.1) and the check of its signer against the installed app's to the install prompt, or to
  * the failed screen; the start after the install logs the upgrade once.
  */

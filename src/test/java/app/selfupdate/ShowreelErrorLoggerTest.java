@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Part P06: a showreel error is logged with its identifiers and a JSON extra of session and code.
+ * A showreel error is logged with its identifiers and a JSON extra of session and code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowreelErrorLoggerTest {

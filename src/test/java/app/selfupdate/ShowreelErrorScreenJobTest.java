@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ReleaseServer;
 
 /**
- * Job 4 of P08, the Showreel error screen: with the shipped setting on, it shows the failed
+ * The Showreel error screen: with the shipped setting on, it shows the failed
  * player's thumbnail, fetched from a local HTTP server, and logs the render to the player's funnel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import shared.LogType;
 
 /**
- * Job 4 of P23: the smart capture logging fields record their values and extras, and come back
+ * The smart capture logging fields record their values and extras, and come back
  * the same from a parcel through their creator; an extra that isn't a string reads as null.
  */
 @RunWith(RobolectricTestRunner.class)

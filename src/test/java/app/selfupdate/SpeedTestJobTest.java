@@ -25,7 +25,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import standin.ResourceServer;
 
 /**
- * Job 1 of P13: the network speed test downloads the server's test file from the stand-in on
+ * The network speed test downloads the server's test file from the stand-in on
  * 127.0.0.1 and reports the rate; a transfer still running at the timeout, or a
  * server that can't be reached, is a failure with its error.
  */

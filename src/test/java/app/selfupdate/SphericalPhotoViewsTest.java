@@ -44,7 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import standin.GraphQLServer;
 
 /**
- * Part P06, job 1: 360 photos load their tiles into the sphere, follow drags, and log moves.
+ * 360 photos load their tiles into the sphere, follow drags, and log moves.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)

@@ -4,29 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.GraphQLServer;
-
 /**
- * Job 2: the stories tray's fetch controller fetches the tray and its next page from the GraphQL
+ * The stories tray's fetch controller fetches the tray and its next page from the GraphQL
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoriesTrayJobsTest {
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
     private Injector injector;
 
     /** A tray page: buckets b1, b2 then (after c1) b3, b4. */
@@ -60,14 +58,6 @@ public class StoriesTrayJobsTest {
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     private StoriesTrayFetchController controller() {

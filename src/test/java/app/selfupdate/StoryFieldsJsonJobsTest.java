@@ -27,7 +27,7 @@ import org.webrtc.SessionDescription;
 import standin.CloudGamingServer;
 
 /**
- * The story field, JSON date and serializer, accessor and cloud gaming jobs (P18) from the
+ * The story field, JSON date and serializer, accessor and cloud gaming jobs from the
  * application's start.
  */
 @RunWith(RobolectricTestRunner.class)

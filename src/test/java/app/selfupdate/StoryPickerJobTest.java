@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3: the story picker chooses the story of a bucket to open a surface at.
+ * The story picker chooses the story of a bucket to open a surface at.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryPickerJobTest {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.graphservice.tree.TreeJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.google.common.collect.ImmutableList;
@@ -14,35 +13,26 @@ import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.GraphQLServer;
-
 /**
- * Job 4: a poll of the stories just posted asks the GraphQL stand-in for their status and updates
+ * A poll of the stories just posted asks the GraphQL stand-in for their status and updates
  * the pending set from the answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryStatusJobTest {
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
     private Injector injector;
 
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     private StoryStatusPollState poll(StoryStatusFetcher fetcher, String answer) throws Exception {

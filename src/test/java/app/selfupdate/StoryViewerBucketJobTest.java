@@ -8,21 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.ipc.stories.model.DataFetchMetadata;
 import com.facebook.ipc.stories.model.StoryBucketLaunchConfig;
 import com.google.common.collect.ImmutableList;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.GraphQLServer;
 
 /**
  * The story viewer's controller loads buckets from the network source, runs its
@@ -30,20 +27,13 @@ import standin.GraphQLServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryViewerBucketJobTest {
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
     private Injector injector;
 
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

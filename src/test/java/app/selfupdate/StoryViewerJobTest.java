@@ -9,7 +9,6 @@ import android.content.Context;
 import com.facebook.audience.snacks.model.RegularStoryBucket;
 import com.facebook.graphql.enums.GraphQLCameraPostTypesEnum;
 import com.facebook.graphql.enums.GraphQLOptimisticUploadState;
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.inject.APAProviderShape0S0000000;
 import com.facebook.ipc.stories.model.StoryBucket;
 import com.facebook.ipc.stories.model.StoryBucketLaunchConfig;
@@ -22,17 +21,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.GraphQLServer;
-
 /**
- * Job 2: the story viewer fetches a bucket from the GraphQL stand-in and shows its stories as
+ * The story viewer fetches a bucket from the GraphQL stand-in and shows its stories as
  * cards, puts a placeholder first when the launch target is missing, and shows the stories just
  * posted in an optimistic copy of a bucket.
  */
@@ -42,20 +39,13 @@ public class StoryViewerJobTest {
     private static final int UPLOAD_STATE = "upload_state".hashCode();
     private static final int CREATION_TIME = "creation_time".hashCode();
 
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
     private Injector injector;
 
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     private static String edge(String id, boolean hidden, boolean content, String uploadState) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 6: surfaces' render markers (41173), and the listener (41174) that cancels the default
+ * Surfaces' render markers (41173), and the listener (41174) that cancels the default
  * marker when another performance marker ends.
  */
 @RunWith(RobolectricTestRunner.class)

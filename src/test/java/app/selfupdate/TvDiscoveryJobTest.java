@@ -27,7 +27,7 @@ import java.util.function.BooleanSupplier;
 import standin.DialDeviceServer;
 
 /**
- * Job 5 of P22: on Wi-Fi, TV discovery searches for DIAL devices, reads the stand-in TV's answer,
+ * On Wi-Fi, TV discovery searches for DIAL devices, reads the stand-in TV's answer,
  * fetches its description into a device and probes its app; off Wi-Fi the devices go and the socket
  * closes. Then the rules the devices rest on.
  */

@@ -34,7 +34,7 @@ import standin.GraphQLServer;
 import standin.UploadServer;
 
 /**
- * Job 2: failures and retries. Dropped connections are sent again by the retrying transport; a
+ * Failures and retries. Dropped connections are sent again by the retrying transport; a
  * post that fails for the network waits, and goes out when the network comes back; a cancel stops
  * the upload and removes what was kept for it.
  */

@@ -47,7 +47,7 @@ import standin.GraphQLServer;
 import standin.UploadServer;
 
 /**
- * Job 1: a post with a photo and a video goes from the upload manager through the blue service and
+ * A post with a photo and a video goes from the upload manager through the blue service and
  * the multimedia uploader to the upload stand-in (the video in chunks), is published through the
  * GraphQL stand-in and shown as posted.
  */

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import X.UploadOperationType;
 
 /**
- * Part P26: the upload service buttons of the upload dialogs, the simple muxer writing a video's
+ * The upload service buttons of the upload dialogs, the simple muxer writing a video's
  * samples, and the web socket ping over a connection to this machine.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 4 of P08: a drop-down component lists its items and runs the picked one's action; saved
+ * A drop-down component lists its items and runs the picked one's action; saved
  * video download events update the download notification and the feed's completed videos; the
  * video config reads the shipped params.
  */

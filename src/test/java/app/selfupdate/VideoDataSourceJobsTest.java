@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.ResourceServer;
 
 /**
- * Part P01, video data sources: the video engine's data source reads media bytes by range from
+ * Video data sources: the video engine's data source reads media bytes by range from
  * the media server stand-in, on the app's background executor.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 /**
- * Job 6: the video encoder prepares a MediaCodec (as Robolectric gives it) from its settings,
+ * The video encoder prepares a MediaCodec (as Robolectric gives it) from its settings,
  * encodes frames and drains them to the streaming engine's hybrid.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 3 (performance tracking): the player's bus events reach the application's video
+ * Performance tracking: the player's bus events reach the application's video
  * performance tracker, which turns finished transfers into throughput samples and byte counters,
  * errors into reliability events, and tells a video's listeners.
  */

@@ -18,12 +18,11 @@ import android.widget.TextView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.graphql.executor.GraphQLResult;
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.facebook.search.voyager.fragment.surface.VoyagerEndpointDataFetch;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,28 +34,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import standin.GraphQLServer;
-
 /**
- * Job 1: the Voyager endpoint launcher (41178) opens the fragment host with the endpoint's
+ * The Voyager endpoint launcher (41178) opens the fragment host with the endpoint's
  * values, and the endpoint's props fetch its content from the GraphQL stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoyagerEndpointJobsTest {
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     @Test

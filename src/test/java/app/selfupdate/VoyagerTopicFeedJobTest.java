@@ -12,10 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.graphservice.GraphQLServiceJNI;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,28 +25,19 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.GraphQLServer;
-
 /**
- * Issue 16 job 1: the Voyager endpoint's load surface opens the topic feed, which fetches its pages
+ * The Voyager endpoint's load surface opens the topic feed, which fetches its pages
  * through the GraphQL stand-in and shows their topics; a tapped topic opens its topic endpoint.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoyagerTopicFeedJobTest {
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     private static String page(String title, String id, String nextCursor) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 import standin.ZeroBalanceServer;
 
-/** Job 5: the zero-balance pings against the carrier stand-in on 127.0.0.1. */
+/** The zero-balance pings against the carrier stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
 public class ZeroBalanceJobsTest {
     private ZeroBalanceServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Part P06, job 4: the real-time logger writes request-stream events end to end, and the native
+ * The real-time logger writes request-stream events end to end, and the native
  * client's callbacks reach each stream's handler.
  */
 @RunWith(RobolectricTestRunner.class)
