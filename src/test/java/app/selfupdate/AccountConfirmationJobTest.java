@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.confirmation.activity.SimpleConfirmAccountActivity;
 import com.facebook.growth.model.Contactpoint;
 import com.facebook.growth.model.ContactpointType;
+import com.facebook.prefs.shared.FbSharedPreferences;
+
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,18 +29,29 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import standin.AccountServer;
+import standin.HeadersServer;
 
 /** The account confirmation screen sends a code and checks the code typed in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountConfirmationJobTest {
     private static final String PHONE = "+15550100";
     private AccountServer server;
+    private HeadersServer headers;
     private SimpleConfirmAccountActivity activity;
 
     @Before
     public void setUp() throws Exception {
         server = AccountServer.start(0, PHONE);
         System.setProperty(AccountApiClient.ENDPOINT_PROPERTY, server.endpoint());
+        // The zero-rating headers provider is one per process; this test's application builds its own.
+        Field provider = ZeroHeadersProvider.class.getDeclaredField("instance");
+        provider.setAccessible(true);
+        provider.set(null, null);
+        headers = HeadersServer.start(0);
+        headers.subscriber("310260", "15551234567");
+        System.setProperty(HeadersRefresher.ENDPOINT_PROPERTY, headers.endpoint());
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))
+            .setNetworkOperator("310260");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SimpleConfirmAccountActivity.class)
             .putExtra(ConstantStrings.get(491), new Contactpoint(PHONE, ContactpointType.PHONE, "US"));
         activity = Robolectric.buildActivity(SimpleConfirmAccountActivity.class, intent).setup().get();
@@ -46,6 +62,8 @@ public class AccountConfirmationJobTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(AccountApiClient.ENDPOINT_PROPERTY);
+        headers.stop();
+        System.clearProperty(HeadersRefresher.ENDPOINT_PROPERTY);
     }
 
     private String submit(String code) throws InterruptedException {
@@ -58,6 +76,18 @@ public class AccountConfirmationJobTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return error.getText().toString();
+    }
+
+    /** Opening the screen asks for contact point suggestions, which refresh the carrier's zero-rating headers. */
+    @Test
+    public void openingTheScreenRefreshesTheZeroRatingHeaders() throws Exception {
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        ZeroHeadersStorage storage = (ZeroHeadersStorage) ServiceLocator.get(41715, injector);
+        FbSharedPreferences prefs = (FbSharedPreferences) ServiceLocator.get(34166, injector);
+        for (int i = 0; i < 100 && prefs.getString(storage.configDataKey, null) == null; i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(prefs.getString(storage.configDataKey, "").contains("\"carrier_id\":310260"));
     }
 
     @Test
