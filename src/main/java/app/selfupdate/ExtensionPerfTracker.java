@@ -63,7 +63,7 @@ public final class ExtensionPerfTracker {
       }
 
       logger.markerAnnotate(markerId, instanceKey, "is_warm_start", warmStart);
-      ((QuickPerformanceLogger) ServiceLocator.get(1, 41705, this.scope)).markerAnnotate(markerId, instanceKey, "preloadStartupClasses", ((PreloadController) ServiceLocator.get(2, 41091, this.scope)).preloadStartupClasses());
+      ((QuickPerformanceLogger) ServiceLocator.get(1, 41705, this.scope)).markerAnnotate(markerId, instanceKey, "preloadStartupClasses", ((PreloadController) ServiceLocator.get(2, 41091, this.scope)).getStatus());
       ((QuickPerformanceLogger) ServiceLocator.get(1, 41705, this.scope)).markerAnnotate(markerId, instanceKey, "first_call", firstCall);
       ((QuickPerformanceLogger) ServiceLocator.get(1, 41705, this.scope)).markerAnnotate(markerId, instanceKey, "thread", Thread.currentThread().getName());
    }
