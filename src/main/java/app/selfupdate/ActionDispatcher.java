@@ -11,9 +11,9 @@ public final class ActionDispatcher {
         if (action == null) {
             return null;
         }
-        return new MapStyle() {
+        return new MapStyle(component, screen) {
             @Override
-            public void run() {
+            public void loadSignals(MapListener screen) {
                 screen.onAction(component, action);
             }
         };

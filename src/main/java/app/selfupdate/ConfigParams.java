@@ -82,6 +82,11 @@ public class ConfigParams {
         return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
+    /** The string under the key; none: null. */
+    public String getString(int key) {
+        return getStringOr(key, null);
+    }
+
     public String getStringOr(int key, String defaultValue) {
         Object value = get(key);
         return value instanceof String ? (String) value : defaultValue;

@@ -1,13 +1,21 @@
 package app.selfupdate;
 
+import android.content.Context;
+
 /**
- * The screen a declarative component was built for: it runs the actions its components name, and
- * hears when a component's value changes.
+ * The screen a declarative component was built for, in its context: it runs the actions its
+ * components name, and hears when a component's value changes.
  */
-public interface MapListener {
+public abstract class MapListener {
+    public final Context context;
+
+    protected MapListener(Context context) {
+        this.context = context;
+    }
+
     /** Runs the action found under a component's key. */
-    void onAction(ConfigParams component, Object action);
+    public abstract void onAction(ConfigParams component, Object action);
 
     /** A component's value changed (a drop-down's selected index, say). */
-    void onValueChanged(ConfigParams component, Object value);
+    public abstract void onValueChanged(ConfigParams component, Object value);
 }

@@ -16,7 +16,7 @@ import java.util.function.Function;
  * {@link #bind}, built from the injector on first use, in binding order. A key nothing is bound
  * under gives the empty set.
  */
-public final class SetProvider<T> extends AbstractSet<T> implements shared.SinkProvider {
+public final class SetProvider<T> extends AbstractSet<T> implements shared.SinkProvider, ServiceSignalsLogger {
     private static final Map<Integer, List<Function<Injector, Object>>> MEMBERS = new ConcurrentHashMap<>();
 
     private final Injector injector;
@@ -64,5 +64,13 @@ public final class SetProvider<T> extends AbstractSet<T> implements shared.SinkP
     @Override
     public Set sinks() {
         return this;
+    }
+
+    /** Hands the gathered client signals to each signal logger bound in this set. */
+    @Override
+    public void onResults(Map results) {
+        for (T member : members()) {
+            ((SignalsLogger) member).onResults(results);
+        }
     }
 }

@@ -148,7 +148,7 @@ public final class SignalLoader extends MapStyle {
                             abstractSignal = new SensorSignal(sensorManager, 4, new ElapsedTimeCondition(2, TimeUnit.SECONDS));
                             break;
                         case 2:
-                            abstractSignal = new AttestationTask(context);
+                            abstractSignal = new shared.SafetyNetSignal(context);
                             break;
                         case 3:
                             abstractSignal = new VpnSignal();
@@ -195,7 +195,7 @@ public final class SignalLoader extends MapStyle {
                 }
                 // With no recognised signal, no manager is started and nothing is logged.
                 if (added) {
-                    signalManager.loggers.add(new DefaultSignalsLogger());
+                    signalManager.loggers.add(new shared.DefaultSink());
                     signalManager.loggers.add((ServiceSignalsLogger) ServiceLocator.getInstance(0, 8534, this.scopeState));
                     // startGathering throws IllegalArgumentException if this is null, and that
                     // exception is not caught here.

@@ -50,7 +50,7 @@ public class VideoComponentsJobTest {
         List<Object> values = new ArrayList<>();
         DropDownComponent dropDown = new DropDownComponent();
         dropDown.props = params(63, 0, 50, Arrays.asList(params(35, "Low", 38, "set_low"), params(35, "High", 38, "set_high")));
-        dropDown.logger = new MapListener() {
+        dropDown.logger = new MapListener(RuntimeEnvironment.getApplication()) {
             @Override
             public void onAction(ConfigParams component, Object action) {
                 actions.add(action);
