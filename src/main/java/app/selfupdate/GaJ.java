@@ -1,7 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GaJ {
+/** The compass navigation state that ServiceProvider builds under this name. */
+public class GaJ extends CompassNavigationState {
     public GaJ(Injector injector) {
+        super(injector);
     }
 }

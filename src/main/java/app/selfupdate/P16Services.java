@@ -11,6 +11,11 @@ public final class P16Services {
 
     public static void register() {
         ServiceLocator.registerSingleton(41438, CompassNativeLogger::new);
+        // The compass settings click: the session it reports, the screen made for a story node's
+        // URI, and the in-app URI resolver.
+        ServiceLocator.register(10493, CompassSessionInfo::new);
+        ServiceLocator.register(10827, MapListenerFactory::new);
+        ServiceLocator.registerSingleton(33175, injector -> new IntentResolver());
         ServiceLocator.registerSingleton(41778, EntityTypeHelper::new);
         ServiceLocator.register(8534, injector -> new SetProvider<>(injector, PluginBindingKeys.A0I));
     }

@@ -58,6 +58,11 @@ public class TreeJNI extends HybridData implements Tree {
         return json;
     }
 
+    /** The node's type name. */
+    public static String AKJ(app.selfupdate.StoryNode node) {
+        return ((TreeJNI) node).getTypeName();
+    }
+
     /** The tree read as {@code cls}: itself if it is one, else the same fields in that shape. */
     public static <T> T as(Object value, Class<T> cls, int typeTag) {
         if (value == null || cls.isInstance(value)) {
