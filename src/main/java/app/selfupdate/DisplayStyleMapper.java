@@ -10,4 +10,8 @@ public final class DisplayStyleMapper {
     public static String toDisplayName(GraphQLGraphSearchResultsDisplayStyle style, String query) {
         return style == null ? null : StringUtils2.concat(style.name(), ":", query == null ? "" : query);
     }
+
+    public static String resolve(GraphQLGraphSearchResultsDisplayStyle style, String query) {
+        return toDisplayName(style, query);
+    }
 }

@@ -5,7 +5,7 @@ package app.selfupdate;
  * and text, a module's from the query's and the module config, an entity's from its module's and
  * its id.
  */
-public final class EntityStore {
+public final class EntityStore implements ResultStringBuilder {
 
     public String serializeItems(ViewerContext2 query) {
         return StringUtils2.concat("bootstrap:", query.sessionToken, ":", query.getQueryString());

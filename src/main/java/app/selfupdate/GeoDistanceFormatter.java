@@ -17,4 +17,8 @@ public final class GeoDistanceFormatter {
         double miles = meters / METERS_PER_MILE;
         return String.format(Locale.US, miles < 10 ? "%.1f mi" : "%.0f mi", miles);
     }
+
+    public String formatDistance(GeoPoint from, GeoPoint to, double maxMeters, String fallback) {
+        return format(from, to, maxMeters, fallback);
+    }
 }

@@ -16,4 +16,9 @@ public final class ItemIdsBuilder extends ObjectNode {
     public void putList(String name, ListBuilder value) {
         set(name, value);
     }
+
+    /** The item ids, as the bootstrap callable puts them. */
+    public void putObject(String name, FlatBufferBuilder value) {
+        putList(name, value);
+    }
 }

@@ -26,4 +26,9 @@ public final class LocationSource {
     public Integer getSource() {
         return isOn() ? AbrState.nearbyLocationMode : null;
     }
+
+    /** {@link AbrState#LOCATION_ON} when location is on. */
+    public Integer getCurrentLocation() {
+        return isOn() ? AbrState.LOCATION_ON : null;
+    }
 }

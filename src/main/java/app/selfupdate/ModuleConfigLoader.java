@@ -8,7 +8,7 @@ import java.io.IOException;
  * The search modules' server config (service 34244): loading it reads the settings the app ships
  * into the config store again, so gates the modules read take their shipped values.
  */
-public final class ModuleConfigLoader {
+public final class ModuleConfigLoader implements ServerConfigStore {
     private final Context context;
 
     public ModuleConfigLoader(Injector injector) {

@@ -262,4 +262,56 @@ public interface PageResult extends NamedEntity {
     default String getCtaText() {
         return getEntityHandle();
     }
+    // The bootstrap callable's names for the facts above that its results show.
+
+    /** Whether the result shows the other-organization badge ({@link #isRestricted()}). */
+    default boolean hasBadge() {
+        return isRestricted();
+    }
+
+    /** The line under the name ({@link #getSubtitle()}). */
+    default String getCoverUrl() {
+        return getSubtitle();
+    }
+
+    /** Whether the entity is verified ({@link #isVerified()}). */
+    default boolean getPopularity() {
+        return isVerified();
+    }
+
+    /** The snippet line ({@link #getCategory()}). */
+    default String getSecondaryCoverUrl() {
+        return getCategory();
+    }
+
+    /** Whether the group has members the viewer knows ({@link #getStartTime()}). */
+    default boolean getMemberCount() {
+        return getStartTime();
+    }
+
+    default String getSecondaryText() {
+        return getDetail();
+    }
+
+    default String getTertiaryText() {
+        return getFooter();
+    }
+
+    default String getCoordinatesString() {
+        return getCoordinates();
+    }
+
+    /** Whether the viewer is connected to or follows the entity ({@link #isViewerJoined()}). */
+    default boolean isOpenNow() {
+        return isViewerJoined();
+    }
+
+    /** Whether the entity has a picture ({@link #getProfileImageUri()}). */
+    default boolean getLocationSummary() {
+        return getProfileImageUri();
+    }
+
+    default String getHandle() {
+        return getCtaText();
+    }
 }

@@ -43,7 +43,7 @@ public final class SearchBootstrapCallable implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws Exception {
         SearchSession searchSession = this.environment;
         SearchQuery searchQuery = this.request;
         List<PageResult> list = this.results;
@@ -71,7 +71,7 @@ public final class SearchBootstrapCallable implements Callable {
             // "User" gives two types, so isMixed is true.
             HashSet hashSet = new HashSet();
             for (PageResult pageResult : list) {
-                hashSet.add(pageResult.getEntityType());
+                hashSet.add(pageResult.getDescription());
             }
             // Results of more than one entity type go into a single blended module.
             boolean isMixed = hashSet.size() > 1;
@@ -79,7 +79,7 @@ public final class SearchBootstrapCallable implements Callable {
             // nameFor is the module type name: the blended-module name for mixed results,
             // otherwise the first result's entity type. It also drives the id filter below and the
             // module type switch further down.
-            String nameFor = isMixed ? ResultTypeNames.nameFor(AbrState.BLENDED_MODULE) : firstResult.getEntityType();
+            String nameFor = isMixed ? ResultTypeNames.nameFor(AbrState.BLENDED_MODULE) : firstResult.getDescription();
             FlatBufferBuilder flatBufferBuilder = new FlatBufferBuilder(BuilderSpec.INSTANCE);
             // Keyed by result id in insertion order, so a repeated id keeps its first position but
             // its last PageResult. Its key count, not the list size, becomes the item count passed
@@ -90,7 +90,7 @@ public final class SearchBootstrapCallable implements Callable {
                 // filter only matters if nameFor and the entity types disagree. The id is still
                 // written to flatBufferBuilder once per result, so duplicate ids appear there more
                 // than once.
-                if (isMixed || Objects.equal(nameFor, result.getEntityType())) {
+                if (isMixed || Objects.equal(nameFor, result.getDescription())) {
                     flatBufferBuilder.putInt(result.getId());
                     linkedHashMap.put(result.getId(), result);
                 }
@@ -99,7 +99,7 @@ public final class SearchBootstrapCallable implements Callable {
             // result's entity type. An unknown or null type leaves the role null.
             GraphQLGraphSearchResultRole graphQLGraphSearchResultRole = isMixed ? GraphQLGraphSearchResultRole.A0Y : null;
             if (graphQLGraphSearchResultRole == null) {
-                String entityType = firstResult.getEntityType();
+                String entityType = firstResult.getDescription();
                 if (entityType != null) {
                     int typeIndex = -1;
                     // Switching on hashCode and then confirming with equals is the usual
@@ -152,7 +152,7 @@ public final class SearchBootstrapCallable implements Callable {
             // get the blended style.
             GraphQLGraphSearchResultsDisplayStyle graphQLGraphSearchResultsDisplayStyle = isMixed ? GraphQLGraphSearchResultsDisplayStyle.A0B : null;
             if (graphQLGraphSearchResultsDisplayStyle == null) {
-                String firstEntityType = firstResult.getEntityType();
+                String firstEntityType = firstResult.getDescription();
                 if (firstEntityType != null) {
                     int styleIndex = -1;
                     switch (firstEntityType.hashCode()) {
@@ -216,14 +216,14 @@ public final class SearchBootstrapCallable implements Callable {
                 PageResult entityResult = (PageResult) linkedHashMap.get(str);
                 if (entityResult != null) {
                     String buildEntityKey = ((ResultStringBuilder) ServiceLocator.get(1, 17945, searchQuery.scope)).buildEntityKey(new EntityKey(str, bootstrapConfig), searchQuery.query);
-                    String entityType3 = entityResult.getEntityType();
+                    String entityType3 = entityResult.getDescription();
                     String text = null;
                     // A badged result always uses the fixed badge text, even in a mixed list; only
                     // unbadged results in a mixed list get a per-type label.
                     if (entityResult.hasBadge()) {
                         text = ((StringResolver) ServiceLocator.get(2, 17553, searchQuery.scope)).getText(2131898206);
                     } else if (isMixed) {
-                        String badgeEntityType = entityResult.getEntityType();
+                        String badgeEntityType = entityResult.getDescription();
                         if (badgeEntityType != null) {
                             // 65535 is the char form of -1 and means no label: User and
                             // Application results in a mixed list get no badge.
@@ -349,9 +349,9 @@ public final class SearchBootstrapCallable implements Callable {
                                     // For example, type "Place" and secondary text "Cafe" give
                                     // "Place · Cafe"; with empty secondary text the line is just
                                     // the type.
-                                    secondaryText = StringUtils2.concat(entityResult.getEntityType(), " · ", secondaryText);
+                                    secondaryText = StringUtils2.concat(entityResult.getDescription(), " · ", secondaryText);
                                 } else {
-                                    secondaryText = entityResult.getEntityType();
+                                    secondaryText = entityResult.getDescription();
                                 }
                                 builder2.add(secondaryText);
                                 // Coordinates are expected as "lat, lng" with a comma and a space;
@@ -393,10 +393,10 @@ public final class SearchBootstrapCallable implements Callable {
                                 if (tertiaryText != null) {
                                     builder2.add(tertiaryText);
                                 }
-                                entityBuilder.A0G(entityResult.getEntityType(), 42);
+                                entityBuilder.A0G(entityResult.getDescription(), 42);
                                 entityBuilder.A0F(builder2.build(), 14);
                                 entityBuilder.A0H(true, 4);
-                                entityBuilder.A0H(entityResult.isVerified(), 9);
+                                entityBuilder.A0H(entityResult.isViewerFollowing(), 9);
                                 entityBuilder.A0H(entityResult.isOpenNow(), 5);
                                 GSMBuilderShape0S0000000 placeSummaryBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 68);
                                 placeSummaryBuilder.A0H(entityResult.getLocationSummary(), 20);
@@ -406,7 +406,7 @@ public final class SearchBootstrapCallable implements Callable {
                             // Pages reuse the verified and open-now flags and the location summary
                             // shape used for places, and also carry the badge flag and subscribe
                             // status.
-                            entityBuilder.A0H(entityResult.isVerified(), 9);
+                            entityBuilder.A0H(entityResult.isViewerFollowing(), 9);
                             entityBuilder.A0H(entityResult.hasBadge(), 22);
                             ((TreeFieldSetter) entityBuilder).setField("subscribe_status", entityResult.getSubscribeStatus());
                             entityBuilder.A0H(entityResult.isOpenNow(), 5);
@@ -500,7 +500,7 @@ public final class SearchBootstrapCallable implements Callable {
             GSMBuilderShape0S0000000 edgesBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 57);
             edgesBuilder.A0F(build2, 6);
             moduleBuilder.A0E(edgesBuilder.A07(89), 29);
-            String titleEntityType = firstResult.getEntityType();
+            String titleEntityType = firstResult.getDescription();
             String moduleTitle = null;
             if (titleEntityType != null) {
                 char titleKind = 65535;
@@ -595,8 +595,8 @@ public final class SearchBootstrapCallable implements Callable {
         sessionBuilder.A0G(buildSessionKey, 26);
         sessionBuilder.A0E(resultsModel, 4);
         rootBuilder.A0E(sessionBuilder.A07(100), 52);
-        resultEnvelope.data = rootBuilder.A07(99);
-        resultEnvelope.resultType = "bootstrap_entities";
+        resultEnvelope.payload = rootBuilder.A07(99);
+        resultEnvelope.name = "bootstrap_entities";
         return resultEnvelope.build();
     }
 }

@@ -13,4 +13,8 @@ public final class StringResolver {
     public String getString(int resId) {
         return this.context.getString(resId);
     }
+
+    public String getText(int resId) {
+        return getString(resId);
+    }
 }

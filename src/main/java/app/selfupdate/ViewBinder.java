@@ -49,4 +49,14 @@ public class ViewBinder {
         }
         return data.build();
     }
+
+    /** Every view template, by its key ({@link #getViews()}). */
+    public ImmutableMap collectViews() {
+        return getViews();
+    }
+
+    /** The bindable data of these entities, by id ({@link #getViewsFor}). */
+    public ImmutableMap bindData(ImmutableList ids) {
+        return getViewsFor(ids);
+    }
 }
