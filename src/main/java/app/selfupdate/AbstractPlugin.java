@@ -8,7 +8,6 @@ import android.util.AttributeSet;
  * with each video the player shows; reset undoes a load.
  */
 public abstract class AbstractPlugin extends PluginBase implements PlayerPlugin {
-    public RichVideoPlayer player;
     public PlaybackController playbackController;
     public EventRegistry eventBus;
 

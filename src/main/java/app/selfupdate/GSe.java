@@ -1,7 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class GSe {
+/** The living room's subscription manager that ServiceProvider builds under this name. */
+public class GSe extends SubscriptionManager {
     public GSe(Injector injector) {
+        super(injector);
     }
 }

@@ -36,7 +36,7 @@ public final class LivingRoomPlugin extends PluginBase {
     public LivingRoomPlugin(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        this.layoutListener = new LayoutChangeListener(this);
+        this.layoutListener = new LivingRoomLayoutListener(this);
         this.liveCount = 0;
         this.unreadCount = 0;
 

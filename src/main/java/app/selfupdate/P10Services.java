@@ -22,6 +22,11 @@ public final class P10Services {
         // The bundle source of the route engine (ExpressRoute).
         ServiceLocator.registerSingleton(41423, BundleLoader::new);
 
+        // The live video's living room: its badge modes, tab label case and subscriptions.
+        ServiceLocator.registerSingleton(26721, injector -> new BadgeConfig());
+        ServiceLocator.register(41480, TextTransformer::new);
+        ServiceLocator.registerSingleton(33991, com.facebook.graphql.subscriptions.core.GraphQLSubscriptionConnectorImpl::new);
+
         // Zero balance.
         ServiceLocator.register(33869, injector -> FunnelLogger.getInstance());
         ServiceLocator.register(33857, injector -> ServiceLocator.lookup(-1, FbNetworkManager.SERVICE_ID, injector));

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
  * A view drawn over a video player. It is attached to one player and bound to the video that
  * player shows; binding and unbinding tell it when the video changes.
  */
-public abstract class PluginBase extends LayoutHostBase {
+public abstract class PluginBase extends VideoPluginBase {
     public RichVideoPlayer richVideoPlayer;
     public RichVideoPlayerParams boundParams;
 
