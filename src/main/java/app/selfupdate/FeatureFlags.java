@@ -13,6 +13,11 @@ public final class FeatureFlags {
     public boolean enabledFlag;
     /** A held-out ad's story is deleted from the stored feed rather than only marked removed. */
     public boolean alternateFlag;
+    /**
+     * Whether a map image whose bytes were still pending is applied again later (read through
+     * 10035); no first-commit code sets it.
+     */
+    public boolean enabled;
 
     public FeatureFlags(Injector injector) {
         this.injector = new ScopeState(1, injector);

@@ -16,4 +16,8 @@ public interface Injector extends Injectable, shared.InjectorLike, X.Injector {
     static Object getInstance(int slot, int id, Object owner) {
         return ServiceLocator.lookup(slot, id, owner);
     }
+
+    static Object get(int slot, int id, Object owner) {
+        return ServiceLocator.lookup(slot, id, owner);
+    }
 }

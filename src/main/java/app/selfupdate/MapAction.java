@@ -5,4 +5,9 @@ package app.selfupdate;
  */
 public interface MapAction {
     void addTo(MapEventSource map);
+
+    /** Done to the map once it exists. */
+    default void apply(MapEventSource map) {
+        addTo(map);
+    }
 }

@@ -16,6 +16,12 @@ public final class PerfStats {
     public static final PerfStats INSTANCE = new PerfStats();
     public static final Timing infoDraw = new Timing("info_window_draw");
     public static final Timing drawTotal = new Timing("marker_draw");
+    public static final String TAG_IMAGE = "FbMaps.image";
+    public static final String TAG_CACHE = "FbMaps.cache";
+    /** The map's background work queue. */
+    public static final CustomThreadsImplementation instance = new CustomThreadsImplementation();
+    /** The map library's set-up; no first-commit code sets it up. */
+    public static volatile MapConfig config;
 
     private PerfStats() {
     }
@@ -33,6 +39,11 @@ public final class PerfStats {
         infoDraw.drainInto(event);
         drawTotal.drainInto(event);
         log(event);
+    }
+
+    /** Logs a failure of the map's work under the tag. */
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
     }
 
     /** A count of timed runs and their total duration. */

@@ -1,0 +1,5 @@
+package app.selfupdate;
+
+/** Fires every registered map listener. */
+public final class ListenerNotifyTask extends Dispatchable {
+}
