@@ -11,5 +11,7 @@ public final class P15Services {
     public static void register() {
         // The ML client: model evaluators, their downloads and the training example queue.
         ServiceLocator.registerSingleton(41557, injector -> MlClientManager.instance = new MlClientManager(injector));
+        // The map work queue's image flag.
+        ServiceLocator.register(10035, FeatureFlags::get);
     }
 }
