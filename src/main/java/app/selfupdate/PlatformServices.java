@@ -41,6 +41,9 @@ public final class PlatformServices {
     }
 
     public static void register() {
+        // The extension tracker: the start-up state and the class preloader it annotates with.
+        ServiceLocator.registerSingleton(8512, injector -> new com.facebook.perf.startupstatemachine.StartupStateMachine());
+        ServiceLocator.register(41091, PreloadController::getInstance);
         ServiceLocator.registerSingleton(StartupSecondaryDexPreloadTask.SERVICE_ID, StartupSecondaryDexPreloadTask::new);
 
         // Developer plugins: the debugging client, its initializer and its plugin sets.
