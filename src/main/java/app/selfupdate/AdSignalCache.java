@@ -31,12 +31,12 @@ public final class AdSignalCache {
         this.clock = ClockProvider.get();
         this.experiments = new FeedLoaderConfig(injector);
         this.config = new FreshFeedConfig(injector);
-        InjectionGuard scopeSet;
+        ScopeSet scopeSet;
         // The shared monitor is created under the class lock. The outer null check skips locking
         // once it exists.
         if (AdsDbChangeMonitor.instance == null) {
             synchronized (AdsDbChangeMonitor.class) {
-                scopeSet = InjectionGuard.obtain(AdsDbChangeMonitor.instance, injector);
+                scopeSet = ScopeSet.obtain(AdsDbChangeMonitor.instance, injector);
                 if (scopeSet != null) {
                     try {
                         AdsDbChangeMonitor.instance = new AdsDbChangeMonitor(injector.getApplicationInjector());

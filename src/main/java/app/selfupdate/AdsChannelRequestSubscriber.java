@@ -132,7 +132,7 @@ public final class AdsChannelRequestSubscriber implements RequestObserver {
                         if (feedUnit != null) {
                             // Each feed unit is stamped with the same fetch time, taken once per
                             // result.
-                            FeedUnitTracker.recordTime(feedUnit, now);
+                            FeedUnitStamper.stampFetchTime(feedUnit, now);
                         }
                         GQLTypeModelMBuilderShape0S0100000 edgeBuilder = GraphQLFeedUnitEdge.A00();
                         edgeBuilder.A0x(feedUnit);

@@ -27,7 +27,7 @@ public final class DraftDbReadCallable implements Callable {
         } catch (Throwable th) {
             // A failed read wipes the cache and the whole draft_story table, then carries on with
             // an empty list so loading still completes.
-            Logger3.error("CompostDraftStoryStore", th, "Error Reading from DB.");
+            BLog.error("CompostDraftStoryStore", th, "Error Reading from DB.");
             DraftStoryStore draftStoryStore = compostDraftStoryLoader.mDraftStoryStore;
             DraftCache.setDrafts(draftStoryStore.draftCache, ImmutableList.of());
             draftStoryStore.dbWriter.delete("draft_story", null, null);

@@ -269,39 +269,39 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                         if (sortKey <= 0L) {
                                             sortKey = storySortKey;
                                         }
-                                        contentValues.put(HomeStoryColumns.SORT_KEY.toString(), Long.valueOf(sortKey));
+                                        contentValues.put(FeedDbColumn.SORT_KEY.toString(), Long.valueOf(sortKey));
                                         if (cacheKey != null && edge2 != null && edge2.B0x() != null) {
                                             String storyId = StoryIdIndex.storyIdOf(edge2.B0x());
                                             if (storyId != null) {
                                                 ((StoryIdIndex) ServiceLocator.getService(10, 26957, dbStore.context)).upsert(storyId, cacheKey);
                                             }
                                         }
-                                        contentValues.put(HomeStoryColumns.ATTACHMENT_KEY.toString(), graphQLStory.AMH());
+                                        contentValues.put(FeedDbColumn.ATTACHMENT_KEY.toString(), graphQLStory.AMH());
                                     } else {
                                         // This null is needed: the row before may have been a
                                         // story, and its attachment key would otherwise stay in
                                         // the reused values.
-                                        contentValues.putNull(HomeStoryColumns.ATTACHMENT_KEY.toString());
+                                        contentValues.putNull(FeedDbColumn.ATTACHMENT_KEY.toString());
                                         attachmentKey = null;
                                     }
-                                    contentValues.put(HomeStoryColumns.FEED_TYPE.toString(), feedType.toString());
-                                    contentValues.put(HomeStoryColumns.CLIENT_TIME.toString(), Long.valueOf(feedResult.clientTimeMs));
-                                    contentValues.put(HomeStoryColumns.CURSOR.toString(), edge2.AwW());
-                                    contentValues.put(HomeStoryColumns.CACHE_KEY.toString(), FeedEdgeKeys.keyFor(edge2));
-                                    contentValues.put(HomeStoryColumns.ORIGIN.toString(), edge2.BKa());
-                                    contentValues.put(HomeStoryColumns.REQUEST_ID.toString(), edge2.AuF());
-                                    contentValues.put(HomeStoryColumns.HIDE_REASON.toString(), edge2.AuC());
-                                    contentValues.put(HomeStoryColumns.RANK.toString(), Double.valueOf(edge2.BGq()));
-                                    contentValues.put(HomeStoryColumns.CLIENT_FIELD.toString(), edge2.B0i());
-                                    HomeStoryColumns feedDbColumn = HomeStoryColumns.IS_ORDERED;
+                                    contentValues.put(FeedDbColumn.FEED_TYPE.toString(), feedType.toString());
+                                    contentValues.put(FeedDbColumn.CLIENT_TIME.toString(), Long.valueOf(feedResult.clientTimeMs));
+                                    contentValues.put(FeedDbColumn.CURSOR.toString(), edge2.AwW());
+                                    contentValues.put(FeedDbColumn.CACHE_KEY.toString(), FeedEdgeKeys.keyFor(edge2));
+                                    contentValues.put(FeedDbColumn.ORIGIN.toString(), edge2.BKa());
+                                    contentValues.put(FeedDbColumn.REQUEST_ID.toString(), edge2.AuF());
+                                    contentValues.put(FeedDbColumn.HIDE_REASON.toString(), edge2.AuC());
+                                    contentValues.put(FeedDbColumn.RANK.toString(), Double.valueOf(edge2.BGq()));
+                                    contentValues.put(FeedDbColumn.CLIENT_FIELD.toString(), edge2.B0i());
+                                    FeedDbColumn feedDbColumn = FeedDbColumn.IS_ORDERED;
                                     contentValues.put(feedDbColumn.toString(), Integer.valueOf(edge2.AxW() ? 1 : 0));
                                     // New rows always start not unread and not seen. Unread is set
                                     // afterwards by the separate update pass.
-                                    contentValues.put(HomeStoryColumns.IS_UNREAD.toString(), (Integer) 0);
-                                    contentValues.put(HomeStoryColumns.IS_SEEN.toString(), (Integer) 0);
+                                    contentValues.put(FeedDbColumn.IS_UNREAD.toString(), (Integer) 0);
+                                    contentValues.put(FeedDbColumn.IS_SEEN.toString(), (Integer) 0);
                                     String summaryOf = SummaryHelper.summaryOf(edge2);
-                                    contentValues.put(HomeStoryColumns.SUMMARY.toString(), summaryOf);
-                                    contentValues.put(HomeStoryColumns.BUMP_TYPE.toString(), edge2.AsG().name());
+                                    contentValues.put(FeedDbColumn.SUMMARY.toString(), summaryOf);
+                                    contentValues.put(FeedDbColumn.BUMP_TYPE.toString(), edge2.AsG().name());
                                     // Looked up by both cache key and position, matching the order
                                     // the index was filled in.
                                     SerializedUnit serializedUnit = serialized.get(cacheKey, i2);
@@ -311,17 +311,17 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                         // Tree id and file path come from whichever path built the
                                         // entry. One of them is null in most entries, and that
                                         // null is written too, replacing the previous row's value.
-                                        contentValues.put(HomeStoryColumns.SERIALIZED_KEY.toString(), serializedUnit.treeId);
-                                        contentValues.put(HomeStoryColumns.SIZE.toString(), Long.valueOf(serializedUnit.size));
-                                        contentValues.put(HomeStoryColumns.VERSION.toString(), Integer.valueOf(serializedUnit.version));
-                                        contentValues.put(HomeStoryColumns.FLAGS.toString(), Integer.valueOf(serializedUnit.flags));
-                                        contentValues.put(HomeStoryColumns.FILE_PATH.toString(), serializedUnit.filePath);
+                                        contentValues.put(FeedDbColumn.SERIALIZED_KEY.toString(), serializedUnit.treeId);
+                                        contentValues.put(FeedDbColumn.SIZE.toString(), Long.valueOf(serializedUnit.size));
+                                        contentValues.put(FeedDbColumn.VERSION.toString(), Integer.valueOf(serializedUnit.version));
+                                        contentValues.put(FeedDbColumn.FLAGS.toString(), Integer.valueOf(serializedUnit.flags));
+                                        contentValues.put(FeedDbColumn.FILE_PATH.toString(), serializedUnit.filePath);
                                         AttachmentInfo authorProfileImage = edge2.AKf();
-                                        contentValues.put(HomeStoryColumns.ENCODED.toString(), v.encode(edge2, authorProfileImage));
+                                        contentValues.put(FeedDbColumn.ENCODED.toString(), v.encode(edge2, authorProfileImage));
                                         if (!(authorProfileImage == null || StringUtils.isEmpty(authorProfileImage.url))) {
                                             ((UrlPrefetcher) ServiceLocator.getService(19, 41075, dbStore.context)).prefetch(authorProfileImage.url, cacheKey);
                                         }
-                                        contentValues.put(HomeStoryColumns.STORY_ID.toString(), feedUnit.getStoryId());
+                                        contentValues.put(FeedDbColumn.STORY_ID.toString(), feedUnit.getStoryId());
                                         ((LiveStoryCache) ServiceLocator.getService(9, 41406, dbStore.context)).putString(feedUnit.getStoryId(), cacheKey);
                                         // The sort key is computed again here because the feed
                                         // entry needs it. Non-story units use the edge value even
@@ -333,10 +333,10 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                             if (sortKey <= 0L) {
                                                 sortKey = storySortKey;
                                             }
-                                            contentValues.put(HomeStoryColumns.SORT_KEY.toString(), Long.valueOf(sortKey));
+                                            contentValues.put(FeedDbColumn.SORT_KEY.toString(), Long.valueOf(sortKey));
                                         } else {
                                             sortKey = edge2.AKe();
-                                            contentValues.put(HomeStoryColumns.SORT_KEY.toString(), Long.valueOf(sortKey));
+                                            contentValues.put(FeedDbColumn.SORT_KEY.toString(), Long.valueOf(sortKey));
                                         }
                                         Preconditions.checkState(contentValues.size() <= 28);
                                         // Android's SQLiteDatabase conflict codes: 5 is REPLACE
@@ -389,10 +389,10 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                 while (i3 < unreadKeys.size()) {
                                     String unreadKey = (String) unreadKeys.get(i3);
                                     ContentValues contentValues2 = new ContentValues();
-                                    contentValues2.put(HomeStoryColumns.IS_UNREAD.columnName, "1");
+                                    contentValues2.put(FeedDbColumn.IS_UNREAD.columnName, "1");
                                     WhereClauseBuilder whereClauseBuilder = new WhereClauseBuilder();
-                                    whereClauseBuilder.add(HomeStoryColumns.CACHE_KEY.eq(unreadKey));
-                                    whereClauseBuilder.add(WhereBuilder.in(HomeStoryColumns.FEED_TYPE.toString(), feedTypeQuery));
+                                    whereClauseBuilder.add(FeedDbColumn.CACHE_KEY.eq(unreadKey));
+                                    whereClauseBuilder.add(WhereBuilder.in(FeedDbColumn.FEED_TYPE.toString(), feedTypeQuery));
                                     FeedDbWriter feedDbWriter = dbStore.unreadWriter;
                                     String selection = whereClauseBuilder.getSelection();
                                     String[] selectionArgs = whereClauseBuilder.getArgs();

@@ -145,12 +145,12 @@ public final class FullCacheHandler implements FeedCacheLoader {
             FeedType prefetchType = FeedType.A07;
             long now = ((TimeSource) ServiceLocator.get(1, 33585, prefetchCoordinator.scope)).now();
             GatekeeperStore gatekeeperStore = (ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope);
-            ConfigKey options = ConfigKey.DEFAULT;
+            ReadOptions options = ReadOptions.DEFAULT;
             // An appState of 1 skips while in the app, 2 skips while any window is active, and any
             // other value disables both checks.
             int appState = (int) gatekeeperStore.getLong(567047352223446L, options);
             int minBattery = (int) ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352616664L, options);
-            long minMinutesSinceHeadFetch = ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352682201L, ConfigKey.DEFAULT);
+            long minMinutesSinceHeadFetch = ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352682201L, ReadOptions.DEFAULT);
             int seeFirstPrefetched = ((PrefetchPrefs) ServiceLocator.get(6, 41586, prefetchCoordinator.scope)).prefs.getInt(PrefetchPrefKeys.SEE_FIRST_PREFETCH_COUNT, 0);
             FunnelLogger funnelLogger = (FunnelLogger) ServiceLocator.get(10, 41737, prefetchCoordinator.scope);
             FunnelDefinition funnel = FunnelDefinitions.FEED_PREFETCH;
@@ -170,9 +170,9 @@ public final class FullCacheHandler implements FeedCacheLoader {
                 prefetchCoordinator.reportSkipped("battery_low", instanceId);
             } else if (now - ((PrefetchPrefs) ServiceLocator.get(6, 41586, prefetchCoordinator.scope)).prefs.getLong(PrefetchPrefKeys.LAST_HEAD_FETCH_TIME, 0L) < TimeUnit.MINUTES.toMillis(minMinutesSinceHeadFetch)) {
                 prefetchCoordinator.reportSkipped("fetched_recently", instanceId);
-            } else if (seeFirstPrefetched >= (int) ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352551127L, ConfigKey.DEFAULT)) {
+            } else if (seeFirstPrefetched >= (int) ((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).getLong(567047352551127L, ReadOptions.DEFAULT)) {
                 prefetchCoordinator.reportSkipped("max_prefetch_reached", instanceId);
-            } else if (!((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).isEnabled(285572375581916L, ConfigKey.DEFAULT) || prefetchCoordinator.running.compareAndSet(false, true)) {
+            } else if (!((ExperimentGate) ServiceLocator.get(0, 9875, prefetchCoordinator.scope)).isEnabled(285572375581916L, ReadOptions.DEFAULT) || prefetchCoordinator.running.compareAndSet(false, true)) {
                 FeedRequestBuilder requestBuilder = new FeedRequestBuilder();
                 requestBuilder.fetchMode = FetchMode.FRESH;
                 requestBuilder.callerName = "fresh_feed_new_data_fetch";

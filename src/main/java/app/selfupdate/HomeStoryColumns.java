@@ -10,7 +10,7 @@ import java.util.Map;
  * column reads as its name in SQL built as text. CREATED_AT is the client time the row's page was
  * fetched, STORY_KEY the row's cache key: the same columns under the names the cache readers use.
  */
-public enum HomeStoryColumns {
+public enum HomeStoryColumns implements FeedDbColumn {
     FEED_TYPE("feed_type", "TEXT NOT NULL"),
     CACHE_KEY("cache_key", "TEXT NOT NULL"),
     STORY_KEY("cache_key", "TEXT NOT NULL"),

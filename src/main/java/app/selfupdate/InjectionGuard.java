@@ -4,10 +4,10 @@ package app.selfupdate;
  * Guard around building a shared instance: obtain enters the singleton scope when the instance
  * is still missing (else returns null), release leaves it.
  */
-public final class InjectionGuard {
+public class InjectionGuard {
     private final ScopeContextPool pool;
 
-    private InjectionGuard(ScopeContextPool pool) {
+    protected InjectionGuard(ScopeContextPool pool) {
         this.pool = pool;
     }
 

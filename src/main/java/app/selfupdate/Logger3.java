@@ -9,7 +9,7 @@ import java.util.Locale;
  * The tag is a name or a class (its simple name); a message with arguments is formatted with
  * String.format; a throwable is written with its stack trace.
  */
-public final class Logger3 {
+public class Logger3 {
 
     /** The logging level in force, as android.util.Log numbers it. */
     public static final Level instance = new Level();
@@ -21,7 +21,7 @@ public final class Logger3 {
         }
     }
 
-    private Logger3() {
+    protected Logger3() {
     }
 
     public static void debug(Object tag, String message) {
