@@ -149,7 +149,7 @@ public abstract class BaseFetchMethod {
                 }
                 AssistedProvider queryBuilderProvider = fetchNewsFeedMethod.provider;
                 FeedType feedType = fullListParams.feedType;
-                FetchReason fetchReason = fullListParams.fetchReason;
+                FeedFetchReason fetchReason = fullListParams.fetchReason;
                 FeedQueryBuilder queryBuilder = new FeedQueryBuilder(queryBuilderProvider, feedType, fetchReason);
                 queryBuilder.addFeedParams(query, fullListParams.feedType, fullListParams.fetchReason);
                 queryBuilder.addRenderParams(query);
@@ -163,10 +163,10 @@ public abstract class BaseFetchMethod {
                 PreloadedQueryCache preloadedQueryCache = (PreloadedQueryCache) InjectorLookup.getInstance(34163, fetchNewsFeedMethod.injector);
                 query = null;
                 if (params.feedType == FeedType.NEWS_FEED) {
-                    FetchReason fetchReason = params.fetchReason;
+                    FeedFetchReason fetchReason = params.fetchReason;
                     // A preloaded query is used only for news feed at initialization or warm
                     // start. Consume time is logged, or -1 when nothing was preloaded.
-                    if (fetchReason == FetchReason.INITIALIZATION || fetchReason == FetchReason.WARM_START) {
+                    if (fetchReason == FeedFetchReason.INITIALIZATION || fetchReason == FeedFetchReason.WARM_START) {
                         PreloadedQuery preloadedQuery = preloadedQueryCache.getPreloaded(AbrState.PRELOADED_FEED_QUERY);
                         if (preloadedQuery != null) {
                             long now = ((Clock) InjectorLookup.getScoped(15, 7, fetchNewsFeedMethod.injector)).now();
@@ -184,7 +184,7 @@ public abstract class BaseFetchMethod {
                 if (query == null) {
                     AssistedProvider queryBuilderProvider = fetchNewsFeedMethod.provider;
                     FeedType feedType = params.feedType;
-                    FetchReason fetchReason = params.fetchReason;
+                    FeedFetchReason fetchReason = params.fetchReason;
                     query = new FeedQueryBuilder(queryBuilderProvider, feedType, fetchReason).buildQuery();
                 }
                 // Cleared on every call of this path, whether or not the preload was used.

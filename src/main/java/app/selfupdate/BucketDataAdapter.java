@@ -14,7 +14,7 @@ public interface BucketDataAdapter {
 
     Paginator getPaginator(Object obj);
 
-    Object onPageResult(FetchReason fetchEventType, Object obj, Object obj2);
+    Object onPageResult(FetchEventType fetchEventType, Object obj, Object obj2);
 
-    Object onGraphQLResult(FetchReason fetchEventType, Object obj, GraphQLResult graphQLResult);
+    Object onGraphQLResult(FetchEventType fetchEventType, Object obj, GraphQLResult graphQLResult);
 }

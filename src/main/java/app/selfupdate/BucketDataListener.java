@@ -5,7 +5,7 @@ package app.selfupdate;
  * completion.
  */
 public interface BucketDataListener {
-    void onDataChanged(FetchReason fetchEventType, Object obj, Object obj2);
+    void onDataChanged(FetchEventType fetchEventType, Object obj, Object obj2);
 
     void onResultWithError(Object obj, Throwable th);
 

@@ -4,11 +4,11 @@ package app.selfupdate;
  * Carries one data-change event and its two payloads to every listener.
  */
 public final class DataChangedListenerNotification implements ListenerNotification {
-    private final FetchReason eventType;
+    private final FetchEventType eventType;
     private final Object firstArg;
     private final Object secondArg;
 
-    public DataChangedListenerNotification(FetchReason fetchEventType, Object obj, Object obj2) {
+    public DataChangedListenerNotification(FetchEventType fetchEventType, Object obj, Object obj2) {
         this.eventType = fetchEventType;
         this.firstArg = obj;
         this.secondArg = obj2;

@@ -16,12 +16,12 @@ public final class FeedQueryBuilder {
     public static final int NEWS_FEED_QUERY = 359;
 
     public final FeedType feedType;
-    private final FetchReason fetchReason;
+    private final FeedFetchReason fetchReason;
     private final Context context;
     public long maxAgeMs;
     public long maxAgeHours;
 
-    public FeedQueryBuilder(AssistedProvider provider, FeedType feedType, FetchReason fetchReason) {
+    public FeedQueryBuilder(AssistedProvider provider, FeedType feedType, FeedFetchReason fetchReason) {
         this.feedType = feedType;
         this.fetchReason = fetchReason;
         this.context = (Context) ServiceLocator.lookup(-1, 41298, provider);
@@ -33,7 +33,7 @@ public final class FeedQueryBuilder {
         this.context = null;
     }
 
-    public void addFeedParams(GraphQLParams query, FeedType feedType, FetchReason fetchReason) {
+    public void addFeedParams(GraphQLParams query, FeedType feedType, FeedFetchReason fetchReason) {
         query.setParam("feed_type", feedType.getTypeKey());
         query.setParam("fetch_reason", fetchReason.name());
     }

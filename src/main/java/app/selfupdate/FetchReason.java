@@ -4,7 +4,7 @@ package app.selfupdate;
  * Why the feed is being fetched. Ordinals 1, 7 and 8 (the user-triggered head fetches) are the
  * ones consecutive-fetch suppression looks at, so the order matters.
  */
-public enum FetchReason {
+public enum FetchReason implements FetchEventType, FeedFetchReason {
     INITIALIZATION,
     PULL_TO_REFRESH,
     SCROLLING,

@@ -25,7 +25,7 @@ public final class FetchTimeoutRunnable implements Runnable {
                     // second time.
                     controller.scheduledRefresh = null;
                     StoriesTrayFetchController.logState(controller);
-                    StoriesTrayFetchController.postProcessAndNotifyDataChanged(controller, FetchReason.MEMORY_TIMEOUT, controller.listeners);
+                    StoriesTrayFetchController.postProcessAndNotifyDataChanged(controller, FetchEventType.MEMORY_TIMEOUT, controller.listeners);
                 } finally {
                     Tracer.A02();
                 }

@@ -30,12 +30,12 @@ public class FsS implements TrayDataStore {
     }
 
     @Override
-    public Object onPageResult(FetchReason reason, Object params, Object payload) {
+    public Object onPageResult(FetchEventType reason, Object params, Object payload) {
         return store.onPageResult(reason, params, payload);
     }
 
     @Override
-    public Object onGraphQLResult(FetchReason reason, Object params, GraphQLResult result) {
+    public Object onGraphQLResult(FetchEventType reason, Object params, GraphQLResult result) {
         return store.onGraphQLResult(reason, params, result);
     }
 }

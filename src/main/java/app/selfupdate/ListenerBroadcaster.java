@@ -57,7 +57,7 @@ public final class ListenerBroadcaster {
         return copy;
     }
 
-    public final void broadcastDataChanged(ListenerList listeners, FetchReason eventType, Object obj, Object obj2) {
+    public final void broadcastDataChanged(ListenerList listeners, FetchEventType eventType, Object obj, Object obj2) {
         Tracer.A03("ListenerBroadcaster.onDataChanged");
         try {
             // An empty listener list skips the executor hop entirely.

@@ -57,7 +57,7 @@ public final class StoriesTrayDataStore implements TrayDataStore {
      * insertion) the tray is empty.
      */
     @Override
-    public Object onGraphQLResult(FetchReason reason, Object params, GraphQLResult result) {
+    public Object onGraphQLResult(FetchEventType reason, Object params, GraphQLResult result) {
         Object cacheKey = QueryExecutor.cacheKey(toDataModel(params));
         if (result == null) {
             return new TrayPayload(cacheKey, ImmutableList.of(), null, false);
@@ -80,7 +80,7 @@ public final class StoriesTrayDataStore implements TrayDataStore {
     }
 
     @Override
-    public Object onPageResult(FetchReason reason, Object params, Object payload) {
+    public Object onPageResult(FetchEventType reason, Object params, Object payload) {
         TrayPayload tray = (TrayPayload) payload;
         return new FetchState(tray.cacheKey, tray.buckets, new TrayPages(tray));
     }

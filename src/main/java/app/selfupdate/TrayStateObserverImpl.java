@@ -12,7 +12,7 @@ public final class TrayStateObserverImpl implements TrayStateObserver {
     }
 
     @Override
-    public void onDataChanged(FetchReason reason, Object params, Object data) {
+    public void onDataChanged(FetchEventType reason, Object params, Object data) {
         this.emitter.emitResult(data);
     }
 
