@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * and releases audio focus, and coordinates exclusive playback with other players through
  * AudioFocusCoordinator.
  */
-public final class PlaybackControllerImpl implements PlaybackController, VideoEventListener, DebugInfoProvider {
+public final class PlaybackControllerImpl implements PlaybackController, VideoTransferListener, DebugInfoProvider {
     public AudioFocusDelegate mAudioFocusDelegate;
     public PlayReason mEventTriggerType;
     public PlayReason mOriginalPlayReason;
