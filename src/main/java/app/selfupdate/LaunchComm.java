@@ -18,7 +18,7 @@ public final class LaunchComm implements Launcher {
   }
 
   @Override
-  public final ListenableFuture apply(Object o) {
+  public final ListenableFuture launchComm(Object o) {
     AppLaunchStatus launchStatus = (AppLaunchStatus) o;
     Preconditions.checkNotNull(launchStatus, "launch returned a null app status");
     // A launch that reports launched false fails here with IllegalArgumentException before any
