@@ -500,7 +500,7 @@ public abstract class StoryDataLoader
                 dataCoordinator.workerController = new StoryCollectionWorker(dataCoordinator, dataCoordinator.params,
                         storyPools, dataCoordinator.logger,
                         new APAProviderShape0S0000000(dataCoordinator.networkProvider, 65),
-                        new ScoreProvider());
+                        new ProcessorState());
 
                 // the story collection handler is created once and shared
                 StoryCollectionHolder holder = dataCoordinator.collectionHolder;
