@@ -15,7 +15,7 @@ import javax.net.ssl.X509TrustManager;
  * Hands the TLS stacks the device's root certificates, DER-encoded: the system roots the platform
  * trusts and, on request, the ones the user installed.
  */
-public final class CertificateStore {
+public class CertificateStore {
 
     /** The DER encodings of the root CAs the platform trusts by default. */
     public byte[][] getRootCas() {

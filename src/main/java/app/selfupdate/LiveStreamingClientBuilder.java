@@ -55,7 +55,7 @@ public final class LiveStreamingClientBuilder {
             VodTlsFactoryHolder sslHolder;
             synchronized (VodTlsFactoryHolder.class) {
                 if (VodTlsFactoryHolder.rootCaProvider == null) {
-                    VodTlsFactoryHolder.rootCaProvider = new CertificateStore();
+                    VodTlsFactoryHolder.rootCaProvider = new DefaultTlsFactory();
                 }
                 sslHolder = new VodTlsFactoryHolder(context);
             }
