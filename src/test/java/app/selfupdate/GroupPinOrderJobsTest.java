@@ -38,6 +38,7 @@ public class GroupPinOrderJobsTest {
     private GraphQLServer server;
     private FragmentHostActivity activity;
     private GroupsPinOrderFragment fragment;
+    private final List<String> savedOrders = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private static String group(String id, String name, boolean pinned) {
         return "{\"851\": {\"242\": \"" + id + "\", \"127\": " + pinned + ", \"" + PinOrderAdapter.GROUP_NAME + "\": \"" + name + "\"}}";
@@ -52,7 +53,11 @@ public class GroupPinOrderJobsTest {
         server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + group("g1", "Bakers", true) + ", "
                 + group("g2", "Chess club", true) + ", " + group("g3", "Runners", true) + ", "
                 + group("g4", "Birds", false) + "]}}}}");
-        server.answer(PinOrderService.MUTATION, "{\"data\": {}}");
+        // Each step of a drag saves the order it leaves; the saves may reach the server in any order.
+        server.answerWith(PinOrderService.MUTATION, variables -> {
+            savedOrders.add(String.valueOf(variables.get("group_ids")));
+            return "{\"data\": {}}";
+        });
         activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
         fragment = new GroupsPinOrderFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
@@ -108,7 +113,7 @@ public class GroupPinOrderJobsTest {
 
         assertEquals(List.of("Pinned groups (3)", "Sort by name", "Chess club", "Runners", "Bakers", "Other groups", "Birds"),
                 rows());
-        await(() -> server.lastRequest().contains("\"group_ids\":[\"g2\",\"g3\",\"g1\"]"));
+        await(() -> savedOrders.contains("[g2, g3, g1]"));
     }
 
     @Test
