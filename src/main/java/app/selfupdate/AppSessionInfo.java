@@ -27,6 +27,14 @@ public class AppSessionInfo implements Application.ActivityLifecycleCallbacks {
         return startedActivities.get() > 0;
     }
 
+    /** YES while an activity is resumed, NO while none is started, UNSET in between. */
+    public com.facebook.common.util.TriState getForegroundState() {
+        if (!isPaused()) {
+            return com.facebook.common.util.TriState.YES;
+        }
+        return isActive() ? com.facebook.common.util.TriState.UNSET : com.facebook.common.util.TriState.NO;
+    }
+
     public boolean isInBackground() {
         return !isActive();
     }

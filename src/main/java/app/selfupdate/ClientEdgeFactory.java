@@ -28,4 +28,16 @@ public final class ClientEdgeFactory {
         }
         return builder.A0i();
     }
+
+    /** A client edge the client made itself; debug marks it for the feed's debug overlay. */
+    public static ClientFeedUnitEdge create(GraphQLFeedUnitEdge edge, boolean baseFlag, boolean activeFlag, boolean configEnabled,
+            boolean extraFlag, boolean debug, boolean fromNetwork, Object session, ClientEdgeMetaData extras) {
+        ClientFeedUnitEdge created = create(edge, baseFlag, activeFlag, configEnabled, extraFlag, 0, fromNetwork, session, extras);
+        if (debug) {
+            GQLTypeModelMBuilderShape0S0100000 builder = new GQLTypeModelMBuilderShape0S0100000(ClientFeedUnitEdge.TYPE_TAG, created);
+            builder.setField(Integer.toString("client_debug".hashCode()), true);
+            return builder.A0i();
+        }
+        return created;
+    }
 }

@@ -19,10 +19,22 @@ public class ColdStartTracker {
     public final QuickPerformanceLogger qpl;
     public final StartupMarkerLogger markerLogger;
     public final StartupStateHolder startupStateMachine;
+    public final AppSessionInfo appStateManager;
+    public final StartupEventLogger eventLogger;
+    public final FeedPerfLogger perfLogger;
+    /** Set once the feed showed its first stories. */
+    public volatile boolean firstStoriesReported;
+    /** Where the first stories shown came from (VALUE_0 until they came). */
+    public volatile Integer firstStorySource = AbrState.VALUE_0;
+    /** The app was neither in the foreground nor the background when they came. */
+    public volatile boolean interruptedStart;
 
     public ColdStartTracker(Injector injector) {
         this.qpl = (QuickPerformanceLogger) ServiceLocator.lookup(-1, 41705, injector);
         this.markerLogger = new StartupMarkerLogger(qpl, COLD_START_MARKER);
         this.startupStateMachine = (StartupStateHolder) ServiceLocator.lookup(-1, 8513, injector);
+        this.appStateManager = AppSessionInfo.get(injector);
+        this.eventLogger = new StartupEventLogger(qpl, COLD_START_MARKER);
+        this.perfLogger = FeedPerfLogger.A03(injector);
     }
 }

@@ -2,6 +2,8 @@ package app.selfupdate;
 
 import android.os.Handler;
 
+import com.facebook.inject.APAProviderShape0S0000000;
+
 import com.facebook.api.feedtype.FeedType;
 import com.google.common.collect.ImmutableList;
 
@@ -37,17 +39,25 @@ public final class CollectionTask extends FeedLoaderState {
     public boolean cleared;
     private final Map<String, Integer> results = new LinkedHashMap<>();
 
-    public CollectionTask(ScopeState scope, FeedType feedType, DbSession dbSession, FeedStoryCallbacks storyCallbacks, Handler handler, FeedStoryManager storyManager) {
+    /**
+     * The collection work of the coordinator's feed: its story manager runs on the handler's
+     * thread; the load stats are the coordinator's session numbers. The providers of the feed's
+     * other services are looked up as needed, through the provider.
+     */
+    public CollectionTask(APAProviderShape0S0000000 provider, FeedStoryManager storyManager, Handler handler, DbSession dbSession,
+            FeedDataLoaderCoordinatorImpl coordinator, FeedType feedType, ExperimentGate experimentGate, InjectProvider logProvider,
+            InjectProvider errorProvider, InjectProvider queryProvider) {
         super(storyManager);
-        this.scope = scope;
+        this.scope = new ScopeState(8, provider);
         this.context = scope;
         this.feedType = feedType;
         this.dbSession = dbSession;
-        this.storyCallbacks = storyCallbacks;
-        this.coordinator = storyCallbacks;
+        this.storyCallbacks = coordinator;
+        this.coordinator = coordinator;
         this.handler = handler;
-        this.gatekeeperStore = (GatekeeperStore) ServiceLocator.get(3, 9841, scope);
+        this.gatekeeperStore = (GatekeeperStore) experimentGate;
         this.mobileConfig = gatekeeperStore;
+        storyManager.loadStats = dbSession;
         this.timeoutRunnable = () -> {
             if (networkType == AbrState.WAITING_FOR_NETWORK) {
                 abort(this, "NETWORK_TIMEOUT");
@@ -76,10 +86,7 @@ public final class CollectionTask extends FeedLoaderState {
      */
     public static void finish(CollectionTask task, boolean over) {
         task.handler.removeCallbacks(task.timeoutRunnable);
-        ImmutableList stories;
-        synchronized (FeedStoryManager.getCollections(task.storyManager)) {
-            stories = ImmutableList.copyOf(FeedStoryManager.getCollections(task.storyManager).organic.edges);
-        }
+        ImmutableList stories = task.storyManager.rankedStories();
         if (over) {
             ((FeedLogger) ServiceLocator.get(1, 41610, task.scope)).logWithValue("StoryCollectionWorker", "request over", "results", task.results.toString());
         }

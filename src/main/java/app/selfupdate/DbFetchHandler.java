@@ -36,4 +36,9 @@ public final class DbFetchHandler extends Handler {
         listener.sendDBStories(new StoryBatch2(edges, request, edges));
         listener.sendDBRequestCompleted(edges.size(), request);
     }
+
+    /** Drops the loads not yet run. */
+    public void cancel() {
+        removeCallbacksAndMessages(null);
+    }
 }

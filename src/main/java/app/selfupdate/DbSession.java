@@ -12,6 +12,11 @@ public final class DbSession {
     public boolean headFetching;
     public boolean tailFetching;
     public int networkSessionId;
+    public final Object lock = new Object();
+    /** Stories of this setup came from the feed database. */
+    public boolean servedFromCache;
+    /** Stories of this setup came from the network. */
+    public boolean servedFromNetwork;
 
     /** A network fetch is running, so its stories are awaited. */
     public boolean isValid() {

@@ -103,4 +103,12 @@ public class DesertFeedGate {
     public boolean isRecoFilterEnabled() {
         return config.getBoolean(RECO_FILTER);
     }
+
+    /** Edges that passed the gap rules without being held back. */
+    public final java.util.concurrent.atomic.AtomicInteger gapRulePassed = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** An edge passed the gap rules. */
+    public void onGapRuleApplied() {
+        gapRulePassed.incrementAndGet();
+    }
 }

@@ -17,6 +17,7 @@ import com.facebook.composer.publish.api.model.PostParamsWrapper;
 import com.facebook.composer.publish.common.PendingStory;
 import com.facebook.debug.tracer.Tracer;
 import com.facebook.feed.freshfeed.collection.FreshFeedOrganicCollection;
+import com.facebook.feed.freshfeed.skipmaterialization.ClientEdgeMetaData;
 import com.facebook.feed.freshfeed.init.LiveFeedInitializer;
 import com.facebook.feed.model.ClientFeedUnitEdge;
 import com.facebook.feed.performance.InterruptionStateManager;
@@ -52,9 +53,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class FeedDataLoaderStateListener implements LoaderCallbacks {
-    public final FeedDataLoader loader;
+    public final StateMachineFeedDataLoader loader;
 
-    public FeedDataLoaderStateListener(FeedDataLoader loader2) {
+    public FeedDataLoaderStateListener(StateMachineFeedDataLoader loader2) {
         this.loader = loader2;
     }
 
@@ -63,11 +64,11 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
         try {
             // Live feed starts here only when the gate is enabled, the feed type is A07 and the
             // start is not deferred. A deferred start is left to the IDLE path in onTransition.
-            if (((LiveFeedGatekeeper) ServiceLocator.getService(7, 41407, listener.loader.scope)).isEnabled()) {
-                FeedDataLoader feedDataLoader = listener.loader;
+            if (((LiveFeedGatekeeper) ServiceLocator.getService(7, 41407, listener.loader.scope)).isLiveFeedEnabled()) {
+                StateMachineFeedDataLoader feedDataLoader = listener.loader;
                 ScopeState scope = feedDataLoader.scope;
                 if (Objects.equal(feedDataLoader.feedType, FeedType.A07) && !((LiveFeedGatekeeper) ServiceLocator.getService(7, 41407, scope)).isStartDeferred()) {
-                    FeedDataLoader.startLiveFeed(listener.loader);
+                    StateMachineFeedDataLoader.startLiveFeed(listener.loader);
                 }
             }
         } finally {
@@ -76,19 +77,19 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
     }
 
     @Override
-    public void onStateEnter(Object state, StateEvent event) {
+    public void onEntryAdded(Object state, StateEvent event) {
     }
 
     @Override
-    public void onTransition(Object oldState, Object newState, StateEvent event) {
-        LoadState state = (LoadState) newState;
+    public void onEntryMoved(Object oldState, Object newState, StateEvent event) {
+        LoaderState state = (LoaderState) newState;
         if (((LoaderEvent) event.getEventType()).ordinal() == 4) {
             StoryReturnedResult storyReturnedResult = (StoryReturnedResult) event;
             Tracer.A03("StateMachineFeedDataLoader.maybeTriggerTailLoad");
             try {
                 // A tail load is triggered only when the machine is IDLE and the returned batch
                 // was not empty. An empty batch never chains another tail load.
-                if ((LoadState) this.loader.stateMachine.state == LoadState.IDLE && !storyReturnedResult.stories.isEmpty()) {
+                if ((LoaderState) this.loader.stateMachine.currentKey == LoaderState.IDLE && !storyReturnedResult.stories.isEmpty()) {
                     // An empty unit collection forces a tail load even if no listener is attached
                     // or the list is not at the bottom.
                     if (this.loader.unitCollection.size() == 0) {
@@ -107,8 +108,8 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
         }
         // Entering IDLE posts the live-feed runnable at most once per setup. The liveFeedPosted
         // flag is cleared again in teardown.
-        if (state == LoadState.IDLE) {
-            FeedDataLoader feedDataLoader = this.loader;
+        if (state == LoaderState.IDLE) {
+            StateMachineFeedDataLoader feedDataLoader = this.loader;
             if (!feedDataLoader.liveFeedPosted) {
                 ScopeState scope = feedDataLoader.scope;
                 Handler handler = (Handler) ServiceLocator.getService(9, 34301, scope);
@@ -116,18 +117,18 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 LiveFeedGatekeeper gatekeeper = (LiveFeedGatekeeper) ServiceLocator.getService(7, 41407, scope);
                 // The start delay is read from config once and cached on the gatekeeper. It
                 // defaults to 0, meaning the runnable is posted without delay.
-                if (gatekeeper.startDelayMs == null) {
-                    gatekeeper.startDelayMs = ((MobileConfig) gatekeeper.mobileConfig).getIntValue(564285688382124L, 0);
+                if (gatekeeper.gateInt == null) {
+                    gatekeeper.gateInt = ((MobileConfig) gatekeeper.qeProvider).getIntValue(564285688382124L, 0);
                 }
-                handler.postDelayed(liveFeedRunnable, gatekeeper.startDelayMs.intValue());
+                handler.postDelayed(liveFeedRunnable, gatekeeper.gateInt.intValue());
             }
         }
     }
 
     @Override
-    public void onVisitEnter(Object oldState, Object newState, StateEvent event) {
-        LoadState state = (LoadState) oldState;
-        LoadState newState2 = (LoadState) newState;
+    public void onEntryUpdated(Object oldState, Object newState, StateEvent event) {
+        LoaderState state = (LoaderState) oldState;
+        LoaderState newState2 = (LoaderState) newState;
         this.loader.log(String.format(Locale.US, "About to transition: %s -> %s, on event: %s", state.toString(), newState2.toString(), ((LoaderEvent) event.getEventType()).toString()));
         switch (((LoaderEvent) event.getEventType()).ordinal()) {
             case 0: {
@@ -135,76 +136,76 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 Tracer.A03("StateMachineFeedDataLoader.initialize");
                 try {
                     ((FeedPerfLogger) ServiceLocator.getService(15, 41269, this.loader.scope)).addInitAnnotation("feedInitSource", clearEvent.source);
-                    FeedDataLoader feedDataLoader = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader = this.loader;
                     FeedType feedType = feedDataLoader.feedType;
-                    FeedLoadStats loadStats = feedDataLoader.loadStats = new FeedLoadStats();
+                    DbSession loadStats = feedDataLoader.loadStats = new DbSession();
                     APAProviderShape0S0000000 provider = (APAProviderShape0S0000000) ServiceLocator.getService(22, 25394, feedDataLoader.scope);
-                    FeedUnitCollection unitCollection = feedDataLoader.unitCollection;
+                    FeedPage unitCollection = feedDataLoader.unitCollection;
                     FeedLoaderListener listeners = feedDataLoader.listeners;
-                    ProviderFactory lazyProvider = ProviderFactory.create(8936, provider);
+                    InjectProvider lazyProvider = ProviderFactory.create(8936, provider);
                     PerfTestConfig.A00(provider);
                     // A new session object is created on every initialize. The listener must be
                     // attached right after this, because teardown nulls it on the session.
                     feedDataLoader.sessionState = new FeedLoadSession(provider, unitCollection, listeners, feedType, loadStats, lazyProvider);
-                    FeedDataLoader feedDataLoader2 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader2 = this.loader;
                     feedDataLoader2.sessionState.listener = new LiveFeedListener(feedDataLoader2);
                     FeedDataLoaderCoordinatorImpl coordinator = feedDataLoader2.coordinator;
-                    FeedLoadStats loadStats2 = feedDataLoader2.loadStats;
+                    DbSession loadStats2 = feedDataLoader2.loadStats;
                     Tracer.A03("FeedDataLoaderCoordinator.initialize");
                     try {
                         // Load stats are assigned before the handler threads and story collection
                         // handler are built, since the collection handler reads
-                        // coordinator.loadStats.
-                        coordinator.loadStats = loadStats2;
-                        AtomicReference mainHandlerRef = coordinator.mainHandlerRef;
+                        // coordinator.fetchState.
+                        coordinator.fetchState = loadStats2;
+                        AtomicReference mainHandlerRef = coordinator.uiHandlerRef;
                         Looper mainLooper = Looper.getMainLooper();
                         mainHandlerRef.set(new Handler(mainLooper));
                         // The three handler threads must be started before the preparer is built,
                         // because the preparer takes their handlers from these references.
-                        FeedDataLoaderCoordinatorImpl.startHandlerThread(coordinator, coordinator.storyCollectionHandlerRef, "fresh_feed_story_collection_handler_thread", -2);
-                        FeedDataLoaderCoordinatorImpl.startHandlerThread(coordinator, coordinator.firstStoryHandlerRef, "first_story_preparer", -2);
-                        FeedDataLoaderCoordinatorImpl.startHandlerThread(coordinator, coordinator.firstStoryCacheHandlerRef, "first_story_cache_preparer", -2);
+                        FeedDataLoaderCoordinatorImpl.ensureHandlerThread(coordinator, coordinator.workHandlerRef, "fresh_feed_story_collection_handler_thread", -2);
+                        FeedDataLoaderCoordinatorImpl.ensureHandlerThread(coordinator, coordinator.networkHandlerRef, "first_story_preparer", -2);
+                        FeedDataLoaderCoordinatorImpl.ensureHandlerThread(coordinator, coordinator.sendHandlerRef, "first_story_cache_preparer", -2);
                         Object preparer;
-                        if (((ExperimentGate) ServiceLocator.getService(19, 9875, coordinator.scope)).isEnabled(285215893492625L)) {
-                            APAProviderShape0S0000000 preparerProvider = (APAProviderShape0S0000000) ServiceLocator.getService(15, 25948, coordinator.scope);
+                        if (((ExperimentGate) ServiceLocator.getService(19, 9875, coordinator.injector)).isEnabled(285215893492625L)) {
+                            APAProviderShape0S0000000 preparerProvider = (APAProviderShape0S0000000) ServiceLocator.getService(15, 25948, coordinator.injector);
                             FeedType preparerFeedType = coordinator.feedType;
-                            Handler firstStoryHandler = (Handler) coordinator.firstStoryHandlerRef.get();
-                            Handler firstStoryCacheHandler = (Handler) coordinator.firstStoryCacheHandlerRef.get();
+                            Handler firstStoryHandler = (Handler) coordinator.networkHandlerRef.get();
+                            Handler firstStoryCacheHandler = (Handler) coordinator.sendHandlerRef.get();
                             preparer = new CachedStoryPreparer(preparerProvider, preparerFeedType, firstStoryHandler, firstStoryCacheHandler);
                         } else {
-                            APAProviderShape0S0000000 preparerProvider = (APAProviderShape0S0000000) ServiceLocator.getService(14, 25981, coordinator.scope);
+                            APAProviderShape0S0000000 preparerProvider = (APAProviderShape0S0000000) ServiceLocator.getService(14, 25981, coordinator.injector);
                             FeedType preparerFeedType = coordinator.feedType;
-                            Handler firstStoryHandler = (Handler) coordinator.firstStoryHandlerRef.get();
-                            Handler firstStoryCacheHandler = (Handler) coordinator.firstStoryCacheHandlerRef.get();
+                            Handler firstStoryHandler = (Handler) coordinator.networkHandlerRef.get();
+                            Handler firstStoryCacheHandler = (Handler) coordinator.sendHandlerRef.get();
                             preparer = new DefaultStoryPreparer(preparerProvider, preparerFeedType, firstStoryHandler, firstStoryCacheHandler);
                         }
-                        ((StoryPreparer) preparer).init();
-                        APAProviderShape0S0000000 workerProvider = (APAProviderShape0S0000000) ServiceLocator.getService(13, 25919, coordinator.scope);
+                        ((StoryManagerCallbacks) preparer).init();
+                        APAProviderShape0S0000000 workerProvider = (APAProviderShape0S0000000) ServiceLocator.getService(13, 25919, coordinator.injector);
                         FeedType workerFeedType = coordinator.feedType;
-                        StoryCollectionWorker worker = new StoryCollectionWorker(workerProvider, workerFeedType, (StoryPreparer) preparer);
-                        AtomicReference storyCollectionRef = coordinator.storyCollectionRef;
-                        APAProviderShape0S0000000 coordinatorProvider = coordinator.provider;
-                        Handler storyCollectionHandler = (Handler) coordinator.storyCollectionHandlerRef.get();
-                        FeedLoadStats coordinatorLoadStats = coordinator.loadStats;
+                        FeedStoryManager worker = new FeedStoryManager(workerProvider, workerFeedType, (StoryManagerCallbacks) preparer);
+                        AtomicReference storyCollectionRef = coordinator.fetchThreadRef;
+                        APAProviderShape0S0000000 coordinatorProvider = coordinator.injectorProvider;
+                        Handler storyCollectionHandler = (Handler) coordinator.workHandlerRef.get();
+                        DbSession coordinatorLoadStats = coordinator.fetchState;
                         FeedType coordinatorFeedType = coordinator.feedType;
                         ExperimentGate experimentGate = ExperimentGates.fromProvider(coordinatorProvider);
-                        ProviderFactory lazyProvider1 = ProviderFactory.create(41620, coordinatorProvider);
-                        ProviderFactory lazyProvider2 = ProviderFactory.create(9852, coordinatorProvider);
-                        ProviderFactory lazyProvider3 = ProviderFactory.create(33133, coordinatorProvider);
-                        storyCollectionRef.set(new StoryCollectionHandler(coordinatorProvider, worker, storyCollectionHandler, coordinatorLoadStats, coordinator, coordinatorFeedType, experimentGate, lazyProvider1, lazyProvider2, lazyProvider3));
-                        AtomicReference prefetcherRef = coordinator.prefetcherRef;
-                        APAProviderShape0S0000000 prefetcherProvider = (APAProviderShape0S0000000) ServiceLocator.getService(4, 25425, coordinator.scope);
+                        InjectProvider lazyProvider1 = ProviderFactory.create(41620, coordinatorProvider);
+                        InjectProvider lazyProvider2 = ProviderFactory.create(9852, coordinatorProvider);
+                        InjectProvider lazyProvider3 = ProviderFactory.create(33133, coordinatorProvider);
+                        storyCollectionRef.set(new CollectionTask(coordinatorProvider, worker, storyCollectionHandler, coordinatorLoadStats, coordinator, coordinatorFeedType, experimentGate, lazyProvider1, lazyProvider2, lazyProvider3));
+                        AtomicReference prefetcherRef = coordinator.fetcherRef;
+                        APAProviderShape0S0000000 prefetcherProvider = (APAProviderShape0S0000000) ServiceLocator.getService(4, 25425, coordinator.injector);
                         FeedType prefetcherFeedType = coordinator.feedType;
                         // The prefetcher is published through an atomic reference so that teardown
                         // can take and cancel it exactly once.
-                        prefetcherRef.set(new FeedPrefetcher(prefetcherProvider, prefetcherFeedType, coordinator));
+                        prefetcherRef.set(new FeedFetcher(prefetcherProvider, prefetcherFeedType, coordinator));
                     } finally {
                         Tracer.A02();
                     }
                     // Live feed initialization runs only after the coordinator is fully built,
                     // since starting live feed may use the coordinator.
                     initializeLiveFeed(this);
-                    FeedDataLoader feedDataLoader3 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader3 = this.loader;
                     ScopeState scope = feedDataLoader3.scope;
                     // The coordinator is published to the shared holder and the listener here.
                     // Teardown sets both back to null.
@@ -215,21 +216,21 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                     synchronized (coordinatorListener) {
                         coordinatorListener.coordinator = coordinator2;
                     }
-                    FeedDataLoader feedDataLoader4 = this.loader;
-                    feedDataLoader4.addListener((FeedStateListener) ServiceLocator.getService(12, 41636, feedDataLoader4.scope));
-                    FeedDataLoader feedDataLoader5 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader4 = this.loader;
+                    feedDataLoader4.addListener((FeedEdgeResolver) ServiceLocator.getService(12, 41636, feedDataLoader4.scope));
+                    StateMachineFeedDataLoader feedDataLoader5 = this.loader;
                     feedDataLoader5.addListener((CoordinatorListener) ServiceLocator.getService(24, 41415, feedDataLoader5.scope));
                     // The collection-change listener is added when either of two gates is on, and
                     // only once even if both are on.
                     if (((ExperimentGate) ServiceLocator.getService(0, 9875, this.loader.scope)).isEnabled(285585261532406L) || ((ExperimentGate) ServiceLocator.getService(0, 9875, this.loader.scope)).isEnabled(285585261466869L)) {
-                        FeedDataLoader feedDataLoader6 = this.loader;
+                        StateMachineFeedDataLoader feedDataLoader6 = this.loader;
                         feedDataLoader6.addListener((CollectionChangeListener) ServiceLocator.getService(19, 41614, feedDataLoader6.scope));
                     }
-                    FeedDataLoader feedDataLoader7 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader7 = this.loader;
                     if (((ExperimentGate) ServiceLocator.getService(0, 9875, feedDataLoader7.scope)).isEnabled(285585260811500L)) {
                         feedDataLoader7.addListener(feedDataLoader7.liveListener = (LiveFeedLoadListener) ServiceLocator.getServiceById(41624, feedDataLoader7.scope));
                     }
-                    FeedDataLoader feedDataLoader8 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader8 = this.loader;
                     ((LiveFeedInitializer) ServiceLocator.getService(16, 8215, feedDataLoader8.scope)).A00(feedDataLoader8);
                     return;
                 } finally {
@@ -240,12 +241,12 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 HeadLoadResult headLoadResult = (HeadLoadResult) event;
                 Tracer.A03("StateMachineFeedDataLoader.headLoad");
                 try {
-                    FeedDataLoader feedDataLoader = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader = this.loader;
                     boolean shouldHeadFetch = true;
                     // The head load count is incremented before it is used as the session number
                     // in the log and the request. The first head load reports session 1.
                     feedDataLoader.headLoadCount++;
-                    HeadLoadWatchdog watchdog = (HeadLoadWatchdog) ServiceLocator.getService(14, 41292, feedDataLoader.scope);
+                    FeedLoadEvents watchdog = (FeedLoadEvents) ServiceLocator.getService(14, 41292, feedDataLoader.scope);
                     FetchReason watchdogReason = headLoadResult.reason;
                     if (((ExperimentGate) ServiceLocator.getService(1, 9875, watchdog.scope)).isEnabled(285125699048240L)) {
                         // With the watchdog gate on, the reason is stored and the timeout is
@@ -255,13 +256,13 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                         ScopeState watchdogScope = watchdog.scope;
                         ((Handler) ServiceLocator.getService(2, 34281, watchdogScope)).postDelayed(watchdog.timeoutRunnable, ((ExperimentGate) ServiceLocator.getService(1, 9875, watchdogScope)).getLong(566600675624574L));
                     }
-                    FeedDataLoader feedDataLoader2 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader2 = this.loader;
                     FetchReason fetchReason = feedDataLoader2.fetchReason = headLoadResult.reason;
                     BaseFeedDataLoader baseLoader = feedDataLoader2;
                     String session = String.valueOf(feedDataLoader2.headLoadCount);
                     String cause = fetchReason.name();
-                    ((FeedDebugLogger) ServiceLocator.getService(0, 41610, baseLoader.baseScope)).log(baseLoader.getLogTag(), "headLoad", "session", session, "cause", cause);
-                    FeedDataLoader feedDataLoader3 = this.loader;
+                    ((FeedLogger) ServiceLocator.getService(0, 41610, baseLoader.baseScope)).logWithValues(baseLoader.getLogTag(), "headLoad", "session", session, "cause", cause);
+                    StateMachineFeedDataLoader feedDataLoader3 = this.loader;
                     FeedPerfContext feedPerfContext = (FeedPerfContext) ServiceLocator.getService(10, 41293, feedDataLoader3.scope);
                     FeedType feedType = feedDataLoader3.feedType;
                     String reasonName = headLoadResult.reason.name();
@@ -292,9 +293,9 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                     // No network head fetch is made for a CACHE_ONLY reason or when the
                     // loading-mode preference is "cacheOnly". Any other preference value,
                     // including the default, allows it.
-                    boolean shouldAutoFetchForReason = reason != FetchReason.CACHE_ONLY && !preferences.BLl(FeedPrefKeys.LOADING_MODE, "default").equals("cacheOnly");
+                    boolean shouldAutoFetchForReason = reason != FetchReason.CACHE_ONLY && !preferences.BLl(FeedPrefKeys.cacheMode, "default").equals("cacheOnly");
                     if (shouldAutoFetchForReason) {
-                        FeedDataLoader feedDataLoader4 = this.loader;
+                        StateMachineFeedDataLoader feedDataLoader4 = this.loader;
                         ConsecutiveFetchDetector detector = (ConsecutiveFetchDetector) ServiceLocator.getService(29, 33058, feedDataLoader4.scope);
                         FetchReason detectorReason = headLoadResult.reason;
                         boolean isConsecutiveFetch = false;
@@ -333,7 +334,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                     } else {
                         shouldHeadFetch = false;
                     }
-                    FeedDataLoader feedDataLoader5 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader5 = this.loader;
                     HeadFetchDelayPolicy delayPolicy = (HeadFetchDelayPolicy) ServiceLocator.getService(28, 41205, feedDataLoader5.scope);
                     FetchReason delayReason = headLoadResult.reason;
                     FeedType delayFeedType = feedDataLoader5.feedType;
@@ -361,84 +362,84 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             } else {
                                 // The legacy value is in seconds and is scaled to milliseconds.
                                 // The default of 5 gives 5 * 1000 = 5000 ms.
-                                delayMs = (int) delayPolicy.legacyConfig.values.getParam(845172255883353L).getInt("legacy_zero", 5) * 1000L;
+                                delayMs = (int) delayPolicy.legacyConfig.source.forParam(845172255883353L).getLong("legacy_zero", 5) * 1000L;
                             }
                         }
                     }
                     long now = ((Clock2) ServiceLocator.getService(5, 33585, this.loader.scope)).now();
-                    FeedDataLoader feedDataLoader6 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader6 = this.loader;
                     int headLoadCount = feedDataLoader6.headLoadCount;
                     ScopeState scope2 = feedDataLoader6.scope;
                     User user = (User) ServiceLocator.getService(30, 8789, scope2);
                     // The client query id falls back to the user id "0" when no user is available,
                     // so it is always built.
                     String clientQueryId = StringUtils2.createClientQueryId(user != null ? user.A0m : "0", (Clock2) ServiceLocator.getService(5, 33585, scope2));
-                    HeadLoadRequest request = new HeadLoadRequest(headLoadCount, delayMs, now, clientQueryId);
+                    FeedTimeoutConfig request = new FeedTimeoutConfig(headLoadCount, delayMs, now, clientQueryId);
                     ((FeedPerfLogger) ServiceLocator.getService(15, 41269, this.loader.scope)).addAnnotation("headLoad", headLoadResult.reason.name());
                     ((FeedPerfLogger) ServiceLocator.getService(15, 41269, this.loader.scope)).addAnnotation("clientQueryId", request.clientQueryId);
                     FeedDataLoaderCoordinatorImpl coordinator = this.loader.coordinator;
                     FeedType coordinatorFeedType = coordinator.feedType;
                     // The story collection is wiped only for FeedType.A03, or for A05 when its
                     // gate is on. Other feed types keep their collected stories across head loads.
-                    if (coordinatorFeedType == FeedType.A03 || (coordinatorFeedType == FeedType.A05 && ((ExperimentGate) ServiceLocator.getService(19, 9875, coordinator.scope)).isEnabled(285653979960583L))) {
-                        StoryCollectionWorker worker = this.loader.coordinator.getStoryCollectionWorker();
+                    if (coordinatorFeedType == FeedType.A03 || (coordinatorFeedType == FeedType.A05 && ((ExperimentGate) ServiceLocator.getService(19, 9875, coordinator.injector)).isEnabled(285653979960583L))) {
+                        FeedStoryManager worker = this.loader.coordinator.getStoryManager();
                         if (worker != null) {
-                            FreshFeedStoryCollection storyCollection = StoryCollectionWorker.getCollection(worker);
+                            FreshFeedCollections storyCollection = FeedStoryManager.getCollections(worker);
                             // The collection, its ranker and the ranker's index are locked in that
                             // nesting order. Any other code taking these locks must follow the
                             // same order to avoid deadlock.
                             synchronized (storyCollection) {
-                                Tracer.A03("FreshFeedStoryCollection.clear");
+                                Tracer.A03("FreshFeedCollections.clear");
                                 try {
-                                    EdgeRanker edgeRanker = FreshFeedStoryCollection.getEdgeRanker(storyCollection);
+                                    OrderState edgeRanker = FreshFeedCollections.getOrderState(storyCollection);
                                     synchronized (edgeRanker) {
-                                        EdgeIndex edgeIndex = edgeRanker.index;
+                                        StoryOrderCollection edgeIndex = edgeRanker.order;
                                         synchronized (edgeIndex) {
                                             edgeIndex.byKey.clear();
-                                            edgeIndex.byPosition.clear();
+                                            edgeIndex.orderList.items.clear();
                                         }
-                                        edgeRanker.currentEdge = null;
-                                        edgeRanker.rankedEdges.clear();
+                                        edgeRanker.tailCursor = null;
+                                        edgeRanker.cursors.clear();
                                     }
-                                    FreshFeedOrganicCollection organicCollection = storyCollection.organicCollection;
+                                    FreshFeedOrganicCollection organicCollection = storyCollection.organic;
                                     // The size is read before clearing so that the cleared
                                     // notification can report how many organic edges were dropped.
                                     int size = organicCollection.A02.size();
                                     organicCollection.A02.clear();
                                     organicCollection.A03.clear();
                                     organicCollection.A01.notifyCleared(AbrState.VALUE_1, size);
-                                    EdgeLifecycleTracker lifecycleTracker = (EdgeLifecycleTracker) ServiceLocator.getService(3, 41558, storyCollection.scope);
+                                    VpvFeedTracker lifecycleTracker = (VpvFeedTracker) ServiceLocator.getService(3, 41558, storyCollection.scope);
                                     if (lifecycleTracker.isEnabled()) {
                                         synchronized (lifecycleTracker) {
                                             lifecycleTracker.entries.clear();
                                         }
                                     }
-                                    FreshFeedSponsoredOrderCollection sponsoredCollection = storyCollection.sponsoredCollection;
+                                    SponsoredFeedCollection sponsoredCollection = storyCollection.sponsored;
                                     synchronized (sponsoredCollection) {
-                                        ((FeedDebugLogger) ServiceLocator.getService(4, 41610, sponsoredCollection.scope)).log("FreshFeedSponsoredOrderCollectionV2", "clearSponsoredEdges");
+                                        ((FeedLogger) ServiceLocator.getService(4, 41610, sponsoredCollection.serviceScope)).log("FreshFeedSponsoredOrderCollectionV2", "clearSponsoredEdges");
                                         sponsoredCollection.pendingEdges.clear();
                                         // Every sponsored edge is logged as removed before the set
                                         // is emptied. Clearing first would leave nothing to log.
-                                        Iterator iterator = sponsoredCollection.sponsoredEdges.getAll().iterator();
+                                        Iterator iterator = sponsoredCollection.sponsoredOrder.getEdges().iterator();
                                         while (iterator.hasNext()) {
                                             ClientFeedUnitEdge edge = (ClientFeedUnitEdge) iterator.next();
                                             EdgeRemovalExtras extras = new EdgeRemovalExtras();
                                             extras.put(AbrState.VALUE_3, ((GraphQLFeedUnitEdge) edge).AKn() ? 1 : 0);
-                                            ((EdgeRemovalLogger) ServiceLocator.getService(9, 41603, sponsoredCollection.scope)).logRemoval(AbrState.VALUE_23, edge, extras.data, null);
+                                            ((FeedUnitCache) ServiceLocator.getService(9, 41603, sponsoredCollection.serviceScope)).trackEdge(AbrState.VALUE_23, edge, extras.data, null);
                                         }
-                                        sponsoredCollection.sponsoredEdges.clear();
-                                        sponsoredCollection.insertedCount = 0;
+                                        sponsoredCollection.sponsoredOrder.clear();
+                                        sponsoredCollection.insertionCount = 0;
                                         sponsoredCollection.organicCount = 0;
-                                        sponsoredCollection.lastInsertPosition = 0;
-                                        sponsoredCollection.skippedCount = 0;
+                                        sponsoredCollection.currentPosition = 0;
+                                        sponsoredCollection.skipCount = 0;
                                         sponsoredCollection.droppedCount = 0;
-                                        sponsoredCollection.seenKeys.clear();
-                                        sponsoredCollection.insertPositions.clear();
-                                        ((SponsoredEdgeCache) ServiceLocator.getService(12, 41608, sponsoredCollection.scope)).entries.clear();
+                                        sponsoredCollection.seenIds.clear();
+                                        sponsoredCollection.positionCache.clear();
+                                        ((AdSignalCache) ServiceLocator.getService(12, 41608, sponsoredCollection.serviceScope)).skippedPages.clear();
                                         // A refill is scheduled after the clear only while the
                                         // sponsored collection is neither destroyed nor paused.
                                         if (!sponsoredCollection.destroyed && !sponsoredCollection.paused) {
-                                            FreshFeedSponsoredOrderCollection.scheduleRefill(sponsoredCollection);
+                                            SponsoredFeedCollection.scheduleRefill(sponsoredCollection);
                                         }
                                     }
                                     storyCollection.lastEdge = null;
@@ -468,15 +469,15 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                         // The worker session is started on the coordinator's handler, not inline.
                         // Edges from it therefore arrive asynchronously, after this transition
                         // returns.
-                        FeedDataLoaderCoordinatorImpl.postToHandler(coordinator2, new StartWorkerSessionRunnable(coordinator2, request));
+                        FeedDataLoaderCoordinatorImpl.postToHandler(coordinator2, new NewSessionTask(coordinator2, request));
                     } finally {
                         Tracer.A02();
                     }
                     // Under this gate the DB fetch is issued before the network fetch. Without it,
                     // the network fetch comes first and the DB fetch follows.
                     if (((ExperimentGate) ServiceLocator.getService(0, 9875, this.loader.scope)).isEnabled(285129995588430L)) {
-                        if (this.loader.coordinator.isDbFetchAllowed()) {
-                            FeedDataLoader feedDataLoader7 = this.loader;
+                        if (this.loader.coordinator.isNetworkAllowed()) {
+                            StateMachineFeedDataLoader feedDataLoader7 = this.loader;
                             feedDataLoader7.coordinator.fetchFromDb(feedDataLoader7.feedType, headLoadResult.reason, headLoadResult.position);
                         }
                         if (shouldHeadFetch) {
@@ -497,8 +498,8 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             this.loader.listeners.onHeadFetchStarted(fetchReason4);
                         }
                     }
-                    if (this.loader.coordinator.isDbFetchAllowed()) {
-                        FeedDataLoader feedDataLoader8 = this.loader;
+                    if (this.loader.coordinator.isNetworkAllowed()) {
+                        StateMachineFeedDataLoader feedDataLoader8 = this.loader;
                         feedDataLoader8.coordinator.fetchFromDb(feedDataLoader8.feedType, headLoadResult.reason, headLoadResult.position);
                     }
                     return;
@@ -510,12 +511,12 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 TailLoadEvent tailLoadEvent = (TailLoadEvent) event;
                 FeedDataLoaderCoordinatorImpl coordinator = this.loader.coordinator;
                 boolean force = tailLoadEvent.force;
-                FeedDataLoaderCoordinatorImpl.postToHandler(coordinator, new TailLoadRunnable(coordinator, force));
+                FeedDataLoaderCoordinatorImpl.postToHandler(coordinator, new HeadFetchTask(coordinator, force));
                 return;
             }
             case 3: {
                 FeedDataLoaderCoordinatorImpl coordinator = this.loader.coordinator;
-                FeedDataLoaderCoordinatorImpl.postToHandler(coordinator, new StopLoadingRunnable(coordinator));
+                FeedDataLoaderCoordinatorImpl.postToHandler(coordinator, new ResetTask(coordinator));
                 return;
             }
             case 4: {
@@ -526,8 +527,8 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 Tracer.A03("StateMachineFeedDataLoader.storyReturned");
                 try {
                     BaseFeedDataLoader baseLoader = this.loader;
-                    String remainingEdges = String.valueOf(storyReturnedResult.remainingEdges);
-                    ((FeedDebugLogger) ServiceLocator.getService(0, 41610, baseLoader.baseScope)).log(baseLoader.getLogTag(), "storyReturned", "remaining edges", remainingEdges);
+                    String remainingEdges = String.valueOf(storyReturnedResult.position);
+                    ((FeedLogger) ServiceLocator.getService(0, 41610, baseLoader.baseScope)).logWithValue(baseLoader.getLogTag(), "storyReturned", "remaining edges", remainingEdges);
                     BaseFeedDataLoader baseLoader2 = this.loader;
                     // The megaphone check runs once per loader. megaphoneShown is set even when no
                     // query is sent because a request is pending or a cached entry is still valid.
@@ -555,7 +556,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                     }
                     // The machine's current state is read here. If it is HEAD_LOADING, this batch
                     // completes a head load; any other state reports a tail load.
-                    if ((LoadState) this.loader.stateMachine.state == LoadState.HEAD_LOADING) {
+                    if ((LoaderState) this.loader.stateMachine.currentKey == LoaderState.HEAD_LOADING) {
                         Tracer.A03("StateMachineFeedDataLoader:onHeadLoadComplete");
                         try {
                             for (FeedLoaderListener feedLoaderListener : (List<FeedLoaderListener>) this.loader.listeners.listenerList) {
@@ -574,13 +575,13 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             Tracer.A02();
                         }
                     }
-                    FeedDataLoader feedDataLoader = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader = this.loader;
                     FeedLoadSession feedLoadSession = feedDataLoader.sessionState;
                     StateMachine stateMachine = feedDataLoader.stateMachine;
                     boolean needsRefresh = true;
                     // A refresh is considered only when this head load is not the first one after
                     // initialization. The machine must also currently be in HEAD_LOADING.
-                    if ((LoadState) stateMachine.previousState != LoadState.INITIALIZED && (LoadState) stateMachine.state == LoadState.HEAD_LOADING) {
+                    if ((LoaderState) stateMachine.previousKey != LoaderState.INITIALIZED && (LoaderState) stateMachine.currentKey == LoaderState.HEAD_LOADING) {
                         FetchReason fetchReason = feedDataLoader.fetchReason;
                         // Among such loads, only manual reasons (pull to refresh, tab click,
                         // manual back button) keep needsRefresh true. When the warm-start gate is
@@ -599,17 +600,17 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                     ImmutableList immutableList = storyReturnedResult.stories;
                     if (!CollectionUtil.isNullOrEmpty(immutableList)) {
                         GraphQLFeedUnitEdge firstEdge = (ClientFeedUnitEdge) immutableList.get(0);
-                        FeedStartupTracker startupTracker = (FeedStartupTracker) ServiceLocator.getService(8, 32987, this.loader.scope);
+                        FeedSessionHolder startupTracker = (FeedSessionHolder) ServiceLocator.getService(8, 32987, this.loader.scope);
                         boolean isFreshEdge = !firstEdge.AKo();
                         boolean isNotCached = !EdgeFreshness.isCached(firstEdge);
-                        FeedStartupState startupState = (FeedStartupState) ServiceLocator.getService(0, 41289, startupTracker.scope);
+                        ColdStartTracker startupState = (ColdStartTracker) ServiceLocator.getService(0, 41289, startupTracker.scope);
                         // First-story startup reporting happens only once. The flag is set to true
                         // after the batch is added below.
                         if (!startupState.firstStoriesReported) {
                             Integer source;
                             if (isFreshEdge) {
-                                if (startupState.coldStartPending.get()) {
-                                    AppStateManager appStateManager = startupState.appStateManager;
+                                if (startupState.coldStartRunning.get()) {
+                                    AppSessionInfo appStateManager = startupState.appStateManager;
                                     boolean interrupted;
                                     // Being in the foreground or in the background both clear the
                                     // cold-start flag. Only the state in between marks the start
@@ -617,15 +618,15 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                     if (appStateManager.getForegroundState() == TriState.YES) {
                                         // getAndSet makes sure the not-cold-start marker is loaded
                                         // at most once, even if this runs more than once.
-                                        if (startupState.coldStartPending.getAndSet(false)) {
-                                            startupState.startupMarker.loadIsNotColdStartRunMarker();
+                                        if (startupState.coldStartRunning.getAndSet(false)) {
+                                            startupState.markerLogger.loadIsNotColdStartRunMarker();
                                         }
                                         interrupted = false;
                                     } else if (!appStateManager.isInBackground()) {
                                         interrupted = true;
                                     } else {
-                                        if (startupState.coldStartPending.getAndSet(false)) {
-                                            startupState.startupMarker.loadIsNotColdStartRunMarker();
+                                        if (startupState.coldStartRunning.getAndSet(false)) {
+                                            startupState.markerLogger.loadIsNotColdStartRunMarker();
                                         }
                                         interrupted = false;
                                     }
@@ -653,10 +654,10 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             startupState.perfLogger.addPoint("onFreshFeedStoriesReady");
                         }
                     }
-                    FeedDataLoader feedDataLoader2 = this.loader;
+                    StateMachineFeedDataLoader feedDataLoader2 = this.loader;
                     FeedLoadSession feedLoadSession2 = feedDataLoader2.sessionState;
                     ImmutableList immutableList2 = storyReturnedResult.stories;
-                    int remainingEdgeCount = storyReturnedResult.remainingEdges;
+                    int remainingEdgeCount = storyReturnedResult.position;
                     FetchReason fetchReason6 = feedDataLoader2.fetchReason;
                     try {
                         // Every begin is paired with the end in the finally below. A failure while
@@ -676,13 +677,13 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                 // ones until the next refresh resets the counter.
                                 feedLoadSession2.nextSortChar = 561;
                                 feedLoadSession2.needsRefresh = false;
-                                FeedUnitCollection.clearCollection(feedLoadSession2.unitCollection, false, FeedLoadSession.clearReasonFor(fetchReason6));
-                                FreshFeedCategorizedEdgeGapValidator gapValidator = (FreshFeedCategorizedEdgeGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope);
-                                gapValidator.pushedEdges.clear();
-                                EdgeCategoryTracker categoryTracker = (EdgeCategoryTracker) ServiceLocator.getService(5, 41613, gapValidator.scope);
+                                FeedPage.clearCollection(feedLoadSession2.unitCollection, false, FeedLoadSession.clearReasonFor(fetchReason6));
+                                FreshFeedGapValidator gapValidator = (FreshFeedGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope);
+                                gapValidator.insertedUnits.clear();
+                                GapState categoryTracker = (GapState) ServiceLocator.getService(5, 41613, gapValidator.scope);
                                 synchronized (categoryTracker) {
                                     categoryTracker.categories.clear();
-                                    EdgeCategoryTracker.notifyChanged(categoryTracker);
+                                    GapState.notifyChanged(categoryTracker);
                                 }
                                 for (FeedLoaderListener feedLoaderListener : (List<FeedLoaderListener>) feedLoadSession2.listeners.listenerList) {
                                     feedLoaderListener.onCollectionReset();
@@ -718,9 +719,9 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                         boolean overridesEnabled = injectionFlags.overridesEnabled;
                                         boolean forceSponsored = overridesEnabled && injectionFlags.forceSponsored;
                                         boolean forceEgo = overridesEnabled && injectionFlags.forceEgo;
-                                        boolean debugEnabled = ((InjectionDebugSettings) ServiceLocator.getService(1, 41639, feedClientSideInjectionTool.A01)).enabled;
+                                        boolean debugEnabled = ((FreshFeedConfig) ServiceLocator.getService(1, 41639, feedClientSideInjectionTool.A01)).enabled;
                                         EdgeMetadataBuilder metadataBuilder = new EdgeMetadataBuilder();
-                                        builder.add(ClientEdgeFactory.create(injectedEdge, markSeen, forceSponsored, sponsoredOverride, forceEgo, debugEnabled, false, null, new EdgeMetadata(metadataBuilder)));
+                                        builder.add(ClientEdgeFactory.create(injectedEdge, markSeen, forceSponsored, sponsoredOverride, forceEgo, debugEnabled, false, null, new ClientEdgeMetaData(metadataBuilder)));
                                         feedClientSideInjectionTool.A00++;
                                     }
                                     injectedEdges = builder.build();
@@ -743,7 +744,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                         OfflinePostLoader offlinePostLoader = (OfflinePostLoader) ServiceLocator.getService(5, 41666, sessionScope);
                                         PendingOfflinePostsLoader pendingOfflinePostsLoader = feedLoadSession2.pendingLoader;
                                         PendingStoryCollection pendingStories = feedLoadSession2.unitCollection.pendingStories;
-                                        ImmutableList pendingList = ((PendingStoryStore) ServiceLocator.getService(0, 41027, offlinePostLoader.scope)).getPendingStories();
+                                        ImmutableList pendingList = ((PendingStoryStore) ServiceLocator.getService(0, 41027, offlinePostLoader.scope)).getAllStories();
                                         if (pendingList != null && !pendingList.isEmpty()) {
                                             Iterator iterator = ((ImmutableCollection) pendingList).iterator();
                                             while (iterator.hasNext()) {
@@ -753,8 +754,8 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                                     // A pending post with a media upload that the upload
                                                     // manager does not know is removed from the store
                                                     // and skipped rather than shown.
-                                                    if (wrapper.A05() && pendingStory.A05() != null && pendingStory.A05().hasMediaUpload && PublishParamsUtil.isPublishable(wrapper.publishPostParams) && !((UploadManager) ServiceLocator.getService(1, 40995, offlinePostLoader.scope)).A0X(wrapper.A03())) {
-                                                        ((PendingStoryStore) ServiceLocator.getService(0, 41027, offlinePostLoader.scope)).remove(wrapper.A03(), "OfflinePostLoader.loadPendingStories");
+                                                    if (wrapper.A05() && pendingStory.A05() != null && pendingStory.A05().hasMediaUpload && PublishParamsUtil.isPublishable(wrapper.publishPostParams) && !((UploadManager) ServiceLocator.getService(1, 40995, offlinePostLoader.scope)).isUploadPending(wrapper.A03())) {
+                                                        ((PendingStoryStore) ServiceLocator.getService(0, 41027, offlinePostLoader.scope)).cancelPublish(wrapper.A03(), "OfflinePostLoader.loadPendingStories");
                                                         continue;
                                                     }
                                                     long authorId = wrapper.A01();
@@ -813,14 +814,14 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             // arrives, before the new edges are added.
                             if (feedLoadSession2.placeholderShown && !isEmpty) {
                                 feedLoadSession2.placeholderShown = false;
-                                FeedUnitCollection.clearCollection(feedLoadSession2.unitCollection, true, FeedLoadSession.clearReasonFor(fetchReason6));
+                                FeedPage.clearCollection(feedLoadSession2.unitCollection, true, FeedLoadSession.clearReasonFor(fetchReason6));
                             }
                             boolean isEmpty2 = immutableList2.isEmpty();
                             // The feed is treated as empty only when the collection has no edges,
                             // no edges remain on the worker side and this batch is empty.
                             boolean feedIsEmpty = feedLoadSession2.unitCollection.size() == 0 && remainingEdgeCount == 0 && isEmpty2;
                             if (feedIsEmpty) {
-                                StartupEventLogger.logEvent(((FeedStartupState) ServiceLocator.getService(15, 41289, feedLoadSession2.scope)).eventLogger, 2, 1, null, null);
+                                StartupEventLogger.logEvent(((ColdStartTracker) ServiceLocator.getService(15, 41289, feedLoadSession2.scope)).eventLogger, 2, 1, null, null);
                                 if (feedLoadSession2.placeholderEnabled) {
                                     feedLoadSession2.placeholderShown = true;
                                     ScopeState sessionScope = feedLoadSession2.scope;
@@ -847,7 +848,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                         edgeBuilder.A1D("synthetic_cursor", 1);
                                         GraphQLFeedUnitEdge placeholderEdge = edgeBuilder.A0j();
                                         EdgeMetadataBuilder metadataBuilder = new EdgeMetadataBuilder();
-                                        immutableList2 = ImmutableList.of(ClientEdgeFactory.create(placeholderEdge, false, false, false, false, false, false, null, new EdgeMetadata(metadataBuilder)));
+                                        immutableList2 = ImmutableList.of(ClientEdgeFactory.create(placeholderEdge, false, false, false, false, false, false, null, new ClientEdgeMetaData(metadataBuilder)));
                                     } else {
                                         immutableList2 = ImmutableList.of();
                                     }
@@ -857,7 +858,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                 // ends.
                                 if (!feedLoadSession2.networkFetchPending && immutableList2.isEmpty()) {
                                     status = AbrState.VALUE_1;
-                                    FeedStatusReporter.report((FeedStatusReporter) ServiceLocator.getService(13, 41605, feedLoadSession2.scope), "sad_cloud");
+                                    FeedFetchResultReporter.report((FeedFetchResultReporter) ServiceLocator.getService(13, 41605, feedLoadSession2.scope), "sad_cloud");
                                     ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, ((FeedPerfContext) ServiceLocator.getService(14, 41293, feedLoadSession2.scope)).scope)).markerEnd(655546, (short) 3);
                                 }
                                 // When a fetch is pending, the same error state is used only if
@@ -876,7 +877,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                     }
                                     if (isOffline) {
                                         status = AbrState.VALUE_1;
-                                        FeedStatusReporter.report((FeedStatusReporter) ServiceLocator.getService(13, 41605, feedLoadSession2.scope), "sad_cloud");
+                                        FeedFetchResultReporter.report((FeedFetchResultReporter) ServiceLocator.getService(13, 41605, feedLoadSession2.scope), "sad_cloud");
                                         ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, ((FeedPerfContext) ServiceLocator.getService(14, 41293, feedLoadSession2.scope)).scope)).markerEnd(655546, (short) 3);
                                     }
                                 }
@@ -890,20 +891,20 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                 // The index advances only when an edge comes from the batch, and
                                 // the loop ends once the batch is exhausted.
                                 while (index < immutableList2.size()) {
-                                    FreshFeedCategorizedEdgeGapValidator gapValidator = (FreshFeedCategorizedEdgeGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope);
-                                    FeedUnitCollection unitCollection = feedLoadSession2.unitCollection;
-                                    PushedEdge pushedEdge;
-                                    if (gapValidator.pushedEdges.isEmpty()) {
+                                    FreshFeedGapValidator gapValidator = (FreshFeedGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope);
+                                    FeedPage unitCollection = feedLoadSession2.unitCollection;
+                                    PendingInsert pushedEdge;
+                                    if (gapValidator.insertedUnits.isEmpty()) {
                                         pushedEdge = null;
                                     } else {
-                                        pushedEdge = (PushedEdge) gapValidator.pushedEdges.remove(0);
+                                        pushedEdge = (PendingInsert) gapValidator.insertedUnits.remove(0);
                                     }
                                     ClientFeedUnitEdge edge;
                                     if (pushedEdge != null) {
                                         edge = pushedEdge.edge;
                                         // A pushed edge that gets deferred is dropped for this
                                         // slot, and the next edge from the batch is used instead.
-                                        if (FreshFeedCategorizedEdgeGapValidator.deferEdge(gapValidator, unitCollection, edge, pushedEdge, AbrState.VALUE_0)) {
+                                        if (FreshFeedGapValidator.placeEdge(gapValidator, unitCollection, edge, pushedEdge, AbrState.VALUE_0)) {
                                             edge = null;
                                         }
                                     } else {
@@ -912,18 +913,18 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                     if (edge == null) {
                                         edge = (ClientFeedUnitEdge) immutableList2.get(index);
                                         index++;
-                                        FreshFeedCategorizedEdgeGapValidator gapValidator2 = (FreshFeedCategorizedEdgeGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope);
-                                        FeedUnitCollection unitCollection2 = feedLoadSession2.unitCollection;
-                                        Tracer.A03("FreshFeedCategorizedEdgeGapValidator.checkGapRule");
+                                        FreshFeedGapValidator gapValidator2 = (FreshFeedGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope);
+                                        FeedPage unitCollection2 = feedLoadSession2.unitCollection;
+                                        Tracer.A03("FreshFeedGapValidator.checkGapRule");
                                         boolean passesGapRule;
                                         try {
                                             // Gap-rule edges and invalid edges can be deferred.
                                             // All other edges always pass.
-                                            if (gapValidator2.isGapRuleEdge(edge) || ((FeedEdge) edge).isInvalid()) {
-                                                passesGapRule = !FreshFeedCategorizedEdgeGapValidator.deferEdge(gapValidator2, unitCollection2, edge, null, AbrState.VALUE_1);
+                                            if (gapValidator2.isInsertableCategory(edge) || ((FeedEdge) edge).isInvalid()) {
+                                                passesGapRule = !FreshFeedGapValidator.placeEdge(gapValidator2, unitCollection2, edge, null, AbrState.VALUE_1);
                                             } else {
                                                 ((GraphQLFeedUnitEdge) edge).AtW();
-                                                ((GapRuleLogger) ServiceLocator.getService(7, 32963, gapValidator2.scope)).onGapRuleApplied();
+                                                ((DesertFeedGate) ServiceLocator.getService(7, 32963, gapValidator2.scope)).onGapRuleApplied();
                                                 passesGapRule = true;
                                             }
                                         } finally {
@@ -936,7 +937,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                             // actually added.
                                             continue;
                                         }
-                                        AdFeedDeduplicationValidator dedupValidator = (AdFeedDeduplicationValidator) ServiceLocator.getService(18, 11231, feedLoadSession2.scope);
+                                        AdCandidateValidator dedupValidator = (AdCandidateValidator) ServiceLocator.getService(18, 11231, feedLoadSession2.scope);
                                         Tracer.A03("AdFeedDeduplicationValidator.isEdgeValid");
                                         boolean isEdgeValid;
                                         if (edge == null) {
@@ -950,11 +951,11 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                                 if (!isAd) {
                                                     isEdgeValid = true;
                                                 } else {
-                                                    AdDedupConfig dedupConfig = (AdDedupConfig) ServiceLocator.getService(1, 11228, dedupValidator.scope);
+                                                    AdCandidateConfig dedupConfig = (AdCandidateConfig) ServiceLocator.getService(1, 11228, dedupValidator.scopeState);
                                                     if (!dedupConfig.enabled || dedupConfig.dryRun) {
                                                         isEdgeValid = true;
                                                     } else {
-                                                        isEdgeValid = AdFeedDeduplicationValidator.isUnique(dedupValidator, edge);
+                                                        isEdgeValid = AdCandidateValidator.isEdgeValid(dedupValidator, edge);
                                                     }
                                                 }
                                             } finally {
@@ -965,17 +966,17 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                             ((FeedPerfLogger) ServiceLocator.getService(21, 41269, feedLoadSession2.scope)).addPoint("Feed:AdFeedDeduplicationValidator");
                                             continue;
                                         }
-                                        FeedDebugLogger debugLogger = (FeedDebugLogger) ServiceLocator.getService(11, 41610, feedLoadSession2.scope);
+                                        FeedLogger debugLogger = (FeedLogger) ServiceLocator.getService(11, 41610, feedLoadSession2.scope);
                                         String position = String.valueOf(feedLoadSession2.unitCollection.edges.size());
                                         String dedupKey = ((GraphQLFeedUnitEdge) edge).Awx();
                                         String seen = String.valueOf(FeedUnitExtras.get(edge).seenState);
-                                        RankingInfo rankingInfo = ((RankingStore) ServiceLocator.getService(24, 41551, feedLoadSession2.scope)).getRankingInfo(EdgeKeys.getKey(edge));
+                                        StoryRankingState rankingInfo = ((FilterContext) ServiceLocator.getService(24, 41551, feedLoadSession2.scope)).getByEdgeKey(EdgeKeys.getKey(edge));
                                         // The ranking weight is truncated to a long for the log. A
                                         // missing ranking logs 0.
-                                        debugLogger.log("FeedUnitCollectionManager", "Add unit to tail", "pos", position, "dedup", dedupKey, "seen", seen, "score", String.valueOf((long) (rankingInfo == null ? 0.0 : rankingInfo.mRankingWeight)), "gapRuleUnit", String.valueOf(((FreshFeedCategorizedEdgeGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope)).isGapRuleEdge(edge)));
+                                        debugLogger.logEdge("FeedUnitCollectionManager", "Add unit to tail", "pos", position, "dedup", dedupKey, "seen", seen, "score", String.valueOf((long) (rankingInfo == null ? 0.0 : rankingInfo.mRankingWeight)), "gapRuleUnit", String.valueOf(((FreshFeedGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope)).isInsertableCategory(edge)));
                                     } else {
                                         int size = feedLoadSession2.unitCollection.edges.size();
-                                        ((FeedDebugLogger) ServiceLocator.getService(11, 41610, feedLoadSession2.scope)).log("FeedUnitCollectionManager", "Add pushed sponsored unit at position", String.valueOf(size));
+                                        ((FeedLogger) ServiceLocator.getService(11, 41610, feedLoadSession2.scope)).logValue("FeedUnitCollectionManager", "Add pushed sponsored unit at position", String.valueOf(size));
                                     }
                                     // Synthetic edges are added but are not counted as real edges
                                     // in the UI-collection log.
@@ -983,12 +984,12 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                         realEdgeCount++;
                                     }
                                     ScopeState sessionScope = feedLoadSession2.scope;
-                                    if (((EdgeCategoryTracker) ServiceLocator.getService(12, 41613, sessionScope)).isEnabled() && !((FreshFeedCategorizedEdgeGapValidator) ServiceLocator.getService(4, 41604, sessionScope)).isGapRuleEdge(edge)) {
-                                        EdgeCategoryTracker categoryTracker = (EdgeCategoryTracker) ServiceLocator.getService(12, 41613, feedLoadSession2.scope);
-                                        GapEdgeRecorder gapEdgeRecorder = (GapEdgeRecorder) ServiceLocator.getService(1, 41406, categoryTracker.scope);
+                                    if (((GapState) ServiceLocator.getService(12, 41613, sessionScope)).isActive() && !((FreshFeedGapValidator) ServiceLocator.getService(4, 41604, sessionScope)).isInsertableCategory(edge)) {
+                                        GapState categoryTracker = (GapState) ServiceLocator.getService(12, 41613, feedLoadSession2.scope);
+                                        LiveStoryCache gapEdgeRecorder = (LiveStoryCache) ServiceLocator.getService(1, 41406, categoryTracker.scope);
                                         String cacheId = ((GraphQLFeedUnitEdge) edge).AKj();
                                         String dedupKey = ((GraphQLFeedUnitEdge) edge).Awx();
-                                        gapEdgeRecorder.record(cacheId, dedupKey);
+                                        gapEdgeRecorder.putString(cacheId, dedupKey);
                                         synchronized (categoryTracker) {
                                             Map categories = categoryTracker.categories;
                                             GraphQLFeedStoryCategory category = ((GraphQLFeedUnitEdge) edge).AtW();
@@ -1002,9 +1003,9 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                     FeedUnitExtras.get(edge).sortKey = sortKey;
                                     feedLoadSession2.nextSortChar--;
                                     builder2.add(edge);
-                                    FeedUnitCollection unitCollection3 = feedLoadSession2.unitCollection;
+                                    FeedPage unitCollection3 = feedLoadSession2.unitCollection;
                                     List tailEdges = ImmutableList.of(edge);
-                                    Tracer.A03("FeedUnitCollection.addElementsAtTail");
+                                    Tracer.A03("FeedPage.addElementsAtTail");
                                     try {
                                         addAtTail:
                                         if (tailEdges != null && !tailEdges.isEmpty()) {
@@ -1026,7 +1027,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                                 }
                                                 unitCollection3.addedCount++;
                                                 unitCollection3.edges.add(feedEdge);
-                                                FeedUnitCollection.notifyChange(unitCollection3, 1, feedEdge);
+                                                FeedPage.notifyChange(unitCollection3, 1, feedEdge);
                                             }
                                             // When the single new edge ended up last, only its own
                                             // position is set. For example, in a collection of 5
@@ -1043,7 +1044,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                                     break addAtTail;
                                                 }
                                             }
-                                            Tracer.A03("FeedUnitCollection.setFeedUnitRerankingData");
+                                            Tracer.A03("FeedPage.setFeedUnitRerankingData");
                                             try {
                                                 int rerankPosition = 0;
                                                 for (FeedEdge feedEdge : (Iterable<FeedEdge>) unitCollection3.edges) {
@@ -1092,22 +1093,22 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                     }
                                 }
                                 addedEdges = builder2.build();
-                                FeedStatusReporter statusReporter = (FeedStatusReporter) ServiceLocator.getService(13, 41605, feedLoadSession2.scope);
+                                FeedFetchResultReporter statusReporter = (FeedFetchResultReporter) ServiceLocator.getService(13, 41605, feedLoadSession2.scope);
                                 // Pending status messages 3 and 4 are cancelled only when at least
                                 // one edge was added.
                                 if (addedEdges.size() > 0) {
                                     statusReporter.handler.removeMessages(3);
                                     statusReporter.handler.removeMessages(4);
                                 }
-                                UiCollectionLogger uiCollectionLogger = (UiCollectionLogger) ServiceLocator.getService(23, 32919, feedLoadSession2.scope);
+                                StoryLogger uiCollectionLogger = (StoryLogger) ServiceLocator.getService(23, 32919, feedLoadSession2.scope);
                                 int addedCount = addedEdges.size();
                                 if (uiCollectionLogger.enabled) {
-                                    USLEBaseShape0S0000000 logEvent = USLEBaseShape0S0000000.A00(uiCollectionLogger.eventLogger, 51);
+                                    USLEBaseShape0S0000000 logEvent = USLEBaseShape0S0000000.A00(uiCollectionLogger.logger, 51);
                                     if (((SampledEvent) logEvent).isSampled()) {
                                         USLEBaseShape0S0000000 addEvent = logEvent.A0H("client_add_to_ui_collection", 152);
                                         addEvent.A0F(addedCount, 47);
                                         addEvent.A0F(realEdgeCount, 46);
-                                        ((SampledEvent) addEvent).log();
+                                        ((SampledEvent) addEvent).emit();
                                     }
                                 }
                             } finally {
@@ -1118,13 +1119,13 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                         }
                         Tracer.A03("reportEdgesSentToUI");
                         try {
-                            EdgeLifecycleTracker lifecycleTracker = (EdgeLifecycleTracker) ServiceLocator.getService(8, 41558, feedLoadSession2.scope);
-                            FeedLoadStats loadStats = feedLoadSession2.loadStats;
+                            VpvFeedTracker lifecycleTracker = (VpvFeedTracker) ServiceLocator.getService(8, 41558, feedLoadSession2.scope);
+                            DbSession loadStats = feedLoadSession2.loadStats;
                             boolean servedFromCache;
                             synchronized (loadStats.lock) {
                                 servedFromCache = loadStats.servedFromCache;
                             }
-                            FeedLoadStats loadStats2 = feedLoadSession2.loadStats;
+                            DbSession loadStats2 = feedLoadSession2.loadStats;
                             boolean servedFromNetwork;
                             synchronized (loadStats2.lock) {
                                 servedFromNetwork = loadStats2.servedFromNetwork;
@@ -1133,7 +1134,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                 Iterator iterator = ((ImmutableCollection) addedEdges).iterator();
                                 while (iterator.hasNext()) {
                                     ClientFeedUnitEdge edge = (ClientFeedUnitEdge) iterator.next();
-                                    EdgeLifecycleEntry entry = EdgeLifecycleTracker.getEntry(lifecycleTracker, edge);
+                                    StoryRankingState2 entry = VpvFeedTracker.getRankingState(lifecycleTracker, edge);
                                     if (entry != null) {
                                         GraphQLFeedStoryCategory category = ((GraphQLFeedUnitEdge) edge).AtW();
                                         String categoryName = category != null ? category.name() : null;
@@ -1142,29 +1143,29 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                             // When it is reported again, flag VALUE_2 is set
                                             // instead.
                                             if (entry.hasFlag(AbrState.VALUE_63)) {
-                                                EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_2, true);
+                                                StoryRankingState2.setFlag(entry, AbrState.VALUE_2, true);
                                             } else {
-                                                EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_63, true);
+                                                StoryRankingState2.setFlag(entry, AbrState.VALUE_63, true);
                                             }
                                         }
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_3, wasRefresh);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_3, wasRefresh);
                                         }
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_4, false);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_4, false);
                                         }
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_5, servedFromCache);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_5, servedFromCache);
                                         }
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_6, servedFromNetwork);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_6, servedFromNetwork);
                                         }
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_7, false);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_7, false);
                                         }
                                         boolean isPinned = EdgeInspector.isPinned(edge);
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_8, isPinned);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_8, isPinned);
                                         }
                                         FeedUnit unit = ((GraphQLFeedUnitEdge) edge).B0x();
                                         boolean isSponsorable = unit instanceof Sponsorable;
@@ -1176,22 +1177,22 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                             }
                                         }
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_9, hasImpression);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_9, hasImpression);
                                         }
                                         boolean isEgoUnit = ((GraphQLFeedUnitEdge) edge).B0x() instanceof EgoUnit;
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_10, isEgoUnit);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_10, isEgoUnit);
                                         }
                                         synchronized (entry) {
                                             entry.categoryName = categoryName;
                                         }
                                         int edgePosition = ((GraphQLFeedUnitEdge) edge).ApM();
                                         synchronized (entry) {
-                                            entry.edgePosition = edgePosition;
+                                            entry.pos = edgePosition;
                                         }
                                         boolean edgeFlag = ((GraphQLFeedUnitEdge) edge).AKo();
                                         synchronized (entry) {
-                                            EdgeLifecycleEntry.setFlag(entry, AbrState.VALUE_13, edgeFlag);
+                                            StoryRankingState2.setFlag(entry, AbrState.VALUE_13, edgeFlag);
                                         }
                                         long fetchTimeMs = ((GraphQLFeedUnitEdge) edge).AKd();
                                         synchronized (entry) {
@@ -1216,7 +1217,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                         } finally {
                             Tracer.A02();
                         }
-                        ((FeedStartupState) ServiceLocator.getService(0, 41289, ((FeedStartupTracker) ServiceLocator.getService(9, 32987, feedLoadSession2.scope)).scope)).firstStoriesReported = true;
+                        ((ColdStartTracker) ServiceLocator.getService(0, 41289, ((FeedSessionHolder) ServiceLocator.getService(9, 32987, feedLoadSession2.scope)).scope)).firstStoriesReported = true;
                         FeedLoaderListener sessionListeners = feedLoadSession2.listeners;
                         FetchFeedParams fetchParams = feedLoadSession2.fetchParams;
                         // A default page info is created lazily once per session and reused for
@@ -1227,7 +1228,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             feedLoadSession2.pageInfo = new GraphQLPageInfo(-1245223050, pageInfoBuilder);
                         }
                         GraphQLPageInfo pageInfo = feedLoadSession2.pageInfo;
-                        ResultSource resultSource = ResultSource.CLIENT;
+                        FetchSource resultSource = FetchSource.CLIENT;
                         FetchFeedResult fetchFeedResult = new FetchFeedResult(-1, fetchParams, addedEdges, pageInfo, resultSource, 0L);
                         Iterator iterator = sessionListeners.listenerList.iterator();
                         while (iterator.hasNext()) {
@@ -1253,7 +1254,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                         // If the collection is still empty but the batch's first edge was a
                         // gap-rule or invalid edge, the live-feed listener is notified on the
                         // handler.
-                        if (feedLoadSession2.listener != null && feedLoadSession2.unitCollection.edges.size() == 0 && !immutableList2.isEmpty() && (((FreshFeedCategorizedEdgeGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope)).isGapRuleEdge((FeedEdge) immutableList2.get(0)) || ((FeedEdge) immutableList2.get(0)).isInvalid())) {
+                        if (feedLoadSession2.listener != null && feedLoadSession2.unitCollection.edges.size() == 0 && !immutableList2.isEmpty() && (((FreshFeedGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope)).isInsertableCategory((FeedEdge) immutableList2.get(0)) || ((FeedEdge) immutableList2.get(0)).isInvalid())) {
                             LiveFeedListener liveFeedListener2 = feedLoadSession2.listener;
                             ((Handler) ServiceLocator.getService(9, 34301, liveFeedListener2.loader.scope)).post(new FirstUnitInvalidatedRunnable(liveFeedListener2));
                             ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, ((FeedPerfContext) ServiceLocator.getService(14, 41293, feedLoadSession2.scope)).scope)).markerPoint(655546, "FIRST_FEED_UNIT_INVALIDATED");
@@ -1268,7 +1269,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
             }
             case 5: {
                 this.loader.log("Tear down handlers");
-                FeedDataLoader feedDataLoader = this.loader;
+                StateMachineFeedDataLoader feedDataLoader = this.loader;
                 // The session listener is detached first, so work still running cannot reach the
                 // live-feed listener during teardown.
                 feedDataLoader.sessionState.listener = null;
@@ -1276,58 +1277,58 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 FeedDataLoaderCoordinatorImpl coordinator = this.loader.coordinator;
                 // Each handler reference is swapped to null atomically. A second teardown finds
                 // null and does nothing.
-                Handler mainHandler = (Handler) coordinator.mainHandlerRef.getAndSet(null);
+                Handler mainHandler = (Handler) coordinator.uiHandlerRef.getAndSet(null);
                 if (mainHandler != null) {
                     mainHandler.removeCallbacksAndMessages(null);
                 }
-                FeedPrefetcher prefetcher = (FeedPrefetcher) coordinator.prefetcherRef.getAndSet(null);
+                FeedFetcher prefetcher = (FeedFetcher) coordinator.fetcherRef.getAndSet(null);
                 if (prefetcher != null) {
-                    PrefetchTask headTask = prefetcher.headTask;
+                    FreshFeedNetworkController headTask = prefetcher.networkController;
                     if (headTask != null) {
                         headTask.cancel();
-                        prefetcher.headTask = null;
+                        prefetcher.networkController = null;
                     }
-                    PrefetchTask tailTask = prefetcher.tailTask;
+                    DbFetchHandler tailTask = prefetcher.dbHandler;
                     if (tailTask != null) {
                         tailTask.cancel();
-                        prefetcher.tailTask = null;
+                        prefetcher.dbHandler = null;
                     }
-                    ((PrefetchState) ServiceLocator.getService(1, 41626, prefetcher.scope)).reset();
+                    ((FreshFeedThreadManager) ServiceLocator.getService(1, 41626, prefetcher.scope)).reset();
                 }
                 // Pending work is removed before the thread is quit, and the collection handler is
                 // cleared only when its thread existed.
-                Handler storyCollectionHandler = (Handler) coordinator.storyCollectionHandlerRef.getAndSet(null);
+                Handler storyCollectionHandler = (Handler) coordinator.workHandlerRef.getAndSet(null);
                 if (storyCollectionHandler != null) {
                     storyCollectionHandler.removeCallbacksAndMessages(null);
-                    FeedDataLoaderCoordinatorImpl.quitHandlerThread(storyCollectionHandler);
-                    coordinator.storyCollectionRef.set(null);
+                    FeedDataLoaderCoordinatorImpl.quitLooper(storyCollectionHandler);
+                    coordinator.fetchThreadRef.set(null);
                 }
-                Handler firstStoryHandler = (Handler) coordinator.firstStoryHandlerRef.getAndSet(null);
+                Handler firstStoryHandler = (Handler) coordinator.networkHandlerRef.getAndSet(null);
                 if (firstStoryHandler != null) {
                     firstStoryHandler.removeCallbacksAndMessages(null);
-                    FeedDataLoaderCoordinatorImpl.quitHandlerThread(firstStoryHandler);
+                    FeedDataLoaderCoordinatorImpl.quitLooper(firstStoryHandler);
                 }
-                Handler firstStoryCacheHandler = (Handler) coordinator.firstStoryCacheHandlerRef.getAndSet(null);
+                Handler firstStoryCacheHandler = (Handler) coordinator.sendHandlerRef.getAndSet(null);
                 if (firstStoryCacheHandler != null) {
                     firstStoryCacheHandler.removeCallbacksAndMessages(null);
-                    FeedDataLoaderCoordinatorImpl.quitHandlerThread(firstStoryCacheHandler);
+                    FeedDataLoaderCoordinatorImpl.quitLooper(firstStoryCacheHandler);
                 }
-                FeedDataLoader feedDataLoader2 = this.loader;
-                FeedUnitCollection unitCollection = feedDataLoader2.unitCollection;
+                StateMachineFeedDataLoader feedDataLoader2 = this.loader;
+                FeedPage unitCollection = feedDataLoader2.unitCollection;
                 if (unitCollection != null) {
                     CollectionChangeListener changeListener = (CollectionChangeListener) ServiceLocator.getService(19, 41614, feedDataLoader2.scope);
                     unitCollection.changeListeners.remove(changeListener);
                 }
-                FeedDataLoader feedDataLoader3 = this.loader;
+                StateMachineFeedDataLoader feedDataLoader3 = this.loader;
                 if (FeedTypes.isMainFeed(feedDataLoader3.feedType) && ((ExperimentGate) ServiceLocator.getService(0, 9875, feedDataLoader3.scope)).isEnabled(289214507787532L)) {
                     CollectionObserver collectionObserver = (CollectionObserver) ServiceLocator.getService(21, 41583, feedDataLoader3.scope);
-                    FeedUnitCollection unitCollection2 = feedDataLoader3.unitCollection;
+                    FeedPage unitCollection2 = feedDataLoader3.unitCollection;
                     collectionObserver.callback = null;
                     unitCollection2.changeListeners.remove(collectionObserver);
                 }
                 BaseFeedDataLoader baseLoader = this.loader;
                 baseLoader.log("clearFeedUnitCollection");
-                FeedUnitCollection.clearCollection(baseLoader.unitCollection, true, 7);
+                FeedPage.clearCollection(baseLoader.unitCollection, true, 7);
                 baseLoader.listeners.notifyDataChanged();
                 FreshFeedCacheListenerManager cacheListenerManager = this.loader.cacheListenerManager;
                 Tracer.A03("FreshFeedCacheListenerManager.onDestroy");
@@ -1344,7 +1345,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 } finally {
                     Tracer.A02();
                 }
-                FeedDataLoader feedDataLoader4 = this.loader;
+                StateMachineFeedDataLoader feedDataLoader4 = this.loader;
                 // Clearing this flag lets the next IDLE entry post the live-feed runnable again.
                 feedDataLoader4.liveFeedPosted = false;
                 ScopeState scope = feedDataLoader4.scope;
@@ -1357,13 +1358,13 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                 FeedPrefetchScheduler prefetchScheduler = (FeedPrefetchScheduler) ServiceLocator.getService(20, 8595, this.loader.scope);
                 if (((ExperimentGate) ServiceLocator.getService(0, 9875, prefetchScheduler.scope)).isEnabled(285129994474302L)) {
                     ScopeState schedulerScope = prefetchScheduler.scope;
-                    TaskScheduler taskScheduler = (TaskScheduler) ServiceLocator.getService(2, 34163, schedulerScope);
+                    FullCacheStore taskScheduler = (FullCacheStore) ServiceLocator.getService(2, 34163, schedulerScope);
                     APAProviderShape0S0000000 provider = (APAProviderShape0S0000000) ServiceLocator.getService(3, 25500, schedulerScope);
-                    taskScheduler.schedule(new FeedPrefetchTask(provider, false), AbrState.VALUE_12);
+                    taskScheduler.schedule(new FullCacheHandler(provider, false), AbrState.VALUE_12);
                 }
                 if (((ExperimentGate) ServiceLocator.getService(0, 9875, prefetchScheduler.scope)).isEnabled(285129994670913L)) {
                     ScopeState schedulerScope = prefetchScheduler.scope;
-                    TaskScheduler taskScheduler = (TaskScheduler) ServiceLocator.getService(2, 34163, schedulerScope);
+                    FullCacheStore taskScheduler = (FullCacheStore) ServiceLocator.getService(2, 34163, schedulerScope);
                     APAProviderShape0S0000000 provider = (APAProviderShape0S0000000) ServiceLocator.getService(1, 25595, schedulerScope);
                     FeedType feedType = FeedType.A07;
                     FetchReason reason = FetchReason.INITIALIZATION;

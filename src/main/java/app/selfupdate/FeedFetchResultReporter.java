@@ -41,6 +41,11 @@ public class FeedFetchResultReporter {
                 "client_query_id", clientQueryId + (errorCode == null ? "" : " error=" + errorCode + " " + errorMessage));
     }
 
+    /** Reports the feed's status as the user sees it ("sad_cloud": nothing to show). */
+    public static void report(FeedFetchResultReporter reporter, String status) {
+        reporter.logger().logWithArg("FeedFetchResult", "feed_status", status);
+    }
+
     public static void reportException(FeedFetchResultReporter reporter, String event, String key, String value) {
         reporter.logger().logError("FeedFetchResult", event, key + "=" + value);
     }

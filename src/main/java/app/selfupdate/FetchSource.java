@@ -5,5 +5,6 @@ public enum FetchSource {
     NONE,
     ADS_CHANNEL,
     NETWORK,
-    DATABASE
+    DATABASE,
+    CLIENT
 }

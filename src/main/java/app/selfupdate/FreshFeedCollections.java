@@ -14,6 +14,8 @@ public final class FreshFeedCollections {
     public final SponsoredFeedCollection sponsored;
     private final OrderState orderState;
     public volatile boolean dirty;
+    /** The last story handed to the loader; null after a clear. */
+    public volatile com.facebook.feed.model.ClientFeedUnitEdge lastEdge;
 
     public FreshFeedCollections(ScopeState scope, FreshFeedOrganicCollection organic, SponsoredFeedCollection sponsored) {
         this.scope = scope;

@@ -28,4 +28,7 @@ public final class FreshFeedConfig {
         // How ads channel edges become client edges (ClientEdgeFactory options).
         this.edgeConfig = ((GatekeeperStore) config).getInt(907000173L, 0);
     }
+
+    /** Client-side injected units are marked for debugging (setting). */
+    public final boolean enabled = AppConfigStore.getInstance().isEnabled("feed_injection_debug_enabled");
 }

@@ -175,4 +175,10 @@ public final class FreshFeedNetworkController extends Handler {
         long staleMs = ((GatekeeperStore) ServiceLocator.get(9, 9875, controller.injectionContext)).getLong(STALE_SUBSCRIBER_KEY, 60000);
         controller.postDelayed(new FreshFeedNetworkHandler2(controller, params.clientQueryId, now), staleMs);
     }
+
+    /** Drops the fetches not yet sent and forgets the live subscribers. */
+    public void cancel() {
+        removeCallbacksAndMessages(null);
+        subscribers.clear();
+    }
 }

@@ -21,4 +21,9 @@ public class FreshFeedThreadManager {
         this.injector = new ScopeState(3, injector);
         this.priorityEnabled = ((ExperimentGate) ServiceLocator.get(0, 9875, this.injector)).isEnabled(285129995391819L);
     }
+
+    /** A new setup may raise the network thread's priority again. */
+    public synchronized void reset() {
+        priorityApplied = false;
+    }
 }

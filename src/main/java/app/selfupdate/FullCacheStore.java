@@ -32,4 +32,9 @@ public final class FullCacheStore extends PreloadedQueryCache {
     public void removeEntry(Integer kind) {
         entries.remove(kind);
     }
+
+    /** Starts the loader's load in the background, kept under the kind. */
+    public FullCacheEntry schedule(FeedCacheLoader loader, Integer kind) {
+        return startLoad(kind, loader);
+    }
 }

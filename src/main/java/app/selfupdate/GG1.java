@@ -1,11 +1,9 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class GG1 {
-    private final Injector injector;
-
+public class GG1 extends ConsecutiveFetchDetector {
     public GG1(Injector injector) {
-        this.injector = injector;
+        super(injector);
     }
 
     public static GG1 A00(Injector injector) {

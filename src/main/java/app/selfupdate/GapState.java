@@ -17,6 +17,10 @@ public class GapState {
     public final int gapLimit;
     public final Map<String, PlacementRecord> placementsByStory = new ConcurrentHashMap<>();
     public long lastTimestamp;
+    /** The category of each story the feed shows, by dedup key. */
+    public final Map<String, CategoryEntry> categories = new java.util.LinkedHashMap<>();
+    /** Bumped on each change of {@link #categories}. */
+    public int categoriesVersion;
 
     public GapState(Injector injector, GatekeeperStore config) {
         this.scope = new ScopeState(2, injector);
@@ -26,5 +30,10 @@ public class GapState {
 
     public boolean isActive() {
         return active;
+    }
+
+    /** The categories changed; called holding the state's lock. */
+    public static void notifyChanged(GapState state) {
+        state.categoriesVersion++;
     }
 }

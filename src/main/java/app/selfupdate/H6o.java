@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class H6o {
+public class H6o extends CollectionObserver {
     public H6o(Injector injector) {
     }
 }

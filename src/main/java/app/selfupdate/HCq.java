@@ -1,7 +1,8 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class HCq {
+public class HCq extends OfflinePostLoader {
     public HCq(Injector injector) {
+        super(injector);
     }
 }

@@ -62,6 +62,14 @@ public final class LiveFeedGatekeeper implements UserDataCleanable {
         return this.cachedGateB;
     }
 
+    /** Whether the live feed starts only once the loader is first idle (setting), read once. */
+    public boolean isStartDeferred() {
+        if (this.gateB == null) {
+            this.gateB = AppConfigStore.getInstance().isEnabled("live_feed_start_deferred");
+        }
+        return this.gateB;
+    }
+
     @Override
     public void clearUserData() {
         this.cachedGateA = null;

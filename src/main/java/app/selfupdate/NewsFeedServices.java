@@ -125,6 +125,20 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41560, injector -> new EdgeRecorder());
         ServiceLocator.registerSingleton(41654, StoryCacheFactory::new);
 
+        // The state-machine loader's setup: its coordinator's holder and listener, and what its
+        // head loads, batches and teardown read.
+        ServiceLocator.registerSingleton(41415, injector -> new CoordinatorListener());
+        ServiceLocator.registerSingleton(41588, injector -> new CoordinatorHolder());
+        ServiceLocator.registerSingleton(41684, EdgeTimingLogger::new);
+        ServiceLocator.registerSingleton(41205, HeadFetchDelayPolicy::new);
+        ServiceLocator.registerSingleton(41251, injector -> new FirstEdgeTracker());
+        ServiceLocator.registerSingleton(41157, GroupFeedStoryFilter::new);
+        ServiceLocator.registerSingleton(8595, FeedPrefetchScheduler::new);
+        ServiceLocator.registerSingleton(26305, injector -> new StoryPublishStateCache());
+        ServiceLocator.registerSingleton(34333, com.facebook.feed.util.injection.FeedClientSideInjectionTool::new);
+        ServiceLocator.registerSingleton(33653, MegaphoneFetcher::new);
+        ServiceLocator.registerSingleton(26290, injector -> new FeedTimeoutConfigs());
+
         // The feed loaders.
         ServiceLocator.registerType(FeedDataLoaderManager.class, FeedDataLoaderManager::getInstance);
         ServiceLocator.registerType(FeedLoaderFactory.class, FeedDataLoaderManager::getInstance);

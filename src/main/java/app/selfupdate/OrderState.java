@@ -22,7 +22,11 @@ public final class OrderState {
         int index = position < 0 || position > cursors.size() ? cursors.size() : position;
         cursors.add(index, edgeId);
         synchronized (order) {
-            order.orderList.items.add(index, new StoryInfo(cursor, sortKey, 0L));
+            StoryInfo story = new StoryInfo(cursor, sortKey, 0L);
+            order.orderList.items.add(index, story);
+            if (cursor != null) {
+                order.byKey.put(cursor, story);
+            }
         }
         if (index == cursors.size() - 1) {
             tailCursor = cursor;
@@ -37,6 +41,7 @@ public final class OrderState {
         tailCursor = null;
         synchronized (order) {
             order.orderList.items.clear();
+            order.byKey.clear();
         }
         synchronized (lastCursor) {
             lastCursor.value = null;

@@ -10,4 +10,7 @@ public interface OrganicCollectionListener {
     void AXj(Integer collectionKey, ClientFeedUnitEdge edge, int index, boolean first, int sourceType);
 
     void CTM(Integer collectionKey, ClientFeedUnitEdge edge, int index, int previousIndex, int sourceType);
+
+    /** The collection was emptied of its count stories. */
+    void notifyCleared(Integer collectionKey, int count);
 }

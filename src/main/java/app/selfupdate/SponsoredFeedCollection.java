@@ -1134,4 +1134,19 @@ public final class SponsoredFeedCollection {
                 "session " + this.sessionCount + ": " + this.insertionCount + " placed (" + this.pool.sum() + " counted), "
                         + this.skipCount + " skipped, last at " + this.lastInsertTime);
     }
+
+    /** Organic stories placed between sponsored ones this session. */
+    public int organicCount;
+    /** Sponsored stories dropped this session. */
+    public int droppedCount;
+    /** Set when the feed is torn down: nothing is placed any more. */
+    public boolean destroyed;
+    /** Set while placing waits (the feed is not shown). */
+    public boolean paused;
+
+    /** After a clear: the lists are ranked again and the placement starts over. */
+    public static void scheduleRefill(SponsoredFeedCollection sponsored) {
+        sponsored.positioned = false;
+        sponsored.refreshState();
+    }
 }

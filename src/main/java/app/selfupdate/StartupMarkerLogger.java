@@ -17,4 +17,9 @@ public final class StartupMarkerLogger {
     public void annotate(String name, boolean value, int level) {
         qpl.markerAnnotate(markerId, 0L, name, value);
     }
+
+    /** Marks the start as not a cold start (the app came to the foreground first). */
+    public void loadIsNotColdStartRunMarker() {
+        qpl.markerAnnotate(markerId, 0L, "is_not_cold_start_run", true);
+    }
 }

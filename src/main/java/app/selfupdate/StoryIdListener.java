@@ -86,6 +86,11 @@ public final class StoryIdListener implements StoryCollectionListener, OrganicCo
     }
 
     @Override
+    public void notifyCleared(Integer collectionKey, int count) {
+        onStoriesCleared(collectionKey, count);
+    }
+
+    @Override
     public void AXj(Integer collectionKey, ClientFeedUnitEdge edge, int index, boolean first, int sourceType) {
         insert(edge, index);
     }

@@ -7,6 +7,9 @@ import com.facebook.feed.model.ClientFeedUnitEdge;
  * a stored story at once, and showing it.
  */
 public interface StoryManagerCallbacks {
+    /** Called once the threads the callbacks run on are started. */
+    void init();
+
     boolean isCachedEdgeEnabled();
 
     void addCachedEdge(ClientFeedUnitEdge edge);

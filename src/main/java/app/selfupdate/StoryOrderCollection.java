@@ -9,6 +9,8 @@ import java.util.List;
 public final class StoryOrderCollection {
     public final ScopeState scope;
     public final OrderList orderList = new OrderList();
+    /** The stories by cursor. */
+    public final java.util.Map byKey = new java.util.HashMap();
 
     public StoryOrderCollection(ScopeState scope) {
         this.scope = scope;
@@ -16,13 +18,7 @@ public final class StoryOrderCollection {
 
     /** The story at the cursor, or null. */
     public static StoryInfo findStory(StoryOrderCollection order, String cursor) {
-        for (Object item : order.orderList.items) {
-            StoryInfo story = (StoryInfo) item;
-            if (story.cursor != null && story.cursor.equals(cursor)) {
-                return story;
-            }
-        }
-        return null;
+        return cursor == null ? null : (StoryInfo) order.byKey.get(cursor);
     }
 
     /** The stories in order. */

@@ -40,6 +40,12 @@ public final class StoryRankingState2 {
   public int sortOrder = -1;
   public long vpvdMs = -1;
   public double ratio = -1.0;
+  /** The story category's name when the story was shown. */
+  public String categoryName;
+  /** The story node's flag (field 444) when the story was shown. */
+  public boolean nodeFlag;
+  /** The story's own flag when the story was shown. */
+  public boolean storyFlag;
 
   /**
    * Sets or clears one flag bit under the state's monitor, matching the synchronized getters.

@@ -13,7 +13,7 @@ public class VpvFeedTracker {
     public static final int SERVICE_ID = 41558;
 
     public final Clock2 clock;
-    private final Map<String, StoryRankingState2> states = new ConcurrentHashMap<>();
+    public final Map<String, StoryRankingState2> entries = new ConcurrentHashMap<>();
 
     public VpvFeedTracker(Clock2 clock) {
         this.clock = clock;
@@ -45,7 +45,7 @@ public class VpvFeedTracker {
     /** The state of the edge's story, or null when the edge has no unit id. */
     public static StoryRankingState2 getRankingState(VpvFeedTracker tracker, ClientFeedUnitEdge edge) {
         String id = ((GraphQLFeedUnitEdge) edge).Awx();
-        return id == null ? null : tracker.states.computeIfAbsent(id, k -> new StoryRankingState2());
+        return id == null ? null : tracker.entries.computeIfAbsent(id, k -> new StoryRankingState2());
     }
 
     public static StoryRankingState2 stateFor(VpvFeedTracker tracker, ClientFeedUnitEdge edge) {

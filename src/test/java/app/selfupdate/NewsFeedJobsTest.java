@@ -129,6 +129,8 @@ public class NewsFeedJobsTest {
         await(() -> loader.getStories().size() == 2);
         ((FeedDataLoaderHandler) injector.getInstance(FeedDataLoaderHandler.class, injector)).clearFeedUnitCollection(0);
         await(() -> loader.getStories().isEmpty());
+        // The loader is torn down: its coordinator and story collection go.
+        loader.stateMachine.dispatch(new TearDownEvent());
 
         // As at the next start: the network is gone and the stored feed is loaded in the background.
         server.stop();
@@ -136,6 +138,7 @@ public class NewsFeedJobsTest {
         FullCacheStore preloaded = (FullCacheStore) ServiceLocator.lookup(-1, 34163, injector);
         await(() -> preloaded.getEntry(AbrState.FULL_CACHE).ready.get());
         loader.load();
+        await(() -> loader.getStories().size() == 2);
         assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
     }
 

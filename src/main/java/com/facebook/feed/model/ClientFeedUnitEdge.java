@@ -16,7 +16,7 @@ import java.util.Map;
  * A feed edge as the client keeps it: the edge with the ranking data the feed's collections,
  * rankers and validators read. Every feed edge on the client is one of these.
  */
-public class ClientFeedUnitEdge extends GraphQLFeedUnitEdge implements StoryRankingData, CategorizedFeedEdge, FeedUnitEdge {
+public class ClientFeedUnitEdge extends GraphQLFeedUnitEdge implements StoryRankingData, CategorizedFeedEdge, FeedUnitEdge, app.selfupdate.FeedEdge {
 
     /** Type tag of feed unit edges. */
     public static final int TYPE_TAG = "FeedUnitEdge".hashCode();
@@ -98,6 +98,12 @@ public class ClientFeedUnitEdge extends GraphQLFeedUnitEdge implements StoryRank
     @Override
     public FeedUnit getFeedUnit() {
         return B0x();
+    }
+
+    /** An edge without a unit has nothing to show. */
+    @Override
+    public boolean isInvalid() {
+        return B0x() == null;
     }
 
     @Override

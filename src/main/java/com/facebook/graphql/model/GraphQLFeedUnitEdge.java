@@ -208,9 +208,13 @@ public class GraphQLFeedUnitEdge extends BaseModelWithTree {
         return intValue(POSITION);
     }
 
-    /** The key that duplicates of the same unit share. */
+    /**
+     * The key that duplicates of the same unit share; an edge built by field index (the fetch
+     * method's builder) holds it at index 2, where its cache id is.
+     */
     public String Awx() {
-        return stringValue(DEDUP_KEY);
+        String key = stringValue(DEDUP_KEY);
+        return key != null ? key : stringValue(2);
     }
 
     public String getDedupKey() {

@@ -27,6 +27,11 @@ public class GraphQLPageInfo extends BaseModelWithTree {
         super(typeTag, fields);
     }
 
+    /** A page info of the fields of the model the builder built. */
+    public GraphQLPageInfo(int typeTag, app.selfupdate.ModelBuilder builder) {
+        super(typeTag, ((BaseModelWithTree) ((GQLTypeModelMBuilderShape0S0100000) builder).A00).fields());
+    }
+
     /** A builder of a page info; {@code A0r()} builds it. */
     public static GQLTypeModelMBuilderShape0S0100000 A00() {
         return new GQLTypeModelMBuilderShape0S0100000(TYPE_TAG, null);

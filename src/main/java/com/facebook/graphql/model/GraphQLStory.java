@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * A feed story, read from its tree by the hash of each field's name.
  */
-public class GraphQLStory extends BaseModelWithTree implements FeedUnit, TreeModelWithRef, TypeNamedModel {
+public class GraphQLStory extends BaseModelWithTree implements FeedUnit, TreeModelWithRef, TypeNamedModel, app.selfupdate.ExtrasHolder {
 
     public static final int TYPE_TAG = "Story".hashCode();
     public static final int FEEDBACK = "feedback".hashCode();

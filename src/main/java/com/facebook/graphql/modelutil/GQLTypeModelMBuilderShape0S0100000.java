@@ -15,7 +15,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * "node", where edges read it).
  */
 public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithRef
-        implements GQLTypeModelEdgeBuilder, GQLTypeModelFieldBuilder {
+        implements GQLTypeModelEdgeBuilder, GQLTypeModelFieldBuilder, app.selfupdate.ModelBuilder {
     private static final Map<Integer, Class<? extends TreeJNI>> MODEL_CLASSES = new ConcurrentHashMap<>();
 
     public final int typeTag;
@@ -176,6 +176,12 @@ public class GQLTypeModelMBuilderShape0S0100000 extends GenericModelBuilderWithR
     @Override
     public final <T> T build() {
         return build(typeTag);
+    }
+
+    /** Builds the model into {@link #A00}. */
+    @Override
+    public final void prepare() {
+        A00 = build();
     }
 
     public final <T> T A0q() {

@@ -17,7 +17,7 @@ import java.util.Map;
  * {@code AKZ} a double, {@code AMO} a boolean, {@code AMM} a list, {@code ALs}/{@code AM5}/
  * {@code AML} a nested model. The static readers read a field of any story node's tree.
  */
-public class GQLTypeModelWTreeShape1S0000000 extends BaseModelWithTree {
+public class GQLTypeModelWTreeShape1S0000000 extends BaseModelWithTree implements app.selfupdate.TreeModel {
 
     public GQLTypeModelWTreeShape1S0000000(int typeTag, Map<String, Object> fields) {
         super(typeTag, fields);
@@ -38,6 +38,21 @@ public class GQLTypeModelWTreeShape1S0000000 extends BaseModelWithTree {
 
     public static String AKB(StoryNode node, int field) {
         return ((TreeJNI) node).stringValue(field);
+    }
+
+    /** The enum field by its name, or the default when unset or unknown. */
+    @Override
+    public <T extends Enum<T>> T getEnum(int field, T defaultValue) {
+        String name = stringValue(field);
+        if (name == null) {
+            return defaultValue;
+        }
+        for (T value : defaultValue.getDeclaringClass().getEnumConstants()) {
+            if (value.name().equals(name)) {
+                return value;
+            }
+        }
+        return defaultValue;
     }
 
     public final String AMN(int field) {

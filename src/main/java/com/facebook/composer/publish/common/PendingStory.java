@@ -69,9 +69,13 @@ public class PendingStory {
         return this.progressing;
     }
 
-    /** Publishing started; when, and whether media goes first, are not kept: nothing reads them. */
+    /** Publishing started; whether media is uploaded first is kept on the current attempt. */
     public synchronized void markProgressing(long now, boolean hasMedia) {
         this.progressing = true;
+        PublishAttemptInfo attempt = A00();
+        if (attempt != null) {
+            attempt.hasMediaUpload = hasMedia;
+        }
     }
 
     public void A0A(long now, boolean hasMedia) {

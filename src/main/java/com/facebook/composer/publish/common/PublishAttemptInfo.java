@@ -45,6 +45,9 @@ public class PublishAttemptInfo implements Parcelable {
     @JsonProperty("user_notified_time")
     public long userNotifiedTime;
 
+    /** Whether the attempt uploads media before it publishes. */
+    public boolean hasMediaUpload;
+
     @JsonCreator
     public PublishAttemptInfo(@JsonProperty("attempt_count") int attemptCount,
             @JsonProperty("window_start_time") long windowStartTime,

@@ -20,6 +20,11 @@ public final class ClientEdgeMetaData {
         this.mStoryRankingTime = storyRankingTime;
     }
 
+    /** The metadata a builder holds (an edge the client makes itself). */
+    public ClientEdgeMetaData(app.selfupdate.EdgeMetadataBuilder builder) {
+        this(builder.dedupKey, builder.adId, builder.fetchedAt, builder.storyRankingTime);
+    }
+
     /** The metadata of an edge. */
     public static ClientEdgeMetaData of(GraphQLFeedUnitEdge edge) {
         return new ClientEdgeMetaData(edge.Awx(), edge.AKn() ? edge.AKi() : null, edge.AKd(), edge.AKe());

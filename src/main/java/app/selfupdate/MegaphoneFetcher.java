@@ -1,0 +1,23 @@
+package app.selfupdate;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The megaphones (notices shown above a surface) by location (service 33653): the locations
+ * being fetched and the megaphones fetched, each kept for the configured time.
+ */
+public final class MegaphoneFetcher {
+    public final Set requestedLocations = ConcurrentHashMap.newKeySet();
+    public final Map cache = new ConcurrentHashMap();
+    public final Clock2 clock;
+    public final MegaphoneQueryRunner queryRunner;
+    /** How long a fetched megaphone is kept (setting), in ms. */
+    public final long ttlMs = AppConfigStore.getInstance().getLong("megaphone_cache_ttl_ms", 3600000L);
+
+    public MegaphoneFetcher(Injector injector) {
+        this.clock = (Clock2) ServiceLocator.lookup(-1, 33585, injector);
+        this.queryRunner = new MegaphoneQueryRunner(injector);
+    }
+}
