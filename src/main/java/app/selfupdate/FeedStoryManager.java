@@ -2,7 +2,6 @@ package app.selfupdate;
 
 import com.facebook.api.feedtype.FeedType;
 import com.facebook.feed.model.ClientFeedUnitEdge;
-import com.facebook.graphql.enums.GraphQLFeedStoryCategory;
 import com.facebook.graphql.model.GraphQLFeedUnitEdge;
 import com.facebook.inject.APAProviderShape0S0000000;
 import com.google.common.collect.ImmutableList;
@@ -62,7 +61,7 @@ public final class FeedStoryManager {
 
     /** A sponsored story: an ad the server placed. */
     static boolean isSponsored(ClientFeedUnitEdge edge) {
-        return ((GraphQLFeedUnitEdge) edge).AtW() == GraphQLFeedStoryCategory.A08 && ((GraphQLFeedUnitEdge) edge).AKi() != null;
+        return ((GraphQLFeedUnitEdge) edge).isSponsored();
     }
 
     /**
@@ -90,6 +89,9 @@ public final class FeedStoryManager {
                     continue;
                 }
                 if (isSponsored(edge)) {
+                    // A sponsored story keeps the place it came at among the stories: the edge
+                    // cache holds it there.
+                    FreshFeedStoryCollection.getStoryCache(storyCollection).recordEdge(edge, source);
                     ((FilterContext) ServiceLocator.get(11, 41551, context)).record(edge, 0);
                     FreshFeedStoryCollection.addSponsoredStory(storyCollection, edge, source);
                     added = true;
@@ -98,6 +100,8 @@ public final class FeedStoryManager {
                 if (!FreshFeedStoryCollection.addOrganicStory(storyCollection, edge, source, visibility)) {
                     continue;
                 }
+                // The edge cache keeps the stories in the order they came.
+                FreshFeedStoryCollection.getStoryCache(storyCollection).recordEdge(edge, source);
                 added = true;
                 int at;
                 if (source == PUSHED_SOURCE) {

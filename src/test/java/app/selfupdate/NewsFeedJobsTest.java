@@ -122,6 +122,39 @@ public class NewsFeedJobsTest {
     }
 
     @Test
+    public void aHeadLoadGoesThroughTheCoordinatorsStoryCollection() throws Exception {
+        server.answer("359", page("b", "c", "a"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 3);
+
+        // The stories were ranked in the fresh feed's collection and shown in its order.
+        FeedStoryManager stories = loader.coordinator.getStoryManager();
+        List<String> shown = new ArrayList<>();
+        for (ClientFeedUnitEdge story : loader.getStories()) {
+            shown.add(story.getDedupKey());
+        }
+        List<String> ranked = new ArrayList<>();
+        for (Object story : stories.rankedStories()) {
+            ranked.add(((ClientFeedUnitEdge) story).getDedupKey());
+        }
+        assertEquals(ranked, shown);
+
+        // The page's gaps were cleared and one kept after its last story, where the next page goes.
+        List<String> gaps = new ArrayList<>();
+        for (Object item : FeedStoryManager.getStore(stories).order.orderList.items) {
+            gaps.add(((StoryInfo) item).cursor + "=" + ((StoryInfo) item).gap);
+        }
+        assertEquals(List.of("cursor-b=false", "cursor-c=false", "cursor-a=true"), gaps);
+
+        // Each story is in the edge cache.
+        FeedCacheEdgeRecorder cache = FreshFeedStoryCollection.getStoryCache(stories.storyCollection);
+        for (String cursor : List.of("cursor-a", "cursor-b", "cursor-c")) {
+            assertTrue(cache.getPosition(cursor) >= 0);
+        }
+    }
+
+    @Test
     public void storedStoriesShowAtTheNextStartBeforeTheNetworkAnswers() throws Exception {
         server.answer("359", page("a", "b"));
         NewsFeedLoader loader = loader();
