@@ -11,9 +11,10 @@ import java.util.List;
 /**
  * The loader of one feed, by its name: it is initialized on its first load, then loads the head
  * of the feed (on load and on refresh) and the next page, each as an event on its state machine.
+ * Its stories are ranked in the coordinator's story collection, by the rankers of that
+ * collection's factory; the ranker provider it is made with is not asked.
  */
 public abstract class FeedLoaderBase extends StateMachineFeedDataLoader {
-    private final Lazy rankerProvider;
 
     protected FeedLoaderBase(FeedType.Name name, Lazy rankerProvider) {
         this(new FeedType(null, name), rankerProvider, new StoryIdProvider());
@@ -26,7 +27,6 @@ public abstract class FeedLoaderBase extends StateMachineFeedDataLoader {
 
     private FeedLoaderBase(FeedType feedType, Lazy rankerProvider, StoryIdProvider ids, FreshFeedStorage storage) {
         super(() -> storage, new FreshFeedUnitStore(ids.getIds(AbrState.FRESH_FEED_UNITS)), ServiceLocator.current(), feedType);
-        this.rankerProvider = rankerProvider;
     }
 
     /** The stories shown, in order. */
@@ -41,11 +41,13 @@ public abstract class FeedLoaderBase extends StateMachineFeedDataLoader {
         if (stateMachine.currentKey == LoaderState.INITIAL || stateMachine.currentKey == LoaderState.DESTROYED) {
             stateMachine.dispatch(new ClearEvent(-1));
         }
+        loadSession = sessionTracker.next();
         stateMachine.dispatch(new HeadLoadResult(FetchReason.INITIALIZATION, -1));
     }
 
     /** Loads the stories newer than those shown. */
     public void refresh() {
+        loadSession = sessionTracker.next();
         stateMachine.dispatch(new HeadLoadResult(FetchReason.PULL_TO_REFRESH, -1));
     }
 

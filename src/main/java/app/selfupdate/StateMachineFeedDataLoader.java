@@ -20,6 +20,8 @@ public abstract class StateMachineFeedDataLoader extends BaseFeedDataLoader impl
     /** The stories shown, in order. */
     public final FreshFeedUnitStore feedUnitCollection;
     public final FetchSessionTracker sessionTracker = new FetchSessionTracker();
+    /** The session of the head load running; a clear of the collection makes it stale. */
+    protected int loadSession;
     public final FeedDataLoaderCoordinatorImpl coordinator;
     public final FreshFeedCacheListenerManager cacheListenerManager = new FreshFeedCacheListenerManager();
     public DbSession loadStats;
@@ -103,11 +105,15 @@ public abstract class StateMachineFeedDataLoader extends BaseFeedDataLoader impl
         notifyDataSetChanged();
     }
 
-    /** Stories the coordinator collected: they are returned to the state machine. */
+    /**
+     * Stories the coordinator collected: they are returned to the state machine. Those of a head
+     * load made stale by a clear of the collection are not shown.
+     */
     @Override
     public void onStoriesReady(int source, ImmutableList stories, int position) {
         FeedLoadSession session = sessionState;
-        if (session == null) {
+        if (session == null || !sessionTracker.isCurrent(loadSession)) {
+            log("stories of a stale session dropped");
             return;
         }
         session.networkFetchPending = coordinator.fetchState.isValid();
