@@ -155,7 +155,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                     try {
                         // Load stats are assigned before the handler threads and story collection
                         // handler are built, since the collection handler reads
-                        // coordinator.fetchState.
+                        // coordinator.loadStats.
                         coordinator.fetchState = loadStats2;
                         AtomicReference mainHandlerRef = coordinator.uiHandlerRef;
                         Looper mainLooper = Looper.getMainLooper();
@@ -389,7 +389,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             // nesting order. Any other code taking these locks must follow the
                             // same order to avoid deadlock.
                             synchronized (storyCollection) {
-                                Tracer.A03("FreshFeedCollections.clear");
+                                Tracer.A03("FreshFeedStoryCollection.clear");
                                 try {
                                     OrderState edgeRanker = FreshFeedCollections.getOrderState(storyCollection);
                                     synchronized (edgeRanker) {
@@ -915,7 +915,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                         index++;
                                         FreshFeedGapValidator gapValidator2 = (FreshFeedGapValidator) ServiceLocator.getService(4, 41604, feedLoadSession2.scope);
                                         FeedPage unitCollection2 = feedLoadSession2.unitCollection;
-                                        Tracer.A03("FreshFeedGapValidator.checkGapRule");
+                                        Tracer.A03("FreshFeedCategorizedEdgeGapValidator.checkGapRule");
                                         boolean passesGapRule;
                                         try {
                                             // Gap-rule edges and invalid edges can be deferred.
@@ -1005,7 +1005,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                     builder2.add(edge);
                                     FeedPage unitCollection3 = feedLoadSession2.unitCollection;
                                     List tailEdges = ImmutableList.of(edge);
-                                    Tracer.A03("FeedPage.addElementsAtTail");
+                                    Tracer.A03("FeedUnitCollection.addElementsAtTail");
                                     try {
                                         addAtTail:
                                         if (tailEdges != null && !tailEdges.isEmpty()) {
@@ -1044,7 +1044,7 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                                                     break addAtTail;
                                                 }
                                             }
-                                            Tracer.A03("FeedPage.setFeedUnitRerankingData");
+                                            Tracer.A03("FeedUnitCollection.setFeedUnitRerankingData");
                                             try {
                                                 int rerankPosition = 0;
                                                 for (FeedEdge feedEdge : (Iterable<FeedEdge>) unitCollection3.edges) {
