@@ -6,8 +6,9 @@ import com.facebook.graphql.model.GraphQLFeedUnitEdge;
 import java.util.Objects;
 
 /**
- * A slot of the sponsored order: the story (by its dedup key), the feed position the server asked
- * for, and whether it is an ordered (sponsored) story. Slots sort by position, then by key; two
+ * A slot of the sponsored order: the story (by its dedup key; {@link #storyId} is the cursor the
+ * edge cache holds it under), the feed position the server asked for, and whether it is an ordered
+ * (sponsored) story. Slots sort by position, then by key; two
  * slots are equal when they hold the same story of the same kind.
  */
 public final class EdgeWrapper implements Comparable<EdgeWrapper> {
@@ -19,7 +20,9 @@ public final class EdgeWrapper implements Comparable<EdgeWrapper> {
     public EdgeWrapper(ClientFeedUnitEdge edge, boolean isSponsored) {
         GraphQLFeedUnitEdge unitEdge = edge;
         this.key = unitEdge.Awx();
-        this.storyId = this.key;
+        // The edge cache holds a story under its cursor; a slot without a position takes the
+        // story's place there.
+        this.storyId = unitEdge.AwW();
         this.position = unitEdge.ApM();
         this.isSponsored = isSponsored;
     }

@@ -59,6 +59,11 @@ public class NewsFeedJobsTest {
 
     /** A news feed page (query 359) with one edge per story id. */
     static String page(String... ids) throws Exception {
+        return pageWithAd(null, ids);
+    }
+
+    /** A news feed page whose story of the id ad is a sponsored one. */
+    static String pageWithAd(String ad, String... ids) throws Exception {
         List<Object> edges = new ArrayList<>();
         for (String id : ids) {
             Map<String, Object> node = new LinkedHashMap<>();
@@ -70,6 +75,10 @@ public class NewsFeedJobsTest {
             edge.put(key("cursor"), "cursor-" + id);
             edge.put(key("dedup_key"), "dedup-" + id);
             edge.put(key("sort_key"), "sort-" + id);
+            if (id.equals(ad)) {
+                edge.put(key("is_ad"), true);
+                edge.put(key("category"), "A08");
+            }
             edges.add(edge);
         }
         Map<String, Object> pageInfo = new LinkedHashMap<>();
@@ -152,6 +161,20 @@ public class NewsFeedJobsTest {
         for (String cursor : List.of("cursor-a", "cursor-b", "cursor-c")) {
             assertTrue(cache.getPosition(cursor) >= 0);
         }
+    }
+
+    @Test
+    public void aSponsoredStoryTakesItsPlaceInTheEdgeCacheAmongTheStories() throws Exception {
+        // The edge cache orders the stories by sort key: c, bz, b, a; the ad takes place 1.
+        server.answer("359", pageWithAd("bz", "b", "c", "a", "bz"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 4);
+        List<String> shown = new ArrayList<>();
+        for (ClientFeedUnitEdge story : loader.getStories()) {
+            shown.add(story.getDedupKey() + (story.isSponsored() ? " (ad)" : ""));
+        }
+        assertEquals(List.of("dedup-b", "dedup-bz (ad)", "dedup-c", "dedup-a"), shown);
     }
 
     @Test
