@@ -178,6 +178,20 @@ public class NewsFeedJobsTest {
     }
 
     @Test
+    public void aRefreshShowsTheNewStoriesWithThoseCollectedBefore() throws Exception {
+        server.answer("359", page("a", "b"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 2);
+        await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+
+        server.answer("359", page("c"));
+        loader.refresh();
+        await(() -> loader.getStories().size() == 3);
+        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b", "dedup-c")), keys(loader.getStories()));
+    }
+
+    @Test
     public void storedStoriesShowAtTheNextStartBeforeTheNetworkAnswers() throws Exception {
         server.answer("359", page("a", "b"));
         NewsFeedLoader loader = loader();
