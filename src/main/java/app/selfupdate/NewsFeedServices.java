@@ -31,6 +31,11 @@ public final class NewsFeedServices {
     }
 
     public static void register() {
+        // The two flags of the empty feed's no-content placeholder, read as the shipped settings
+        // give them by their ids (unset: off).
+        for (long flag : new long[] {8938, 8654}) {
+            ServiceLocator.register((int) flag, injector -> AppConfigStore.getInstance().isEnabled(flag));
+        }
         // The feed database, its store and what writes fetched pages into it.
         ServiceLocator.registerSingleton(41595, injector -> {
             FeedDatabase database = new FeedDatabase(ContextProvider.get(injector).getApplicationContext());
@@ -105,6 +110,20 @@ public final class NewsFeedServices {
         ServiceLocator.registerSingleton(41558, VpvFeedTracker::A01);
         ServiceLocator.registerSingleton(41560, injector -> new EdgeRecorder());
         // The timeout config of each feed's current fetch session, read by the collection tasks.
+        ServiceLocator.registerSingleton(26290, injector -> new FeedTimeoutConfigs());
+
+        // The state-machine loader's setup: its coordinator's holder and listener, and what its
+        // head loads, batches and teardown read.
+        ServiceLocator.registerSingleton(41415, injector -> new CoordinatorListener());
+        ServiceLocator.registerSingleton(41588, injector -> new CoordinatorHolder());
+        ServiceLocator.registerSingleton(41684, EdgeTimingLogger::new);
+        ServiceLocator.registerSingleton(41205, HeadFetchDelayPolicy::new);
+        ServiceLocator.registerSingleton(41251, injector -> new FirstEdgeTracker());
+        ServiceLocator.registerSingleton(41157, GroupFeedStoryFilter::new);
+        ServiceLocator.registerSingleton(8595, FeedPrefetchScheduler::new);
+        ServiceLocator.registerSingleton(26305, injector -> new StoryPublishStateCache());
+        ServiceLocator.registerSingleton(34333, com.facebook.feed.util.injection.FeedClientSideInjectionTool::new);
+        ServiceLocator.registerSingleton(33653, MegaphoneFetcher::new);
         ServiceLocator.registerSingleton(26290, injector -> new FeedTimeoutConfigs());
 
         // The feed loaders.

@@ -59,6 +59,11 @@ public class NewsFeedJobsTest {
 
     /** A news feed page (query 359) with one edge per story id. */
     static String page(String... ids) throws Exception {
+        return pageWithAd(null, ids);
+    }
+
+    /** A news feed page whose story of the id ad is a sponsored one. */
+    static String pageWithAd(String ad, String... ids) throws Exception {
         List<Object> edges = new ArrayList<>();
         for (String id : ids) {
             Map<String, Object> node = new LinkedHashMap<>();
@@ -70,6 +75,10 @@ public class NewsFeedJobsTest {
             edge.put(key("cursor"), "cursor-" + id);
             edge.put(key("dedup_key"), "dedup-" + id);
             edge.put(key("sort_key"), "sort-" + id);
+            if (id.equals(ad)) {
+                edge.put(key("is_ad"), true);
+                edge.put(key("category"), "A08");
+            }
             edges.add(edge);
         }
         Map<String, Object> pageInfo = new LinkedHashMap<>();
@@ -132,6 +141,67 @@ public class NewsFeedJobsTest {
     }
 
     @Test
+    public void aHeadLoadGoesThroughTheCoordinatorsStoryCollection() throws Exception {
+        server.answer("359", page("b", "c", "a"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 3);
+
+        // The stories were ranked in the fresh feed's collection and shown in its order.
+        FeedStoryManager stories = loader.coordinator.getStoryManager();
+        List<String> shown = new ArrayList<>();
+        for (ClientFeedUnitEdge story : loader.getStories()) {
+            shown.add(story.getDedupKey());
+        }
+        List<String> ranked = new ArrayList<>();
+        for (Object story : stories.rankedStories()) {
+            ranked.add(((ClientFeedUnitEdge) story).getDedupKey());
+        }
+        assertEquals(ranked, shown);
+
+        // The page's gaps were cleared and one kept after its last story, where the next page goes.
+        List<String> gaps = new ArrayList<>();
+        for (Object item : FeedStoryManager.getStore(stories).order.orderList.items) {
+            gaps.add(((StoryInfo) item).cursor + "=" + ((StoryInfo) item).gap);
+        }
+        assertEquals(List.of("cursor-b=false", "cursor-c=false", "cursor-a=true"), gaps);
+
+        // Each story is in the edge cache.
+        FeedCacheEdgeRecorder cache = FreshFeedStoryCollection.getStoryCache(stories.storyCollection);
+        for (String cursor : List.of("cursor-a", "cursor-b", "cursor-c")) {
+            assertTrue(cache.getPosition(cursor) >= 0);
+        }
+    }
+
+    @Test
+    public void aSponsoredStoryTakesItsPlaceInTheEdgeCacheAmongTheStories() throws Exception {
+        // The edge cache orders the stories by sort key: c, bz, b, a; the ad takes place 1.
+        server.answer("359", pageWithAd("bz", "b", "c", "a", "bz"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 4);
+        List<String> shown = new ArrayList<>();
+        for (ClientFeedUnitEdge story : loader.getStories()) {
+            shown.add(story.getDedupKey() + (story.isSponsored() ? " (ad)" : ""));
+        }
+        assertEquals(List.of("dedup-b", "dedup-bz (ad)", "dedup-c", "dedup-a"), shown);
+    }
+
+    @Test
+    public void aRefreshShowsTheNewStoriesWithThoseCollectedBefore() throws Exception {
+        server.answer("359", page("a", "b"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 2);
+        await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
+
+        server.answer("359", page("c"));
+        loader.refresh();
+        await(() -> loader.getStories().size() == 3);
+        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b", "dedup-c")), keys(loader.getStories()));
+    }
+
+    @Test
     public void storedStoriesShowAtTheNextStartBeforeTheNetworkAnswers() throws Exception {
         server.answer("359", page("a", "b"));
         NewsFeedLoader loader = loader();
@@ -139,6 +209,8 @@ public class NewsFeedJobsTest {
         await(() -> loader.getStories().size() == 2);
         ((FeedDataLoaderHandler) injector.getInstance(FeedDataLoaderHandler.class, injector)).clearFeedUnitCollection(0);
         await(() -> loader.getStories().isEmpty());
+        // The loader is torn down: its coordinator and story collection go.
+        loader.stateMachine.dispatch(new TearDownEvent());
 
         // As at the next start: the network is gone and the stored feed is loaded in the background.
         server.stop();
@@ -146,6 +218,7 @@ public class NewsFeedJobsTest {
         FullCacheStore preloaded = (FullCacheStore) ServiceLocator.lookup(-1, 34163, injector);
         await(() -> preloaded.getEntry(AbrState.FULL_CACHE).ready.get());
         loader.load();
+        await(() -> loader.getStories().size() == 2);
         assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
     }
 
