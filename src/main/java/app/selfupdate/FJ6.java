@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** The StoryChecker that ServiceProvider builds under this name. */
-public class FJ6 extends StoryChecker {
+/** The PublishDataCoordinator that ServiceProvider builds under this name. */
+public class FJ6 extends PublishDataCoordinator {
     public FJ6(Injector injector) {
         super(injector);
     }

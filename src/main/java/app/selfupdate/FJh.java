@@ -1,7 +1,8 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
-public class FJh {
+/** The SystemEventBroadcaster that ServiceProvider builds under this name. */
+public class FJh extends SystemEventBroadcaster {
     public FJh(Injector injector) {
+        super(injector);
     }
 }

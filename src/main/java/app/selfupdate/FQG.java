@@ -1,9 +1,9 @@
 package app.selfupdate;
 
-/** The StoryCacheQueue that ServiceProvider builds under this name. */
-public class FQG extends StoryCacheQueue {
+/** The OptimisticStoryCache that ServiceProvider builds under this name. */
+public class FQG extends OptimisticStoryCache {
     public FQG(Injector injector) {
-        super();
+        super(injector);
     }
 
     public static FQG A00(Injector injector) {

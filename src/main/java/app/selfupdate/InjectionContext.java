@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * An owner's injection slots, like ScopeState: the scope flags and scope-aware injector current
  * when the owner is built, and one slot per service the owner looks up.
  */
-public final class InjectionContext {
+public class InjectionContext {
     public final byte scopeFlags;
     public final ScopeAwareInjector scopeAwareInjector;
     public AtomicReferenceArray instances;

@@ -28,6 +28,10 @@ public final class IntentBuilder {
         return createIntent(action, data);
     }
 
+    public static Intent forPublishComplete(String action, Parcelable data) {
+        return createIntent(action, data);
+    }
+
     public static Intent forVideoUploadComplete(String action, Parcelable data) {
         return createIntent(action, data);
     }

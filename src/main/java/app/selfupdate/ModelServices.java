@@ -50,6 +50,7 @@ public final class ModelServices {
         // Shared models (helper F3b2).
         ServiceLocator.registerSingleton(41720, injector -> new SavedVideoDbHelper(ContextProvider.get(injector)));
         ServiceLocator.registerSingleton(41050, StoryCacheManager::new);
+        ServiceLocator.registerSingleton(41051, FQG::A00);
         ServiceLocator.registerSingleton(41774, injector -> new MemoryLookupManager());
         ServiceLocator.registerSingleton(41062, injector -> new FbAndroidRtmpSSLFactoryHolder(ContextProvider.get(injector)));
         ServiceLocator.register(41721, injector -> ServiceLocator.getSingleton(41720, injector));

@@ -35,7 +35,7 @@ import java.util.Iterator;
 
 /**
  * Base for publish-session listeners. Each handler branches on the concrete subclass
- * (PublisherEventReceiver, PublishSessionMonitor, StoryCacheHandler, FailureNotifier), so a
+ * (PublisherEventReceiver, PublishSessionMonitor, StoryCacheHandler, PublishFailureNotifier), so a
  * subclass that matches none of these branches ignores the event.
  */
 public abstract class PublishSessionHandler {
@@ -120,11 +120,11 @@ public abstract class PublishSessionHandler {
     /**
      * Server finish carries the final status. The codes handled are 0 (success, as the cache
      * branch below treats it), 1 (error), 2 (cancel) and 3 (timeout), and any other value falls
-     * through to default with no effect. FailureNotifier is checked first, so it takes priority
-     * over every other subclass.
+     * through to default with no effect. PublishFailureNotifier is checked first, so it takes
+     * priority over every other subclass.
      */
     public void handleServerFinish(PublishSessionFinishData data) {
-        if (!(this instanceof FailureNotifier)) {
+        if (!(this instanceof PublishFailureNotifier)) {
             if (!(this instanceof PublisherEventReceiver)) {
                 if (this instanceof PublishSessionMonitor) {
                     PublishSessionMonitor monitor = (PublishSessionMonitor) this;
@@ -227,7 +227,7 @@ public abstract class PublishSessionHandler {
                                         boolean hasUnpublished = false;
                                         while (it.hasNext()) {
                                             StoryBuilderFactory fbStoryCard = (StoryBuilderFactory) it.next();
-                                            String cardId = fbStoryCard.getId();
+                                            String cardId = fbStoryCard.getStoryId();
                                             // A card counts as published only when it has a
                                             // non-null id and its status is PUBLISHED. Otherwise
                                             // its id, which may be null, goes into the
@@ -256,7 +256,7 @@ public abstract class PublishSessionHandler {
                                                 // Each card is rebuilt and marked as waiting for a
                                                 // server refresh, so it does not yet count as final
                                                 // server data.
-                                                MergedTreeBuilder cardBuilder = StoryBuilderFactory.toBuilder((StoryBuilderFactory) it2.next(), GraphQLServiceProvider.get());
+                                                MergedTreeBuilder cardBuilder = StoryBuilderFactory.newStoryBuilderFromTree((StoryBuilderFactory) it2.next(), GraphQLServiceProvider.get());
                                                 Preconditions.checkNotNull(cardBuilder);
                                                 ((TreeModelBuilder) cardBuilder).setField("upload_state", GraphQLOptimisticUploadState.PUBLISHED_AND_WAITING_FOR_SERVER_REFRESH);
                                                 newBuilder.add(cardBuilder.build());
@@ -344,7 +344,7 @@ public abstract class PublishSessionHandler {
             }
         } else {
             // On failure, show the feed snackbar unless the user was already notified of it
-            FailureNotifier fkh = (FailureNotifier) this;
+            PublishFailureNotifier fkh = (PublishFailureNotifier) this;
             // Only the FAILED status reaches the snackbar logic. Every other status is ignored by
             // this handler.
             if (AbrState.FAILED == data.status) {
@@ -426,9 +426,9 @@ public abstract class PublishSessionHandler {
                         synchronized (PendingStoryStore.class) {
                             PendingStory pendingStory = (PendingStory) pendingStoryStore.stories.get(sessionId);
                             if (pendingStory == null) {
-                                ((StoryLogger) ApplicationScope.getInstance(1, 16604, pendingStoryStore.injector)).logEvent(sessionId, "PendingStoryStore", "not found when updating user notified of failure");
+                                ((StoryLogger) ApplicationScope.getInstance(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(sessionId, "PendingStoryStore", "not found when updating user notified of failure");
                             } else {
-                                ((StoryLogger) ApplicationScope.getInstance(1, 16604, pendingStoryStore.injector)).logWithExtra(sessionId, "PendingStoryStore", "updating user notified of failure", String.valueOf(now));
+                                ((StoryLogger) ApplicationScope.getInstance(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logWithExtra(sessionId, "PendingStoryStore", "updating user notified of failure", String.valueOf(now));
                                 PostParamsWrapper wrapper = pendingStory.getWrapper();
                                 PublishAttemptInfo persistedInfo = pendingStory.dbRepresentation.getAttemptInfo();
                                 PublishAttemptBuilder attemptBuilder = new PublishAttemptBuilder(persistedInfo);

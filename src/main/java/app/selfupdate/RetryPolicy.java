@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import com.facebook.composer.publish.common.PendingStory;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +32,12 @@ public class RetryPolicy {
     public RetryPolicy(ScopeState scope) {
         this.failureClassifier = null;
         this.$ul_mInjectionContext = scope;
+    }
+
+    /** Whether a failed publish of the session may be tried again: its post is still pending. */
+    public boolean isRetryable(String sessionId) {
+        PendingStory story = ((PendingStoryStore) ServiceLocator.lookup(-1, 41027, this.$ul_mInjectionContext)).getStory(sessionId);
+        return story != null && StoryChecker.isStoryPending(story);
     }
 
     public void recordFailure(ErrorState state) {

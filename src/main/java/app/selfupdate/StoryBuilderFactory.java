@@ -6,6 +6,7 @@ import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.modelutil.GSMBuilderShape0S0000000;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.facebook.graphservice.modelutil.GraphServiceModel;
+import com.facebook.graphservice.modelutil.MergedTreeModel;
 import com.google.common.collect.ImmutableList;
 
 /**
@@ -64,6 +65,11 @@ public final class StoryBuilderFactory extends GraphQLModel implements StoryNode
     /** The model at tree field {@code i} of a node (a shot's story at 1483), or null. */
     public static GraphServiceModel findStory(ModelNode node, int i) {
         return ((GraphServiceModel) node).getModelField(i);
+    }
+
+    /** The card's info, which holds its publish status. */
+    public final MergedTreeModel getStatusModel() {
+        return getCardInfo();
     }
 
     public final GSTModelShape1S0000000 getAttachmentModel() {

@@ -4,6 +4,7 @@ import com.facebook.fbservice.ops.DefaultBlueServiceOperationFactory;
 import com.facebook.fbservice.service.BlueService;
 import com.facebook.inject.APAProviderShapeNoArgs;
 import com.facebook.inject.AssistedProvider;
+import com.facebook.inject.MergedAssistedProvider;
 import com.facebook.photos.upload.manager.UploadManager;
 
 import java.util.concurrent.Executor;
@@ -40,6 +41,7 @@ public final class UploadServices {
         ServiceLocator.registerSingleton(17392, injector -> new AnalyticsEventFactory(new AnalyticsService()));
         ServiceLocator.registerSingleton(40990, OptimisticStoryCleaner::new);
         ServiceLocator.registerSingleton(16692, PublishLogHelper::new);
+        ServiceLocator.register(25837, injector -> new MergedAssistedProvider(injector, 25837));
 
         ServiceLocator.registerSingleton(41028, injector -> new PendingStoryDbService(injector, new PendingStoryTable(
                 new PendingStoryDatabase(ContextProvider.getApplicationContext(injector)),

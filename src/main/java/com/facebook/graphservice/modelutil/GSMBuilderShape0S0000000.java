@@ -4,6 +4,7 @@ import app.selfupdate.BucketModel;
 import app.selfupdate.BucketModelTree;
 import app.selfupdate.EnumTreeBuilder;
 import app.selfupdate.ModelTreeBuilder;
+import app.selfupdate.TreeModelBuilder;
 
 import com.facebook.graphservice.interfaces.Tree;
 import com.facebook.graphservice.tree.TreeBuilderJNI;
@@ -19,7 +20,8 @@ import com.google.common.collect.ImmutableMap;
  * the field id that models read it by (see {@link #FIELD_IDS}), so a built tree reads like one
  * from a response.
  */
-public class GSMBuilderShape0S0000000 extends TreeBuilderJNI implements EnumTreeBuilder, ModelTreeBuilder {
+public class GSMBuilderShape0S0000000 extends TreeBuilderJNI implements EnumTreeBuilder, ModelTreeBuilder, MergedTreeBuilder,
+        TreeModelBuilder {
 
     /**
      * Builder index to field id, where the code reads a built field by another number than it
@@ -87,5 +89,27 @@ public class GSMBuilderShape0S0000000 extends TreeBuilderJNI implements EnumTree
 
     public final BucketModel A02() {
         return getResult(BucketModelTree.class, typeTag);
+    }
+
+    /** The tree built with its own type tag. */
+    @Override
+    public final GSTModelShape1S0000000 build() {
+        return A03();
+    }
+
+    /** Sets the named field; an enum is kept by its name, as {@link #set} keeps it. */
+    @Override
+    public final void setField(String name, Object value) {
+        fields.put(nameKey(name), value instanceof Enum ? ((Enum) value).name() : value);
+    }
+
+    @Override
+    public final void setModelField(int fieldHash, Object model) {
+        put(fieldHash, model);
+    }
+
+    @Override
+    public final void setValueField(int fieldHash, Object value) {
+        put(fieldHash, value);
     }
 }

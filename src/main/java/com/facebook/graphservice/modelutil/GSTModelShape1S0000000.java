@@ -22,7 +22,7 @@ import java.util.Map;
  * the viewer.
  */
 public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, GraphQLViewer, GraphModel, GSTModelShapeTree,
-        ResultTree, TreeModel, BaseTreeModel {
+        ResultTree, TreeModel, BaseTreeModel, MergedTreeModel {
     /** The field a story's publish status is kept in (read by {@link #A5o()}). */
     public static final int STATUS_FIELD = 308598187;
 
@@ -156,6 +156,12 @@ public class GSTModelShape1S0000000 extends GSTModelShape implements StoryNode, 
     }
 
     /** The thread status of a story card's info. */
+    /** A story card's publish status: its thread status (see A5p). */
+    @Override
+    public final GraphQLDirectMessageThreadStatusEnum getStatus() {
+        return A5p();
+    }
+
     public final GraphQLDirectMessageThreadStatusEnum A5p() {
         return (GraphQLDirectMessageThreadStatusEnum) A5S("thread_status".hashCode(), GraphQLDirectMessageThreadStatusEnum.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
     }

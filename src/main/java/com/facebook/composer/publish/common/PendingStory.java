@@ -94,6 +94,11 @@ public class PendingStory {
         markProgressing(now, hasMedia);
     }
 
+    /** Publishing made progress at now; the fraction is not kept: nothing reads it. */
+    public synchronized void updateProgress(long now, double progress) {
+        this.progressing = true;
+    }
+
     /** Publishing restarts at now. */
     public synchronized void markRestart(long now, boolean hasMedia) {
         markProgressing(now, hasMedia);
