@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.facebook.api.feedtype.FeedType;
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.facebook.prefs.shared.FbSharedPreferences;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -19,14 +18,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.GraphQLServer;
 
 /**
  * The client-ranked feed loader's jobs from the application's start: a page from the GraphQL
@@ -35,20 +32,13 @@ import standin.GraphQLServer;
 @RunWith(RobolectricTestRunner.class)
 public class ClientRankedFeedJobsTest {
     private ServiceLocator injector;
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
 
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         injector = ServiceLocator.get(app);
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     private static String key(String name) {

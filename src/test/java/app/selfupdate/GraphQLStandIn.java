@@ -13,6 +13,7 @@ import standin.GraphQLServer;
 /** The GraphQL stand-in on 127.0.0.1 for one test, with the app's GraphQL service pointed at it. */
 public final class GraphQLStandIn extends ExternalResource {
     private GraphQLServer server;
+    private boolean stopped;
 
     @Override
     protected void before() throws IOException {
@@ -22,7 +23,7 @@ public final class GraphQLStandIn extends ExternalResource {
 
     @Override
     protected void after() {
-        server.stop();
+        stop();
         System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
@@ -36,5 +37,13 @@ public final class GraphQLStandIn extends ExternalResource {
 
     public String lastRequest() {
         return server.lastRequest();
+    }
+
+    /** Stops answering, as a network that is gone. */
+    public void stop() {
+        if (!stopped) {
+            stopped = true;
+            server.stop();
+        }
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.facebook.api.feedtype.FeedType;
 import com.facebook.feed.model.ClientFeedUnitEdge;
-import com.facebook.graphservice.GraphQLServiceJNI;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.common.collect.ImmutableList;
 
@@ -20,14 +19,12 @@ import java.util.Map;
 import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.GraphQLServer;
 
 /**
  * The news feed's jobs from the application's start: loading pages from the GraphQL stand-in into
@@ -37,20 +34,13 @@ import standin.GraphQLServer;
 public class NewsFeedJobsTest {
     private Application app;
     private ServiceLocator injector;
-    private GraphQLServer server;
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         injector = ServiceLocator.get(app);
-        server = GraphQLServer.start(0);
-        System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
     private static String key(String name) {
