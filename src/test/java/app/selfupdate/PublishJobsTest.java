@@ -22,6 +22,7 @@ import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import standin.GraphQLServer;
 import standin.UploadServer;
 
 /**
@@ -43,7 +43,8 @@ public class PublishJobsTest {
     private Injector injector;
     private UploadManager manager;
     private UploadServer uploads;
-    private GraphQLServer graphql;
+    @Rule
+    public final GraphQLStandIn graphql = new GraphQLStandIn();
 
     @Before
     public void setUp() throws Exception {
@@ -52,17 +53,13 @@ public class PublishJobsTest {
         injector = ServiceLocator.get(app);
         manager = (UploadManager) ServiceLocator.lookup(-1, 40995, injector);
         uploads = UploadServer.start(0);
-        graphql = GraphQLServer.start(0);
         System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
-        System.setProperty("graphql.endpoint", graphql.endpoint());
     }
 
     @After
     public void tearDown() {
         uploads.stop();
-        graphql.stop();
         System.clearProperty(ChunkTransport.ENDPOINT_PROPERTY);
-        System.clearProperty("graphql.endpoint");
     }
 
     private int storedRows(String id) {

@@ -18,12 +18,12 @@ import com.facebook.photos.upload.operation.UploadOperation;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.GraphQLServer;
 import standin.UploadServer;
 
 /**
@@ -34,24 +34,21 @@ import standin.UploadServer;
 public class PublishSessionTest {
     private Application app;
     private UploadServer uploads;
-    private GraphQLServer graphql;
+    @Rule
+    public final GraphQLStandIn graphql = new GraphQLStandIn();
 
     @Before
     public void setUp() throws Exception {
         UploadTestSupport.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         uploads = UploadServer.start(0);
-        graphql = GraphQLServer.start(0);
         System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
-        System.setProperty("graphql.endpoint", graphql.endpoint());
     }
 
     @After
     public void tearDown() {
         uploads.stop();
-        graphql.stop();
         System.clearProperty(ChunkTransport.ENDPOINT_PROPERTY);
-        System.clearProperty("graphql.endpoint");
     }
 
     @Test

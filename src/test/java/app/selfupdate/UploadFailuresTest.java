@@ -22,6 +22,7 @@ import com.facebook.photos.upload.operation.UploadOperation;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-import standin.GraphQLServer;
 import standin.UploadServer;
 
 /**
@@ -43,7 +43,8 @@ public class UploadFailuresTest {
     private Application app;
     private UploadManager manager;
     private UploadServer uploads;
-    private GraphQLServer graphql;
+    @Rule
+    public final GraphQLStandIn graphql = new GraphQLStandIn();
 
     @Before
     public void setUp() throws Exception {
@@ -51,18 +52,14 @@ public class UploadFailuresTest {
         app = RuntimeEnvironment.getApplication();
         manager = (UploadManager) ServiceLocator.lookup(-1, 40995, ServiceLocator.get(app));
         uploads = UploadServer.start(0);
-        graphql = GraphQLServer.start(0);
         System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
-        System.setProperty("graphql.endpoint", graphql.endpoint());
         graphql.answer(GraphQlRequestFactory.PUBLISH_QUERY_ID, "{\"data\":{\"497\":\"story_2\"}}");
     }
 
     @After
     public void tearDown() {
         uploads.stop();
-        graphql.stop();
         System.clearProperty(ChunkTransport.ENDPOINT_PROPERTY);
-        System.clearProperty("graphql.endpoint");
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +44,6 @@ import java.util.Random;
 
 import X.PublishTarget;
 import X.UploadOperationType;
-import standin.GraphQLServer;
 import standin.UploadServer;
 
 /**
@@ -55,16 +55,15 @@ import standin.UploadServer;
 public class UploadJobsTest {
     private Application app;
     private UploadServer uploads;
-    private GraphQLServer graphql;
+    @Rule
+    public final GraphQLStandIn graphql = new GraphQLStandIn();
 
     @Before
     public void setUp() throws Exception {
         UploadTestSupport.resetSingletons();
         app = RuntimeEnvironment.getApplication();
         uploads = UploadServer.start(0);
-        graphql = GraphQLServer.start(0);
         System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
-        System.setProperty("graphql.endpoint", graphql.endpoint());
         graphql.answer(GraphQlRequestFactory.PUBLISH_QUERY_ID,
                 "{\"data\":{\"4\":{\"" + "id".hashCode() + "\":\"story_1\"}}}");
     }
@@ -72,9 +71,7 @@ public class UploadJobsTest {
     @After
     public void tearDown() {
         uploads.stop();
-        graphql.stop();
         System.clearProperty(ChunkTransport.ENDPOINT_PROPERTY);
-        System.clearProperty("graphql.endpoint");
     }
 
     static File file(Context context, String name, int size) throws Exception {
