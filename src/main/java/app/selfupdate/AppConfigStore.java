@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class AppConfigStore extends FeatureConfig implements GatekeeperStore, ExperimentGate,
         ConfigReader, MobileConfig, BooleanExperimentReader, ExperimentConfig, ExperimentConfigReader,
         MobileConfigStore, MobileConfigUpdateServiceGatekeeperWrapper, GatekeeperStoreImpl, ConfigReaderImpl,
-        common.ExperimentConfigReader, ExperimentGateImpl, _1PR, MobileConfigReader, QuickExperimentController {
+        common.ExperimentConfigReader, ExperimentGateImpl, _1PR, MobileConfigReader, QuickExperimentController, ConfigStore {
 
     private static final AppConfigStore INSTANCE = new AppConfigStore();
 
@@ -187,6 +187,10 @@ public final class AppConfigStore extends FeatureConfig implements GatekeeperSto
     }
 
     @Override
+    public boolean getFlag(long key) {
+        return getBoolean(key);
+    }
+
     public boolean getBoolean(long key, boolean defaultValue) {
         return bool(key, defaultValue);
     }

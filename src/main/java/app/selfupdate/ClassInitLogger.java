@@ -12,4 +12,8 @@ public final class ClassInitLogger {
     public static void log(Class cls) {
         Log.d("ClassInit", cls.getName());
     }
+
+    public static void register(Class cls) {
+        log(cls);
+    }
 }

@@ -16,7 +16,7 @@ public final class DebugLogger extends Logger2 {
     }
 
     /** Writes a formatted debug line to Android's log when debug lines are logged. */
-    public static void logDebug(String tag, String format, Object[] args) {
+    public static void logDebug(String tag, String format, Object... args) {
         if (isLoggable(android.util.Log.DEBUG)) {
             android.util.Log.d(tag, String.format(java.util.Locale.US, format, args));
         }

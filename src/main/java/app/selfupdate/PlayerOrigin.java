@@ -22,11 +22,14 @@ public final class PlayerOrigin {
     public final String subOrigin;
     /** The origin, under the name the player code reads it by. */
     public final String value;
+    /** The row a per-origin setting is kept under: the full name. */
+    public final String rowId;
 
     public PlayerOrigin(String origin, String subOrigin) {
         this.origin = origin;
         this.value = origin;
         this.subOrigin = subOrigin;
+        this.rowId = getFullName();
     }
 
     /** The origin alone. */

@@ -42,12 +42,12 @@ public final class ServiceStateSync implements StartStopListener {
         if (settings.connectionReportingEnabled) {
             FbDataConnectionManager manager = (FbDataConnectionManager) controller.dataConnectionManagerProvider.get();
             ConnectionQuality quality = (manager != null) ? manager.getConnectionQuality() : ConnectionQuality.UNKNOWN;
-            ChunkSource source = ChunkSource.instance;
+            HeroServiceClient source = HeroServiceClient.instance;
             String qualityName = quality.toString();
             // When shouldPost is false the quality is sent at once on this thread. Otherwise it is
             // handed to the source's handler, so the service call happens on the handler's thread.
-            if (!ChunkSource.shouldPost(source)) {
-                ChunkSource.sendConnectionQuality(source, qualityName);
+            if (!HeroServiceClient.shouldPost(source)) {
+                HeroServiceClient.sendConnectionQuality(source, qualityName);
                 return;
             }
             source.handler.post(new ConnectionQualityTask(source, qualityName));
@@ -82,12 +82,12 @@ public final class ServiceStateSync implements StartStopListener {
             WireWriter.write(writer, info.mtu);
             WireWriter.write(writer, info.errors);
             WireWriter.write(writer, info.jitter);
-            ChunkSource source = ChunkSource.instance;
+            HeroServiceClient source = HeroServiceClient.instance;
             // The buffer is passed together with the written length, so the receiver reads only
             // the first length bytes even if the backing array is larger.
             byte[] buffer = writer.buffer;
             int length = writer.length;
-            if (ChunkSource.shouldPost(source)) {
+            if (HeroServiceClient.shouldPost(source)) {
                 source.handler.post(new NetworkStatusTask(source, buffer, length));
                 return;
             }
@@ -103,13 +103,13 @@ public final class ServiceStateSync implements StartStopListener {
      * handler.
      */
     public static void sendNetworkIdentifier(ServiceStateSync that) {
-        ChunkSource source = ChunkSource.instance;
+        HeroServiceClient source = HeroServiceClient.instance;
         String netType = that.controller.networkHelper.networkTypeName();
-        if (ChunkSource.shouldPost(source)) {
+        if (HeroServiceClient.shouldPost(source)) {
             source.handler.post(new NetworkTypeTask(source, netType));
             return;
         }
-        ChunkSource.sendNetworkType(source, netType);
+        HeroServiceClient.sendNetworkType(source, netType);
     }
 
     /**
@@ -188,13 +188,13 @@ public final class ServiceStateSync implements StartStopListener {
                     }
                 }
             }
-            DebugLogger.log(TAG, "Got connection quality: %s, networkType: %s", quality, NetworkTypeNames.nameOf(networkType));
+            DebugLogger.logDebug(TAG, "Got connection quality: %s, networkType: %s", quality, NetworkTypeNames.nameOf(networkType));
             // Null when bandwidth-by-quality is off or when the map has no entry for this quality.
             // Null is sent below as -1.
             Integer qualityBandwidth = that.controller.useBandwidthByQuality ? (Integer) that.controller.bandwidthByQuality.get(quality) : null;
             paramStateChanged = that.controller.adaptiveParameter.update(quality, networkType);
             if (qualityBandwidth != null || paramStateChanged) {
-                ChunkSource source = ChunkSource.instance;
+                HeroServiceClient source = HeroServiceClient.instance;
                 // -1 marks the bandwidth as unset. The second argument is the adaptive parameter's
                 // value after the update above.
                 DynamicPlayerSettings settings = new DynamicPlayerSettings(
@@ -202,7 +202,7 @@ public final class ServiceStateSync implements StartStopListener {
                     that.controller.adaptiveParameter.currentValue,
                     false
                 );
-                if (ChunkSource.shouldPost(source)) {
+                if (HeroServiceClient.shouldPost(source)) {
                     source.handler.post(new DynamicPlayerSettingsTask(source, settings));
                 } else {
                     HeroPlayerServiceApi api = source.serviceApi;
@@ -253,7 +253,7 @@ public final class ServiceStateSync implements StartStopListener {
                                 ((ConfigStore) that.controller.experimentConfig.mobileConfig).getFlag(847126465872249L),
                                 6500
                         );
-                        DebugLogger.log(
+                        DebugLogger.logDebug(
                                 TAG,
                                 "Using contextual network aware settings:" +
                                         "contextualDps: rowId{%s}" +
@@ -279,7 +279,7 @@ public final class ServiceStateSync implements StartStopListener {
 
                         contextualDpsMap.put(playerOrigin.rowId, contextualDps);
                     }
-                    if (ChunkSource.shouldPost(source)) {
+                    if (HeroServiceClient.shouldPost(source)) {
                         source.handler.post(new ContextualSettingsTask(source, contextualDpsMap));
                     } else {
                         HeroPlayerServiceApi api = source.serviceApi;
@@ -324,7 +324,7 @@ public final class ServiceStateSync implements StartStopListener {
             // the handler.
             if (controller.playerSetting.enableLocalSocketProxy) {
                 try {
-                    ChunkSource source = ChunkSource.instance;
+                    HeroServiceClient source = HeroServiceClient.instance;
                     String proxyAddress = ProxyConfigHolder.get().proxyAddress;
                     HeroPlayerServiceApi api = source.serviceApi;
                     if (api != null) {
@@ -347,9 +347,9 @@ public final class ServiceStateSync implements StartStopListener {
             }
 
             try {
-                ChunkSource source = ChunkSource.instance;
+                HeroServiceClient source = HeroServiceClient.instance;
                 VideoLicenseListener videoLicenseListener = controller.videoLicenseListener;
-                if (ChunkSource.shouldPost(source)) {
+                if (HeroServiceClient.shouldPost(source)) {
                     source.handler.post(new LicenseListenerTask(source, videoLicenseListener));
                 } else {
                     HeroPlayerServiceApi api = source.serviceApi;
@@ -362,9 +362,9 @@ public final class ServiceStateSync implements StartStopListener {
             }
 
             try {
-                ChunkSource source = ChunkSource.instance;
+                HeroServiceClient source = HeroServiceClient.instance;
                 ContextualConfigListener contextualConfigListener = controller.contextualConfigListener;
-                if (ChunkSource.shouldPost(source)) {
+                if (HeroServiceClient.shouldPost(source)) {
                     source.handler.post(new ContextualConfigListenerTask(source, contextualConfigListener));
                 } else {
                     HeroPlayerServiceApi api = source.serviceApi;

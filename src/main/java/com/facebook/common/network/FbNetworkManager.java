@@ -38,6 +38,10 @@ public class FbNetworkManager implements NetworkInfo2 {
         return connectivity == null ? null : connectivity.getActiveNetworkInfo();
     }
 
+    public NetworkInfo activeNetworkInfo() {
+        return getActiveNetworkInfo();
+    }
+
     public NetworkInfo getNetworkInfo() {
         return getActiveNetworkInfo();
     }
@@ -74,5 +78,9 @@ public class FbNetworkManager implements NetworkInfo2 {
         }
         String name = info.getTypeName();
         return name == null ? "mobile" : name.toLowerCase(Locale.US);
+    }
+
+    public String networkTypeName() {
+        return getNetworkType();
     }
 }
