@@ -9,7 +9,7 @@ import android.os.BatteryManager;
  * The device's battery (service 9586): whether it is charging and its level (0 to 1), from the
  * system's last battery broadcast; unknown (-1) when there was none.
  */
-public class BatteryStateReader {
+public class BatteryStateReader implements BatteryInfo {
     private final Context context;
 
     public BatteryStateReader(Injector injector) {
@@ -47,6 +47,12 @@ public class BatteryStateReader {
         }
     }
 
+    @Override
+    public Object getState() {
+        return getChargeState();
+    }
+
+    @Override
     public float getLevel() {
         Intent status = batteryStatus();
         int level = status == null ? -1 : status.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);

@@ -1,9 +1,10 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class Fmi {
+public class Fmi extends VideoInsightSampler {
     public static Fmi A06;
 
     public Fmi(Injector injector) {
+        super(injector);
     }
 }

@@ -1,10 +1,11 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class GyK {
+public class GyK extends NetworkInfoCollector {
     private final Injector injector;
 
     public GyK(Injector injector) {
+        super(injector);
         this.injector = injector;
     }
 

@@ -1,9 +1,10 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class HLX {
+public class HLX extends VideoStructuredLogger {
     public static HLX A01;
 
     public HLX(Injector injector) {
+        super(injector);
     }
 }

@@ -1,10 +1,11 @@
 package app.selfupdate;
 
 /** Built by ServiceProvider; holds what it calls on it. */
-public class Hse {
+public class Hse extends HeadsetMonitor {
     private final Injector injector;
 
     public Hse(Injector injector) {
+        super(injector);
         this.injector = injector;
     }
 

@@ -516,8 +516,8 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoEv
                     // The perf marker starts only when the surface view is not a SurfaceView. It
                     // is ended when the state leaves PLAYING.
                     if (view != null && !(view instanceof SurfaceView)) {
-                        VideoPerfLogger perfLogger = (VideoPerfLogger) ScopedInjector.get(8, 41756, playbackControllerImpl.mLocalScopeState);
-                        if (perfLogger.enabled) {
+                        VideoPlaybackLogger perfLogger = (VideoPlaybackLogger) ScopedInjector.get(8, 41756, playbackControllerImpl.mLocalScopeState);
+                        if (perfLogger.mAdvancedLoggingEnabled) {
                             perfLogger.mQuickPerformanceLogger.markerStart(44826627, System.identityHashCode(playbackControllerImpl));
                         }
                     }
@@ -530,8 +530,8 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoEv
                     if (playbackControllerImpl.mNoAudioDetectionCalled) {
                         playbackControllerImpl.playbackStats.stopNoAudioDetection(playbackControllerImpl.mVideoId, playbackControllerImpl.mRichVideoPlayer.getVolume());
                     }
-                    VideoPerfLogger perfLogger = (VideoPerfLogger) ScopedInjector.get(8, 41756, playbackControllerImpl.mLocalScopeState);
-                    if (perfLogger.enabled) {
+                    VideoPlaybackLogger perfLogger = (VideoPlaybackLogger) ScopedInjector.get(8, 41756, playbackControllerImpl.mLocalScopeState);
+                    if (perfLogger.mAdvancedLoggingEnabled) {
                         perfLogger.mQuickPerformanceLogger.markerEnd(44826627, System.identityHashCode(playbackControllerImpl), (short) 2);
                     }
                 }

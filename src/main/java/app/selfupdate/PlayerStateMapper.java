@@ -25,4 +25,8 @@ public final class PlayerStateMapper {
         }
         return "unknown";
     }
+
+    public static String getName(Integer state) {
+        return map(state);
+    }
 }

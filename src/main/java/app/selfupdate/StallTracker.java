@@ -1,19 +1,30 @@
 package app.selfupdate;
 
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Follows the stalls (rebuffering) of one playback, as the player reports them starting and
- * ending, and sums them up.
+ * ending, and sums them up. The last {@value #RECENT} stalls are kept as the recent ones.
  */
 public final class StallTracker {
+    private static final int RECENT = 10;
+
     private final Clock clock;
+    private final long createdAt;
     private int stallCount;
+    private int stallCount200Ms;
     private long totalStallMs;
     private StallEvent firstStall;
     private StallEvent lastStall;
+    private StallEvent maxStall;
     private StallEvent current;
+    private final ArrayDeque<StallEvent> recent = new ArrayDeque<>();
 
     public StallTracker(Clock clock) {
         this.clock = clock;
+        this.createdAt = clock.now();
     }
 
     /** Playback stopped to buffer at the given video position. */
@@ -29,10 +40,20 @@ public final class StallTracker {
             current.duration = clock.now() - current.startTime;
             totalStallMs += current.duration;
             stallCount++;
+            if (current.duration >= 200) {
+                stallCount200Ms++;
+            }
             if (firstStall == null) {
                 firstStall = current;
             }
+            if (maxStall == null || current.duration > maxStall.duration) {
+                maxStall = current;
+            }
             lastStall = current;
+            recent.addLast(current);
+            if (recent.size() > RECENT) {
+                recent.removeFirst();
+            }
             current = null;
         }
     }
@@ -42,6 +63,16 @@ public final class StallTracker {
         if (firstStall == null && current == null) {
             return null;
         }
-        return new StallStats(totalStallMs / 1000.0f, stallCount, current != null, firstStall, lastStall);
+        List<StallEvent> recentStalls = new ArrayList<>(recent);
+        long recentMs = 0;
+        long longestRecentMs = 0;
+        for (StallEvent stall : recentStalls) {
+            recentMs += stall.duration;
+            longestRecentMs = Math.max(longestRecentMs, stall.duration);
+        }
+        StallEvent first = firstStall != null ? firstStall : current;
+        float untilInterrupt = Math.max(0, first.startTime - createdAt) / 1000.0f;
+        return new StallStats(totalStallMs / 1000.0f, stallCount, stallCount200Ms, current != null, firstStall, lastStall, maxStall,
+            recentStalls, recentMs / 1000.0f, (recentMs - longestRecentMs) / 1000.0f, untilInterrupt, clock.now());
     }
 }

@@ -13,4 +13,8 @@ public final class StreamingFormatMapper {
     public static String toName(Integer format) {
         return format != null && format >= 0 && format < NAMES.length ? NAMES[format] : null;
     }
+
+    public static String getName(Integer format) {
+        return toName(format);
+    }
 }

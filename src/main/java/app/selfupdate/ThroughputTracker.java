@@ -56,6 +56,11 @@ public final class ThroughputTracker {
         return sorted.get(sorted.size() - 1).bitsPerSecond;
     }
 
+    /** The median speed of the weighted samples; -1 with no sample. */
+    public long getBandwidth() {
+        return getEstimate(50);
+    }
+
     /** Time of the latest sample, -1 with none. */
     public synchronized long getLastSampleTimeMs() {
         return samples.isEmpty() ? -1 : samples.getLast().timeMs;

@@ -9,10 +9,16 @@ public final class VideoConfig implements VideoCaptureConfig {
   private final ContextualDataSource configReader;
   /** Whether a player that starts pauses every other playing player (exclusive playback). */
   public final boolean pauseAllOnPlay;
+  /** Whether player stalls are logged off the caller's thread. */
+  public final boolean asyncStallLogging;
+  /** Whether the player type is logged with the autoplay-displayed event. */
+  public final boolean logPlayerOnDisplay;
 
   public VideoConfig(Injector injector) {
     this.configReader = ContextualDataSources.fromInjector(injector);
     this.pauseAllOnPlay = AppConfigStore.getInstance().isEnabledFlag("video_pause_all_on_play");
+    this.asyncStallLogging = AppConfigStore.getInstance().isEnabledFlag("video_async_stall_logging");
+    this.logPlayerOnDisplay = AppConfigStore.getInstance().isEnabledFlag("video_log_player_on_display");
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.selfupdate;
 import com.facebook.video.heroplayer.ipc.HttpTransferEndEvent;
 
 /**
- * Told of a video's format decisions and finished media transfers; a listener overrides the
+ * Told of a video's format decisions, finished media transfers and logged events; a listener overrides the
  * callbacks it wants and ignores the others.
  */
 public interface VideoEventListener {
@@ -11,5 +11,8 @@ public interface VideoEventListener {
     }
 
     default void onHttpTransferEnd(HttpTransferEndEvent event) {
+    }
+
+    default void onEvent(LoggingEvent event) {
     }
 }

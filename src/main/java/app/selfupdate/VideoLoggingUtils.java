@@ -288,7 +288,7 @@ public final class VideoLoggingUtils {
             JSONObject stallInfo = new JSONObject();
             try {
                 loggingEvent.putLong("stall_record_time", stallStats.recordTime);
-                loggingEvent.putDouble("stall_time", stallStats.totalStallTime);
+                loggingEvent.putDouble("stall_time", stallStats.stallTime);
                 int stallCount = stallStats.stallCount;
                 int stallCount200Ms = stallStats.stallCount200Ms;
                 loggingEvent.putInt("stall_count", stallCount);
@@ -298,19 +298,19 @@ public final class VideoLoggingUtils {
                     // Repeats the stallCount > 0 test, so the division never divides by zero.
                     // Example: 3.0 total over 2 stalls gives 1.5.
                     if (stallStats.stallCount != 0) {
-                        averageStallTime = stallStats.totalStallTime / stallStats.stallCount;
+                        averageStallTime = stallStats.stallTime / stallStats.stallCount;
                     }
                     loggingEvent.putDouble("average_stall_time", averageStallTime);
-                    loggingEvent.putLong("first_stall_start_position", stallStats.firstStall.startPosition);
-                    loggingEvent.putDouble("first_stall_time", stallStats.firstStall.durationMs / 1000.0f);
-                    loggingEvent.putLong("last_stall_start_position", stallStats.lastStall.startPosition);
-                    loggingEvent.putDouble("last_stall_time", stallStats.lastStall.durationMs / 1000.0f);
-                    loggingEvent.putLong("max_stall_start_position", stallStats.maxStall.startPosition);
-                    loggingEvent.putDouble("max_stall_time", stallStats.maxStall.durationMs / 1000.0f);
+                    loggingEvent.putLong("first_stall_start_position", stallStats.firstStall.position);
+                    loggingEvent.putDouble("first_stall_time", stallStats.firstStall.duration / 1000.0f);
+                    loggingEvent.putLong("last_stall_start_position", stallStats.lastStall.position);
+                    loggingEvent.putDouble("last_stall_time", stallStats.lastStall.duration / 1000.0f);
+                    loggingEvent.putLong("max_stall_start_position", stallStats.maxStall.position);
+                    loggingEvent.putDouble("max_stall_time", stallStats.maxStall.duration / 1000.0f);
                     loggingEvent.putInt("recent_stalls_total_count", stallStats.recentStalls.size());
                     loggingEvent.putDouble("recent_stalls_total_duration", stallStats.recentTotalDuration);
                     loggingEvent.putDouble("recent_stalls_total_duration_trimmed", stallStats.recentTotalDurationTrimmed);
-                    loggingEvent.putBoolean("is_stalling", stallStats.stalling);
+                    loggingEvent.putBoolean("is_stalling", stallStats.isStalling);
                     JSONArray recentStalls = new JSONArray();
                     Iterator it = stallStats.recentStalls.iterator();
                     while (it.hasNext()) {
@@ -320,9 +320,9 @@ public final class VideoLoggingUtils {
                         synchronized (stallEvent) {
                             if (stallEvent.json == null) {
                                 stallEvent.json = new JSONObject();
-                                stallEvent.json.put("position_ms", stallEvent.positionMs);
-                                stallEvent.json.put("time_ms", stallEvent.timeMs);
-                                stallEvent.json.put("duration_ms", stallEvent.durationMs);
+                                stallEvent.json.put("position_ms", stallEvent.position);
+                                stallEvent.json.put("time_ms", stallEvent.startTime);
+                                stallEvent.json.put("duration_ms", stallEvent.duration);
                             }
                             stallJson = stallEvent.json;
                         }
@@ -575,7 +575,7 @@ public final class VideoLoggingUtils {
                 loggingEvent.putString("player", playerType.value);
             }
             if (videoLoggingUtils.visitationIdEnabled) {
-                String visitationId = ((VisitationTracker) ServiceLocator.get(22, 34188, videoLoggingUtils.injector)).getVisitationId();
+                String visitationId = ((NavigationTracker) ServiceLocator.get(22, 34188, videoLoggingUtils.injector)).getVisitationId();
                 if (visitationId != null) {
                     loggingEvent.putString("visitation_id", visitationId);
                 }
@@ -918,7 +918,7 @@ public final class VideoLoggingUtils {
             USLEBaseShape0S0000000 event = switchEvent.setString(videoPlayerParams.videoId, 515).setString(replicaHost, 393);
             String dataSourceUri = null;
             if (!(videoPlayerParams == null || videoPlayerParams.videoDataSource == null)) {
-                Uri uri = videoPlayerParams.videoDataSource.uri;
+                Uri uri = videoPlayerParams.videoDataSource.A03;
                 if (uri != null) {
                     dataSourceUri = uri.toString();
                 }
@@ -953,7 +953,7 @@ public final class VideoLoggingUtils {
             USLEBaseShape0S0000000 event = failedEvent.setString(videoPlayerParams.videoId, 515).setString(failureReason, 375);
             String dataSourceUri = null;
             if (!(videoPlayerParams == null || videoPlayerParams.videoDataSource == null)) {
-                Uri uri = videoPlayerParams.videoDataSource.uri;
+                Uri uri = videoPlayerParams.videoDataSource.A03;
                 if (uri != null) {
                     dataSourceUri = uri.toString();
                 }
@@ -1546,9 +1546,9 @@ public final class VideoLoggingUtils {
             String searchSessionKey = AnalyticsConstants.$const$string(581);
             String searchSessionId = loggingEvent.getValue(searchSessionKey);
             if (Platform.stringIsNullOrEmpty(searchSessionId)) {
-                searchSessionId = ((ConnectionQuality) ServiceLocator.get(16, 17734, videoLoggingUtils.injector)).sessionId;
+                searchSessionId = ((SearchSessionState) ServiceLocator.get(16, 17734, videoLoggingUtils.injector)).sessionId;
             }
-            Integer sessionType = ((ConnectionQuality) ServiceLocator.get(16, 17734, videoLoggingUtils.injector)).sessionType;
+            Integer sessionType = ((SearchSessionState) ServiceLocator.get(16, 17734, videoLoggingUtils.injector)).sessionType;
             if (!Platform.stringIsNullOrEmpty(searchSessionId) && sessionType != null) {
                 loggingEvent.putString(searchSessionKey, searchSessionId);
                 String sessionIdType;
@@ -1588,20 +1588,20 @@ public final class VideoLoggingUtils {
                 if (Boolean.parseBoolean(loggingEvent.getValue("playback_is_live_streaming"))) {
                     if (!immediate) {
                         if (!videoLoggingUtils.isStallTrackingEnabled()) {
-                            ((AnalyticsLogger2) LoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logLiveEvent(loggingEvent);
+                            ((AnalyticsLogger2) AnalyticsLoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logLiveEvent(loggingEvent);
                         } else {
-                            ((AnalyticsLogger2) LoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEvent(loggingEvent);
+                            ((AnalyticsLogger2) AnalyticsLoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEvent(loggingEvent);
                         }
                     } else {
                         if (!videoLoggingUtils.isStallTrackingEnabled() || loggingEvent.sponsored) {
                             LoggingEvent.getExtras(loggingEvent, true).put("upload_this_event_now", "true");
                         }
-                        ((AnalyticsLogger2) LoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEventImmediately(loggingEvent);
+                        ((AnalyticsLogger2) AnalyticsLoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEventImmediately(loggingEvent);
                     }
                 } else if (!immediate) {
-                    ((AnalyticsLogger2) LoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEvent(loggingEvent);
+                    ((AnalyticsLogger2) AnalyticsLoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEvent(loggingEvent);
                 } else {
-                    ((AnalyticsLogger2) LoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEventImmediately(loggingEvent);
+                    ((AnalyticsLogger2) AnalyticsLoggerResolver.resolve((AnalyticsLoggerFactory) ServiceLocator.get(0, 34155, videoLoggingUtils.injector))).logEventImmediately(loggingEvent);
                 }
                 if (videoLoggingUtils.listenersEnabled) {
                     Set listeners = (Set) ServiceLocator.get(17, 41366, videoLoggingUtils.injector);
@@ -2082,7 +2082,7 @@ public final class VideoLoggingUtils {
             if (playerType != null) {
                 playerTypeValue = playerType.value;
             }
-            String dataSourceUri = (videoDataSource == null || videoDataSource.uri == null) ? null : videoDataSource.uri.toString();
+            String dataSourceUri = (videoDataSource == null || videoDataSource.A03 == null) ? null : videoDataSource.A03.toString();
             VideoPlaybackLogger videoPlaybackLogger = (VideoPlaybackLogger) ServiceLocator.get(24, 41756, this.injector);
             String errorCode = null;
             String errorDomain = null;

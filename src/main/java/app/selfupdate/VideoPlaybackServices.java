@@ -21,10 +21,21 @@ public final class VideoPlaybackServices {
         ServiceLocator.registerSingleton(33922, AudioFocusService::new);
         ServiceLocator.registerSingleton(26540, injector -> new PlayPositionCache());
         ServiceLocator.registerSingleton(9069, injector -> new DebugInfoStore());
-        ServiceLocator.registerSingleton(41756, VideoPerfLogger::new);
+        ServiceLocator.register(41756, VideoPlaybackLogger::getInstance);
         ServiceLocator.registerSingleton(26574, injector -> new VideoAnalyticsCoordinator());
         ServiceLocator.registerSingleton(26526, injector -> new AutoplayTracker());
         ServiceLocator.register(26573, VideoPlaybackServices::createPlaybackController);
+        ServiceLocator.register(41753, VideoPlayerConfig::getInstance);
+        ServiceLocator.registerSingleton(9234, MemoryStats::new);
+        ServiceLocator.registerSingleton(17734, injector -> new SearchSessionState());
+        ServiceLocator.registerSingleton(26379, injector -> new VideoPropertyBag());
+        ServiceLocator.registerSingleton(26453, injector -> new VideoChainingTracker());
+        ServiceLocator.registerSingleton(26638, injector -> new ViewabilityGate());
+        ServiceLocator.registerSingleton(26683, RepresentationTracker::new);
+        ServiceLocator.registerSingleton(26684, injector -> new RepresentationHistory());
+        ServiceLocator.registerSingleton(26685, injector -> new RepresentationLogger());
+        ServiceLocator.registerSingleton(33742, PermissionChecker::new);
+        ServiceLocator.registerSingleton(34191, EventDecorator::new);
     }
 
     /**

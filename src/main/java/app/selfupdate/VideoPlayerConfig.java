@@ -19,6 +19,9 @@ public final class VideoPlayerConfig {
    */
   private static volatile VideoPlayerConfig sInstance;
 
+  /** The bandwidth model the autoplay estimate is read from (the "video_connection_model" setting). */
+  public final String connectionModel = AppConfigStore.getInstance().getText("video_connection_model", null);
+
   /** The scope the player's config values are read through. */
   public final ScopeState scope;
   public final int defaultHeight;

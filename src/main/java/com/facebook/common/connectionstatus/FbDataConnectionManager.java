@@ -5,12 +5,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import app.selfupdate.ConnectionClass;
 import app.selfupdate.ConnectionQuality;
 import app.selfupdate.Injector;
 import app.selfupdate.NetworkQualityMonitor;
 import app.selfupdate.QualityEvaluator;
 import app.selfupdate.ScopeState;
 import app.selfupdate.ServiceLocator;
+
+import com.google.common.base.Optional;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -94,6 +97,22 @@ public class FbDataConnectionManager {
     /** The measured bandwidth in kbit/s, -1 when nothing was measured. */
     public double getBandwidthKbps() {
         return ((NetworkQualityMonitor) ServiceLocator.getService(3, 41570, scope)).getEstimate();
+    }
+
+    /** The connection's class: its bandwidth quality and its latency quality. */
+    public ConnectionClass getConnectionClass() {
+        return new ConnectionClass(bandwidthQuality.get(), latencyQuality.get());
+    }
+
+    /** How long ago bandwidth was last measured (ms), absent before a first measure. */
+    public Optional<Long> getTimeSinceLastBandwidthSample() {
+        NetworkQualityMonitor monitor = (NetworkQualityMonitor) ServiceLocator.getService(3, 41570, scope);
+        return monitor.lastSampleTime > 0 ? Optional.of(monitor.clock.now() - monitor.lastSampleTime) : Optional.absent();
+    }
+
+    /** The bandwidth estimate in kbit/s of the named model; the app has one model, the measured one. */
+    public int getBandwidthEstimate(String model) {
+        return (int) getBandwidthKbps();
     }
 
     /** The measured latency in ms, -1 when nothing was measured. */

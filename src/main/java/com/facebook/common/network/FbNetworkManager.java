@@ -1,24 +1,46 @@
 package com.facebook.common.network;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import app.selfupdate.Injector;
 import app.selfupdate.NetworkInfo2;
 import app.selfupdate.ServiceLocator;
 
+import com.google.common.base.Optional;
+
 import java.util.Locale;
 
-/** The device's network state, read from Android's connectivity service. */
+/**
+ * The device's network state, read from Android's connectivity service, and when connectivity last
+ * changed (from the connectivity broadcasts it gets).
+ */
 public class FbNetworkManager implements NetworkInfo2 {
     public static final int SERVICE_ID = 41540;
 
     private final ConnectivityManager connectivity;
+    private volatile long lastConnectivityChangeMs = -1;
 
     public FbNetworkManager(Context context) {
         this.connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context receiverContext, Intent intent) {
+                lastConnectivityChangeMs = SystemClock.elapsedRealtime();
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** How long ago connectivity last changed (ms), absent before a first change is seen. */
+    public Optional<Long> getTimeSinceConnectivityChange() {
+        long changed = lastConnectivityChangeMs;
+        return changed < 0 ? Optional.absent() : Optional.of(SystemClock.elapsedRealtime() - changed);
     }
 
     public static FbNetworkManager getInstance(Injector injector) {
@@ -80,6 +102,7 @@ public class FbNetworkManager implements NetworkInfo2 {
         return name == null ? "mobile" : name.toLowerCase(Locale.US);
     }
 
+    /** The network type's name, as the video player service is told it. */
     public String networkTypeName() {
         return getNetworkType();
     }

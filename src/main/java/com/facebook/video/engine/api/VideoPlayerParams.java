@@ -7,12 +7,18 @@ import android.os.Parcelable;
 
 import androidx.media.AudioAttributesCompat;
 
+import app.selfupdate.PlaybackStateSnapshot;
+
+import com.fasterxml.jackson.databind.JsonNode;
+
 /**
  * What a player plays: the video's id, where its bytes come from, whether it is live or an ad, the
  * audio focus it asks (an AudioManager focus gain) with its audio attributes (null for the
- * player's defaults), and the player's settings. Sent between processes as a parcel.
+ * player's defaults), and the player's settings. Sent between processes as a parcel. It is the
+ * playback snapshot its events log (live as its live flag, sponsored as its ad flag), with the
+ * tracking codes they carry (none unless set).
  */
-public class VideoPlayerParams implements Parcelable {
+public class VideoPlayerParams extends PlaybackStateSnapshot implements Parcelable {
     public final String videoId;
     public final VideoDataSource videoDataSource;
     private final boolean liveStream;
@@ -20,8 +26,11 @@ public class VideoPlayerParams implements Parcelable {
     public final int audioFocusType;
     public final AudioAttributesCompat audioAttributes;
     public final Bundle playerConfig;
+    public final boolean isSponsored;
+    public JsonNode trackingCodes;
 
     public VideoPlayerParams(Parcel parcel) {
+        super(false, 0);
         this.videoId = parcel.readString();
         this.videoDataSource = parcel.readParcelable(VideoDataSource.class.getClassLoader());
         this.liveStream = parcel.readInt() != 0;
@@ -30,6 +39,10 @@ public class VideoPlayerParams implements Parcelable {
         AudioAttributes attributes = parcel.readParcelable(AudioAttributes.class.getClassLoader());
         this.audioAttributes = attributes == null ? null : new AudioAttributesCompat(attributes);
         this.playerConfig = parcel.readBundle(getClass().getClassLoader());
+        this.isSponsored = this.ad;
+        this.live = this.liveStream;
+        this.liveStreaming = this.liveStream;
+        this.sponsored = this.ad;
     }
 
     public boolean isLiveStream() {
