@@ -28,6 +28,9 @@ public final class HeroPlayer {
     public volatile Surface surface;
     public volatile List<ParcelableCue> cues = Collections.emptyList();
     public volatile ParcelableFormat videoFormat;
+    public final PlayerStats playerStats = new PlayerStats();
+    /** Whether a live video was rewound behind its live edge (nothing reports it yet). */
+    public volatile boolean liveVideoRewound;
 
     public void setSurface(Surface surface) {
         this.surface = surface;
@@ -45,9 +48,14 @@ public final class HeroPlayer {
     }
 
     /** Position in ms; 0 before any state. */
-    public long getCurrentPosition() {
+    public int getCurrentPosition() {
         ServicePlayerState state = serviceState.get();
-        return state != null ? state.A06 : 0L;
+        return state != null ? (int) state.A06 : 0;
+    }
+
+    /** What the service last told of the playback: the last position it reported (ms). */
+    public static final class PlayerStats {
+        public volatile long lastPositionMs;
     }
 
     private void update(ServicePlayerState state) {
@@ -75,6 +83,7 @@ public final class HeroPlayer {
 
         @Override
         public void onPlaybackPosition(ServicePlayerState state, long positionMs, String videoId) {
+            playerStats.lastPositionMs = positionMs;
             update(state);
         }
 

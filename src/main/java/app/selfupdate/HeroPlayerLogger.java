@@ -63,14 +63,14 @@ public final class HeroPlayerLogger implements Handler.Callback {
     public volatile Integer qualityMode;
     public boolean stallEnded;
     public final VideoLoggingUtils logger;
-    public final NetworkSettingsGate config;
+    public final PlayerSettingsProvider config;
     public boolean isFbms;
     public final VideoPlaybackLogger heroLogger;
     public WeakReference statsSourceRef;
     private final boolean logHosts;
     private final boolean logFullUri;
     private final boolean debugLogging;
-    public NetworkType networkType;
+    public ChannelInfo networkType;
     public PlayerOrigin videoType;
     public final Clock3 sessionTracker;
     public final VideoPlayerParams playerParams;
@@ -89,7 +89,7 @@ public final class HeroPlayerLogger implements Handler.Callback {
         InjectLazy loggerProvider,
         Looper looper,
         HeroPlayer heroPlayer,
-        NetworkSettingsGate config,
+        PlayerSettingsProvider config,
         InjectLazy savedVideoDbProvider,
         PlayerDependencies playerDependencies,
         VideoPlaybackLogger heroLogger,
@@ -102,7 +102,7 @@ public final class HeroPlayerLogger implements Handler.Callback {
         this.playbackState = PlayReason.UNKNOWN;
         this.lastPlaybackState = PlayReason.UNKNOWN;
         this.playReason = PlayReason.NONE;
-        this.networkType = NetworkType.UNKNOWN;
+        this.networkType = ChannelInfo.UNKNOWN;
         this.hasPlayed = false;
         this.qualityMode = AbrState.DEFAULT;
         this.playerStatus = PlayerStatus.STATE_UNKNOWN;
@@ -131,15 +131,15 @@ public final class HeroPlayerLogger implements Handler.Callback {
         this.playerThread = handler.getLooper().getThread();
         // Both experiment values are read once per logger. An interval of 0, or a disabled gate,
         // turns startHeartbeat and stopHeartbeat into no-ops.
-        this.heartbeatIntervalMs = (int) ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.context)).getIntervalMs(569821904701862L);
-        this.heartbeatEnabled = ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.context)).isEnabled(2306131356143985068L);
+        this.heartbeatIntervalMs = (int) ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.injector)).getIntervalMs(569821904701862L);
+        this.heartbeatEnabled = ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.injector)).isEnabled(2306131356143985068L);
         this.heroPlayer = heroPlayer;
         // OFFLINE only when both saved-video checks pass for the same id.
-        StreamType streamType = ((SavedVideoDbHelper) savedVideoDbProvider.get()).A0P(playerParams.A0Q)
-            && ((SavedVideoDbHelper) savedVideoDbProvider.get()).A0Q(playerParams.A0Q)
+        StreamType streamType = ((SavedVideoDbHelper) savedVideoDbProvider.get()).A0P(playerParams.videoId)
+            && ((SavedVideoDbHelper) savedVideoDbProvider.get()).A0Q(playerParams.videoId)
             ? StreamType.OFFLINE
             : StreamType.STREAMING;
-        VideoDataSource dataSource = playerParams.A0I;
+        VideoDataSource dataSource = playerParams.videoDataSource;
         // With no data source the stream is STREAMING even if the checks above said OFFLINE.
         // Otherwise a non-offline result takes the data source's own type.
         if (dataSource == null) {
@@ -205,8 +205,8 @@ public final class HeroPlayerLogger implements Handler.Callback {
                     if (logger.sourceUrl != null) {
                         uri = Uri.parse(logger.sourceUrl);
                     }
-                } else if (logger.playerParams.A0I != null) {
-                    uri = logger.playerParams.A0I.A03;
+                } else if (logger.playerParams.videoDataSource != null) {
+                    uri = logger.playerParams.videoDataSource.A03;
                 }
             }
         } catch (Exception ignored) {
@@ -304,7 +304,7 @@ public final class HeroPlayerLogger implements Handler.Callback {
         int playerHeight = stats == null ? 0 : stats.getVideoHeight();
         boolean liveVideoRewound = this.heroPlayer.liveVideoRewound;
 
-        LogEventBuilder event = new LogEventBuilder(EventNames.getEventName(AbrState.VIDEO_HEARTBEAT));
+        LoggingEvent event = new LoggingEvent(EventNames.getEventName(AbrState.VIDEO_HEARTBEAT));
         event.putString("streaming_format", streamingFormat);
         event.putInt("available_qualities", qualityCount);
         // ABR counts as enabled only when more than one quality is available.
@@ -314,21 +314,21 @@ public final class HeroPlayerLogger implements Handler.Callback {
         // Milliseconds to seconds, for example 12345 becomes 12.345.
         event.putFloat("video_time_position", currentPosition / 1000.0f);
         event.putString("video_play_reason",
-            VideoLoggingUtils.resolvePlayReason(this.logger, heartbeatTrigger, this.playReason.value, "logVideoHeartbeatEvent"));
+            VideoLoggingUtils.resolveReason(this.logger, heartbeatTrigger, this.playReason.value, "logVideoHeartbeatEvent"));
         event.putString("player_version", playerVersion);
         event.putInt("video_player_width", playerWidth);
         event.putInt("video_player_height", playerHeight);
         event.putBoolean("is_templated_manifest", this.isTemplatedManifest);
         event.putBoolean("is_fbms", this.isFbms);
         event.putBoolean("is_live_video_rewound", liveVideoRewound);
-        VideoLoggingUtils.addPlayerStatus(this.logger, event, this.playerStatus.value, componentName, this.lastPlaybackPosition);
-        VideoLoggingUtils.addVideoParams(event, this.playerParams, this.playerParams.A0Q);
-        VideoLoggingUtils.submitEvent(
+        VideoLoggingUtils.addSurfaceInfo(this.logger, event, this.playerStatus.value, componentName, this.lastPlaybackPosition);
+        VideoLoggingUtils.addPlaybackStateInfo(event, this.playerParams, this.playerParams.videoId);
+        VideoLoggingUtils.addCommonFieldsAndLog(
             this.logger,
             event,
-            this.playerParams.A0Q,
-            this.playerParams.A0K,
-            this.playerParams.A0h,
+            this.playerParams.videoId,
+            this.playerParams.trackingCodes,
+            this.playerParams.isSponsored,
             this.videoType,
             this.eventSource,
             false);

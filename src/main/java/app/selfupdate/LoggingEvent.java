@@ -39,6 +39,10 @@ public class LoggingEvent extends EventLogger {
         params.put("sponsored", sponsored);
     }
 
+    public LoggingEvent putFloat(String key, float value) {
+        return putDouble(key, value);
+    }
+
     public LoggingEvent putDouble(String key, double value) {
         params.put(key, value);
         return this;

@@ -13,7 +13,7 @@ public final class PlayingStartedTask implements Runnable {
     public final ServicePlayerState playerState;
     public final boolean templatedManifest;
     public final boolean fbms;
-    public final PlayerEvent playerEvent;
+    public final ViewabilityInfo playerEvent;
     public final String sessionTag;
     public final long totalStallTimeMs;
     public final String extraTag;
@@ -25,7 +25,7 @@ public final class PlayingStartedTask implements Runnable {
         ServicePlayerState playerState,
         boolean templatedManifest,
         boolean fbms,
-        PlayerEvent playerEvent,
+        ViewabilityInfo playerEvent,
         String sessionTag,
         long totalStallTimeMs,
         String extraTag,
@@ -52,8 +52,8 @@ public final class PlayingStartedTask implements Runnable {
             this.logger,
             "STARTED_OR_UNPAUSED_PLAYING: playerId %d may end stall for vid %s , current %.2fs stall time, total %d stalls with quality: %s, bitrate: %d",
             HeroPlayerLogger.refreshCachedDurationMs(this.logger),
-            this.logger.playerParams.A0Q,
-            this.logger.bufferTracker.getStallStats().stallSeconds,
+            this.logger.playerParams.videoId,
+            this.logger.bufferTracker.getStallStats().stallTime,
             this.logger.bufferTracker.getStallStats().stallCount,
             this.logger.currentFormat != null ? this.logger.currentFormat.fbQualityLabel : null,
             this.logger.currentFormat != null ? this.logger.currentFormat.bitrate : this.logger.bitrate);
@@ -67,7 +67,7 @@ public final class PlayingStartedTask implements Runnable {
         this.logger.stallCountTotal = (int) this.playerState.A01();
 
         this.logger.logger.logVideoStartEvent(
-            this.logger.playerParams.A0K,
+            this.logger.playerParams.trackingCodes,
             this.logger.eventSource,
             StreamingFormatMapper.toStreamingFormat(this.logger.qualityMode),
             this.playerState.A02,
@@ -77,7 +77,7 @@ public final class PlayingStartedTask implements Runnable {
             this.logger.playbackState.value,
             this.logger.stallCountTotal,
             StreamType.STREAMING.value,
-            this.logger.playerParams.A0Q,
+            this.logger.playerParams.videoId,
             this.logger.videoType,
             null,
             this.logger.sessionId,
@@ -99,7 +99,7 @@ public final class PlayingStartedTask implements Runnable {
             this.sessionTag);
 
         this.logger.heroLogger.logVideoStarted(
-            this.logger.playerParams.A0Q,
+            this.logger.playerParams.videoId,
             HeroPlayerLogger.refreshCachedDurationMs(this.logger),
             this.logger.videoType,
             this.logger.eventSource,
@@ -111,7 +111,7 @@ public final class PlayingStartedTask implements Runnable {
             this.logger.stallCountTotal,
             this.totalStallTimeMs,
             this.logger.playbackState,
-            this.logger.playerParams.A0h,
+            this.logger.playerParams.isSponsored,
             this.logger.playerParams.A0e,
             this.logger.currentFormat != null ? this.logger.currentFormat.codecs : null,
             this.logger.currentFormat != null ? this.logger.currentFormat.id : null,
@@ -120,7 +120,7 @@ public final class PlayingStartedTask implements Runnable {
             this.extraTag);
 
         // Seconds to whole milliseconds, truncated, so 1.2345f becomes 1234.
-        long stallTimeMs = (long) (this.logger.bufferTracker.getStallStats().stallSeconds * 1000.0f);
+        long stallTimeMs = (long) (this.logger.bufferTracker.getStallStats().stallTime * 1000.0f);
         // A threshold of 0 or less disables detailed stall reports. Only stalls strictly longer
         // than the threshold are reported.
         if (this.logger.config.getStallThresholdMs() > 0 && stallTimeMs > this.logger.config.getStallThresholdMs()) {
@@ -132,7 +132,7 @@ public final class PlayingStartedTask implements Runnable {
                 this.playerState.A02,
                 this.playerState.A04,
                 this.logger.stallCountTotal,
-                this.logger.playerParams.A0Q,
+                this.logger.playerParams.videoId,
                 this.logger.videoType,
                 this.logger.playReason.value,
                 this.logger.playerParams,

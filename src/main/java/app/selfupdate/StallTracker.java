@@ -6,7 +6,8 @@ import java.util.List;
 
 /**
  * Follows the stalls (rebuffering) of one playback, as the player reports them starting and
- * ending, and sums them up. The last {@value #RECENT} stalls are kept as the recent ones.
+ * ending, and sums them up. The last {@value #RECENT} stalls are kept as the recent ones. While
+ * tracking is stopped, no new stall begins.
  */
 public final class StallTracker {
     private static final int RECENT = 10;
@@ -21,15 +22,31 @@ public final class StallTracker {
     private StallEvent maxStall;
     private StallEvent current;
     private final ArrayDeque<StallEvent> recent = new ArrayDeque<>();
+    private boolean tracking = true;
 
     public StallTracker(Clock clock) {
         this.clock = clock;
         this.createdAt = clock.now();
     }
 
+    /** A player logger's tracker, on its monotonic clock. */
+    public StallTracker(Clock3 clock, InjectLazy stallTrackerProvider, InjectLazy loggerProvider) {
+        this(clock::now);
+    }
+
+    /** Ends the stall under way, if any, and takes no new one until tracking starts again. */
+    public synchronized void stopTracking() {
+        onStallEnd();
+        tracking = false;
+    }
+
+    public synchronized void startTracking() {
+        tracking = true;
+    }
+
     /** Playback stopped to buffer at the given video position. */
     public synchronized void onStallStart(long positionMs) {
-        if (current == null) {
+        if (tracking && current == null) {
             current = new StallEvent(positionMs, clock.now());
         }
     }
@@ -63,6 +80,11 @@ public final class StallTracker {
         if (firstStall == null && current == null) {
             return null;
         }
+        return getStallStats();
+    }
+
+    /** The stalls so far, none before any stall began. */
+    public synchronized StallStats getStallStats() {
         List<StallEvent> recentStalls = new ArrayList<>(recent);
         long recentMs = 0;
         long longestRecentMs = 0;
@@ -71,7 +93,7 @@ public final class StallTracker {
             longestRecentMs = Math.max(longestRecentMs, stall.duration);
         }
         StallEvent first = firstStall != null ? firstStall : current;
-        float untilInterrupt = Math.max(0, first.startTime - createdAt) / 1000.0f;
+        float untilInterrupt = first == null ? 0.0f : Math.max(0, first.startTime - createdAt) / 1000.0f;
         return new StallStats(totalStallMs / 1000.0f, stallCount, stallCount200Ms, current != null, firstStall, lastStall, maxStall,
             recentStalls, recentMs / 1000.0f, (recentMs - longestRecentMs) / 1000.0f, untilInterrupt, clock.now());
     }

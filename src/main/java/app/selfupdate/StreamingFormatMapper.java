@@ -14,6 +14,20 @@ public final class StreamingFormatMapper {
         return format != null && format >= 0 && format < NAMES.length ? NAMES[format] : null;
     }
 
+    public static String toStreamingFormat(Integer format) {
+        return toName(format);
+    }
+
+    /** The format number of a format's name; null for a name it doesn't know. */
+    public static Integer toQualityMode(String name) {
+        for (int i = 0; i < NAMES.length; i++) {
+            if (NAMES[i].equals(name)) {
+                return i;
+            }
+        }
+        return null;
+    }
+
     public static String getName(Integer format) {
         return toName(format);
     }

@@ -16,7 +16,7 @@ import com.fasterxml.jackson.databind.JsonNode;
  * audio focus it asks (an AudioManager focus gain) with its audio attributes (null for the
  * player's defaults), and the player's settings. Sent between processes as a parcel. It is the
  * playback snapshot its events log (live as its live flag, sponsored as its ad flag), with the
- * tracking codes they carry (none unless set).
+ * tracking codes they carry and the player's flags for it (none unless set).
  */
 public class VideoPlayerParams extends PlaybackStateSnapshot implements Parcelable {
     public final String videoId;
@@ -28,6 +28,16 @@ public class VideoPlayerParams extends PlaybackStateSnapshot implements Parcelab
     public final Bundle playerConfig;
     public final boolean isSponsored;
     public JsonNode trackingCodes;
+    /** Whether the video is live, for its live event logging. */
+    public boolean A0d;
+    /** Whether the video may play in the new player. */
+    public boolean A0Z;
+    /** Whether the video was advanced to on its own. */
+    public boolean A0U;
+    /** The video's length, ms. */
+    public int A0C;
+    /** Whether the video plays at low latency. */
+    public boolean A0e;
 
     public VideoPlayerParams(Parcel parcel) {
         super(false, 0);

@@ -6,9 +6,10 @@ import android.os.Parcelable;
 import com.facebook.redex.PCreatorEBaseShape121S0000000_121;
 
 /**
- * The player service's state of one player, sent with its events: the playback state (as
- * ExoPlayer numbers it: 1 idle, 2 buffering, 3 ready, 4 ended), whether it plays when ready, the
- * position (A06) and the duration (A0G), in milliseconds.
+ * A player's state as the player service reports it: the playback state and whether it plays
+ * when ready, its position and duration (ms), its streaming format's name, how many video and
+ * audio qualities it has, its position in the whole stream (ms), how far video and audio are
+ * buffered (ms) and how many stalls it had.
  */
 public final class ServicePlayerState implements Parcelable {
     public static final Parcelable.Creator<ServicePlayerState> CREATOR = new PCreatorEBaseShape121S0000000_121(9);
@@ -19,16 +20,37 @@ public final class ServicePlayerState implements Parcelable {
     public final long A06;
     /** Duration, ms. */
     public final long A0G;
-
-    public ServicePlayerState(int playbackState, boolean playWhenReady, long positionMs, long durationMs) {
-        this.playbackState = playbackState;
-        this.playWhenReady = playWhenReady;
-        this.A06 = positionMs;
-        this.A0G = durationMs;
-    }
+    /** The streaming format's name. */
+    public final String A0H;
+    /** Available video qualities. */
+    public final int A02;
+    /** Available audio qualities. */
+    public final int A01;
+    /** Position in the whole stream, ms. */
+    public final long A04;
+    /** Video buffered up to, ms. */
+    public final long A0C;
+    /** Audio buffered up to, ms. */
+    public final long A05;
+    private final long stallCount;
 
     public ServicePlayerState(Parcel parcel) {
-        this(parcel.readInt(), parcel.readInt() != 0, parcel.readLong(), parcel.readLong());
+        this.playbackState = parcel.readInt();
+        this.playWhenReady = parcel.readInt() != 0;
+        this.A06 = parcel.readLong();
+        this.A0G = parcel.readLong();
+        this.A0H = parcel.readString();
+        this.A02 = parcel.readInt();
+        this.A01 = parcel.readInt();
+        this.A04 = parcel.readLong();
+        this.A0C = parcel.readLong();
+        this.A05 = parcel.readLong();
+        this.stallCount = parcel.readLong();
+    }
+
+    /** How many stalls the player had. */
+    public long A01() {
+        return stallCount;
     }
 
     @Override
@@ -42,5 +64,12 @@ public final class ServicePlayerState implements Parcelable {
         parcel.writeInt(playWhenReady ? 1 : 0);
         parcel.writeLong(A06);
         parcel.writeLong(A0G);
+        parcel.writeString(A0H);
+        parcel.writeInt(A02);
+        parcel.writeInt(A01);
+        parcel.writeLong(A04);
+        parcel.writeLong(A0C);
+        parcel.writeLong(A05);
+        parcel.writeLong(stallCount);
     }
 }
