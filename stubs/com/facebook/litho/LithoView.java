@@ -75,9 +75,13 @@ public class LithoView extends FrameLayout {
         post(() -> A0d(component));
     }
 
-    /** setComponentTree: the tree this view belongs to. */
+    /** setComponentTree: the tree this view belongs to; the view shows its root. */
     public void A0e(ComponentTree componentTree) {
         A03 = componentTree;
+        if (componentTree != null) {
+            componentTree.view = this;
+            A0d(componentTree.root);
+        }
     }
 
     /** setVisibilityHint: whether the view is on screen for its components. */

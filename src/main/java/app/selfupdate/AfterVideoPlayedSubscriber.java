@@ -47,15 +47,15 @@ public final class AfterVideoPlayedSubscriber extends SubscriberBase {
 
                 Log2.warn("ShowreelNativeVideoPlugin", "[RVPAfterVideoPlayedEvent] No need to play Keyframes because ShowreelNativePlayer is not ready.");
 
-                final ShowreelEventLogger eventLogger = plugin.eventLogger;
+                final ShowreelLoggingHelper eventLogger = plugin.loggingHelper;
                 final ShowreelAttributes showreelAttributes = plugin.showreelAttributes;
                 final ShowreelNativeLoggingIdentifiers loggingIdentifiers = plugin.loggingIdentifiers;
 
-                eventLogger.log("No need to play Keyframes because ShowreelNativePlayer is not ready.", "[RVPAfterVideoPlayedEvent] error", ShowreelEventLogger.getClientKey(plugin.clientName), "WARN", showreelAttributes, loggingIdentifiers);
+                eventLogger.logEvent("No need to play Keyframes because ShowreelNativePlayer is not ready.", "[RVPAfterVideoPlayedEvent] error", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", showreelAttributes, loggingIdentifiers);
                 return;
             }
 
-            final float videoPlayerCurrentProgress = plugin.getVideoPlayerCurrentProgress(keyframesAnimator);
+            final float videoPlayerCurrentProgress = plugin.progressFor(keyframesAnimator);
             final KeyframeAnimationDrawable keyframesAnimator2 = plugin.keyframesAnimator;
 
             keyframesAnimator2.setProgress(videoPlayerCurrentProgress);
@@ -64,7 +64,7 @@ public final class AfterVideoPlayedSubscriber extends SubscriberBase {
             keyframesAnimator2.setRepeatCount(1);
             keyframesAnimator2.playAnimation();
 
-            final ShowreelPlayerStateLogger videoLogger = plugin.videoLogger;
+            final ShowreelPlayerStateLogger videoLogger = plugin.playerStateLogger;
             final Boolean isPlaying = plugin.keyframesAnimator.isPlaying();
             final ShowreelAttributes showreelAttributes2 = plugin.showreelAttributes;
             final ShowreelNativeLoggingIdentifiers loggingIdentifiers2 = plugin.loggingIdentifiers;
@@ -79,8 +79,8 @@ public final class AfterVideoPlayedSubscriber extends SubscriberBase {
             ShowreelPlayerStateLogger.addIdentifiers(videoLogger, logParams, showreelAttributes2, loggingIdentifiers2);
             ShowreelPlayerStateLogger.logFunnelEvent(videoLogger, "play_keyframes_by_video_played", logParams);
 
-            final HeartbeatTracker heartbeatTracker = plugin.heartbeatTracker;
-            final String clientKey = ShowreelEventLogger.getClientKey(plugin.clientName);
+            final HeartbeatTracker heartbeatTracker = plugin.eventLogger;
+            final String clientKey = ShowreelLoggingHelper.getClientName(plugin.clientName);
             // The tracker gets only a weak reference to the plugin, so a running heartbeat does
             // not keep the plugin alive after it is released.
             final WeakReference mPluginRef = new WeakReference<>(plugin);
@@ -98,17 +98,17 @@ public final class AfterVideoPlayedSubscriber extends SubscriberBase {
 
             // This flag is read only after the reset. When it is off, a heartbeat that was running
             // stays stopped and no new one starts.
-            final boolean b = ((BooleanExperimentReader) ServiceLocator.getService(3, 9841, heartbeatTracker.context)).getBoolean(1101, false);
+            final boolean b = ((BooleanExperimentReader) ServiceLocator.getService(3, 9841, heartbeatTracker.scope)).getBoolean(1101, false);
 
             if (b) {
 
                 // isStarted is set before the first runnable is posted, so a later event sees the
                 // tracker as started and resets it.
                 heartbeatTracker.isStarted.set(true);
-                heartbeatTracker.clientKey = clientKey;
+                heartbeatTracker.logTag = clientKey;
                 // Each start gets a new tracking id, so heartbeats from separate plays can be told
                 // apart.
-                heartbeatTracker.trackingId = IdGenerator.generate().toString();
+                heartbeatTracker.trackerName = IdGenerator.generate().toString();
                 heartbeatTracker.pluginRef = mPluginRef;
                 heartbeatTracker.attributes = showreelAttributes3;
                 heartbeatTracker.identifiers = loggingIdentifiers3;
@@ -117,7 +117,7 @@ public final class AfterVideoPlayedSubscriber extends SubscriberBase {
 
                 // The first beat fires after firstDelayInMS. The status passed above also carries
                 // delayInMS for the beats that follow.
-                heartbeatTracker.handler.postDelayed(new HeartbeatRunnable(heartbeatTracker, firstDelayInMS), firstDelayInMS);
+                heartbeatTracker.handler.postDelayed(new HeartbeatTimerTask(heartbeatTracker, firstDelayInMS), firstDelayInMS);
             }
         }
     }

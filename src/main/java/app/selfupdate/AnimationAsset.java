@@ -5,8 +5,10 @@ import android.graphics.drawable.Animatable;
 import java.util.List;
 
 /**
- * A parsed vector animation: its format version, the capabilities it needs, size, timing,
- * layers and nested child animations. It is prepared once before rendering and told when playback
+ * A parsed vector animation: its format version, the capabilities it needs, size, timing, vector
+ * layers ({@link #nodes}), the bitmaps its bitmap layers show ({@link #layers}, each a
+ * {@link LayerBitmap}, pointed at by index from the tagged layers in {@link #bitmapLayers}) and
+ * nested child animations. It is prepared once before rendering and told when playback
  * starts and pauses: layers that animate by themselves (an {@link Animatable}, such as an animated
  * image) start and stop with it, and child animations follow.
  */
@@ -15,7 +17,9 @@ public class AnimationAsset {
     public byte[] capabilities;
     public AssetSize size;
     public Object timing;
+    public List nodes;
     public List layers;
+    public List<LayerInfo> bitmapLayers;
     public AnimationAsset[] children;
     public boolean prepared;
 
@@ -33,8 +37,8 @@ public class AnimationAsset {
     }
 
     public void onPlay() {
-        if (layers != null) {
-            for (Object layer : layers) {
+        if (nodes != null) {
+            for (Object layer : nodes) {
                 if (layer instanceof Animatable) {
                     ((Animatable) layer).start();
                 }
@@ -48,8 +52,8 @@ public class AnimationAsset {
     }
 
     public void onPause() {
-        if (layers != null) {
-            for (Object layer : layers) {
+        if (nodes != null) {
+            for (Object layer : nodes) {
                 if (layer instanceof Animatable) {
                     ((Animatable) layer).stop();
                 }

@@ -11,9 +11,11 @@ import java.util.List;
 
 /**
  * Reads a vector animation from its JSON form:
- * {"version": 1, "width": 100, "height": 100, "frames": 60, "layers": [layer, ...]}.
+ * {"version": 1, "width": 100, "height": 100, "frames": 60, "layers": [layer, ...],
+ * "images": [{"x": 0, "y": 0}, ...]} (the places of the bitmaps that bitmap layers show).
  * A layer may have "id", "from" and "to" (when it shows, 0 to 1), "tags", "children", "clip"
- * (it is the mask of the layer before it), "maskMode", "image", "lineCap" and "lineJoin" (0
+ * (it is the mask of the layer before it), "maskMode", "image" (a bitmap layer: the index of its
+ * bitmap, shown by its tags), "lineCap" and "lineJoin" (0
  * butt/miter, 1 round, 2 square/bevel), "fillType" (0: stroke over fill), "path", "fill",
  * "stroke", "strokeWidth", "strokeMiter", "translateX", "translateY", "rotation" (radians),
  * "alpha" (0 to 1), "scale" and "pivot". Each property from "path" on is {"t": [keyframe times],
@@ -42,8 +44,42 @@ public final class AnimationDecoder {
         Timeline timeline = new Timeline();
         timeline.duration = (float) document.getDouble("frames");
         asset.timing = timeline;
-        asset.layers = new ArrayList<>(layers(document.optJSONArray("layers")));
+        asset.nodes = new ArrayList<>(layers(document.optJSONArray("layers")));
+        asset.layers = bitmaps(document.optJSONArray("images"));
+        asset.bitmapLayers = new ArrayList<>();
+        for (Object node : asset.nodes) {
+            addBitmapLayers(asset, (VectorNodeData) node);
+        }
         return asset;
+    }
+
+    /** The document's bitmaps: their places, until images are put in them. */
+    private static List<LayerBitmap> bitmaps(JSONArray array) throws JSONException {
+        List<LayerBitmap> bitmaps = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            JSONObject o = array.getJSONObject(i);
+            LayerBitmap bitmap = new LayerBitmap();
+            bitmap.position = new Vector2((float) o.optDouble("x", 0), (float) o.optDouble("y", 0));
+            bitmaps.add(bitmap);
+        }
+        return bitmaps;
+    }
+
+    /** Records each tagged bitmap layer, with the bitmap it shows. */
+    private static void addBitmapLayers(AnimationAsset asset, VectorNodeData node) {
+        VectorAttribute tags = node.getAttribute("LayerTags");
+        if (node.imageIndex >= 0 && tags != null) {
+            LayerInfo info = new LayerInfo();
+            info.tags = ((StringArrayValue) tags).values;
+            info.bitmapIndex = node.imageIndex;
+            info.asset = asset;
+            asset.bitmapLayers.add(info);
+        }
+        if (node.children != null) {
+            for (VectorNodeData child : node.children) {
+                addBitmapLayers(asset, child);
+            }
+        }
     }
 
     private static List<VectorNodeData> layers(JSONArray array) throws JSONException {

@@ -19,14 +19,14 @@ public final class ComponentCreatedTask implements Runnable {
         if (!this.listener.plugin.isLoaded.get()) {
             Logger3.log("ShowreelNativeVideoPlugin", "onComponentCreated: Plugin is already unloaded, skip this callback.");
             ShowreelNativePlugin plugin = this.listener.plugin;
-            plugin.eventLogger.logWarning("isInitialized == false", "onComponentCreated: Plugin is already unloaded, skip this callback", ShowreelLogger.formatClient(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
+            plugin.loggingHelper.logEvent("isInitialized == false", "onComponentCreated: Plugin is already unloaded, skip this callback", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
             return;
         }
         PlayerCallback callback = this.listener;
         if (!StringChecks.equals(callback.sessionId, callback.plugin.sessionId)) {
             Logger3.log("ShowreelNativeVideoPlugin", "onComponentCreated: Invalid sessionId.");
             ShowreelNativePlugin plugin2 = this.listener.plugin;
-            plugin2.eventLogger.logWarning("onComponentCreated", "Invalid sessionId", ShowreelLogger.formatClient(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
+            plugin2.loggingHelper.logEvent("onComponentCreated", "Invalid sessionId", ShowreelLoggingHelper.getClientName(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
             return;
         }
         // Once the plugin is in an error state, a late component must not replace the error
@@ -34,15 +34,15 @@ public final class ComponentCreatedTask implements Runnable {
         if (ShowreelNativePlugin.isInErrorState(callback.plugin)) {
             Logger3.log("ShowreelNativeVideoPlugin", "onComponentCreated: Plugin is already in error state, skip this callback.");
             ShowreelNativePlugin plugin3 = this.listener.plugin;
-            plugin3.eventLogger.logWarning("isInitialized == false", "onComponentCreated: Plugin is already in error state, skip this callback", ShowreelLogger.formatClient(plugin3.clientName), "WARN", plugin3.showreelAttributes, plugin3.loggingIdentifiers);
+            plugin3.loggingHelper.logEvent("isInitialized == false", "onComponentCreated: Plugin is already in error state, skip this callback", ShowreelLoggingHelper.getClientName(plugin3.clientName), "WARN", plugin3.showreelAttributes, plugin3.loggingIdentifiers);
         } else {
             ShowreelNativePlugin plugin4 = this.listener.plugin;
             ZeroLogParams params = ZeroLogParams.create();
-            ShowreelPlayerStateLogger.addIdentifiers(plugin4.videoLogger, params, plugin4.showreelAttributes, plugin4.loggingIdentifiers);
-            ShowreelPlayerStateLogger.logFunnelEvent(plugin4.videoLogger, "component_created", params);
+            ShowreelPlayerStateLogger.addIdentifiers(plugin4.playerStateLogger, params, plugin4.showreelAttributes, plugin4.loggingIdentifiers);
+            ShowreelPlayerStateLogger.logFunnelEvent(plugin4.playerStateLogger, "component_created", params);
             ShowreelNativePlugin plugin5 = this.listener.plugin;
             // The component is rendered only after the component_created event has been logged.
-            ShowreelNativePlugin.renderComponent(plugin5.lithoView, plugin5.playerContext, this.component, false);
+            ShowreelNativePlugin.renderComponent(plugin5.lithoView, plugin5.componentContext, this.component, false);
         }
     }
 }

@@ -17,6 +17,7 @@ public class DebuggerState {
     public String videoDuration;
     public String showreelDuration;
     public String playbackPosition;
+    public String showreelPosition;
     public String deltaMs;
     public String exceedCount;
     public String exceedThresholdCount;

@@ -34,8 +34,8 @@ public final class DebuggerTimerTask implements Runnable {
             } else {
                 l = null;
             }
-            Long showreelNativeCurrentPosition = showreelNativePlugin.getCurrentPositionMs();
-            Player player = showreelNativePlugin.playbackController;
+            Long showreelNativeCurrentPosition = showreelNativePlugin.getAnimationPositionMs();
+            PlaybackController player = showreelNativePlugin.playbackController;
             float f2 = -1.0f;
             if (player != null) {
                 duration = Float.valueOf(player.getDuration());
@@ -43,7 +43,7 @@ public final class DebuggerTimerTask implements Runnable {
                 duration = null;
             }
             if (duration != null) {
-                Player player2 = showreelNativePlugin.playbackController;
+                PlaybackController player2 = showreelNativePlugin.playbackController;
                 if (player2 != null) {
                     f = Float.valueOf((float) player2.getDuration());
                 } else {
@@ -53,8 +53,8 @@ public final class DebuggerTimerTask implements Runnable {
                 f = Float.valueOf(-1.0f);
             }
             float floatValue = f.floatValue();
-            if (showreelNativePlugin.getDurationMs() != null) {
-                f2 = showreelNativePlugin.getDurationMs().floatValue();
+            if (showreelNativePlugin.getAnimationDurationMs() != null) {
+                f2 = showreelNativePlugin.getAnimationDurationMs().floatValue();
             }
             float delta;
             if (l != null && showreelNativeCurrentPosition != null) {
@@ -63,7 +63,7 @@ public final class DebuggerTimerTask implements Runnable {
             } else {
                 delta = -1.0f;
             }
-            Player player3 = showreelNativePlugin.playbackController;
+            PlaybackController player3 = showreelNativePlugin.playbackController;
             String str = "paused";
             if (player3 != null && player3.isPlaying()) {
                 str = "playing";
@@ -88,11 +88,11 @@ public final class DebuggerTimerTask implements Runnable {
             debuggerState1.deltaMs = String.valueOf(delta);
             debuggerState1.videoState = str;
             debuggerState1.animationState = str2;
-            HeartbeatTracker keyframesHelper = showreelNativePlugin.keyframesHelper;
+            HeartbeatTracker keyframesHelper = showreelNativePlugin.eventLogger;
             // An exceed count of -1 means no heartbeat status is available yet.
             debuggerState1.exceedCount = String.valueOf(Long.valueOf(keyframesHelper.statusRef.get() == null ? -1L : keyframesHelper.statusRef.get().mExceedThresholdCount));
             DebuggerState debuggerState2 = owner.state;
-            PlayerLoadState playerLoadState = showreelNativePlugin.resolvePlayerState();
+            PlaybackState playerLoadState = showreelNativePlugin.getPlaybackState();
             String str4 = null;
             if (playerLoadState != null) {
                 // Load-state ordinals 1 through 7 all display as "loaded". Any unlisted ordinal
@@ -153,7 +153,7 @@ public final class DebuggerTimerTask implements Runnable {
                     break;
             }
             debuggerState3.loadState = loadState;
-            ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = showreelNativePlugin.identifiers;
+            ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = showreelNativePlugin.loggingIdentifiers;
             String str7;
             if (showreelNativeLoggingIdentifiers != null) {
                 str7 = showreelNativeLoggingIdentifiers.videoId;

@@ -17,7 +17,7 @@ public final class FetchSuccessTask implements Runnable {
         if (!this.listener.plugin.isLoaded.get()) {
             Logger3.log("ShowreelNativeVideoPlugin", "onFetchSuccess: Plugin is already unloaded.");
             ShowreelNativePlugin plugin = this.listener.plugin;
-            plugin.eventLogger.logWarning("isInitialized == false", "onFetchSuccess: Plugin is already unloaded", ShowreelLogger.formatClient(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
+            plugin.loggingHelper.logEvent("isInitialized == false", "onFetchSuccess: Plugin is already unloaded", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
             return;
         }
         PlayerCallback callback = this.listener;
@@ -26,12 +26,12 @@ public final class FetchSuccessTask implements Runnable {
         if (!StringChecks.equals(callback.sessionId, callback.plugin.sessionId)) {
             Logger3.log("ShowreelNativeVideoPlugin", "onFetchSuccess: Invalid sessionId.");
             ShowreelNativePlugin plugin2 = this.listener.plugin;
-            plugin2.eventLogger.logWarning("onFetchSuccess", "Invalid sessionId", ShowreelLogger.formatClient(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
+            plugin2.loggingHelper.logEvent("onFetchSuccess", "Invalid sessionId", ShowreelLoggingHelper.getClientName(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
             return;
         }
         ShowreelNativePlugin plugin3 = callback.plugin;
         ZeroLogParams params = ZeroLogParams.create();
-        ShowreelPlayerStateLogger.addIdentifiers(plugin3.videoLogger, params, plugin3.showreelAttributes, plugin3.loggingIdentifiers);
-        ShowreelPlayerStateLogger.logFunnelEvent(plugin3.videoLogger, "fetch_success", params);
+        ShowreelPlayerStateLogger.addIdentifiers(plugin3.playerStateLogger, params, plugin3.showreelAttributes, plugin3.loggingIdentifiers);
+        ShowreelPlayerStateLogger.logFunnelEvent(plugin3.playerStateLogger, "fetch_success", params);
     }
 }

@@ -30,6 +30,8 @@ public abstract class FrameAnimator extends ValueAnimator implements Choreograph
     /** Nanoseconds between played frames when a frame rate is set. */
     public Float frameDurationMs;
     public int repeatCount;
+    /** Whether a view showing the animation may start it by itself; off, it waits to be played. */
+    public boolean autoStart = true;
     public long lastFrameNanos;
     private float progress;
     private int repeatsDone;

@@ -36,7 +36,7 @@ public final class HeartbeatCheckRunnable implements Runnable {
         }
         PlaybackController playbackController = showreelNativePlugin.playbackController;
         Long playerCurrentPosition = playbackController != null ? Long.valueOf(playbackController.getPositionMs()) : null;
-        Long showreelNativeCurrentPosition = showreelNativePlugin.getCurrentPositionMs();
+        Long showreelNativeCurrentPosition = showreelNativePlugin.getAnimationPositionMs();
         // Both positions are needed to compute the drift, so a run with either one missing is
         // skipped entirely and the heartbeat count is not advanced.
         if (playerCurrentPosition == null || showreelNativeCurrentPosition == null) {
@@ -50,16 +50,16 @@ public final class HeartbeatCheckRunnable implements Runnable {
         }
         // A duration of -1 marks "unknown" for both the player and the animation, and the duration
         // comparison below is skipped when either one is unknown.
-        Player player = showreelNativePlugin.playbackController;
+        PlaybackController player = showreelNativePlugin.playbackController;
         if ((player != null ? Float.valueOf(player.getDuration()) : null) != null) {
-            Player player2 = showreelNativePlugin.playbackController;
+            PlaybackController player2 = showreelNativePlugin.playbackController;
             f = player2 != null ? Float.valueOf((float) player2.getDuration()) : null;
         } else {
             f = Float.valueOf(-1.0f);
         }
         float floatValue = f.floatValue();
-        if (showreelNativePlugin.getDurationMs() != null) {
-            f2 = showreelNativePlugin.getDurationMs().floatValue();
+        if (showreelNativePlugin.getAnimationDurationMs() != null) {
+            f2 = showreelNativePlugin.getAnimationDurationMs().floatValue();
         } else {
             f2 = -1.0f;
         }
@@ -83,11 +83,11 @@ public final class HeartbeatCheckRunnable implements Runnable {
         // The data source string is included only when experiment flag 358 is on, which keeps the
         // URI out of the report otherwise.
         String uri = ((BooleanExperimentReader) ServiceLocator.get(3, 9841, tracker.scope)).getBoolean(358, false) && showreelNativePlugin.getVideoDataSource() != null ? showreelNativePlugin.getVideoDataSource().toString() : null;
-        RichVideoPlayer richVideoPlayer = showreelNativePlugin.richPlayer;
+        RichVideoPlayer richVideoPlayer = showreelNativePlugin.richVideoPlayer;
         if (richVideoPlayer != null) {
             str = richVideoPlayer.getSourceId();
         }
-        Player player3 = showreelNativePlugin.playbackController;
+        PlaybackController player3 = showreelNativePlugin.playbackController;
         ShowreelNativeHeartbeatTracker$PlayerStatusInfo showreelNativeHeartbeatTracker$PlayerStatusInfo = new ShowreelNativeHeartbeatTracker$PlayerStatusInfo(str, uri, player3 == null ? false : player3.isPlaying(), showreelNativePlugin.keyframesAnimator == null ? false : showreelNativePlugin.keyframesAnimator.isPlaying());
         boolean z = false;
         // The comparison is strictly greater than, so a drift exactly equal to the threshold is
@@ -122,7 +122,7 @@ public final class HeartbeatCheckRunnable implements Runnable {
             PlayerType playerType = heartbeatTracker3.playerType;
             String str5 = playerType != null ? playerType.value : null;
             long j = showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mHeartBeatCount;
-            boolean z2 = ((ShowreelLogger) ServiceLocator.get(4, 41810, heartbeatTracker3.scope)).config.getBoolean(354, false);
+            boolean z2 = ((ShowreelLoggingHelper) ServiceLocator.get(4, 41810, heartbeatTracker3.scope)).experiments.getBoolean(354, false);
             ShowreelNativeHeartbeatTracker$VideoAnimDurationInfo showreelNativeHeartbeatTracker$VideoAnimDurationInfo = showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mVideoAnimDurationInfo;
             HeartbeatTracker heartbeatTracker4 = tracker;
             ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = heartbeatTracker4.identifiers;

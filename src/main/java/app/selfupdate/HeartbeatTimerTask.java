@@ -21,7 +21,7 @@ public final class HeartbeatTimerTask implements Runnable {
     @Override
     public void run() {
         try {
-            ((ExecutorService) ServiceLocator.getInstance(1, 34274, this.tracker.scopeState)).execute(this.task);
+            ((ExecutorService) ServiceLocator.getInstance(1, 34274, this.tracker.scope)).execute(this.task);
         } finally {
             // Reposting in finally keeps the heartbeat going even if the executor lookup or the
             // submit throws.

@@ -12,6 +12,11 @@ public interface Injector extends Injectable, shared.InjectorLike, X.Injector {
 
     ScopeUnawareInjector getScopeUnawareInjector();
 
+    /** The injector of the application the context belongs to. */
+    static Injector get(android.content.Context context) {
+        return ServiceLocator.get(context);
+    }
+
     /** Looks a service up by number for an owner, as ServiceLocator does. */
     static Object getInstance(int slot, int id, Object owner) {
         return ServiceLocator.lookup(slot, id, owner);

@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * ready.
  */
 @ContextScoped
-public final class KeyframesDrawableProvider implements RenderableProvider {
+public final class KeyframesDrawableProvider implements ShowreelNativeController {
     /**
      * Holds at most two controllers, keyed by the hashCode of the ShowreelAttributes, so two
      * different attributes with equal hash codes share one entry.
@@ -63,7 +63,7 @@ public final class KeyframesDrawableProvider implements RenderableProvider {
                 KeyframesDocument.recordError(doc, err);
                 throw err;
             }
-            KeyframeComposition composition;
+            KeyframeAnimationDrawable composition;
             try {
                 composition = KeyframesDocument.buildComposition(doc, asset, true);
                 // The new composition is stored on the document, so the document's composition
@@ -100,8 +100,8 @@ public final class KeyframesDrawableProvider implements RenderableProvider {
                 ShowreelNativeComponentUtils.KeyframesLoggingExtras extras = new ShowreelNativeComponentUtils.KeyframesLoggingExtras(loggingExtrasJson, model.fpsOverride);
                 // If the logging extras cannot be serialized, the build still goes ahead without
                 // extras.
-                builder.extras = ((ModelSerializer) JsonMapperHolder.get()).serialize(extras);
-            } catch (ModelSerializationException e) {
+                builder.extras = ((JsonDeserializer) JsonMapperHolder.get()).serialize(extras);
+            } catch (JsonMappingException e) {
                 // extras is left unset
             }
             KeyframesDocument doc = builder.build();
@@ -197,15 +197,15 @@ public final class KeyframesDrawableProvider implements RenderableProvider {
      * result.
      */
     @Override
-    public final PlayerComponent fetchKeyframesDrawable(String sessionId, AndroidComponentContext componentContext, String keyframesName, ShowreelAttributes attrs, ShowreelNativeLoggingIdentifiers loggingIds, String crossFadeTag, WeakReference hostRef, ShowreelPlayerStateLogger stateLogger, PlayerCallback listener, boolean debugBorder) {
+    public final PlayerComponent createPlayer(String sessionId, AndroidComponentContext componentContext, String keyframesName, ShowreelAttributes attrs, ShowreelNativeLoggingIdentifiers loggingIds, String crossFadeTag, WeakReference hostRef, ShowreelPlayerStateLogger stateLogger, PlayerCallback listener, boolean debugBorder) {
         KeyframesController controller;
         // The session id is shared with every component built here, so the most recent call
         // decides the current session.
         this.currentSessionId.set(sessionId);
         String loggingIdentifiersJson = null;
         try {
-            loggingIdentifiersJson = ((ModelSerializer) JsonMapperHolder.get()).serialize(loggingIds);
-        } catch (ModelSerializationException e) {
+            loggingIdentifiersJson = ((JsonDeserializer) JsonMapperHolder.get()).serialize(loggingIds);
+        } catch (JsonMappingException e) {
             ShowreelErrorLogger.reportError(this.analyticsLogger, ThrowableFormatter.describe(e), "Serialize logging identifiers failed", keyframesName, "WARN", attrs, loggingIds, DeviceTypeHelper.getDeviceType((Context) ServiceLocator.getService(0, 41299, this.scopedProvider)));
         }
         KeyframeAnimationDrawable drawable = null;
@@ -248,7 +248,7 @@ public final class KeyframesDrawableProvider implements RenderableProvider {
             if (!listener.plugin.isLoaded.get()) {
                 Logger3.log("ShowreelNativeVideoPlugin", "onFetchStart: Plugin is already unloaded.");
                 ShowreelNativePlugin plugin = listener.plugin;
-                plugin.eventLogger.logWarning("isInitialized == false", "onFetchStart: Plugin is already unloaded", ShowreelLogger.formatClient(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
+                plugin.loggingHelper.logEvent("isInitialized == false", "onFetchStart: Plugin is already unloaded", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
             } else {
                 listener.plugin.mainHandler.post(new FetchStartTask(listener));
             }
@@ -269,10 +269,10 @@ public final class KeyframesDrawableProvider implements RenderableProvider {
         if (playerParams != null) {
             ((PlayerParams) component).viewportCache = playerParams.viewport;
         }
-        component.currentSessionId = this.currentSessionId;
-        component.drawable = drawable;
-        component.renderTag = crossFadeTag;
-        component.hostReference = hostRef;
+        component.errorRef = this.currentSessionId;
+        component.animation = drawable;
+        component.sourceUrl = crossFadeTag;
+        component.weakRef = hostRef;
         ComponentBorder b = null;
         if (debugBorder) {
             ComponentBorderBuilder borderBuilder = ComponentBorder.forContext(componentContext);
@@ -284,8 +284,8 @@ public final class KeyframesDrawableProvider implements RenderableProvider {
             b = borderBuilder.build();
         }
         ((PlayerParams) component).getBorderHolder().setBorder(b);
-        component.cacheKey = attrs;
-        component.identifiers = loggingIds;
+        component.thumbnailInfo = attrs;
+        component.loggingIdentifiers = loggingIds;
         component.logger = stateLogger;
         if (drawable != null) {
             this.eventLogger.dispatch(new StateChangeEvent(sessionId, "STATE_KEYFRAMES_READY"));
@@ -318,9 +318,9 @@ public final class KeyframesDrawableProvider implements RenderableProvider {
                 // otherwise the result already stored in the state is reused.
                 if (state.enter(injector)) {
                     AppInjector currentInjector = (AppInjector) RenderableFetcher.injectionState.getCurrentInjector();
-                    RenderableFetcher.injectionState.result = new RenderableFetcher(currentInjector);
+                    RenderableFetcher.injectionState.instance = new RenderableFetcher(currentInjector);
                 }
-                rf = (RenderableFetcher) RenderableFetcher.injectionState.result;
+                rf = (RenderableFetcher) RenderableFetcher.injectionState.instance;
             } catch (Throwable th) {
                 // The injection state is released on both the failure path and the normal path, so
                 // it is never left entered.

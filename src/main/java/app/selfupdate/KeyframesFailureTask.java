@@ -22,26 +22,26 @@ public final class KeyframesFailureTask implements Runnable {
         if (!this.listener.plugin.isLoaded.get()) {
             Logger3.log("ShowreelNativeVideoPlugin", "onKeyframesDrawableCreateFailure: Plugin is already unloaded, skip this callback.");
             ShowreelNativePlugin plugin = this.listener.plugin;
-            plugin.eventLogger.logWarning(ThrowableFormatter.describe(this.error), "onKeyframesDrawableCreateFailure: Plugin is already unloaded, skip this callback", ShowreelLogger.formatClient(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
+            plugin.loggingHelper.logEvent(ThrowableFormatter.describe(this.error), "onKeyframesDrawableCreateFailure: Plugin is already unloaded, skip this callback", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
             return;
         }
         PlayerCallback callback = this.listener;
         if (!StringChecks.equals(callback.sessionId, callback.plugin.sessionId)) {
             Logger3.log("ShowreelNativeVideoPlugin", "onKeyframesDrawableCreateFailure: Invalid sessionId.");
             ShowreelNativePlugin plugin2 = this.listener.plugin;
-            plugin2.eventLogger.logWarning("onKeyframesDrawableCreateFailure", "Invalid sessionId", ShowreelLogger.formatClient(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
+            plugin2.loggingHelper.logEvent("onKeyframesDrawableCreateFailure", "Invalid sessionId", ShowreelLoggingHelper.getClientName(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
             return;
         }
         PlayerCallback callback2 = this.listener;
         // isFirstError is read before this task sets isStalled. If setting isStalled feeds
         // isInErrorState, the flag would read false for later failures.
         Logger3.logFormat("ShowreelNativeVideoPlugin", "[onKeyframesDrawableCreateFailure] %s, isFirstError= %s", new Object[]{ThrowableFormatter.describe(this.error), Boolean.toString(!ShowreelNativePlugin.isInErrorState(callback2.plugin))});
-        ShowreelLogger showreelLogger = callback2.plugin.eventLogger;
+        ShowreelLoggingHelper showreelLogger = callback2.plugin.loggingHelper;
         String message = ThrowableFormatter.describe(this.error) + ", isFirstError= " + !ShowreelNativePlugin.isInErrorState(callback2.plugin);
-        showreelLogger.logWarning(message, "onKeyframesDrawableCreateFailure", ShowreelLogger.formatClient(callback2.plugin.clientName), "WARN", callback2.plugin.showreelAttributes, callback2.plugin.loggingIdentifiers);
-        ShowreelPlayerStateLogger showreelPlayerStateLogger = callback2.plugin.videoLogger;
+        showreelLogger.logEvent(message, "onKeyframesDrawableCreateFailure", ShowreelLoggingHelper.getClientName(callback2.plugin.clientName), "WARN", callback2.plugin.showreelAttributes, callback2.plugin.loggingIdentifiers);
+        ShowreelPlayerStateLogger showreelPlayerStateLogger = callback2.plugin.playerStateLogger;
         String sb = ThrowableFormatter.describe(this.error) + ", isFirstError= " + !ShowreelNativePlugin.isInErrorState(callback2.plugin);
-        PlayerState resolvePlayerState = callback2.plugin.resolvePlayerState();
+        PlaybackState resolvePlayerState = callback2.plugin.getPlaybackState();
         showreelPlayerStateLogger.logError(sb, "onKeyframesDrawableCreateFailure", resolvePlayerState, callback2.plugin.showreelAttributes, callback2.plugin.loggingIdentifiers);
         ShowreelNativePlugin showreelNativePlugin = callback2.plugin;
         // Marked stalled before re-rendering, so the render sees the stalled state.
@@ -49,7 +49,7 @@ public final class KeyframesFailureTask implements Runnable {
         LithoView lithoView = showreelNativePlugin.lithoView;
         // Without a LithoView nothing is rendered, but the plugin stays marked stalled.
         if (lithoView != null) {
-            AndroidComponentContext playerContext = showreelNativePlugin.playerContext;
+            AndroidComponentContext playerContext = showreelNativePlugin.componentContext;
             ShowreelNativePlugin.renderComponent(lithoView, playerContext, ShowreelNativePlugin.createPlayerParams(showreelNativePlugin, playerContext), false);
         }
     }

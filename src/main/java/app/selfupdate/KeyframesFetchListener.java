@@ -50,7 +50,7 @@ public final class KeyframesFetchListener implements Callback2 {
         if (!callback.plugin.isLoaded.get()) {
             Logger3.log("ShowreelNativeVideoPlugin", "onFetchSuccess: Plugin is already unloaded.");
             ShowreelNativePlugin plugin = callback.plugin;
-            plugin.eventLogger.logWarning("isInitialized == false", "onFetchSuccess: Plugin is already unloaded", ShowreelLogger.formatClient(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
+            plugin.loggingHelper.logEvent("isInitialized == false", "onFetchSuccess: Plugin is already unloaded", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
         } else {
             callback.plugin.mainHandler.post(new FetchSuccessTask(callback));
         }
@@ -68,7 +68,7 @@ public final class KeyframesFetchListener implements Callback2 {
             if (!callback2.plugin.isLoaded.get()) {
                 Logger3.log("ShowreelNativeVideoPlugin", "onKeyframesDrawableCreateFailure: Plugin is already unloaded, skip this callback.");
                 ShowreelNativePlugin plugin2 = callback2.plugin;
-                plugin2.eventLogger.logWarning(ThrowableFormatter.describe(err), "onKeyframesDrawableCreateFailure: Plugin is already unloaded, skip this callback", ShowreelLogger.formatClient(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
+                plugin2.loggingHelper.logEvent(ThrowableFormatter.describe(err), "onKeyframesDrawableCreateFailure: Plugin is already unloaded, skip this callback", ShowreelLoggingHelper.getClientName(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
             } else {
                 callback2.plugin.mainHandler.post(new KeyframesFailureTask(callback2, err));
             }
@@ -82,10 +82,10 @@ public final class KeyframesFetchListener implements Callback2 {
         if (playerParams != null) {
             ((PlayerParams) component).viewportCache = playerParams.viewport;
         }
-        component.currentSessionId = this.owner.currentSessionId;
-        component.drawable = composition;
-        component.renderTag = this.renderTag;
-        component.hostReference = this.hostReference;
+        component.errorRef = this.owner.currentSessionId;
+        component.animation = composition;
+        component.sourceUrl = this.renderTag;
+        component.weakRef = this.hostReference;
         ComponentBorder b = null;
         if (this.enableBorder) {
             ComponentBorderBuilder borderBuilder = ComponentBorder.forContext(this.context);
@@ -99,7 +99,7 @@ public final class KeyframesFetchListener implements Callback2 {
         if (!callback3.plugin.isLoaded.get()) {
             Logger3.log("ShowreelNativeVideoPlugin", "onComponentCreated: Plugin is already unloaded, skip this callback.");
             ShowreelNativePlugin plugin3 = callback3.plugin;
-            plugin3.eventLogger.logWarning("isInitialized == false", "onComponentCreated: Plugin is already unloaded, skip this callback", ShowreelLogger.formatClient(plugin3.clientName), "WARN", plugin3.showreelAttributes, plugin3.loggingIdentifiers);
+            plugin3.loggingHelper.logEvent("isInitialized == false", "onComponentCreated: Plugin is already unloaded, skip this callback", ShowreelLoggingHelper.getClientName(plugin3.clientName), "WARN", plugin3.showreelAttributes, plugin3.loggingIdentifiers);
         } else {
             callback3.plugin.mainHandler.post(new ComponentCreatedTask(callback3, component));
         }

@@ -23,7 +23,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
 
 
     public final Class getEventClass() {
-        return PlayerStateChangeEvent.class;
+        return PlayerStateChangedEvent.class;
     }
 
 
@@ -33,18 +33,18 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
      */
     public final void handleEvent(final BaseEvent event) {
 
-        final PlayerStateChangeEvent playerStateChangeEvent = (PlayerStateChangeEvent) event;
+        final PlayerStateChangedEvent playerStateChangeEvent = (PlayerStateChangedEvent) event;
 
         // A PLAYING event logs two funnel events from the same params: the plain video state name,
         // then the plugin state name combined with PLAYING. That lets both the video-only funnel
         // and the combined funnel count the same transition.
-        if (playerStateChangeEvent.playerState == PlaybackState.PLAYING){
+        if (playerStateChangeEvent.state == PlaybackState.PLAYING){
 
             if (!this.plugin.isPluginEnabled){
 
                 return;
             }
-            ShowreelPlayerStateLogger videoLogger = this.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger = this.plugin.playerStateLogger;
             String stateName = this.plugin.getStateName();
 
             PlaybackState playbackState = PlaybackState.PLAYING;
@@ -72,7 +72,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
         }
         // PREPARING is checked with its own if, not an else-if. The states differ, so at most one
         // of these branches matches a given event.
-        if (playerStateChangeEvent.playerState == PlaybackState.PREPARING){
+        if (playerStateChangeEvent.state == PlaybackState.PREPARING){
 
             if (!this.plugin.isPluginEnabled){
                 return;
@@ -80,7 +80,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
 
             // The experiment value is read on every PREPARING event, so changing it takes effect
             // on the next event without re-creating the subscriber.
-            boolean prefetchFixEnabled = this.plugin.eventLogger.experimentReader.getBoolean(356, false);
+            boolean prefetchFixEnabled = this.plugin.loggingHelper.experiments.getBoolean(356, false);
 
             if (prefetchFixEnabled){
                 VideoDataSource videoDataSource = this.plugin.getVideoDataSource();
@@ -94,7 +94,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 }
             }
 
-            ShowreelPlayerStateLogger videoLogger2 = this.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger2 = this.plugin.playerStateLogger;
             String stateName2 = this.plugin.getStateName();
 
             PlaybackState playbackState2 = PlaybackState.PREPARING;
@@ -117,14 +117,14 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
         }
         // The PLAYED event name comes out as "video_played". This branch adds no flags and does
         // not touch the animator.
-        if (playerStateChangeEvent.playerState == PlaybackState.PLAYED){
+        if (playerStateChangeEvent.state == PlaybackState.PLAYED){
 
             if(!this.plugin.isPluginEnabled){
 
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger3 = this.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger3 = this.plugin.playerStateLogger;
             String videoIdPlayed = playerStateChangeEvent.videoId;
 
             PlayReason reason3 = playerStateChangeEvent.reason;
@@ -140,14 +140,14 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
             ShowreelPlayerStateLogger.logFunnelEvent(videoLogger3, videoStatePlayed, params);
 
         }
-        if (playerStateChangeEvent.playerState == PlaybackState.PAUSED){
+        if (playerStateChangeEvent.state == PlaybackState.PAUSED){
 
             if (!this.plugin.isPluginEnabled){
 
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger4 = this.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger4 = this.plugin.playerStateLogger;
 
             String videoId3 = playerStateChangeEvent.videoId;
             PlayReason reason4 = playerStateChangeEvent.reason;
@@ -169,18 +169,18 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 // The heartbeat is reset together with the pause, so no heartbeat keeps running
                 // while the animation is halted.
                 keyframesAnimator.pause();
-                this.plugin.heartbeatTracker.reset();
+                this.plugin.eventLogger.reset();
 
             }else {
 
                 // A null animator only warns and returns. The position snapshot below is skipped
                 // because there is no animation state to report.
                 Log2.warn("ShowreelNativeVideoPlugin", "[PlayerState.PAUSED] No need to pause Keyframes because ShowreelNativePlayer is not ready.");
-                this.plugin.eventLogger.log("No need to pause Keyframes because ShowreelNativePlayer is not ready.", "[PlayerState.PAUSED] error", ShowreelEventLogger.getClientKey(this.plugin.clientName), "WARN", this.plugin.showreelAttributes, this.plugin.loggingIdentifiers);
+                this.plugin.loggingHelper.logEvent("No need to pause Keyframes because ShowreelNativePlayer is not ready.", "[PlayerState.PAUSED] error", ShowreelLoggingHelper.getClientName(this.plugin.clientName), "WARN", this.plugin.showreelAttributes, this.plugin.loggingIdentifiers);
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger5 = this.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger5 = this.plugin.playerStateLogger;
             PlaybackController playbackController = this.plugin.playbackController;
 
             // The player position stays null without a controller. Each of the three values below
@@ -192,7 +192,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 videoPlayerElapsedTimeInt = playbackController.getCurrentPosition();
             }
 
-            Long elapsedTimeLong = this.plugin.getCurrentPositionMs();
+            Long elapsedTimeLong = this.plugin.getAnimationPositionMs();
 
             // The field is read again here, not taken from the local above. This relies on nothing
             // replacing or clearing the animator between the two reads.
@@ -225,7 +225,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
         }
         // This if starts the else-if chain. SEEKING, STOPPED and ERROR are handled only when no
         // other case in the chain has matched.
-        if (playerStateChangeEvent.playerState == PlaybackState.SEEKING){
+        if (playerStateChangeEvent.state == PlaybackState.SEEKING){
 
             if (!this.plugin.isPluginEnabled){
                 return;
@@ -236,7 +236,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
             if(keyframesAnimator2 != null){
 
                 // Keep the animation in sync with the video position after a seek
-                float videoPlayerCurrentProgress = this.plugin.getVideoPlayerCurrentProgress(keyframesAnimator2);
+                float videoPlayerCurrentProgress = this.plugin.progressFor(keyframesAnimator2);
                 // The progress is derived from the animator it is about to set. That keeps the
                 // frame matched to the video after the jump instead of carrying on from the old
                 // frame.
@@ -245,17 +245,17 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
             }else {
 
                 Log2.warn("ShowreelNativeVideoPlugin", "[PlayerState.SEEKING] No need to seek Keyframes because ShowreelNativePlayer is not ready.");
-                this.plugin.eventLogger.log("No need to seek Keyframes because ShowreelNativePlayer is not ready.", "[PlayerState.SEEKING] error", ShowreelEventLogger.getClientKey(this.plugin.clientName), "WARN", this.plugin.showreelAttributes, this.plugin.loggingIdentifiers);
+                this.plugin.loggingHelper.logEvent("No need to seek Keyframes because ShowreelNativePlayer is not ready.", "[PlayerState.SEEKING] error", ShowreelLoggingHelper.getClientName(this.plugin.clientName), "WARN", this.plugin.showreelAttributes, this.plugin.loggingIdentifiers);
                 return;
             }
 
-        }else if (playerStateChangeEvent.playerState == PlaybackState.STOPPED){
+        }else if (playerStateChangeEvent.state == PlaybackState.STOPPED){
 
             if(!this.plugin.isPluginEnabled){
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger6 = this.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger6 = this.plugin.playerStateLogger;
 
             String videoId4 = playerStateChangeEvent.videoId;
             PlayReason reason5 = playerStateChangeEvent.reason;
@@ -278,16 +278,16 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 keyframesAnimator3.setProgress(0.0f);
                 keyframesAnimator3.stop();
 
-                this.plugin.heartbeatTracker.reset();
+                this.plugin.eventLogger.reset();
 
             }else {
 
                 Log2.warn("ShowreelNativeVideoPlugin", "[PlayerState.PLAYBACK_COMPLETE] No need to stop Keyframes because ShowreelNativePlayer is not ready.");
-                this.plugin.eventLogger.log("No need to stop Keyframes because ShowreelNativePlayer is not ready.", "[PlayerState.PLAYBACK_COMPLETE] error", ShowreelEventLogger.getClientKey(this.plugin.clientName), "WARN", this.plugin.showreelAttributes, this.plugin.loggingIdentifiers);
+                this.plugin.loggingHelper.logEvent("No need to stop Keyframes because ShowreelNativePlayer is not ready.", "[PlayerState.PLAYBACK_COMPLETE] error", ShowreelLoggingHelper.getClientName(this.plugin.clientName), "WARN", this.plugin.showreelAttributes, this.plugin.loggingIdentifiers);
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger7 = this.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger7 = this.plugin.playerStateLogger;
             // The animator's playing flag is sampled after stop(), so "kf_playing" shows whether
             // stopping took effect.
             Boolean isPlaying2 = this.plugin.keyframesAnimator.isPlaying();
@@ -308,7 +308,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
         }else {
             // The error is reported with the event's own reason. A null message is passed here,
             // unlike the data-source error above, which sends its own text.
-            if (playerStateChangeEvent.playerState == PlaybackState.ERROR) {
+            if (playerStateChangeEvent.state == PlaybackState.ERROR) {
                 if (this.plugin.isPluginEnabled) {
                     ShowreelNativePlugin.reportError(this.plugin, playerStateChangeEvent.videoId, playerStateChangeEvent.reason, null);
                 }

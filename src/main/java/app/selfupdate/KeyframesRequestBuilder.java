@@ -15,8 +15,12 @@ public final class KeyframesRequestBuilder extends TrackingDataBuilder {
     public Map extras;
     public boolean cacheable;
 
+    public KeyframesRequestBuilder(Injector injector) {
+        super(injector);
+    }
+
     @Override
     public KeyframesRequest build() {
-        return new KeyframesRequest(id, source != null ? source : type, text, key != null ? key : imageUri, extras, cacheable);
+        return fill(new KeyframesRequest(id, source != null ? source : type, text, key != null ? key : imageUri, extras, cacheable));
     }
 }

@@ -5,14 +5,14 @@ import java.util.List;
 
 /**
  * The root layer of an animation: a group of the asset's vector layers (the VectorNodeData items
- * of its layer list), followed by one such group for each nested child animation.
+ * of its node list), followed by one such group for each nested child animation.
  */
 public final class Layer extends VectorNodeData {
 
     public static Layer of(AnimationAsset asset) {
         List<VectorNodeData> children = new ArrayList<>();
-        if (asset.layers != null) {
-            for (Object item : asset.layers) {
+        if (asset.nodes != null) {
+            for (Object item : asset.nodes) {
                 if (item instanceof VectorNodeData) {
                     children.add((VectorNodeData) item);
                 }

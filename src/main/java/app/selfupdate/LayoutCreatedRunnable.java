@@ -32,7 +32,7 @@ public final class LayoutCreatedRunnable implements Runnable {
 
             ShowreelNativePlugin showreelNativePlugin = listener.plugin;
 
-            showreelNativePlugin.eventLogger.log("isInitialized == false", "onLayoutCreated: Plugin is already unloaded, skip this callback", ShowreelEventLogger.getClientKey(showreelNativePlugin.clientName),
+            showreelNativePlugin.loggingHelper.logEvent("isInitialized == false", "onLayoutCreated: Plugin is already unloaded, skip this callback", ShowreelLoggingHelper.getClientName(showreelNativePlugin.clientName),
                     "WARN", showreelNativePlugin.showreelAttributes, showreelNativePlugin.loggingIdentifiers);
             return;
 
@@ -42,7 +42,7 @@ public final class LayoutCreatedRunnable implements Runnable {
 
             ShowreelNativePlugin showreelNativePlugin2 = listener.plugin;
 
-            showreelNativePlugin2.eventLogger.log("onLayoutCreated", "Invalid sessionId", ShowreelEventLogger.getClientKey(showreelNativePlugin2.clientName),
+            showreelNativePlugin2.loggingHelper.logEvent("onLayoutCreated", "Invalid sessionId", ShowreelLoggingHelper.getClientName(showreelNativePlugin2.clientName),
                     "WARN", showreelNativePlugin2.showreelAttributes, showreelNativePlugin2.loggingIdentifiers);
             return;
         }
@@ -75,19 +75,19 @@ public final class LayoutCreatedRunnable implements Runnable {
                     keyframesPlayer4.mainHandler.removeCallbacks(runnable);
                 }
 
-                ShowreelPlayerStateLogger videoLogger = listener.plugin.videoLogger;
+                ShowreelPlayerStateLogger videoLogger = listener.plugin.playerStateLogger;
 
 
                 AutoplayStateManager autoplayStateManager = listener.plugin.autoplayStateManager;
                 Boolean isAutoplayEnabled = null;
 
                 if (autoplayStateManager != null) {
-                    isAutoplayEnabled = autoplayStateManager.isAutoplayEnabled();
+                    isAutoplayEnabled = autoplayStateManager.isAutoplayOn();
                 }
 
                 // The player state is captured before logging, so the combined funnel name
                 // reflects the video state at the moment the layout loaded.
-                PlaybackState playbackState = listener.plugin.resolvePlayerState();
+                PlaybackState playbackState = listener.plugin.getPlaybackState();
 
                 ShowreelAttributes attributes = listener.plugin.showreelAttributes;
                 ShowreelNativeLoggingIdentifiers loggingIdentifiers = listener.plugin.loggingIdentifiers;
@@ -120,7 +120,7 @@ public final class LayoutCreatedRunnable implements Runnable {
 
                 ShowreelPlayerStateLogger.logFunnelEvent(videoLogger5, ShowreelPlayerStateLogger.combinedStateName(name, playbackState2), mZeroLogParams);
 
-                boolean enable_use_play_params = listener.plugin.eventLogger.experimentReader.getBoolean(354, false);
+                boolean enable_use_play_params = listener.plugin.loggingHelper.experiments.getBoolean(354, false);
 
                 if (enable_use_play_params) {
 
@@ -142,19 +142,19 @@ public final class LayoutCreatedRunnable implements Runnable {
                 // The new animator starts at the video's current progress, so a layout that
                 // finishes late does not begin from frame 0 while the video is already partway
                 // through.
-                float videoPlayerCurrentProgress = keyframesPlayer6.getVideoPlayerCurrentProgress(animationDrawable);
+                float videoPlayerCurrentProgress = keyframesPlayer6.progressFor(animationDrawable);
 
                 ShowreelNativePlugin keyframesPlayer7 = listener.plugin;
                 keyframesPlayer7.keyframesAnimator.setProgress(videoPlayerCurrentProgress);
 
                 ShowreelNativePlugin mShowreelNativePlugin = listener.plugin;
 
-                PendingPlayAction mPendingPlayAction = mShowreelNativePlugin.pendingTrigger;
+                PendingPlayRequest mPendingPlayAction = mShowreelNativePlugin.pendingTrigger;
 
                 // Replay a play event that arrived before the layout was ready
                 if (mPendingPlayAction != null) {
 
-                    VideoEventBus videoEventBus = mShowreelNativePlugin.videoEventBus;
+                    EventBus videoEventBus = mShowreelNativePlugin.eventBus;
 
                     if (videoEventBus != null) {
 
@@ -163,7 +163,7 @@ public final class LayoutCreatedRunnable implements Runnable {
                     } else {
                         Log2.error(TAG, "onLayoutCreated: Can't resume pending play event because mRichVideoPlayerEventBus is null");
                         ShowreelNativePlugin showreelNativePlugin7 = listener.plugin;
-                        showreelNativePlugin7.eventLogger.log("mRichVideoPlayerEventBus is null", "onLayoutCreated: Can't resume pending play event", ShowreelEventLogger.getClientKey(showreelNativePlugin7.clientName),
+                        showreelNativePlugin7.loggingHelper.logEvent("mRichVideoPlayerEventBus is null", "onLayoutCreated: Can't resume pending play event", ShowreelLoggingHelper.getClientName(showreelNativePlugin7.clientName),
                                 "WARN", showreelNativePlugin7.showreelAttributes, showreelNativePlugin7.loggingIdentifiers);
                     }
 
@@ -180,14 +180,14 @@ public final class LayoutCreatedRunnable implements Runnable {
                 Log2.logFormatted(TAG, "onLayoutCreated: drawable is null. isFirstError= %s", new Object[]{Boolean.toString(!ShowreelNativePlugin.isInErrorState(listener.plugin))});
 
                 ShowreelNativePlugin mShowreelNativePlugin2 = listener.plugin;
-                mShowreelNativePlugin2.eventLogger.log(StringFormat.concatBoolean("drawable is null, isFirstError= ", !ShowreelNativePlugin.isInErrorState(mShowreelNativePlugin2)),
-                        "onLayoutCreated failed", ShowreelEventLogger.getClientKey(listener.plugin.clientName), "ERROR", listener.plugin.showreelAttributes, listener.plugin.loggingIdentifiers);
+                mShowreelNativePlugin2.loggingHelper.logEvent(StringFormat.concatBoolean("drawable is null, isFirstError= ", !ShowreelNativePlugin.isInErrorState(mShowreelNativePlugin2)),
+                        "onLayoutCreated failed", ShowreelLoggingHelper.getClientName(listener.plugin.clientName), "ERROR", listener.plugin.showreelAttributes, listener.plugin.loggingIdentifiers);
             }
 
         } else {
             Log2.warn(TAG, "onLayoutCreated: Plugin is already in error state, skip this callback.");
             ShowreelNativePlugin mShowreelNativePlugin = listener.plugin;
-            mShowreelNativePlugin.eventLogger.log("Plugin is already in error state, skip this callback.", "onLayoutCreated", ShowreelEventLogger.getClientKey(mShowreelNativePlugin.clientName),
+            mShowreelNativePlugin.loggingHelper.logEvent("Plugin is already in error state, skip this callback.", "onLayoutCreated", ShowreelLoggingHelper.getClientName(mShowreelNativePlugin.clientName),
                     "WARN", mShowreelNativePlugin.showreelAttributes, mShowreelNativePlugin.loggingIdentifiers);
         }
     }

@@ -11,6 +11,10 @@ public final class Log2 {
         Logger3.warn(tag, message, args);
     }
 
+    public static void error(Object tag, String message) {
+        Logger3.error(tag, message);
+    }
+
     public static void error(Object tag, String message, Throwable error) {
         Logger3.error(tag, message, error);
     }

@@ -17,6 +17,7 @@ public enum PlayReason {
     REPLICA_RETRY("replica_retry"),
     PLAYER_ERROR("player_error"),
     BY_AUTOPLAY("by_autoplay"),
+    BY_USER("by_user"),
     BY_INLINE_AUTOPLAY("by_inline_autoplay"),
     BY_HOST_VIDEO("by_host_video"),
     BY_OTHER_VIDEO("by_other_video"),

@@ -18,8 +18,8 @@ public class PlayerCallback {
         plugin.mainHandler.post(new LayoutCreatedRunnable(this, drawable));
     }
 
-    /** The failure is reported on the main thread. */
+    /** A failed fetch is reported on the main thread. */
     public void onError(Throwable error) {
-        plugin.mainHandler.post(new KeyframesFailureTask(this, error));
+        plugin.mainHandler.post(new ShowreelFetchFailureRunnable(this, error));
     }
 }

@@ -1,7 +1,7 @@
 package app.selfupdate;
 
 /** A player's video moved to a new playback state, and why (null when not said). */
-public final class PlayerStateChangedEvent {
+public final class PlayerStateChangedEvent extends BaseEvent {
     public final String videoId;
     public final PlaybackState state;
     public final PlayReason reason;

@@ -55,6 +55,11 @@ public class ServiceEventDispatcher {
         eventTypes.remove(subscriber);
     }
 
+    /** Dispatches the event; the Showreel debugger names it so. */
+    public void post(ServiceEvent event) {
+        dispatch(event);
+    }
+
     public void dispatch(ServiceEvent event) {
         for (Object subscriber : subscribers) {
             if (subscriber instanceof ServiceEventSubscriber) {

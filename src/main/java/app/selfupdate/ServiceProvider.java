@@ -7666,16 +7666,16 @@ public final class ServiceProvider {
                 break;
             }
             case 849: {
-                synchronized (Hy9.class) {
-                    Hy9.A09 = InjectionState.obtain(Hy9.A09);
+                synchronized (KeyframesDrawableProvider.class) {
+                    KeyframesDrawableProvider.sharedPool = InjectionState.obtain(KeyframesDrawableProvider.sharedPool);
                     try {
-                        if (Hy9.A09.enter(injector)) {
-                            Injector injector2 = (Injector) Hy9.A09.get();
-                            Hy9.A09.instance = new Hy9(injector2);
+                        if (KeyframesDrawableProvider.sharedPool.enter(injector)) {
+                            Injector injector2 = (Injector) KeyframesDrawableProvider.sharedPool.get();
+                            KeyframesDrawableProvider.sharedPool.instance = new KeyframesDrawableProvider((AppInjector) injector2);
                         }
-                        result0 = (Hy9) Hy9.A09.instance;
+                        result0 = (KeyframesDrawableProvider) KeyframesDrawableProvider.sharedPool.instance;
                     } finally {
-                        Hy9.A09.release();
+                        KeyframesDrawableProvider.sharedPool.release();
                     }
                 }
                 break;

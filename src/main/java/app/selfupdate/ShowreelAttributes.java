@@ -17,6 +17,17 @@ public class ShowreelAttributes {
         this.keyframesFileName = keyframesFileName;
     }
 
+    /**
+     * The attributes a media carries: its attribute text and the source it plays for; the
+     * animation file is the default one. Media without attribute text has no Showreel.
+     */
+    public ShowreelAttributes(String value, String sourceId) throws InvalidAttributesException {
+        this(value, sourceId, null);
+        if (value == null || value.isEmpty()) {
+            throw new InvalidAttributesException("Showreel attributes are empty");
+        }
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof ShowreelAttributes)) {

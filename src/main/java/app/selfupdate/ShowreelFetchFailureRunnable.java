@@ -31,13 +31,13 @@ public final class ShowreelFetchFailureRunnable implements Runnable {
                     "ShowreelNativeVideoPlugin",
                     "onFetchFailure: Plugin is already unloaded, skip this callback."
             );
-            ShowreelLogger eventLogger = this.listener.plugin.eventLogger;
-            String errorText = ErrorFormatter.format(this.error);
+            ShowreelLoggingHelper eventLogger = this.listener.plugin.loggingHelper;
+            String errorText = ThrowableFormatter.format(this.error);
             ShowreelNativePlugin plugin = this.listener.plugin;
             eventLogger.logEvent(
                     errorText,
                     "onFetchFailure: Plugin is already unloaded, skip this callback",
-                    ShowreelLogger.formatClientName(plugin.clientName),
+                    ShowreelLoggingHelper.getClientName(plugin.clientName),
                     "WARN",
                     plugin.showreelAttributes,
                     plugin.loggingIdentifiers
@@ -47,12 +47,12 @@ public final class ShowreelFetchFailureRunnable implements Runnable {
                     "ShowreelNativeVideoPlugin",
                     "onFetchFailure: Invalid sessionId."
             );
-            ShowreelLogger eventLogger = this.listener.plugin.eventLogger;
+            ShowreelLoggingHelper eventLogger = this.listener.plugin.loggingHelper;
             ShowreelNativePlugin plugin = this.listener.plugin;
             eventLogger.logEvent(
                     "onFetchFailure",
                     "Invalid sessionId",
-                    ShowreelLogger.formatClientName(plugin.clientName),
+                    ShowreelLoggingHelper.getClientName(plugin.clientName),
                     "WARN",
                     plugin.showreelAttributes,
                     plugin.loggingIdentifiers
@@ -62,18 +62,18 @@ public final class ShowreelFetchFailureRunnable implements Runnable {
                     "ShowreelNativeVideoPlugin",
                     "onFetchFailure: Request has been canceled."
             );
-            ShowreelLogger eventLogger = this.listener.plugin.eventLogger;
-            String errorText = ErrorFormatter.format(this.error);
+            ShowreelLoggingHelper eventLogger = this.listener.plugin.loggingHelper;
+            String errorText = ThrowableFormatter.format(this.error);
             ShowreelNativePlugin plugin = this.listener.plugin;
             eventLogger.logEvent(
                     errorText,
                     "onFetchFailure: Request has been canceled",
-                    ShowreelLogger.formatClientName(plugin.clientName),
+                    ShowreelLoggingHelper.getClientName(plugin.clientName),
                     "WARN",
                     plugin.showreelAttributes,
                     plugin.loggingIdentifiers
             );
-            ShowreelPlayerStateLogger videoLogger = this.listener.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger = this.listener.plugin.playerStateLogger;
             ShowreelAttributes attributes = this.listener.plugin.showreelAttributes;
             ShowreelNativeLoggingIdentifiers identifiers = this.listener.plugin.loggingIdentifiers;
             ZeroLogParams params = ZeroLogParams.create();
@@ -82,34 +82,34 @@ public final class ShowreelFetchFailureRunnable implements Runnable {
         } else {
             // isFirstError is read before isFailed is set below, so it reflects whether the plugin
             // was already in an error state when this failure arrived.
-            Object[] logArgs = new Object[]{ErrorFormatter.format(this.error), Boolean.toString(!ShowreelNativePlugin.isInErrorState(this.listener.plugin))};
+            Object[] logArgs = new Object[]{ThrowableFormatter.format(this.error), Boolean.toString(!ShowreelNativePlugin.isInErrorState(this.listener.plugin))};
             Logger3.error(
                     "ShowreelNativeVideoPlugin",
                     "FbShowreelNativeImageComponent: onFetchFailure, %s, isFirstError= %s. Show empty screen.",
                     logArgs
             );
-            ShowreelLogger eventLogger = this.listener.plugin.eventLogger;
+            ShowreelLoggingHelper eventLogger = this.listener.plugin.loggingHelper;
             StringBuilder eventMessage = new StringBuilder();
-            String errorText = ErrorFormatter.format(this.error);
+            String errorText = ThrowableFormatter.format(this.error);
             eventMessage.append(errorText).append(", isFirstError= ").append(!ShowreelNativePlugin.isInErrorState(this.listener.plugin));
             String message = eventMessage.toString();
             ShowreelNativePlugin plugin = this.listener.plugin;
             eventLogger.logEvent(
                     message,
                     "FbShowreelNativeImageComponent: onFetchFailure, show empty screen",
-                    ShowreelLogger.formatClientName(plugin.clientName),
+                    ShowreelLoggingHelper.getClientName(plugin.clientName),
                     "ERROR",
                     plugin.showreelAttributes,
                     plugin.loggingIdentifiers
             );
-            ShowreelPlayerStateLogger videoLogger = this.listener.plugin.videoLogger;
+            ShowreelPlayerStateLogger videoLogger = this.listener.plugin.playerStateLogger;
             StringBuilder errorMessage = new StringBuilder();
             // The error text and isFirstError are rebuilt here rather than reused; both still
             // precede the isFailed write, so they match the values logged above.
-            errorText = ErrorFormatter.format(this.error);
+            errorText = ThrowableFormatter.format(this.error);
             errorMessage.append(errorText).append(", isFirstError= ").append(!ShowreelNativePlugin.isInErrorState(this.listener.plugin));
             message = errorMessage.toString();
-            PlaybackState playerState = this.listener.plugin.resolvePlayerState();
+            PlaybackState playerState = this.listener.plugin.getPlaybackState();
             plugin = this.listener.plugin;
             videoLogger.logError(message, "FETCH_FAILURE", playerState, plugin.showreelAttributes, plugin.loggingIdentifiers);
             // Must be set before rendering, since the view is rebuilt from the plugin's current
@@ -118,7 +118,7 @@ public final class ShowreelFetchFailureRunnable implements Runnable {
             LithoView lithoView = this.listener.plugin.lithoView;
             // With no attached LithoView, only the flag is recorded and nothing is redrawn.
             if (lithoView != null) {
-                ShowreelNativePlugin.renderComponent(lithoView, this.listener.plugin.playerContext, ShowreelNativePlugin.createPlayerParams(this.listener.plugin, this.listener.plugin.playerContext), false);
+                ShowreelNativePlugin.renderComponent(lithoView, this.listener.plugin.componentContext, ShowreelNativePlugin.createPlayerParams(this.listener.plugin, this.listener.plugin.componentContext), false);
             }
         }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 /**
  * Shows a Showreel animation in an image view at the opacity its props give, and starts it when
- * it is mounted if it plays automatically.
+ * it is mounted if it plays automatically and its animator may start by itself.
  */
 public final class ShowreelMediaComponent extends Component {
     /** The component's props: the opacity of its view, 0 to 1. */
@@ -39,7 +39,7 @@ public final class ShowreelMediaComponent extends Component {
         ImageView view = (ImageView) content;
         view.setImageDrawable(animation);
         view.setAlpha(props.value);
-        if (autoPlay && animation != null) {
+        if (autoPlay && animation != null && animation.animator.autoStart) {
             animation.playAnimation();
         }
     }

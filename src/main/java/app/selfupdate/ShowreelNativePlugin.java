@@ -34,15 +34,15 @@ import java.util.concurrent.atomic.AtomicReference;
  * timeouts built for an older session can be told apart from the current one.
  */
 public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements Animator.AnimatorListener, PlaybackInterceptor,
-        ValueAnimator.AnimatorUpdateListener, ShowreelPlayerHost {
+        ValueAnimator.AnimatorUpdateListener, PluginInterface {
     public long timeoutMs;
     public AutoplayStateManager autoplayStateManager;
     public GraphQLShowreelNativeClientName clientName;
-    public ShowreelNativePlayer keyframesAnimator;
+    public KeyframeAnimationDrawable keyframesAnimator;
     public LithoView lithoView;
     public ShowreelNativeLoggingIdentifiers loggingIdentifiers;
     public ShowreelPlayerListener playerListener;
-    public ShowreelNativeAttributes showreelAttributes;
+    public ShowreelAttributes showreelAttributes;
     public PendingPlayRequest pendingTrigger;
     public Runnable timeoutRunnable;
     public boolean isStalled;
@@ -58,9 +58,9 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
     public String sessionId = UuidGenerator.generate().toString();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public final VisibilityEventSubscriber visibilityListener = new VisibilityEventSubscriber(this, this);
-    public final PlaybackEventSubscriber playbackListener = new PlaybackEventSubscriber(this, this);
-    public final StateEventSubscriber stateListener = new StateEventSubscriber(this, this);
-    private final VideoEventListener videoEventListener = new VideoEventListener(this);
+    public final AfterVideoPlayedSubscriber playbackListener = new AfterVideoPlayedSubscriber(this, this);
+    public final KeyframesPlayerStateSubscriber stateListener = new KeyframesPlayerStateSubscriber(this, this);
+    private final ShowreelVideoEventListener videoEventListener = new ShowreelVideoEventListener(this);
     /**
      * Set true at the start of onLoad and false in onUnload. It is atomic so code off the main
      * thread can read it without locking.
@@ -72,33 +72,33 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      */
     private final SecureRandom secureRandom = new SecureRandom();
     public InjectionContext serviceProvider;
-    public FeatureFlagStore featureFlags;
+    public BooleanExperimentReader featureFlags;
     public MobileConfig mobileConfig;
     public ShowreelLoggingHelper loggingHelper;
     public ShowreelPlayerStateLogger playerStateLogger;
     public ShowreelErrorLogger errorLogger;
-    public ShowreelEventLogger eventLogger;
-    public ShowreelPlayerStateTracker playerStateTracker;
-    public VideoEventDispatcher eventDispatcher;
-    public ShowreelTimeoutWatcher timeoutWatcher;
-    public ShowreelPlayerFactory playerFactory;
-    public RenderContext componentContext;
+    public HeartbeatTracker eventLogger;
+    public PlayerStateTracker playerStateTracker;
+    public ServiceEventDispatcher eventDispatcher;
+    public TimeoutWatcher timeoutWatcher;
+    public PlayerFactory2 playerFactory;
+    public AndroidComponentContext componentContext;
 
     public ShowreelNativePlugin(Context context) {
         super(context, null, 0);
         Injector fbInjector = Injector.get(getContext());
         this.serviceProvider = new InjectionContext(1, fbInjector);
-        this.featureFlags = FeatureFlagStoreModule.getInstance(fbInjector);
+        this.featureFlags = FeatureFlagsProvider.getInstance(fbInjector);
         this.mobileConfig = MobileConfigModule.getInstance(fbInjector);
         this.loggingHelper = new ShowreelLoggingHelper(fbInjector);
         this.playerStateLogger = new ShowreelPlayerStateLogger(fbInjector);
         this.errorLogger = new ShowreelErrorLogger(fbInjector);
-        this.eventLogger = new ShowreelEventLogger(fbInjector);
-        this.playerStateTracker = new ShowreelPlayerStateTracker(fbInjector);
-        this.eventDispatcher = VideoEventDispatcher.getInstance(fbInjector);
-        this.timeoutWatcher = new ShowreelTimeoutWatcher(fbInjector);
-        this.playerFactory = new ShowreelPlayerFactory(fbInjector);
-        this.componentContext = new RenderContext(getContext());
+        this.eventLogger = new HeartbeatTracker(fbInjector);
+        this.playerStateTracker = new PlayerStateTracker(fbInjector);
+        this.eventDispatcher = ServiceEventDispatcher.get(fbInjector);
+        this.timeoutWatcher = new TimeoutWatcher(fbInjector);
+        this.playerFactory = new PlayerFactory2(fbInjector);
+        this.componentContext = new AndroidComponentContext(getContext());
         // The plugin starts disabled. onLoad turns it on only when the media yields valid Showreel
         // attributes.
         this.isEnabledByDefault = false;
@@ -110,23 +110,23 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * id is wrapped in a new AtomicReference, so later session changes in the plugin do not reach
      * this component.
      */
-    public static RenderComponent createPlayerParams(ShowreelNativePlugin showreelNativePlugin, RenderContext renderContext) {
-        ShowreelPlaceholderComponent placeholder = new ShowreelPlaceholderComponent(renderContext.androidContext);
-        RenderComponent scopedComponent = renderContext.scopedComponent;
+    public static PlayerParams createPlayerParams(ShowreelNativePlugin showreelNativePlugin, AndroidComponentContext renderContext) {
+        PlayerParamsBuilder placeholder = new PlayerParamsBuilder(renderContext.context);
+        PlayerParams scopedComponent = renderContext.parentComponent;
         // Without a scoped parent, the placeholder gets no parent key.
         if (scopedComponent != null) {
-            ((RenderComponent) placeholder).parentKey = scopedComponent.globalKey;
+            ((PlayerParams) placeholder).parentScope = scopedComponent.scope;
         }
-        placeholder.sessionId = new AtomicReference<>(showreelNativePlugin.sessionId);
-        placeholder.thumbnailUrl = showreelNativePlugin.thumbnailUrl;
-        placeholder.showreelAttributes = showreelNativePlugin.showreelAttributes;
+        placeholder.errorRef = new AtomicReference<>(showreelNativePlugin.sessionId);
+        placeholder.sourceUrl = showreelNativePlugin.thumbnailUrl;
+        placeholder.thumbnailInfo = showreelNativePlugin.showreelAttributes;
         placeholder.loggingIdentifiers = showreelNativePlugin.loggingIdentifiers;
-        placeholder.playerStateLogger = showreelNativePlugin.playerStateLogger;
+        placeholder.logger = showreelNativePlugin.playerStateLogger;
         return placeholder;
     }
 
     public static PlayerType getPlayerState(ShowreelNativePlugin showreelNativePlugin) {
-        RichVideoPlayer richVideoPlayer = ((VideoPlayerPlugin) showreelNativePlugin).richVideoPlayer;
+        RichVideoPlayer richVideoPlayer = ((PluginBase) showreelNativePlugin).richVideoPlayer;
         if (richVideoPlayer != null) {
             return richVideoPlayer.getPlayerType();
         }
@@ -137,7 +137,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * The first call builds a ComponentTree with layout diffing off. Later calls only swap the
      * root component, so the incremental-mount flag applies only on that first call.
      */
-    public static void renderComponent(LithoView lithoView, RenderContext renderContext, RenderComponent component, boolean z) {
+    public static void renderComponent(LithoView lithoView, AndroidComponentContext renderContext, PlayerParams component, boolean z) {
         ComponentTree componentTree = lithoView.A03;
         if (componentTree == null) {
             ComponentTreeBuilder builder = ComponentTree.A04(renderContext, component);
@@ -154,7 +154,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * Showreel state. It then swaps in the placeholder and stops the animation if one exists. A
      * null message is logged as the text "null".
      */
-    public static void reportError(ShowreelNativePlugin showreelNativePlugin, String str, EventTriggerType triggerType, String str2) {
+    public static void reportError(ShowreelNativePlugin showreelNativePlugin, String str, PlayReason triggerType, String str2) {
         if (str2 == null) {
             str2 = "null";
         }
@@ -162,22 +162,22 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
         // Read before any state changes here, so the combined event records the state as it was
         // when the error happened.
         String stateName = showreelNativePlugin.getStateName();
-        ShowreelNativeAttributes attributes = showreelNativePlugin.showreelAttributes;
+        ShowreelAttributes attributes = showreelNativePlugin.showreelAttributes;
         ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = showreelNativePlugin.loggingIdentifiers;
-        LogExtras extras = LogExtras.create();
-        ShowreelPlayerStateLogger.addCommonExtras(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
-        ShowreelPlayerStateLogger.addErrorExtras(extras, str, triggerType);
-        ShowreelPlayerStateLogger.addGateExtras(stateLogger, extras);
+        ZeroLogParams extras = ZeroLogParams.create();
+        ShowreelPlayerStateLogger.addIdentifiers(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
+        ShowreelPlayerStateLogger.addPlayStateChange(extras, str, triggerType);
+        ShowreelPlayerStateLogger.addFlags(stateLogger, extras);
         extras.putString("error_msg", str2);
         extras.putString("error_name", "RICH_VIDEO_PLAYER_ERROR");
-        ShowreelPlayerStateLogger.logEvent(stateLogger, ShowreelPlayerStateLogger.playbackStateEventName(PlaybackState.ERROR), extras);
-        ShowreelPlayerStateLogger.logEvent(stateLogger, ShowreelPlayerStateLogger.combinedStateEventName(stateName, PlaybackState.ERROR), extras);
+        ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, ShowreelPlayerStateLogger.videoStateName(PlaybackState.ERROR), extras);
+        ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, ShowreelPlayerStateLogger.combinedStateName(stateName, PlaybackState.ERROR), extras);
         LithoView lithoView = showreelNativePlugin.lithoView;
         if (lithoView != null) {
-            RenderContext renderContext = showreelNativePlugin.componentContext;
+            AndroidComponentContext renderContext = showreelNativePlugin.componentContext;
             renderComponent(lithoView, renderContext, createPlayerParams(showreelNativePlugin, renderContext), false);
         }
-        ShowreelNativePlayer player = showreelNativePlugin.keyframesAnimator;
+        KeyframeAnimationDrawable player = showreelNativePlugin.keyframesAnimator;
         if (player == null) {
             DebugLog.warn("ShowreelNativeVideoPlugin", "[PlayerState.ERROR] No need to stop Keyframes because ShowreelNativePlayer is not ready.");
             showreelNativePlugin.loggingHelper.logEvent("No need to stop Keyframes because ShowreelNativePlayer is not ready.", "[PlayerState.ERROR] error", ShowreelLoggingHelper.getClientName(showreelNativePlugin.clientName), "WARN", showreelNativePlugin.showreelAttributes, showreelNativePlugin.loggingIdentifiers);
@@ -193,37 +193,37 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * Counts as an error when either the video playback or the Showreel state reports one.
      */
     public static boolean isInErrorState(ShowreelNativePlugin showreelNativePlugin) {
-        return showreelNativePlugin.getPlaybackState() == PlaybackState.ERROR || TextChecks.equalsNullSafe(showreelNativePlugin.getStateName(), "SHOWREEL_NATIVE_PLAYER_STATE_ERROR");
+        return showreelNativePlugin.getPlaybackState() == PlaybackState.ERROR || StringChecks.equals(showreelNativePlugin.getStateName(), "SHOWREEL_NATIVE_PLAYER_STATE_ERROR");
     }
 
     @Override
     public final void onAnimationCancel(Animator animator) {
         ShowreelPlayerStateLogger stateLogger = this.playerStateLogger;
-        ShowreelNativeAttributes attributes = this.showreelAttributes;
+        ShowreelAttributes attributes = this.showreelAttributes;
         ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = this.loggingIdentifiers;
-        LogExtras extras = LogExtras.create();
-        ShowreelPlayerStateLogger.addCommonExtras(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
-        ShowreelPlayerStateLogger.logEvent(stateLogger, "keyframes_" + "stopped", extras);
+        ZeroLogParams extras = ZeroLogParams.create();
+        ShowreelPlayerStateLogger.addIdentifiers(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
+        ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, "keyframes_" + "stopped", extras);
     }
 
     @Override
     public final void onAnimationEnd(Animator animator) {
         ShowreelPlayerStateLogger stateLogger = this.playerStateLogger;
-        ShowreelNativeAttributes attributes = this.showreelAttributes;
+        ShowreelAttributes attributes = this.showreelAttributes;
         ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = this.loggingIdentifiers;
-        LogExtras extras = LogExtras.create();
-        ShowreelPlayerStateLogger.addCommonExtras(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
-        ShowreelPlayerStateLogger.logEvent(stateLogger, "keyframes_" + "stopped", extras);
+        ZeroLogParams extras = ZeroLogParams.create();
+        ShowreelPlayerStateLogger.addIdentifiers(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
+        ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, "keyframes_" + "stopped", extras);
     }
 
     @Override
     public final void onAnimationRepeat(Animator animator) {
         ShowreelPlayerStateLogger stateLogger = this.playerStateLogger;
-        ShowreelNativeAttributes attributes = this.showreelAttributes;
+        ShowreelAttributes attributes = this.showreelAttributes;
         ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = this.loggingIdentifiers;
-        LogExtras extras = LogExtras.create();
-        ShowreelPlayerStateLogger.addCommonExtras(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
-        ShowreelPlayerStateLogger.logEvent(stateLogger, "keyframes_" + "played", extras);
+        ZeroLogParams extras = ZeroLogParams.create();
+        ShowreelPlayerStateLogger.addIdentifiers(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
+        ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, "keyframes_" + "played", extras);
     }
 
     /**
@@ -236,11 +236,11 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             this.animatedFraction = ((ValueAnimator) animator).getAnimatedFraction();
         }
         ShowreelPlayerStateLogger stateLogger = this.playerStateLogger;
-        ShowreelNativeAttributes attributes = this.showreelAttributes;
+        ShowreelAttributes attributes = this.showreelAttributes;
         ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = this.loggingIdentifiers;
-        LogExtras extras = LogExtras.create();
-        ShowreelPlayerStateLogger.addCommonExtras(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
-        ShowreelPlayerStateLogger.logEvent(stateLogger, "keyframes_" + "played", extras);
+        ZeroLogParams extras = ZeroLogParams.create();
+        ShowreelPlayerStateLogger.addIdentifiers(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
+        ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, "keyframes_" + "played", extras);
     }
 
     @Override
@@ -265,11 +265,11 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
         // case, which keeps start and end paired.
         if (this.isPluginEnabled) {
             ShowreelPlayerStateLogger stateLogger = this.playerStateLogger;
-            stateLogger.performanceLogger.markerEnd(PerfMarkerIds.SHOWREEL_NATIVE_VIDEO, stateLogger.instanceKey);
+            stateLogger.performanceLogger.markerEnd(PerfMarkerIds.SHOWREEL_NATIVE_VIDEO, stateLogger.timestamp);
         }
-        this.eventDispatcher.removeListener(this.videoEventListener);
-        ShowreelPlayerStateTracker stateTracker = this.playerStateTracker;
-        stateTracker.eventDispatcher.removeListener(stateTracker);
+        this.eventDispatcher.unsubscribe(this.videoEventListener);
+        PlayerStateTracker stateTracker = this.playerStateTracker;
+        stateTracker.eventDispatcher.unsubscribe(stateTracker);
         // A new session id means any timeout or player callback made with the old id no longer
         // matches.
         this.sessionId = UuidGenerator.generate().toString();
@@ -298,7 +298,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
         this.clientName = null;
         this.thumbnailUrl = null;
         this.loggingIdentifiers = null;
-        ShowreelNativePlayer player = this.keyframesAnimator;
+        KeyframeAnimationDrawable player = this.keyframesAnimator;
         if (player != null) {
             // Detaches both listeners so a reused animator cannot call back into this plugin after
             // unload.
@@ -334,7 +334,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             if (Thread.currentThread() != Looper.getMainLooper().getThread()) {
                 ((ErrorReporter) Injector.getInstance(0, 9850, this.serviceProvider)).softReport("ShowreelNativeVideoPlugin", "onLoad is not running on ui thread");
             }
-            ShowreelNativeAttributes attributes = null;
+            ShowreelAttributes attributes = null;
             this.loggingIdentifiers = new ShowreelNativeLoggingIdentifiers(richVideoPlayerParams.getVideoId(), this.sessionId);
             GraphQLMedia media = RichVideoPlayerUtils.getMedia(richVideoPlayerParams);
             if (media != null) {
@@ -342,7 +342,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
                 try {
                     // Invalid attributes leave attributes null, and that later disables the
                     // plugin.
-                    attributes = new ShowreelNativeAttributes(((BaseModelWithTree) media).getStringValue(-180214992, 293), ((BaseModelWithTree) media).getStringValue(951530617, 292));
+                    attributes = new ShowreelAttributes(((BaseModelWithTree) media).getStringValue(-180214992, 293), ((BaseModelWithTree) media).getStringValue(951530617, 292));
                 } catch (InvalidAttributesException e) {
                     DebugLog.warnWithCause("ShowreelNativeVideoPlugin", "onLoad failed: Attributes is invalid", e);
                 }
@@ -394,7 +394,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
                     DebugLog.warnWithCause("ShowreelNativeVideoPlugin", "setupPlugin: Can't get thumbnail image.", e2);
                 }
             }
-            this.playerStateLogger.hasThumbnail = !TextChecks.isEmptyOrNull(this.thumbnailUrl);
+            this.playerStateLogger.thumbnailEnabled = !StringChecks.isNullOrEmpty(this.thumbnailUrl);
             getPlayerState(this);
             // This is the single point that decides whether the plugin is enabled: it depends only
             // on whether attributes were parsed.
@@ -434,35 +434,35 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             this.timeoutRunnable = new ShowreelTimeoutRunnable(this, this.sessionId);
             this.playerListener = new ShowreelPlayerListener(this, this.sessionId);
             addSubscribers(new PluginEventSubscriber[]{this.visibilityListener, this.playbackListener, this.stateListener});
-            this.eventDispatcher.addListener(this.videoEventListener);
+            this.eventDispatcher.subscribe(this.videoEventListener);
             ShowreelPlayerStateLogger stateLogger = this.playerStateLogger;
             stateLogger.playerType = getPlayerState(this) != null ? getPlayerState(this).value : "null";
-            stateLogger.gate353 = this.errorLogger.logger.getBoolean(353, false);
-            this.playerStateLogger.gate359 = this.loggingHelper.experiments.getBoolean(359, false);
-            this.playerStateLogger.gate357 = this.loggingHelper.experiments.getBoolean(357, false);
-            this.playerStateLogger.gate352 = this.loggingHelper.experiments.getBoolean(352, false);
-            this.playerStateLogger.gate354 = this.loggingHelper.experiments.getBoolean(354, false);
+            stateLogger.hardwareAccelerationOff = this.errorLogger.logger.getBoolean(353, false);
+            this.playerStateLogger.interactiveEvent = this.loggingHelper.experiments.getBoolean(359, false);
+            this.playerStateLogger.handAnyTriggerEnabled = this.loggingHelper.experiments.getBoolean(357, false);
+            this.playerStateLogger.backPauseEnabled = this.loggingHelper.experiments.getBoolean(352, false);
+            this.playerStateLogger.timeSmoothingOff = this.loggingHelper.experiments.getBoolean(354, false);
             ShowreelPlayerStateLogger stateLogger2 = this.playerStateLogger;
             long nextLong = this.secureRandom.nextLong();
             String clientName = ShowreelLoggingHelper.getClientName(this.clientName);
-            stateLogger2.instanceKey = nextLong;
-            stateLogger2.clientName = clientName;
+            stateLogger2.timestamp = nextLong;
+            stateLogger2.projectName = clientName;
             stateLogger2.performanceLogger.markerStart(PerfMarkerIds.SHOWREEL_NATIVE_VIDEO, nextLong);
-            ShowreelPlayerStateTracker stateTracker = this.playerStateTracker;
+            PlayerStateTracker stateTracker = this.playerStateTracker;
             String str = this.sessionId;
             String clientName2 = ShowreelLoggingHelper.getClientName(this.clientName);
-            ShowreelNativeAttributes attributes2 = this.showreelAttributes;
+            ShowreelAttributes attributes2 = this.showreelAttributes;
             ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = this.loggingIdentifiers;
             PlayerType playerState = getPlayerState(this);
-            stateTracker.sessionId = str;
+            stateTracker.activeKey = str;
             stateTracker.clientName = clientName2;
             stateTracker.attributes = attributes2;
             stateTracker.loggingIdentifiers = showreelNativeLoggingIdentifiers;
             stateTracker.playerType = playerState;
             stateTracker.startTimeMs = stateTracker.clock.now();
-            stateTracker.state = "STATE_NONE";
-            stateTracker.stateDetail = null;
-            stateTracker.eventDispatcher.addListener(stateTracker);
+            stateTracker.currentValue = "STATE_NONE";
+            stateTracker.pendingValue = null;
+            stateTracker.eventDispatcher.subscribe(stateTracker);
             // The first load inflates the layout instead of calling setupPlugin here. This relies
             // on inflation leading to setupPlugin once the views are bound.
             if (!this.isLayoutInflated) {
@@ -496,17 +496,17 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
                     this.loggingHelper.logEvent("mTimeoutRunnable is null", "[onLoad] Start timeout timer failed", ShowreelLoggingHelper.getClientName(this.clientName), "WARN", this.showreelAttributes, this.loggingIdentifiers);
                 }
             }
-            ShowreelTimeoutWatcher watcher = this.timeoutWatcher;
+            TimeoutWatcher watcher = this.timeoutWatcher;
             String str2 = this.sessionId;
             WeakReference<ShowreelNativePlugin> weakReference = new WeakReference<>(this);
-            ShowreelNativeAttributes attributes3 = this.showreelAttributes;
+            ShowreelAttributes attributes3 = this.showreelAttributes;
             // The watchdog runs only when gate 364 is on. It polls every 500 ms and holds the
             // plugin only through a weak reference.
             if (watcher.errorLogger.logger.getBoolean(364, false)) {
-                watcher.pluginReference = weakReference;
+                watcher.pluginRef = weakReference;
                 watcher.attributes = attributes3;
-                watcher.session = new WatchSession(str2);
-                watcher.handler.postDelayed(new WatchdogRunnable(watcher, 500L), 500L);
+                watcher.state = new DebuggerState(str2);
+                watcher.handler.postDelayed(new DebuggerTimerTask(watcher, 500L), 500L);
             }
         } finally {
             Tracer.stopTracer();
@@ -540,22 +540,22 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             AutoplayStateManager autoplayStateManager = this.autoplayStateManager;
             Boolean autoplayOn = autoplayStateManager != null ? autoplayStateManager.isAutoplayOn() : null;
             PlaybackState playbackState = getPlaybackState();
-            ShowreelNativeAttributes attributes = this.showreelAttributes;
+            ShowreelAttributes attributes = this.showreelAttributes;
             ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = this.loggingIdentifiers;
-            LogExtras extras = LogExtras.create();
+            ZeroLogParams extras = ZeroLogParams.create();
             if (autoplayOn != null) {
                 extras.putBoolean("vp_ap_on", autoplayOn);
             }
-            ShowreelPlayerStateLogger.addCommonExtras(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
-            ShowreelPlayerStateLogger.addGateExtras(stateLogger, extras);
+            ShowreelPlayerStateLogger.addIdentifiers(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
+            ShowreelPlayerStateLogger.addFlags(stateLogger, extras);
             // Logs LOADING both alone and combined with the current playback state, the same way
             // reportError does.
-            ShowreelPlayerStateLogger.logEvent(stateLogger, ShowreelPlayerStateLogger.showreelStateEventName("SHOWREEL_NATIVE_PLAYER_STATE_LOADING"), extras);
-            ShowreelPlayerStateLogger.logEvent(stateLogger, ShowreelPlayerStateLogger.combinedStateEventName("SHOWREEL_NATIVE_PLAYER_STATE_LOADING", playbackState), extras);
+            ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, ShowreelPlayerStateLogger.keyframesStateName("SHOWREEL_NATIVE_PLAYER_STATE_LOADING"), extras);
+            ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, ShowreelPlayerStateLogger.combinedStateName("SHOWREEL_NATIVE_PLAYER_STATE_LOADING", playbackState), extras);
             Tracer.startTracer("ShowreelNativeVideoPlugin.setupPlugin.createComponent");
-            ShowreelComponent component;
+            PlayerComponent component;
             try {
-                component = this.playerFactory.createComponent(this.sessionId, this.componentContext, ShowreelLoggingHelper.getClientName(this.clientName), this.showreelAttributes, this.loggingIdentifiers, this.thumbnailUrl, new WeakReference<>(this), this.playerStateLogger, new ShowreelPlayerCallback(this, this.sessionId), this.loggingHelper.experiments.getBoolean(360, false));
+                component = this.playerFactory.createPlayer(this.sessionId, this.componentContext, ShowreelLoggingHelper.getClientName(this.clientName), this.showreelAttributes, this.loggingIdentifiers, this.thumbnailUrl, new WeakReference<>(this), this.playerStateLogger, new PlayerCallback(this, this.sessionId), this.loggingHelper.experiments.getBoolean(360, false));
             } finally {
                 Tracer.stopTracer();
             }
@@ -605,27 +605,28 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
     }
 
     public final Float getAnimationDurationMs() {
-        ShowreelNativePlayer player = this.keyframesAnimator;
+        KeyframeAnimationDrawable player = this.keyframesAnimator;
         if (player != null) {
-            ShowreelAnimation animation = player.animation;
+            FrameAnimator animation = player.animator;
             if (animation != null) {
-                // The animation duration is in seconds, for example 2.5 s gives 2500 ms.
-                return animation.duration * 1000.0F;
+                // The animator plays the asset's frames at its frame rate; its duration is in ms,
+                // for example 150 frames at 60 fps give 2500 ms.
+                return (float) animation.getDuration();
             }
         }
         return null;
     }
 
     /**
-     * Position is duration times the last fraction. For example, 4 s at fraction 0.25 gives 1000
-     * ms. This assumes that player.animation is non-null whenever a player exists.
+     * Position is duration times the last fraction. For example, 4000 ms at fraction 0.25 gives
+     * 1000 ms.
      */
     public final Long getAnimationPositionMs() {
-        ShowreelNativePlayer player = this.keyframesAnimator;
+        KeyframeAnimationDrawable player = this.keyframesAnimator;
         if (player == null) {
             return null;
         }
-        return (long) (player.animation.duration * 1000.0F * this.animatedFraction);
+        return (long) (player.animator.getDuration() * this.animatedFraction);
     }
 
     /**
@@ -644,11 +645,11 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
 
     /**
      * Returns video progress as a fraction. If the video duration is unknown or zero, it divides
-     * the position by the animation duration instead, for example 1500 ms over a 3 s animation
-     * gives 0.5. With neither duration, it returns 0.
+     * the position by the animation duration instead, for example 1500 ms over a 3000 ms
+     * animation gives 0.5. With neither duration, it returns 0.
      */
     @Override
-    public final float getVideoPlayerCurrentProgress(ShowreelNativePlayer player) {
+    public final float progressFor(KeyframeAnimationDrawable player) {
         PlaybackController controller = this.playbackController;
         float progress = 0.0F;
         if (controller != null) {
@@ -657,7 +658,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             if (this.playbackController.getDurationMs() > 0) {
                 progress = (float) this.playbackController.getCurrentPositionMs() / this.playbackController.getDurationMs();
             } else if (player != null) {
-                return this.playbackController.getCurrentPositionMs() / (player.animation.duration * 1000.0F);
+                return this.playbackController.getCurrentPositionMs() / (float) player.animator.getDuration();
             }
             return progress;
         }
@@ -673,14 +674,14 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * A pause from autoplay or the user, or any pause when gate 357 is on, cancels a held play
      * request. When gate 352 is on, the pause is also forwarded on the event bus.
      */
-    public final void onPauseIntercepted(EventTriggerType triggerType) {
-        if (!this.loggingHelper.experiments.getBoolean(357, false) && triggerType != EventTriggerType.BY_AUTOPLAY && triggerType != EventTriggerType.BY_USER) {
+    public final void onPauseIntercepted(PlayReason triggerType) {
+        if (!this.loggingHelper.experiments.getBoolean(357, false) && triggerType != PlayReason.BY_AUTOPLAY && triggerType != PlayReason.BY_USER) {
             this.loggingHelper.logEvent("triggerType: " + triggerType, "Intercept pause action with unexpected trigger type.", ShowreelLoggingHelper.getClientName(this.clientName), "WARN", this.showreelAttributes, this.loggingIdentifiers);
         } else {
             this.pendingTrigger = null;
         }
         if (this.loggingHelper.experiments.getBoolean(352, false)) {
-            PluginEventBus bus = this.eventBus;
+            EventBus bus = this.eventBus;
             if (bus == null) {
                 DebugLog.warn("ShowreelNativeVideoPlugin", "Can't post RVPRequestPausingEvent because mRichVideoPlayerEventBus is null");
                 this.loggingHelper.logEvent("mRichVideoPlayerEventBus is null", "Can't post RVPRequestPausingEvent", ShowreelLoggingHelper.getClientName(this.clientName), "WARN", this.showreelAttributes, this.loggingIdentifiers);
@@ -694,8 +695,8 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * Holds only play requests from autoplay or the user, unless gate 357 allows any trigger.
      * Otherwise the request is logged and dropped. A newer request replaces an older one.
      */
-    public final void onPlayIntercepted(EventTriggerType triggerType, int i) {
-        if (!this.loggingHelper.experiments.getBoolean(357, false) && triggerType != EventTriggerType.BY_AUTOPLAY && triggerType != EventTriggerType.BY_USER) {
+    public final void onPlayIntercepted(PlayReason triggerType, int i) {
+        if (!this.loggingHelper.experiments.getBoolean(357, false) && triggerType != PlayReason.BY_AUTOPLAY && triggerType != PlayReason.BY_USER) {
             this.loggingHelper.logEvent("triggerType: " + triggerType, "Intercept play action with unexpected trigger type.", ShowreelLoggingHelper.getClientName(this.clientName), "WARN", this.showreelAttributes, this.loggingIdentifiers);
             return;
         }

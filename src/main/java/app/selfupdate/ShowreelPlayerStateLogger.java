@@ -1,11 +1,13 @@
 package app.selfupdate;
 
 import com.facebook.funnellogger.FunnelLoggerImpl;
+import com.facebook.quicklog.QuickPerformanceLogger;
 import com.facebook.showreelnative.common.ShowreelNativeLoggingIdentifiers;
 
 public final class ShowreelPlayerStateLogger {
     public boolean backPauseEnabled;
     public final FeedPrefetchTracker funnelLogger;
+    public final QuickPerformanceLogger performanceLogger;
     public boolean handAnyTriggerEnabled;
     public boolean hardwareAccelerationOff;
     public boolean interactiveEvent;
@@ -17,6 +19,7 @@ public final class ShowreelPlayerStateLogger {
 
     public ShowreelPlayerStateLogger(Injector injector) {
         this.funnelLogger = FunnelLoggerImpl.getInstance(injector);
+        this.performanceLogger = QuickLoggerProvider.getInstance(injector);
     }
 
     /**

@@ -29,14 +29,14 @@ public final class ShowreelTimeoutRunnable implements Runnable {
                     "Time-out: After %d ms. Do nothing because plugin is already unloaded.",
                     new Object[]{this.plugin.timeoutMs}
             );
-            this.plugin.eventLogger.logEvent(
+            this.plugin.loggingHelper.logEvent(
                     StringHelper.concat(
                             "After ",
                             this.plugin.timeoutMs,
                             "ms. Do nothing because plugin is already unloaded."
                     ),
                     "TimeoutRunnable: Time-out after unload",
-                    ShowreelLogger.formatClientName(this.plugin.clientName),
+                    ShowreelLoggingHelper.getClientName(this.plugin.clientName),
                     "WARN",
                     this.plugin.showreelAttributes,
                     this.plugin.loggingIdentifiers
@@ -47,10 +47,10 @@ public final class ShowreelTimeoutRunnable implements Runnable {
                     "Time-out: Invalid sessionId.",
                     new Object[]{this.plugin.timeoutMs}
             );
-            this.plugin.eventLogger.logEvent(
+            this.plugin.loggingHelper.logEvent(
                 "Timeout",
                 "Invalid sessionId",
-                ShowreelLogger.formatClientName(this.plugin.clientName),
+                ShowreelLoggingHelper.getClientName(this.plugin.clientName),
                 "WARN",
                 this.plugin.showreelAttributes,
                 this.plugin.loggingIdentifiers
@@ -58,14 +58,14 @@ public final class ShowreelTimeoutRunnable implements Runnable {
         } else {
             // Every report in this branch computes isFirstError before isErrored is set at the
             // end, so all three agree on the prior error state.
-            this.plugin.videoLogger.logError(
+            this.plugin.playerStateLogger.logError(
                     "After " + this.plugin.timeoutMs + "ms, drawable= " + DrawableDescriber.describe(
                             this.plugin.keyframesAnimator
                     ) + ", isFirstError= " + !ShowreelNativePlugin.isInErrorState(
                             this.plugin
                     ),
                     "TIMEOUT",
-                    this.plugin.resolvePlayerState(),
+                    this.plugin.getPlaybackState(),
                     this.plugin.showreelAttributes, this.plugin.loggingIdentifiers
             );
             Logger3.error(
@@ -80,12 +80,12 @@ public final class ShowreelTimeoutRunnable implements Runnable {
                     }
             );
 
-            this.plugin.eventLogger.logEvent(
+            this.plugin.loggingHelper.logEvent(
                     "After " + this.plugin.timeoutMs + "ms, drawable= " + DrawableDescriber.describe(this.plugin.keyframesAnimator) + ", isFirstError= " + !ShowreelNativePlugin.isInErrorState(
                             this.plugin
                     ),
                     "TimeoutRunnable: Time-out",
-                    ShowreelLogger.formatClientName(this.plugin.clientName),
+                    ShowreelLoggingHelper.getClientName(this.plugin.clientName),
                     "ERROR",
                     this.plugin.showreelAttributes,
                     this.plugin.loggingIdentifiers
@@ -107,8 +107,8 @@ public final class ShowreelTimeoutRunnable implements Runnable {
             if (lithoView != null) {
                 ShowreelNativePlugin.renderComponent(
                         lithoView,
-                        currentPlugin.playerContext,
-                        ShowreelNativePlugin.createPlayerParams(currentPlugin, currentPlugin.playerContext),
+                        currentPlugin.componentContext,
+                        ShowreelNativePlugin.createPlayerParams(currentPlugin, currentPlugin.componentContext),
                         false
                 );
             }

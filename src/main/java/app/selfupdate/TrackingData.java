@@ -4,9 +4,10 @@ import android.net.Uri;
 
 /**
  * Tracking payload of a story or a launched delight: the opaque tracking string, or the delight's
- * type, text and image.
+ * type, text and image. A delight's data is built by the builder of id 41392, which is also read as
+ * a Keyframes document's builder, so it is a document too.
  */
-public class TrackingData {
+public class TrackingData extends KeyframesDocument {
     public final String value;
     public final String type;
     public final String text;

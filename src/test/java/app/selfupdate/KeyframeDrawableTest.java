@@ -58,7 +58,7 @@ public class KeyframeDrawableTest {
         Timeline timeline = new Timeline();
         timeline.duration = 60;
         asset.timing = timeline;
-        asset.layers = new ArrayList<>(Arrays.asList(layers));
+        asset.nodes = new ArrayList<>(Arrays.asList(layers));
         return asset;
     }
 

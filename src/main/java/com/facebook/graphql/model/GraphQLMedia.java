@@ -1,5 +1,6 @@
 package com.facebook.graphql.model;
 
+import com.facebook.graphql.enums.GraphQLShowreelNativeClientName;
 import com.facebook.graphql.modelutil.BaseModelWithTree;
 import com.google.common.collect.ImmutableList;
 
@@ -75,8 +76,8 @@ public class GraphQLMedia extends BaseModelWithTree {
         return getLength();
     }
 
-    public String getClientName() {
-        return stringValue(CLIENT_NAME);
+    public GraphQLShowreelNativeClientName getClientName() {
+        return GraphQLShowreelNativeClientName.fromString(stringValue(CLIENT_NAME));
     }
 
     /** The stretches of the video whose sound is muted. */

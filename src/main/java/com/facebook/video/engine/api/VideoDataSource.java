@@ -27,6 +27,11 @@ public final class VideoDataSource implements Parcelable {
         this((Uri) parcel.readParcelable(Uri.class.getClassLoader()), StreamType.valueOf(parcel.readString()));
     }
 
+    /** A source is valid when its URI is known. */
+    public boolean isValid() {
+        return A03 != null;
+    }
+
     @Override
     public int describeContents() {
         return 0;

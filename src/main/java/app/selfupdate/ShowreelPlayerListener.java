@@ -1,0 +1,10 @@
+package app.selfupdate;
+
+/**
+ * The Showreel plugin's listener on its player, made for one session. Only its making and its
+ * adding to and removing from the player are in the code; no file shows a callback it takes.
+ */
+public final class ShowreelPlayerListener {
+    public ShowreelPlayerListener(ShowreelNativePlugin plugin, String sessionId) {
+    }
+}
