@@ -17,7 +17,6 @@ public enum PlayReason {
     REPLICA_RETRY("replica_retry"),
     PLAYER_ERROR("player_error"),
     BY_AUTOPLAY("by_autoplay"),
-    BY_USER("by_user"),
     BY_INLINE_AUTOPLAY("by_inline_autoplay"),
     BY_HOST_VIDEO("by_host_video"),
     BY_OTHER_VIDEO("by_other_video"),
@@ -31,7 +30,8 @@ public enum PlayReason {
     IGNORED_PAUSE("ignored_pause"),
     RESET_PAUSE("reset_pause"),
     PROPERTY_BAG_PAUSE("property_bag_pause"),
-    MARKETPLACE_TAB("marketplace_tab");
+    MARKETPLACE_TAB("marketplace_tab"),
+    BY_USER("by_user");
 
     public final String value;
 
