@@ -1,27 +1,30 @@
 package app.selfupdate;
 
-/** State of a video player; {@link #value} is the logged name. */
+/**
+ * State of a video player; {@link #value} is the logged name. The first nine are in the order the
+ * Showreel debugger reads them by number: loading, the seven states of a loaded video, error.
+ */
 public enum PlaybackState {
+    LOADING("loading"),
+    PLAYING("playing"),
+    PAUSED("paused"),
+    PREPARED("prepared"),
+    READY("ready"),
+    COMPLETED("completed"),
+    SEEKING("seeking"),
+    BUFFERED("buffered"),
+    ERROR("error"),
     UNKNOWN("unknown"),
     UNINITIALIZED("uninitialized"),
     UNPREPARED("unprepared"),
     PREPARING("preparing"),
-    PREPARED("prepared"),
-    READY("ready"),
-    LOADING("loading"),
     BUFFERING("buffering"),
-    BUFFERED("buffered"),
     ATTEMPT_TO_PLAY("attempt_to_play"),
-    PLAYING("playing"),
     ATTEMPT_TO_PAUSE("attempt_to_pause"),
-    PAUSED("paused"),
-    SEEKING("seeking"),
     SEEK_COMPLETE("seek_complete"),
     PLAYED("played"),
     STOPPED("stopped"),
-    COMPLETE("complete"),
-    COMPLETED("completed"),
-    ERROR("error");
+    COMPLETE("complete");
 
     public final String value;
 
