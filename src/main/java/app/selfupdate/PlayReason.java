@@ -30,7 +30,8 @@ public enum PlayReason {
     IGNORED_PAUSE("ignored_pause"),
     RESET_PAUSE("reset_pause"),
     PROPERTY_BAG_PAUSE("property_bag_pause"),
-    MARKETPLACE_TAB("marketplace_tab");
+    MARKETPLACE_TAB("marketplace_tab"),
+    BY_USER("by_user");
 
     public final String value;
 
