@@ -12,6 +12,7 @@ import org.json.JSONObject;
 import java.io.File;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
+import java.util.function.Consumer;
 
 /**
  * Uploads whole files to the upload server over the retrying transport (service 33790): the
@@ -46,8 +47,16 @@ public class FileUploader {
             throw new CancellationException("Upload cancelled before " + file.getName());
         }
         UploadTransport transport = new RetryingUploader(UploadClientProvider.getInstance(injector).uploadClient);
+        return answerField(callback -> transport.uploadFile(file, callback), "fbid");
+    }
+
+    /**
+     * Sends one transfer (send hands it the callback) and waits for the server's answer: the named
+     * field of the JSON it answers, or the transfer's error.
+     */
+    static String answerField(Consumer<TransferCallback> send, String field) throws Exception {
         SettableFuture<String> answer = SettableFuture.create();
-        transport.uploadFile(file, new TransferCallback() {
+        send.accept(new TransferCallback() {
             @Override
             public void onMessage(String message) {
                 answer.set(message);
@@ -59,7 +68,7 @@ public class FileUploader {
             }
         });
         try {
-            return new JSONObject(answer.get()).getString("fbid");
+            return new JSONObject(answer.get()).getString(field);
         } catch (ExecutionException e) {
             throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
         }

@@ -1,7 +1,8 @@
 package app.selfupdate;
 
 /**
- * String building helpers: each joins its parts in order, as String.valueOf gives them.
+ * String building helpers: each joins its parts in order, as String.valueOf gives them (through
+ * {@link StringUtils2#concat}).
  */
 public final class StringFormat {
 
@@ -9,30 +10,22 @@ public final class StringFormat {
     }
 
     public static String concat(Object... parts) {
-        return build(parts);
+        return StringUtils2.concat(parts);
     }
 
     public static String concat2(Object... parts) {
-        return build(parts);
+        return StringUtils2.concat(parts);
     }
 
     public static String concat5(Object... parts) {
-        return build(parts);
+        return StringUtils2.concat(parts);
     }
 
     public static String concat9(Object... parts) {
-        return build(parts);
+        return StringUtils2.concat(parts);
     }
 
     public static String concatBoolean(Object... parts) {
-        return build(parts);
-    }
-
-    private static String build(Object[] parts) {
-        StringBuilder sb = new StringBuilder();
-        for (Object part : parts) {
-            sb.append(part);
-        }
-        return sb.toString();
+        return StringUtils2.concat(parts);
     }
 }

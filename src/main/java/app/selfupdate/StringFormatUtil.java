@@ -1,7 +1,8 @@
 package app.selfupdate;
 
 /**
- * String building helpers: each joins its parts in order, as String.valueOf gives them.
+ * String building helpers: each joins its parts in order, as String.valueOf gives them (through
+ * {@link StringUtils2#concat}).
  */
 public final class StringFormatUtil {
 
@@ -9,14 +10,6 @@ public final class StringFormatUtil {
     }
 
     public static String format(Object... parts) {
-        return build(parts);
-    }
-
-    private static String build(Object[] parts) {
-        StringBuilder sb = new StringBuilder();
-        for (Object part : parts) {
-            sb.append(part);
-        }
-        return sb.toString();
+        return StringUtils2.concat(parts);
     }
 }

@@ -1,7 +1,8 @@
 package app.selfupdate;
 
 /**
- * String building helpers: each joins its parts in order, as String.valueOf gives them.
+ * String building helpers: each joins its parts in order, as String.valueOf gives them (through
+ * {@link StringUtils2#concat}).
  */
 public final class StringUtil {
 
@@ -9,22 +10,14 @@ public final class StringUtil {
     }
 
     public static String concat(Object... parts) {
-        return build(parts);
+        return StringUtils2.concat(parts);
     }
 
     public static String concatWithInt(Object... parts) {
-        return build(parts);
+        return StringUtils2.concat(parts);
     }
 
     public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
-    }
-
-    private static String build(Object[] parts) {
-        StringBuilder sb = new StringBuilder();
-        for (Object part : parts) {
-            sb.append(part);
-        }
-        return sb.toString();
     }
 }

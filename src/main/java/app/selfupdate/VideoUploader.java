@@ -10,7 +10,6 @@ import com.facebook.photos.base.media.VideoItem;
 import com.facebook.photos.upload.manager.UploadCrashMonitor;
 import com.facebook.photos.upload.operation.UploadOperation;
 import com.facebook.photos.upload.operation.UploadRecord;
-import com.google.common.util.concurrent.SettableFuture;
 import com.google.common.util.concurrent.Uninterruptibles;
 
 import org.json.JSONException;
@@ -19,7 +18,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Semaphore;
@@ -174,23 +172,7 @@ public final class VideoUploader implements SegmentProgressReporter {
     }
 
     private String endSession(UploadTransport transport, TransferRequest sessionRequest) throws Exception {
-        SettableFuture<String> answer = SettableFuture.create();
-        transport.sendEndStream(sessionRequest, new TransferCallback() {
-            @Override
-            public void onMessage(String message) {
-                answer.set(message);
-            }
-
-            @Override
-            public void onError(Exception error, boolean isFatal) {
-                answer.setException(error);
-            }
-        });
-        try {
-            return new JSONObject(answer.get()).getString("video_id");
-        } catch (ExecutionException e) {
-            throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
-        }
+        return FileUploader.answerField(callback -> transport.sendEndStream(sessionRequest, callback), "video_id");
     }
 
     private static TransferRequest sessionRequest(long sessionId) throws JSONException {
