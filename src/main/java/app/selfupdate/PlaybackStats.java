@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * One controller's playback statistics: whether its last audio focus request failed, and the
- * no-audio check, which reports a video without sound played with the volume up.
+ * no-audio check, which reports a video without sound played with the volume up (with the player's
+ * type and origin).
  */
 public final class PlaybackStats {
     private final VideoPlayerLogger logger;
@@ -19,6 +20,8 @@ public final class PlaybackStats {
     private String detectedVideoId;
     private boolean detectedHasNoAudio;
     private PlayReason detectedPlayReason;
+    private PlayerType detectedPlayerType;
+    private PlayerOrigin detectedPlayerOrigin;
     private long detectionStartMs;
     private long lastAudibleSilentMs;
 
@@ -32,6 +35,8 @@ public final class PlaybackStats {
         this.detectedVideoId = videoId;
         this.detectedHasNoAudio = hasNoAudio;
         this.detectedPlayReason = playReason;
+        this.detectedPlayerType = playerType;
+        this.detectedPlayerOrigin = playerOrigin;
         this.detectionStartMs = SystemClock.elapsedRealtime();
     }
 
@@ -43,7 +48,9 @@ public final class PlaybackStats {
         if (this.detectedHasNoAudio && volume > 0.0f) {
             this.lastAudibleSilentMs = SystemClock.elapsedRealtime() - this.detectionStartMs;
             ((RichVideoPlayerErrorLogHelper) this.errorLogHelper.get()).logWarning("no_audio",
-                "Played " + this.lastAudibleSilentMs + " ms with volume " + volume + " and no audio", videoId);
+                "Played " + this.lastAudibleSilentMs + " ms with volume " + volume + " and no audio in a "
+                    + this.detectedPlayerType + " player from " + (this.detectedPlayerOrigin == null ? "an unknown origin"
+                    : this.detectedPlayerOrigin.getFullName()), videoId);
         }
         this.detectedVideoId = null;
     }

@@ -30,12 +30,15 @@ public final class VideoPlayerLogger {
         new EventLogger("video_exception").putString("reason", reason)
             .putString("player_type", playerType == null ? null : playerType.value)
             .putString("video_id", videoId)
+            .putString("play_reason", playReason)
+            .putBoolean("is_ad", params != null && params.isAd())
             .putString("uri", dataSource == null || dataSource.A03 == null ? null : dataSource.A03.toString())
             .putString("player_origin", playerOrigin == null ? null : playerOrigin.value)
             .putString("error_source", errorSource.isPresent() ? ((ErrorSource) errorSource.get()).value : null)
             .putString("error_type", errorType.isPresent() ? ((PlayerErrorType) errorType.get()).name() : null)
             .putString("playback_info", String.valueOf(playbackInfo))
             .putBoolean("has_ever_played", hasEverPlayed)
-            .putString("exception", String.valueOf(exception)).log();
+            .putString("exception", String.valueOf(exception))
+            .putString("details", details).log();
     }
 }

@@ -13,15 +13,21 @@ public final class VideoStorageHelper {
     public final Config mVideoStorageConfig = new Config();
     public final Impl mVideoStorageHelperImpl = new Impl();
 
+    private final Injector applicationInjector;
+
+    private VideoStorageHelper(Injector applicationInjector) {
+        this.applicationInjector = applicationInjector;
+    }
+
+    /** The application's helper (a new application gets its own). */
     public static VideoStorageHelper getInstance(Injector injector) {
-        if (instance == null) {
-            synchronized (VideoStorageHelper.class) {
-                if (instance == null) {
-                    instance = new VideoStorageHelper();
-                }
+        Injector application = injector.getApplicationInjector();
+        synchronized (VideoStorageHelper.class) {
+            if (instance == null || instance.applicationInjector != application) {
+                instance = new VideoStorageHelper(application);
             }
+            return instance;
         }
-        return instance;
     }
 
     public static final class Config {
