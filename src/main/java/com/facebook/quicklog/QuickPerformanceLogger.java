@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * Performance markers: a marker (by id and instance key) is started, gets points and annotations,
  * and is ended with an action (2 success, 3 fail, 4 cancel, ...). Ending writes it as an event
  * named "marker_" and the id, with its duration, action, points and annotations; a cancelled
- * marker is dropped. As service 8859 it tells its listeners of markers ending or aborted.
+ * marker is dropped. As service 8859 it tells its listeners of markers ending or aborted, and of
+ * their points and annotations.
  */
 public class QuickPerformanceLogger implements MarkerCleaner {
 
@@ -93,70 +94,109 @@ public class QuickPerformanceLogger implements MarkerCleaner {
     // Points and annotations (ignored when the marker is not on)
 
     public void markerPoint(int markerId, String name) {
-        markerPoint(markerId, NO_KEY, name);
+        point(markerId, NO_KEY, name, null);
     }
 
-    public synchronized void markerPoint(int markerId, String name, String data) {
-        markerPoint(markerId, NO_KEY, data == null ? name : name + ":" + data);
+    public void markerPoint(int markerId, String name, String data) {
+        point(markerId, NO_KEY, name, data);
     }
 
     /** A point of the instance's marker, with its data. */
     public void markerPoint(int markerId, long instanceKey, String name, String data) {
-        markerPoint(markerId, instanceKey, data == null ? name : name + ":" + data);
+        point(markerId, instanceKey, name, data);
     }
 
-    public synchronized void markerPoint(int markerId, long instanceKey, String name) {
-        Marker marker = markers.get(key(markerId, instanceKey));
-        if (marker != null) {
-            marker.points.add(name + "@" + (SystemClock.uptimeMillis() - marker.startMs));
+    public void markerPoint(int markerId, long instanceKey, String name) {
+        point(markerId, instanceKey, name, null);
+    }
+
+    /** Records the point on a started marker (as name, ":" and data, "@" and its time) and tells the listeners. */
+    private void point(int markerId, long instanceKey, String name, String data) {
+        long now = SystemClock.uptimeMillis();
+        synchronized (this) {
+            Marker marker = markers.get(key(markerId, instanceKey));
+            if (marker == null) {
+                return;
+            }
+            marker.points.add((data == null ? name : name + ":" + data) + "@" + (now - marker.startMs));
+        }
+        for (MarkerListener listener : listeners) {
+            listener.onMarkerPoint(markerId, instanceKey, name, data, now);
         }
     }
 
-    private synchronized void annotate(int markerId, long instanceKey, String name, Object value) {
+    /** Keeps the annotation on a started marker; false when the marker isn't started. */
+    private synchronized boolean annotate(int markerId, long instanceKey, String name, Object value) {
         Marker marker = markers.get(key(markerId, instanceKey));
         if (marker != null) {
             marker.annotations.put(name, value);
         }
+        return marker != null;
     }
 
     public void markerAnnotate(int markerId, String name, String value) {
-        annotate(markerId, NO_KEY, name, value);
+        markerAnnotate(markerId, NO_KEY, name, value);
     }
 
     public void markerAnnotate(int markerId, String name, int value) {
-        annotate(markerId, NO_KEY, name, value);
+        markerAnnotate(markerId, NO_KEY, name, value);
     }
 
     public void markerAnnotate(int markerId, String name, boolean value) {
-        annotate(markerId, 0L, name, value);
+        markerAnnotate(markerId, NO_KEY, name, value);
     }
 
     public void markerAnnotate(int markerId, String name, long value) {
-        annotate(markerId, NO_KEY, name, value);
+        markerAnnotate(markerId, NO_KEY, name, value);
     }
 
     public void markerAnnotate(int markerId, long instanceKey, String name, String value) {
-        annotate(markerId, instanceKey, name, value);
+        if (annotate(markerId, instanceKey, name, value)) {
+            for (MarkerListener listener : listeners) {
+                listener.onMarkerString(markerId, instanceKey, name, value);
+            }
+        }
     }
 
     public void markerAnnotate(int markerId, long instanceKey, String name, String[] value) {
-        annotate(markerId, instanceKey, name, value == null ? null : java.util.Arrays.asList(value));
+        if (annotate(markerId, instanceKey, name, value == null ? null : java.util.Arrays.asList(value))) {
+            for (MarkerListener listener : listeners) {
+                listener.onMarkerStringArray(markerId, instanceKey, name, value);
+            }
+        }
     }
 
     public void markerAnnotate(int markerId, long instanceKey, String name, boolean value) {
-        annotate(markerId, instanceKey, name, value);
+        if (annotate(markerId, instanceKey, name, value)) {
+            for (MarkerListener listener : listeners) {
+                listener.onMarkerBoolean(markerId, instanceKey, name, value);
+            }
+        }
     }
 
     public void markerAnnotate(int markerId, long instanceKey, String name, int value) {
-        annotate(markerId, instanceKey, name, value);
+        if (annotate(markerId, instanceKey, name, value)) {
+            for (MarkerListener listener : listeners) {
+                listener.onMarkerInt(markerId, instanceKey, name, value);
+            }
+        }
     }
 
     public void markerAnnotate(int markerId, long instanceKey, String name, long value) {
-        annotate(markerId, instanceKey, name, value);
+        if (annotate(markerId, instanceKey, name, value)) {
+            for (MarkerListener listener : listeners) {
+                listener.onMarkerLong(markerId, instanceKey, name, value);
+            }
+        }
     }
 
+    /** A decimal annotation; the listeners hear it as text. */
     public void markerAnnotate(int markerId, long instanceKey, String name, double value) {
-        annotate(markerId, instanceKey, name, value);
+        if (annotate(markerId, instanceKey, name, value)) {
+            for (MarkerListener listener : listeners) {
+                listener.onMarkerString(markerId, instanceKey, name, String.valueOf(value));
+            }
+        }
     }
 
     /** Adds a tag to the marker. */
