@@ -396,7 +396,7 @@ public final class SearchBootstrapCallable implements Callable {
                                 entityBuilder.A0G(entityResult.getDescription(), 42);
                                 entityBuilder.A0F(builder2.build(), 14);
                                 entityBuilder.A0H(true, 4);
-                                entityBuilder.A0H(entityResult.isViewerFollowing(), 9);
+                                entityBuilder.A0H(entityResult.isVerified(), 9);
                                 entityBuilder.A0H(entityResult.isOpenNow(), 5);
                                 GSMBuilderShape0S0000000 placeSummaryBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 68);
                                 placeSummaryBuilder.A0H(entityResult.getLocationSummary(), 20);
@@ -406,7 +406,7 @@ public final class SearchBootstrapCallable implements Callable {
                             // Pages reuse the verified and open-now flags and the location summary
                             // shape used for places, and also carry the badge flag and subscribe
                             // status.
-                            entityBuilder.A0H(entityResult.isViewerFollowing(), 9);
+                            entityBuilder.A0H(entityResult.isVerified(), 9);
                             entityBuilder.A0H(entityResult.hasBadge(), 22);
                             ((TreeFieldSetter) entityBuilder).setField("subscribe_status", entityResult.getSubscribeStatus());
                             entityBuilder.A0H(entityResult.isOpenNow(), 5);
