@@ -63,7 +63,7 @@ public final class HeroPlayerLogger implements Handler.Callback {
     public volatile Integer qualityMode;
     public boolean stallEnded;
     public final VideoLoggingUtils logger;
-    public final PlayerSettingsProvider config;
+    public final NetworkSettingsGate config;
     public boolean isFbms;
     public final VideoPlaybackLogger heroLogger;
     public WeakReference statsSourceRef;
@@ -89,7 +89,7 @@ public final class HeroPlayerLogger implements Handler.Callback {
         InjectLazy loggerProvider,
         Looper looper,
         HeroPlayer heroPlayer,
-        PlayerSettingsProvider config,
+        NetworkSettingsGate config,
         InjectLazy savedVideoDbProvider,
         PlayerDependencies playerDependencies,
         VideoPlaybackLogger heroLogger,
@@ -131,8 +131,8 @@ public final class HeroPlayerLogger implements Handler.Callback {
         this.playerThread = handler.getLooper().getThread();
         // Both experiment values are read once per logger. An interval of 0, or a disabled gate,
         // turns startHeartbeat and stopHeartbeat into no-ops.
-        this.heartbeatIntervalMs = (int) ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.injector)).getIntervalMs(569821904701862L);
-        this.heartbeatEnabled = ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.injector)).isEnabled(2306131356143985068L);
+        this.heartbeatIntervalMs = (int) ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.context)).getIntervalMs(569821904701862L);
+        this.heartbeatEnabled = ((ExperimentGate) AppContextUtil.getInstance(1, 9875, config.context)).isEnabled(2306131356143985068L);
         this.heroPlayer = heroPlayer;
         // OFFLINE only when both saved-video checks pass for the same id.
         StreamType streamType = ((SavedVideoDbHelper) savedVideoDbProvider.get()).A0P(playerParams.videoId)

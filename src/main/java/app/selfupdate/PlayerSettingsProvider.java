@@ -24,16 +24,6 @@ public final class PlayerSettingsProvider {
         return instance;
     }
 
-    /** Whether live videos' events are logged (the "video_live_logging" setting). */
-    public boolean isLiveLoggingEnabled() {
-        return AppConfigStore.getInstance().isEnabledFlag("video_live_logging");
-    }
-
-    /** Stalls longer than this (ms) are reported in detail; 0, the default, reports none. */
-    public int getStallThresholdMs() {
-        return AppConfigStore.getInstance().getInt("video_stall_detail_threshold_ms", 0);
-    }
-
     /** Makes sure the shared settings exist before code that reads the player's config. */
     public static void ensureInitialized(Injector injector) {
         get(injector);
