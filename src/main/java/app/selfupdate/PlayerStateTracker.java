@@ -51,6 +51,10 @@ public class PlayerStateTracker implements ServiceEventSubscriber {
     public void onEvent(ServiceEvent event) {
         if (event instanceof StateChangeEvent) {
             handler.post(new StateTrackerUpdateTask(this, (StateChangeEvent) event));
+        } else if (event instanceof StateFailureEvent) {
+            // A failure moves the session's state as a change of its key to that value does.
+            StateFailureEvent failure = (StateFailureEvent) event;
+            handler.post(new StateTrackerUpdateTask(this, new StateChangeEvent(failure.key, failure.value)));
         }
     }
 

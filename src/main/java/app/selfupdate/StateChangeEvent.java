@@ -4,7 +4,7 @@ package app.selfupdate;
  * Bus event with id 73; StateTrackerUpdateTask applies its value only when the key is the active
  * one.
  */
-public class StateChangeEvent implements ServiceEvent {
+public final class StateChangeEvent implements ServiceEvent {
     public final String key;
     public final String value;
 
