@@ -304,6 +304,11 @@ public final class KeyframesDrawableProvider implements ShowreelNativeController
         }
     }
 
+    /** Made by the service provider from its injector, which is an application injector too. */
+    public KeyframesDrawableProvider(Injector injector) {
+        this((AppInjector) injector);
+    }
+
     public KeyframesDrawableProvider(AppInjector injector) {
         // Capacity 2, counted in entries because no sizeOf override is shown.
         this.drawableCache = new LruCache(2);

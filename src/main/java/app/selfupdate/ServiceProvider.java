@@ -7671,7 +7671,7 @@ public final class ServiceProvider {
                     try {
                         if (KeyframesDrawableProvider.sharedPool.enter(injector)) {
                             Injector injector2 = (Injector) KeyframesDrawableProvider.sharedPool.get();
-                            KeyframesDrawableProvider.sharedPool.instance = new KeyframesDrawableProvider((AppInjector) injector2);
+                            KeyframesDrawableProvider.sharedPool.instance = new KeyframesDrawableProvider(injector2);
                         }
                         result0 = (KeyframesDrawableProvider) KeyframesDrawableProvider.sharedPool.instance;
                     } finally {
