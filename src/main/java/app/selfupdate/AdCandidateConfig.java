@@ -10,8 +10,8 @@ public final class AdCandidateConfig {
 
     public final boolean enabled;
     public final boolean eagerValidationEnabled;
-    /** Ads are checked and logged but none is held back (setting). */
-    public final boolean dryRun = AppConfigStore.getInstance().isEnabled("ad_dedup_dry_run");
+    /** Ads are checked and logged but none is held back (nothing sets it). */
+    public boolean dryRun;
 
     public AdCandidateConfig(Injector injector) {
         GatekeeperStore config = (GatekeeperStore) ServiceLocator.lookup(-1, 9875, injector);

@@ -1,9 +1,5 @@
 package app.selfupdate;
 
-import android.os.RemoteException;
-import android.util.Log;
-
-import com.facebook.video.heroplayer.ipc.HeroPlayerServiceApi;
 import com.facebook.video.heroplayer.ipc.DynamicPlayerSettings;
 
 import java.util.Map;
@@ -23,14 +19,6 @@ public final class ContextualSettingsTask implements Runnable {
 
     @Override
     public void run() {
-        HeroPlayerServiceApi api = client.serviceApi;
-        if (api == null) {
-            return;
-        }
-        try {
-            api.setContextualDynamicPlayerSettings(settingsByRow);
-        } catch (RemoteException e) {
-            Log.e("HeroServiceClient", "The video player service call failed", e);
-        }
+        HeroServiceClient.call(client, "send the contextual player settings", api -> api.setContextualDynamicPlayerSettings(settingsByRow));
     }
 }

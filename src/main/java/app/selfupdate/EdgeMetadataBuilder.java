@@ -1,9 +1,8 @@
 package app.selfupdate;
 
-/** The metadata of an edge the client makes itself: none of it is known until set. */
+/**
+ * The metadata of an edge the client makes itself (an injected or placeholder edge): it has no
+ * dedup key, ad, fetch time or ranking time.
+ */
 public final class EdgeMetadataBuilder {
-    public String dedupKey;
-    public String adId;
-    public long fetchedAt;
-    public long storyRankingTime;
 }

@@ -21,10 +21,10 @@ public final class FeedLoadSession {
     public final DbSession loadStats;
     public final FetchFeedParams fetchParams;
     public final PendingOfflinePostsLoader pendingLoader;
-    /** Client-side injected units go before the first stories (setting). */
-    public final boolean injectionEnabled = AppConfigStore.getInstance().isEnabled("feed_client_injection_enabled");
-    /** An empty feed shows the no-content unit (setting). */
-    public final boolean placeholderEnabled = AppConfigStore.getInstance().isEnabled("feed_empty_placeholder_enabled");
+    /** Client-side injected units go before the first stories (nothing sets it). */
+    public boolean injectionEnabled;
+    /** An empty feed shows the no-content unit (nothing sets it). */
+    public boolean placeholderEnabled;
     public volatile LiveFeedListener listener;
     public boolean needsRefresh;
     /** Whether a network fetch was still running when the batch came. */

@@ -16,10 +16,10 @@ public class FeedPerfContext {
     /** The scope, under the name the insertion code reads. */
     public final ScopeState context;
 
-    /** A head load ends a marker still running from the previous one (setting). */
-    public final boolean cancelOnRestart = AppConfigStore.getInstance().isEnabled("feed_perf_cancel_on_restart");
-    /** Edge points are only logged while the load marker runs (setting). */
-    public final boolean markerRequired = AppConfigStore.getInstance().isEnabled("feed_perf_marker_required");
+    /** A head load ends a marker still running from the previous one (nothing sets it). */
+    public boolean cancelOnRestart;
+    /** Edge points are only logged while the load marker runs (nothing sets it). */
+    public boolean markerRequired;
     /** Per-load stage counters. */
     public final java.util.concurrent.atomic.AtomicIntegerArray stageCounts = new java.util.concurrent.atomic.AtomicIntegerArray(3);
     /** The view that draws the feed, told to watch its first draw. */

@@ -1,12 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
+/** What ServiceProvider builds for its id. */
 public class GyK extends NetworkInfoCollector {
-    private final Injector injector;
-
     public GyK(Injector injector) {
         super(injector);
-        this.injector = injector;
     }
 
     public static GyK A00(Injector injector) {

@@ -9,7 +9,6 @@ import com.facebook.video.heroplayer.ipc.ParcelableFormat;
 import com.facebook.video.heroplayer.ipc.ParcelableTimeRange;
 import com.facebook.video.heroplayer.ipc.ServicePlayerState;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,8 +25,6 @@ public final class HeroPlayer {
     public final AtomicReference<ServicePlayerState> serviceState = new AtomicReference<>();
     public final Listener listener = new Listener();
     public volatile Surface surface;
-    public volatile List<ParcelableCue> cues = Collections.emptyList();
-    public volatile ParcelableFormat videoFormat;
     public final PlayerStats playerStats = new PlayerStats();
     /** Whether a live video was rewound behind its live edge (nothing reports it yet). */
     public volatile boolean liveVideoRewound;
@@ -115,14 +112,10 @@ public final class HeroPlayer {
 
         @Override
         public void onFormatSelected(ParcelableFormat format, String trackType, List<String> debugInfo) {
-            if ("video".equals(trackType)) {
-                videoFormat = format;
-            }
         }
 
         @Override
         public void onCuesChanged(List<ParcelableCue> newCues) {
-            cues = newCues != null ? newCues : Collections.emptyList();
         }
 
         @Override

@@ -26,40 +26,34 @@ public final class HeroServiceClient {
         return handler != null && Looper.myLooper() != handler.getLooper();
     }
 
-    public static void sendConnectionQuality(HeroServiceClient client, String connectionQuality) {
+    /** One call to the service's binder. */
+    public interface ServiceCall {
+        void call(HeroPlayerServiceApi api) throws RemoteException;
+    }
+
+    /** Makes the call when the service is connected (nothing before); a failed call is logged. */
+    public static void call(HeroServiceClient client, String what, ServiceCall call) {
         HeroPlayerServiceApi api = client.serviceApi;
         if (api == null) {
             return;
         }
         try {
-            api.setConnectionQuality(connectionQuality);
+            call.call(api);
         } catch (RemoteException e) {
-            Log.e(TAG, "Failed to send the connection quality", e);
+            Log.e(TAG, "Failed to " + what, e);
         }
     }
 
+    public static void sendConnectionQuality(HeroServiceClient client, String connectionQuality) {
+        call(client, "send the connection quality", api -> api.setConnectionQuality(connectionQuality));
+    }
+
     public static void sendNetworkType(HeroServiceClient client, String networkType) {
-        HeroPlayerServiceApi api = client.serviceApi;
-        if (api == null) {
-            return;
-        }
-        try {
-            api.setNetworkType(networkType);
-        } catch (RemoteException e) {
-            Log.e(TAG, "Failed to send the network type", e);
-        }
+        call(client, "send the network type", api -> api.setNetworkType(networkType));
     }
 
     /** Tells the service to set its video cache up (its settings may delay that until told). */
     public static void initializeCache(HeroServiceClient client) {
-        HeroPlayerServiceApi api = client.serviceApi;
-        if (api == null) {
-            return;
-        }
-        try {
-            api.initializeCache();
-        } catch (RemoteException e) {
-            Log.e(TAG, "Failed to initialize the video cache", e);
-        }
+        call(client, "initialize the video cache", HeroPlayerServiceApi::initializeCache);
     }
 }

@@ -1,12 +1,9 @@
 package app.selfupdate;
 
-/** Built by ServiceProvider; holds what it calls on it. */
+/** What ServiceProvider builds for its id. */
 public class Hse extends HeadsetMonitor {
-    private final Injector injector;
-
     public Hse(Injector injector) {
         super(injector);
-        this.injector = injector;
     }
 
     public static Hse A00(Injector injector) {

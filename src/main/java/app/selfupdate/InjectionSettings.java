@@ -1,7 +1,7 @@
 package app.selfupdate;
 
-/** Whether injected units are shown as sponsored or as ads (settings). */
+/** Whether injected units are shown as sponsored or as ads. Nothing sets them. */
 public final class InjectionSettings {
-    public final boolean sponsoredOverride = AppConfigStore.getInstance().isEnabled("feed_injection_sponsored");
-    public final boolean adOverride = AppConfigStore.getInstance().isEnabled("feed_injection_ad");
+    public boolean sponsoredOverride;
+    public boolean adOverride;
 }

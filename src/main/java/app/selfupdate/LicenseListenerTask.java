@@ -1,9 +1,5 @@
 package app.selfupdate;
 
-import android.os.RemoteException;
-import android.util.Log;
-
-import com.facebook.video.heroplayer.ipc.HeroPlayerServiceApi;
 import com.facebook.video.heroplayer.ipc.VideoLicenseListener;
 
 /**
@@ -21,14 +17,6 @@ public final class LicenseListenerTask implements Runnable {
 
     @Override
     public void run() {
-        HeroPlayerServiceApi api = client.serviceApi;
-        if (api == null) {
-            return;
-        }
-        try {
-            api.setVideoLicenseListener(listener);
-        } catch (RemoteException e) {
-            Log.e("HeroServiceClient", "The video player service call failed", e);
-        }
+        HeroServiceClient.call(client, "hand the video license listener over", api -> api.setVideoLicenseListener(listener));
     }
 }

@@ -2,38 +2,9 @@ package app.selfupdate;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-/**
- * Logs a video's pause event off the caller's thread: its debug reason and position, the
- * video's playback state, and the fields every video event carries.
- */
-public final class LogVideoPauseTask implements Runnable {
-    private final VideoLoggingUtils logger;
-    private final JsonNode trackingCodes;
-    private final PlayerType playerType;
-    private final String debugReason;
-    private final int positionMs;
-    private final String videoId;
-    private final PlayerOrigin playerOrigin;
-    private final PlaybackStateSnapshot playbackStateSnapshot;
-
+/** Logs a video's pause event off the caller's thread. */
+public final class LogVideoPauseTask extends VideoPositionEventTask {
     public LogVideoPauseTask(VideoLoggingUtils logger, JsonNode trackingCodes, PlayerType playerType, String debugReason, int positionMs, String videoId, PlayerOrigin playerOrigin, PlaybackStateSnapshot playbackStateSnapshot) {
-        this.logger = logger;
-        this.trackingCodes = trackingCodes;
-        this.playerType = playerType;
-        this.debugReason = debugReason;
-        this.positionMs = positionMs;
-        this.videoId = videoId;
-        this.playerOrigin = playerOrigin;
-        this.playbackStateSnapshot = playbackStateSnapshot;
-    }
-
-    @Override
-    public void run() {
-        LoggingEvent event = new LoggingEvent(StringTable.get(AbrState.A0Y));
-        event.putString("debug_reason", debugReason);
-        event.putDouble("video_time_position", positionMs / 1000.0f);
-        VideoLoggingUtils.addPlaybackStateInfo(event, playbackStateSnapshot, videoId);
-        boolean sponsored = playbackStateSnapshot != null && playbackStateSnapshot.isSponsored();
-        VideoLoggingUtils.addCommonFieldsAndLog(logger, event, videoId, trackingCodes, sponsored, playerOrigin, playerType, false);
+        super(StringTable.get(AbrState.A0Y), logger, trackingCodes, playerType, debugReason, positionMs, videoId, playerOrigin, playbackStateSnapshot);
     }
 }

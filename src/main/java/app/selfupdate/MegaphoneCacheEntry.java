@@ -1,14 +1,13 @@
 package app.selfupdate;
 
-import com.facebook.graphql.executor.GraphQLResult;
-
-/** A megaphone fetched for a location, kept until it expires. */
+/**
+ * When the megaphone fetched for a location expires. No file shows a megaphone, so its content is
+ * not kept.
+ */
 public final class MegaphoneCacheEntry {
-    public final GraphQLResult result;
     public final long expiresAt;
 
-    public MegaphoneCacheEntry(GraphQLResult result, long expiresAt) {
-        this.result = result;
+    public MegaphoneCacheEntry(long expiresAt) {
         this.expiresAt = expiresAt;
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.graphql.enums.GraphQLMegaphoneLocation;
 import com.facebook.graphql.executor.GraphQLResult;
 import com.google.common.util.concurrent.FutureCallback;
 
-/** Keeps a fetched megaphone for its location until it expires; a failed fetch may be tried again. */
+/** Notes when a location's fetched megaphone expires; a failed fetch may be tried again. */
 public final class MegaphoneFetchCallback implements FutureCallback<GraphQLResult> {
     private final MegaphoneFetcher fetcher;
     private final GraphQLMegaphoneLocation location;
@@ -16,7 +16,7 @@ public final class MegaphoneFetchCallback implements FutureCallback<GraphQLResul
 
     @Override
     public void onSuccess(GraphQLResult result) {
-        fetcher.cache.put(location, new MegaphoneCacheEntry(result, fetcher.clock.now() + fetcher.ttlMs));
+        fetcher.cache.put(location, new MegaphoneCacheEntry(fetcher.clock.now() + fetcher.ttlMs));
         fetcher.requestedLocations.remove(location);
     }
 

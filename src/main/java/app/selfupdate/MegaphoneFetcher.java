@@ -13,8 +13,8 @@ public final class MegaphoneFetcher {
     public final Map cache = new ConcurrentHashMap();
     public final Clock2 clock;
     public final MegaphoneQueryRunner queryRunner;
-    /** How long a fetched megaphone is kept (setting), in ms. */
-    public final long ttlMs = AppConfigStore.getInstance().getLong("megaphone_cache_ttl_ms", 3600000L);
+    /** How long a fetched megaphone is kept, in ms (nothing sets it: none is kept). */
+    public long ttlMs;
 
     public MegaphoneFetcher(Injector injector) {
         this.clock = (Clock2) ServiceLocator.lookup(-1, 33585, injector);

@@ -1,10 +1,5 @@
 package app.selfupdate;
 
-import android.os.RemoteException;
-import android.util.Log;
-
-import com.facebook.video.heroplayer.ipc.HeroPlayerServiceApi;
-
 /**
  * Sends the written network status (the first {@code length} bytes of its buffer) to the video
  * player service, run on the service client's handler.
@@ -22,14 +17,6 @@ public final class NetworkStatusTask implements Runnable {
 
     @Override
     public void run() {
-        HeroPlayerServiceApi api = client.serviceApi;
-        if (api == null) {
-            return;
-        }
-        try {
-            api.setNetworkStatus(status, length);
-        } catch (RemoteException e) {
-            Log.e("HeroServiceClient", "Sending the network status failed", e);
-        }
+        HeroServiceClient.call(client, "send the network status", api -> api.setNetworkStatus(status, length));
     }
 }

@@ -24,14 +24,17 @@ public final class PlayerSettingsProvider {
         return instance;
     }
 
-    /** Whether live videos' events are logged (the "video_live_logging" setting). */
+    /** Whether live videos' events are logged (nothing sets it). */
+    public boolean liveLoggingEnabled;
+    /** Stalls longer than this (ms) are reported in detail; 0 (nothing sets it) reports none. */
+    public int stallThresholdMs;
+
     public boolean isLiveLoggingEnabled() {
-        return AppConfigStore.getInstance().isEnabledFlag("video_live_logging");
+        return liveLoggingEnabled;
     }
 
-    /** Stalls longer than this (ms) are reported in detail; 0, the default, reports none. */
     public int getStallThresholdMs() {
-        return AppConfigStore.getInstance().getInt("video_stall_detail_threshold_ms", 0);
+        return stallThresholdMs;
     }
 
     /** Makes sure the shared settings exist before code that reads the player's config. */

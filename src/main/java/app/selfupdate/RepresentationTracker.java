@@ -3,8 +3,7 @@ package app.selfupdate;
 /**
  * Follows the representations (qualities) tracked videos switch to (service 26683): its scope,
  * where the representation log and history are looked up, and its settings: whether tracking is
- * on ("representation_tracking.enabled") and whether switches go to the event log
- * ("representation_tracking.event_logger") rather than the history.
+ * on and whether switches go to the event log rather than the history.
  */
 public class RepresentationTracker {
     public final ScopeState scope;
@@ -14,13 +13,17 @@ public class RepresentationTracker {
         this.scope = new ScopeState(3, injector);
     }
 
+    /** Nothing sets either value. */
     public static final class Config {
+        public boolean enabled;
+        public boolean eventLoggerUsed;
+
         public boolean isEnabled() {
-            return AppConfigStore.getInstance().isEnabledFlag("representation_tracking.enabled");
+            return enabled;
         }
 
         public boolean useEventLogger() {
-            return AppConfigStore.getInstance().isEnabledFlag("representation_tracking.event_logger");
+            return eventLoggerUsed;
         }
     }
 }

@@ -20,9 +20,9 @@ public final class ClientEdgeMetaData {
         this.mStoryRankingTime = storyRankingTime;
     }
 
-    /** The metadata a builder holds (an edge the client makes itself). */
+    /** The metadata of an edge the client makes itself: no dedup key, ad or times. */
     public ClientEdgeMetaData(app.selfupdate.EdgeMetadataBuilder builder) {
-        this(builder.dedupKey, builder.adId, builder.fetchedAt, builder.storyRankingTime);
+        this(null, null, 0L, 0L);
     }
 
     /** The metadata of an edge. */
