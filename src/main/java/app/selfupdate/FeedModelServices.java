@@ -10,7 +10,6 @@ public final class FeedModelServices {
     }
 
     public static void register() {
-        // Shared models (helper F3b1).
         // The values every query is asked with, added to the news feed post request.
         ServiceLocator.registerSingleton(32950, QueryParamsDecorator::new);
     }

@@ -21,12 +21,12 @@ public final class ModelServices {
     }
 
     public static void register() {
-        // Helper Q3.
+        // Counts of dropped video frames.
         ServiceLocator.registerSingleton(26256, injector -> new FrameDropCalculator());
-        // Helper Q1.
+        // Audio control and file checks.
         ServiceLocator.registerSingleton(33927, injector -> new AudioController(ContextProvider.getContext(injector)));
         ServiceLocator.registerSingleton(33647, injector -> new FileChecker(ContextProvider.getContext(injector)));
-        // Shared models (helper F3b1).
+        // Shared models.
         ServiceLocator.registerSingleton(33825, injector -> new CounterLogger());
         ServiceLocator.registerSingleton(24946, injector -> new BatchPinRenderer());
         ServiceLocator.registerSingleton(AppSessionInfo.SERVICE_ID, injector -> {
@@ -47,7 +47,7 @@ public final class ModelServices {
         ServiceLocator.register(VpvFeedTracker.SERVICE_ID, VpvFeedTracker::A01);
         ServiceLocator.registerSingleton(41600, DedupeKeyStore::new);
         ServiceLocator.registerSingleton(41436, NavBarActionFactory::new);
-        // Shared models (helper F3b2).
+        // More shared models: saved videos, the stories caches, the live feed client.
         ServiceLocator.registerSingleton(41720, injector -> new SavedVideoDbHelper(ContextProvider.get(injector)));
         ServiceLocator.registerSingleton(41050, StoryCacheManager::new);
         ServiceLocator.registerSingleton(41051, FQG::A00);
