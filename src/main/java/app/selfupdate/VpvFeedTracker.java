@@ -33,9 +33,11 @@ public class VpvFeedTracker {
         return instance;
     }
 
-    /** Collection is always on. */
+    /** Whether the states are collected: nothing in the program turns it on. */
+    public volatile boolean enabled;
+
     public boolean isEnabled() {
-        return true;
+        return enabled;
     }
 
     public boolean isTracking() {
