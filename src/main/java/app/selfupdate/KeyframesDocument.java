@@ -11,7 +11,8 @@ import org.json.JSONException;
 
 /**
  * A Keyframes document: where it is read from (a stream, else an asset file or a raw resource),
- * the animation read from it, the drawable last composed from it and the last error in loading it.
+ * the animation read from it and the drawable last composed from it. A failure in loading it is
+ * logged.
  */
 public class KeyframesDocument {
     public String keyframesName;
@@ -22,10 +23,8 @@ public class KeyframesDocument {
     public ScopeState context;
     public AnimationAsset asset;
     public KeyframeAnimationDrawable composition;
-    public Throwable error;
 
     public static void recordError(KeyframesDocument document, Throwable error) {
-        document.error = error;
         Logger3.warn("KeyframesDocument", "Loading " + document.keyframesName + " failed: " + error);
     }
 
