@@ -84,8 +84,7 @@ public class FbNetworkManager implements NetworkInfo2 {
 
     /** The active network's type in lower case ("wifi", "mobile"), or "none". */
     public String getConnectionTypeName() {
-        NetworkInfo info = getActiveNetworkInfo();
-        return info == null || !info.isConnected() ? "none" : info.getTypeName().toLowerCase(Locale.US);
+        return getNetworkType();
     }
 
     /** "wifi" on Wi-Fi, else the active network's type name in lower case ("mobile"), or "none". */
