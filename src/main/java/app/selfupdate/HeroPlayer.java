@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The app's side of one player of the video player service: the service reports to its listener
- * (a binder handed to the service), and the player answers from the last state reported. The
- * surface set here is the one the service renders to.
+ * (a binder for the service; no file hands it over yet), and the player answers from the last
+ * state reported. The surface set here is the one the service would render to.
  */
 public final class HeroPlayer {
     /** Playback states as the service numbers them (ExoPlayer's). */
