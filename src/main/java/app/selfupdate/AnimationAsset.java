@@ -7,10 +7,11 @@ import java.util.List;
 /**
  * A parsed vector animation: its format version, the capabilities it needs, size, timing, vector
  * layers ({@link #nodes}), the bitmaps its bitmap layers show ({@link #layers}, each a
- * {@link LayerBitmap}, pointed at by index from the tagged layers in {@link #bitmapLayers}) and
- * nested child animations. It is prepared once before rendering and told when playback
+ * {@link LayerBitmap}, pointed at by index from the tagged layers in {@link #bitmapLayers}). Its
+ * capability table and nested child animations, which the drawable checks, are read from no
+ * document, so they stay unset. It is prepared once before rendering and told when playback
  * starts and pauses: layers that animate by themselves (an {@link Animatable}, such as an animated
- * image) start and stop with it, and child animations follow.
+ * image) start and stop with it.
  */
 public class AnimationAsset {
     public int version;
@@ -23,17 +24,12 @@ public class AnimationAsset {
     public AnimationAsset[] children;
     public boolean prepared;
 
-    /** Readies this animation and its children for rendering; repeated calls do nothing. */
+    /** Readies this animation for rendering; repeated calls do nothing. */
     public void prepare() {
         if (prepared) {
             return;
         }
         prepared = true;
-        if (children != null) {
-            for (AnimationAsset child : children) {
-                child.prepare();
-            }
-        }
     }
 
     public void onPlay() {
@@ -44,11 +40,6 @@ public class AnimationAsset {
                 }
             }
         }
-        if (children != null) {
-            for (AnimationAsset child : children) {
-                child.onPlay();
-            }
-        }
     }
 
     public void onPause() {
@@ -57,11 +48,6 @@ public class AnimationAsset {
                 if (layer instanceof Animatable) {
                     ((Animatable) layer).stop();
                 }
-            }
-        }
-        if (children != null) {
-            for (AnimationAsset child : children) {
-                child.onPause();
             }
         }
     }

@@ -74,10 +74,5 @@ public class KeyframesDocument {
                 }
             }
         }
-        if (asset.children != null) {
-            for (AnimationAsset child : asset.children) {
-                addImages(child, images);
-            }
-        }
     }
 }

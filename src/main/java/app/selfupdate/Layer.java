@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * The root layer of an animation: a group of the asset's vector layers (the VectorNodeData items
- * of its node list), followed by one such group for each nested child animation.
+ * of its node list).
  */
 public final class Layer extends VectorNodeData {
 
@@ -16,11 +16,6 @@ public final class Layer extends VectorNodeData {
                 if (item instanceof VectorNodeData) {
                     children.add((VectorNodeData) item);
                 }
-            }
-        }
-        if (asset.children != null) {
-            for (AnimationAsset child : asset.children) {
-                children.add(of(child));
             }
         }
         Layer root = new Layer();

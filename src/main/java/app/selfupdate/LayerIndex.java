@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The tagged bitmap layers of an animation and its child animations, by tag. */
+/** The tagged bitmap layers of an animation, by tag. */
 public final class LayerIndex {
 
     /** The layers that carry each tag. */
@@ -30,11 +30,6 @@ public final class LayerIndex {
                 for (String tag : info.tags) {
                     tagIndex.layers.computeIfAbsent(tag, key -> new ArrayList<>()).add(info);
                 }
-            }
-        }
-        if (asset.children != null) {
-            for (AnimationAsset child : asset.children) {
-                add(child);
             }
         }
     }
