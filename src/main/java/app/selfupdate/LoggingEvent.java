@@ -20,6 +20,15 @@ public class LoggingEvent extends EventLogger {
         this.eventName = name;
     }
 
+    /** Writes the event; one given its own time (not 0) carries it as its "time", as timed events do. */
+    @Override
+    public void log() {
+        if (eventTime != 0) {
+            params.put("time", eventTime);
+        }
+        super.log();
+    }
+
     /** The value under the key as text, or null. */
     public String getValue(String key) {
         Object value = params.get(key);
