@@ -8,18 +8,7 @@ public class DebuggerState {
     public final String playerKey;
     public String videoId;
     public String adId;
-    public String sourceId;
     public String templateName;
-    public String loadState;
-    public String playerState;
-    public String videoState;
-    public String animationState;
-    public String videoDuration;
-    public String showreelDuration;
-    public String playbackPosition;
-    public String showreelPosition;
-    public String deltaMs;
-    public String exceedCount;
     public String exceedThresholdCount;
     public String videoPlayerLoadingState;
     public String showreelNativeLoadingState;

@@ -78,19 +78,19 @@ public final class DebuggerTimerTask implements Runnable {
             if (showreelAttributes != null) {
                 str3 = showreelAttributes.sourceId;
             }
-            debuggerState.sourceId = str3;
-            debuggerState.videoDuration = String.valueOf(floatValue);
-            debuggerState.showreelDuration = String.valueOf(f2);
+            debuggerState.templateName = str3;
+            debuggerState.videoPlaybackVideoDuration = String.valueOf(floatValue);
+            debuggerState.showreelNativeVideoDuration = String.valueOf(f2);
             // String.valueOf on a null Long produces the text "null".
-            debuggerState.playbackPosition = String.valueOf(l);
-            owner.state.showreelPosition = String.valueOf(showreelNativeCurrentPosition);
+            debuggerState.videoPlaybackCurrentTime = String.valueOf(l);
+            owner.state.showreelNativeVideoCurrentTime = String.valueOf(showreelNativeCurrentPosition);
             DebuggerState debuggerState1 = owner.state;
-            debuggerState1.deltaMs = String.valueOf(delta);
-            debuggerState1.videoState = str;
-            debuggerState1.animationState = str2;
+            debuggerState1.videoTimeDelta = String.valueOf(delta);
+            debuggerState1.videoPlayerState = str;
+            debuggerState1.showreelNativePlayerState = str2;
             HeartbeatTracker keyframesHelper = showreelNativePlugin.eventLogger;
             // An exceed count of -1 means no heartbeat status is available yet.
-            debuggerState1.exceedCount = String.valueOf(Long.valueOf(keyframesHelper.statusRef.get() == null ? -1L : keyframesHelper.statusRef.get().mExceedThresholdCount));
+            debuggerState1.exceedThresholdCount = String.valueOf(Long.valueOf(keyframesHelper.statusRef.get() == null ? -1L : keyframesHelper.statusRef.get().mExceedThresholdCount));
             DebuggerState debuggerState2 = owner.state;
             PlaybackState playerLoadState = showreelNativePlugin.getPlaybackState();
             String str4 = null;
@@ -117,7 +117,7 @@ public final class DebuggerTimerTask implements Runnable {
                         break;
                 }
             }
-            debuggerState2.playerState = str4;
+            debuggerState2.videoPlayerLoadingState = str4;
             TimeoutWatcher timeoutWatcher = owner;
             DebuggerState debuggerState3 = timeoutWatcher.state;
             String stateName = showreelNativePlugin.getStateName();
@@ -152,7 +152,7 @@ public final class DebuggerTimerTask implements Runnable {
                     loadState = null;
                     break;
             }
-            debuggerState3.loadState = loadState;
+            debuggerState3.showreelNativeLoadingState = loadState;
             ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = showreelNativePlugin.loggingIdentifiers;
             String str7;
             if (showreelNativeLoggingIdentifiers != null) {
