@@ -82,7 +82,7 @@ extends Component {
         this.mViewState = new ViewState();
     }
 
-    public final Integer getTypeId() {
+    public final Integer getType() {
         return ComponentTypes.VIEW;
     }
 

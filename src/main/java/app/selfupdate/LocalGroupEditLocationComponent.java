@@ -34,7 +34,7 @@ extends Component {
         super("LocalGroupEditLocationMapComponent");
     }
 
-    public final Integer getTypeId() {
+    public final Integer getType() {
         return ComponentTypes.VIEW;
     }
 

@@ -118,6 +118,11 @@ public class PlayerParams implements Cloneable {
         return null;
     }
 
+    /** The number of this component's kind: by default one per class. */
+    public int getTypeId() {
+        return System.identityHashCode(getClass());
+    }
+
     public boolean isHostingView() {
         return false;
     }

@@ -103,7 +103,7 @@ public final class VideoScrubberComponent extends PlayerParams {
         final ScopeState scopeState = this.scopeState;
         // Four services are resolved from the scope before the null check, so they are looked up
         // even when nothing gets bound.
-        final ScrubberDependencies dependencies = (ScrubberDependencies) ServiceLocator.getService(2, 41769, scopeState);
+        final Hpp dependencies = (Hpp) ServiceLocator.getService(2, 41769, scopeState);
         final APAProviderShape0S0000000 adapterProvider = (APAProviderShape0S0000000) ServiceLocator.getService(3, 25836, scopeState);
         final FbSharedPreferences preferences = (FbSharedPreferences) ServiceLocator.getService(0, 34166, scopeState);
         final ConfigHolder configHolder = (ConfigHolder) ServiceLocator.getService(1, 24988, scopeState);
