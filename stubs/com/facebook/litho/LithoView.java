@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 
 import app.selfupdate.AndroidComponentContext;
 import app.selfupdate.Component;
+import app.selfupdate.LayoutInfo;
 import app.selfupdate.PlayerParams;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.Set;
  * The view a component is shown in. Each component's state is made and prepared first; a component
  * made of another is shown as that one; a component that makes its own view (or drawable, shown in
  * an image view) is mounted and bound to it; a component's children are laid out in a vertical
- * column below it. Unmounting unbinds and unmounts each one. A state update shows the component
+ * column below it; a component given a layout size takes it. Unmounting unbinds and unmounts each one. A state update shows the component
  * anew.
  */
 public class LithoView extends FrameLayout {
@@ -127,6 +128,12 @@ public class LithoView extends FrameLayout {
             ImageView image = new ImageView(context);
             image.setImageDrawable((Drawable) content);
             view = image;
+        }
+        LayoutInfo box = component.getLayoutInfo();
+        if (view != null && (box.width > 0 || box.height > 0)) {
+            // A component given a layout size takes it in its parent.
+            view.setLayoutParams(new ViewGroup.LayoutParams(box.width > 0 ? box.width : ViewGroup.LayoutParams.WRAP_CONTENT,
+                    box.height > 0 ? box.height : ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         if (component instanceof Component && !((Component) component).children.isEmpty()) {
             ViewGroup group = view instanceof ViewGroup ? (ViewGroup) view : column(context, view);

@@ -18,4 +18,9 @@ public final class ActionDispatcher {
             }
         };
     }
+
+    /** Runs a nested action group on the screen: the group is the action and the component it names. */
+    public static Runnable dispatch(ConfigParams action, MapListener screen) {
+        return () -> screen.onAction(action, action);
+    }
 }

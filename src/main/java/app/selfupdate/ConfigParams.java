@@ -92,6 +92,12 @@ public class ConfigParams {
         return value instanceof String ? (String) value : defaultValue;
     }
 
+    /** The group under the key; none or another kind: null. */
+    public ConfigParams getNestedConfig(int key) {
+        Object value = get(key);
+        return value instanceof ConfigParams ? (ConfigParams) value : null;
+    }
+
     /** The list of groups under the key; none: an empty list. */
     public List getList(int key) {
         Object value = get(key);

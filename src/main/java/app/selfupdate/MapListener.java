@@ -18,4 +18,7 @@ public abstract class MapListener {
 
     /** A component's value changed (a drop-down's selected index, say). */
     public abstract void onValueChanged(ConfigParams component, Object value);
+
+    /** A component could not read its props (a value of another kind, say). */
+    public abstract void reportError(Throwable error);
 }

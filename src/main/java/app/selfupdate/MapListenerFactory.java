@@ -39,6 +39,11 @@ public final class MapListenerFactory {
                 }
 
                 @Override
+                public void reportError(Throwable error) {
+                    ((ErrorReporter2) ServiceLocator.get(2, 9850, scope)).reportError("MapListenerFactory", error);
+                }
+
+                @Override
                 public void onValueChanged(ConfigParams component, Object value) {
                     // A screen that only navigates has no components whose values it keeps.
                 }

@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * names in the components (createComponent, renderDebugInfo and buildComponent, inflateView and
  * createView, bindView and mountView, unbindView and unmountView); each calls the next by default.
  */
-public class PlayerParams implements Cloneable {
+public class PlayerParams implements Cloneable, ComponentInstance {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 
     /** Holds the border drawn around the component. */
@@ -36,6 +36,7 @@ public class PlayerParams implements Cloneable {
     public Object viewport;
     public Object viewportCache;
     private BorderHolder borderHolder = new BorderHolder();
+    private LayoutInfo layoutInfo = new LayoutInfo();
 
     public PlayerParams(String simpleName) {
     }
@@ -44,12 +45,20 @@ public class PlayerParams implements Cloneable {
         return borderHolder;
     }
 
+    /** The size of this component's layout box. */
+    public LayoutInfo getLayoutInfo() {
+        return layoutInfo;
+    }
+
     /** A copy sharing this component's props and id. */
     public PlayerParams makeShallowCopy() {
         try {
             PlayerParams copy = (PlayerParams) super.clone();
             copy.borderHolder = new BorderHolder();
             copy.borderHolder.border = borderHolder.border;
+            copy.layoutInfo = new LayoutInfo();
+            copy.layoutInfo.width = layoutInfo.width;
+            copy.layoutInfo.height = layoutInfo.height;
             return copy;
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);

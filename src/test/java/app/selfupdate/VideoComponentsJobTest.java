@@ -60,6 +60,11 @@ public class VideoComponentsJobTest {
             public void onValueChanged(ConfigParams component, Object value) {
                 values.add(value);
             }
+
+            @Override
+            public void reportError(Throwable error) {
+                throw new AssertionError(error);
+            }
         };
         LithoView view = new LithoView(RuntimeEnvironment.getApplication());
 
