@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import X.ComposerActivityBroadcaster;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

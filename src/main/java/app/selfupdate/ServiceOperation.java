@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import X.OperationFuture;
+
 /** A started background service operation; completes with the operation's result or failure. */
 public class ServiceOperation extends OperationFuture {
     @Override

@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import X.UploadNotificationBuilder;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;

@@ -1,5 +1,7 @@
 package app.selfupdate;
 
+import X.ErrorCategory;
+
 import android.os.Bundle;
 
 import com.facebook.composer.publish.api.model.PostParamsWrapper;

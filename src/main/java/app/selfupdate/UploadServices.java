@@ -1,5 +1,8 @@
 package app.selfupdate;
 
+import X.ConnectivityReceiverManager;
+import X.UploadAlarmScheduler;
+
 import com.facebook.fbservice.ops.DefaultBlueServiceOperationFactory;
 import com.facebook.fbservice.service.BlueService;
 import com.facebook.inject.APAProviderShapeNoArgs;

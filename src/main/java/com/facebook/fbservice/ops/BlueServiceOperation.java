@@ -3,7 +3,7 @@ package com.facebook.fbservice.ops;
 import android.os.Bundle;
 import android.os.Handler;
 
-import app.selfupdate.ErrorCategory;
+import X.ErrorCategory;
 import app.selfupdate.ServiceOperation;
 
 import com.facebook.common.callercontext.CallerContext;

@@ -55,8 +55,8 @@ public class OperationResult {
         android.os.Bundle details = new android.os.Bundle();
         details.putSerializable("failure", failure);
         return forFailure(failure instanceof java.util.concurrent.CancellationException
-                || failure instanceof InterruptedException ? app.selfupdate.ErrorCategory.CANCELLED
-                : app.selfupdate.ErrorCategory.OTHER, details);
+                || failure instanceof InterruptedException ? X.ErrorCategory.CANCELLED
+                : X.ErrorCategory.OTHER, details);
     }
 
     public static OperationResult A00(Object errorCode) {

@@ -1,6 +1,6 @@
 package com.facebook.fbservice.service;
 
-import app.selfupdate.ErrorCategory;
+import X.ErrorCategory;
 
 /**
  * A service operation that failed: the kind of failure and the operation's result, whose data may

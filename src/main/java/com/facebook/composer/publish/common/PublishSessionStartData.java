@@ -3,7 +3,7 @@ package com.facebook.composer.publish.common;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.selfupdate.PublishSessionStartBuilder;
+import X.PublishSessionStartBuilder;
 
 import com.facebook.redex.PCreatorEBaseShape23S0000000_23;
 

@@ -1,15 +1,15 @@
 package com.facebook.photos.upload.receiver;
 
 import X.AbrState;
+import X.ConnectivityReceiverManager;
 import X.EventSubscriber;
+import X.UploadAlarmScheduler;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.selfupdate.ConnectivityReceiverManager;
 import app.selfupdate.ServiceLocator;
-import app.selfupdate.UploadAlarmScheduler;
 
 import com.facebook.common.network.FbNetworkManager;
 import com.facebook.photos.upload.manager.UploadManager;

@@ -1,6 +1,8 @@
-package app.selfupdate;
+package X;
 
 import android.content.Context;
+
+import app.selfupdate.R;
 
 import com.facebook.photos.upload.operation.UploadOperation;
 

@@ -1,4 +1,4 @@
-package app.selfupdate;
+package X;
 
 /**
  * The kind of failure of a service operation.

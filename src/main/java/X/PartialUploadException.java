@@ -1,4 +1,4 @@
-package app.selfupdate;
+package X;
 
 import com.facebook.photos.upload.operation.UploadInterruptionCause;
 import com.facebook.photos.upload.operation.UploadRecords;

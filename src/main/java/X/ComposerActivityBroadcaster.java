@@ -1,4 +1,9 @@
-package app.selfupdate;
+package X;
+
+import app.selfupdate.CrashReporter;
+import app.selfupdate.Injector;
+import app.selfupdate.ScopeState;
+import app.selfupdate.ServiceLocator;
 
 /**
  * Broadcasts what happens to a composer's publish session to the app (service 41011); a restart is

@@ -1,4 +1,6 @@
-package app.selfupdate;
+package X;
+
+import app.selfupdate.PublishFlags;
 
 /**
  * Collects the values of a publish session start before PublishSessionStartData copies them.

@@ -1,4 +1,6 @@
-package app.selfupdate;
+package X;
+
+import app.selfupdate.AbrState;
 
 import com.facebook.composer.media.ComposerMedia;
 

@@ -1,4 +1,6 @@
-package app.selfupdate;
+package X;
+
+import app.selfupdate.ServiceLocator;
 
 import com.facebook.photos.upload.manager.UploadCrashMonitor;
 import com.facebook.photos.upload.manager.UploadManager;

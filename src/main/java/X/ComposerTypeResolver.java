@@ -1,4 +1,4 @@
-package app.selfupdate;
+package X;
 
 import com.facebook.composer.publish.api.model.PublishPostParams;
 

@@ -1,4 +1,4 @@
-package app.selfupdate;
+package X;
 
 import android.content.Context;
 

@@ -1,4 +1,4 @@
-package app.selfupdate;
+package X;
 
 import com.google.common.util.concurrent.AbstractFuture;
 

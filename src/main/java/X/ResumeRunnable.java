@@ -1,6 +1,4 @@
-package app.selfupdate;
-
-import X.UploadQueueWatcher;
+package X;
 
 /**
  * Clears what a queue watcher tracks once its queue has emptied; run on the background executor.

@@ -1,6 +1,17 @@
-package app.selfupdate;
+package X;
 
 import android.os.Bundle;
+
+import app.selfupdate.AbrState;
+import app.selfupdate.ExceptionInterpretation;
+import app.selfupdate.OptimisticStoryCleaner;
+import app.selfupdate.OptimisticVideoUploadHelper;
+import app.selfupdate.PendingStoryStore;
+import app.selfupdate.ServiceLocator;
+import app.selfupdate.StoryLogger;
+import app.selfupdate.StoryUploadBuilder;
+import app.selfupdate.UploadLogger;
+import app.selfupdate.UploadNotificationManager;
 
 import com.facebook.audience.snacks.model.StoryUploadOptimisticModel;
 import com.facebook.composer.publish.common.CreateMutationResult;
