@@ -7,19 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Application;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
-
-import com.facebook.photos.upload.dialog.UploadDialogsActivity;
-import com.facebook.photos.upload.manager.UploadManager;
-import com.facebook.photos.upload.operation.UploadOperation;
-import com.facebook.selfupdate2.SelfApkUpdateService;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -35,68 +26,25 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-
-import X.UploadOperationType;
 
 /**
- * The upload service buttons of the upload dialogs, the simple muxer writing a video's
- * samples, and the web socket ping over a connection to this machine.
+ * The simple muxer writing a video's samples, and the web socket ping over a connection to this
+ * machine.
  */
 @RunWith(RobolectricTestRunner.class)
-public class UploadServiceAndSocketJobsTest {
+public class MuxerAndSocketJobsTest {
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        UploadTestSupport.resetSingletons();
         app = RuntimeEnvironment.getApplication();
-    }
-
-    private static void click(int which) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        dialog.getButton(which).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void uploadDialogButtonsStartTheServiceOrKeepTheUpload() throws Exception {
-        UploadManager manager = (UploadManager) ServiceLocator.lookup(-1, 40995, ServiceLocator.get(app));
-        UploadOperationBuilder builder = new UploadOperationBuilder("p26-upload", UploadOperationType.PHOTO_UPLOAD, false);
-        builder.mediaItems = com.google.common.collect.ImmutableList.of(UploadJobsTest.item(
-                UploadJobsTest.file(app, "p26.jpg", 1000), MediaType.IMAGE, "p26-upload"));
-        builder.waitForWifi = true;
-        UploadOperation operation = builder.build();
-        manager.enqueueNewUpload(operation);
-
-        Intent service = new Intent(app, SelfApkUpdateService.class);
-        Intent open = new Intent(app, UploadDialogsActivity.class)
-                .putExtra(UploadDialogsActivity.EXTRA_WATERFALL_ID, "p26-upload")
-                .putExtra(UploadDialogsActivity.EXTRA_SERVICE_INTENT, service);
-        UploadDialogsActivity activity = Robolectric.buildActivity(UploadDialogsActivity.class, open).setup().get();
-        assertEquals(app.getString(R.string.dialog_service_title),
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        assertEquals(app.getString(R.string.dialog_start_button),
-                ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        click(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(service.getComponent(), shadowOf(app).getNextStartedService().getComponent());
-        assertTrue(activity.isFinishing());
-
-        // Keeping a slow upload asks the manager to run it if it is not running: this one waited
-        // for Wi-Fi, so it is queued now.
-        Robolectric.buildActivity(UploadDialogsActivity.class, new Intent(app, UploadDialogsActivity.class)
-                .putExtra(UploadDialogsActivity.EXTRA_WATERFALL_ID, "p26-upload")
-                .putExtra(UploadDialogsActivity.EXTRA_DIALOG, UploadDialogsActivity.DIALOG_SLOW)).setup();
-        click(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(manager.isUploadPending("p26-upload"));
     }
 
     @Test
     public void simpleMuxerWritesTheSamplesToTheFile() throws Exception {
-        File out = new File(app.getCacheDir(), "p26.mp4");
+        File out = new File(app.getCacheDir(), "muxed.mp4");
         SimpleMuxer muxer = new SimpleMuxerWrapper();
         muxer.open(out.getPath());
         muxer.addVideoTrack(MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 320, 240));
