@@ -11,7 +11,7 @@ import com.facebook.inject.APAProviderShape0S0000000;
  * ranking signal is recorded before its view asks for it. Each story is readied once. Stored
  * stories are not shown at once.
  */
-public class DefaultStoryPreparer implements StoryManagerCallbacks {
+public class DefaultStoryPreparer implements StoryPreparer {
     protected final ScopeState scope;
     protected final FeedType feedType;
     protected final Handler storyHandler;

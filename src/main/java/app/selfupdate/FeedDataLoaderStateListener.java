@@ -179,10 +179,10 @@ public final class FeedDataLoaderStateListener implements LoaderCallbacks {
                             Handler firstStoryCacheHandler = (Handler) coordinator.sendHandlerRef.get();
                             preparer = new DefaultStoryPreparer(preparerProvider, preparerFeedType, firstStoryHandler, firstStoryCacheHandler);
                         }
-                        ((StoryManagerCallbacks) preparer).init();
+                        ((StoryPreparer) preparer).init();
                         APAProviderShape0S0000000 workerProvider = (APAProviderShape0S0000000) ServiceLocator.getService(13, 25919, coordinator.injector);
                         FeedType workerFeedType = coordinator.feedType;
-                        FeedStoryManager worker = new FeedStoryManager(workerProvider, workerFeedType, (StoryManagerCallbacks) preparer);
+                        FeedStoryManager worker = new FeedStoryManager(workerProvider, workerFeedType, (StoryPreparer) preparer);
                         AtomicReference storyCollectionRef = coordinator.fetchThreadRef;
                         APAProviderShape0S0000000 coordinatorProvider = coordinator.injectorProvider;
                         Handler storyCollectionHandler = (Handler) coordinator.workHandlerRef.get();

@@ -26,13 +26,13 @@ public final class FeedStoryManager {
     public final FeedType feedType;
     public final int nullEdgeLimit = NULL_EDGE_LIMIT;
     /** Whether a stored story is shown at once while the network is awaited, and readying it. */
-    public final StoryManagerCallbacks callbacks;
+    public final StoryPreparer callbacks;
     public final FreshFeedStoryCollection storyCollection;
     private final FreshFeedCollections collections;
     /** Where this setup's stories came from; set by the collection work that runs the manager. */
     public DbSession loadStats;
 
-    public FeedStoryManager(APAProviderShape0S0000000 provider, FeedType feedType, StoryManagerCallbacks callbacks) {
+    public FeedStoryManager(APAProviderShape0S0000000 provider, FeedType feedType, StoryPreparer callbacks) {
         this.context = new ScopeState(13, provider);
         this.feedType = feedType;
         this.callbacks = callbacks;

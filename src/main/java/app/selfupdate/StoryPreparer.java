@@ -3,10 +3,10 @@ package app.selfupdate;
 import com.facebook.feed.model.ClientFeedUnitEdge;
 
 /**
- * What a feed's story manager asks of its loader while it waits for the network: whether to show
- * a stored story at once, and showing it.
+ * What a feed's story manager asks of its story preparer while it waits for the network:
+ * whether to show a stored story at once, and showing it.
  */
-public interface StoryManagerCallbacks {
+public interface StoryPreparer {
     /** Called once the threads the callbacks run on are started. */
     void init();
 
