@@ -1064,8 +1064,8 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         if (this.mEventBus != null && this.mIsRichVideoPlayerEnabled) {
             int streamType = httpTransferEndEvent.streamType;
             if (streamType != StreamType2.LIVE_MANIFEST.value) {
-                boolean isVideo = streamType == StreamType2.DASH_VOD.value || streamType == StreamType2.PROGRESSIVE.value
-                        || streamType == StreamType2.DASH_LIVE.value;
+                boolean isVideo = streamType == StreamType2.DASH_VIDEO.value || streamType == StreamType2.PROGRESSIVE.value
+                        || streamType == StreamType2.LIVE_VIDEO.value;
                 // Bandwidth is divided by 1000 and truncated. Example: 2500999 is shown as
                 // "2500kbps". Live manifest transfers are not reported.
                 String formatStrLocaleSafe = StringFormatUtil.formatStrLocaleSafe("%dkbps, cached:%b",

@@ -4,8 +4,8 @@ package app.selfupdate;
 public enum StreamType2 {
     UNKNOWN(0, "unknown"),
     PROGRESSIVE(1, "progressive"),
-    DASH_VOD(2, "dash_vod"),
-    DASH_LIVE(3, "dash_live"),
+    DASH_VIDEO(2, "dash_video"),
+    LIVE_VIDEO(3, "live_video"),
     DASH_AUDIO(4, "dash_audio"),
     LIVE_MANIFEST(5, "live_manifest");
 
@@ -28,10 +28,10 @@ public enum StreamType2 {
     }
 
     public static boolean isDashStream(StreamType2 type) {
-        return type == DASH_VOD || type == DASH_LIVE || type == DASH_AUDIO;
+        return type == DASH_VIDEO || type == LIVE_VIDEO || type == DASH_AUDIO;
     }
 
     public static boolean isVodStream(StreamType2 type) {
-        return type == PROGRESSIVE || type == DASH_VOD;
+        return type == PROGRESSIVE || type == DASH_VIDEO;
     }
 }
