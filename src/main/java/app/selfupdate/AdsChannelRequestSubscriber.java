@@ -182,7 +182,7 @@ public final class AdsChannelRequestSubscriber implements RequestObserver {
                             // The cache is written only when the processed result's status is
                             // still INITIAL and it holds edges, and only when callbacks exist and
                             // parsing gave edges.
-                            if (processedResult.status == RequestStatus.INITIAL && !processedResult.A02.isEmpty()) {
+                            if (processedResult.A03.A0F.A01.A00 == RequestStatus.INITIAL && !processedResult.A02.isEmpty()) {
                                 ((FeedCacheWriter) ServiceLocator.get(0, 41601, cacheCoordinator.scope)).write(processedResult);
                             }
                         }

@@ -3,8 +3,7 @@ package app.selfupdate;
 import com.facebook.api.feed.FetchFeedResult;
 
 /**
- * Writes fetched pages to the feed database (service 41601); a page is taken once, after which
- * its status is FINISHED.
+ * Writes fetched pages to the feed database (service 41601).
  */
 public class FeedCacheWriter {
     private final FeedDbStore store;
@@ -14,7 +13,6 @@ public class FeedCacheWriter {
     }
 
     public void write(FetchFeedResult result) {
-        result.status = RequestStatus.FINISHED;
         store.mutationService.insert(result);
     }
 }

@@ -2,7 +2,6 @@ package com.facebook.api.feed;
 
 import app.selfupdate.FetchSource;
 import app.selfupdate.Freshness;
-import app.selfupdate.RequestStatus;
 
 import com.facebook.graphql.model.GraphQLPageInfo;
 import com.google.common.collect.ImmutableList;
@@ -10,7 +9,7 @@ import com.google.common.collect.ImmutableList;
 /**
  * One fetched feed page: its edges (A02), page info (A01) and the params it was fetched with (A03,
  * also {@link #fetchFeedParams}), when the client fetched it, how fresh it is and where it came
- * from. {@link #status} stays INITIAL until the page is taken by a writer.
+ * from.
  */
 public final class FetchFeedResult {
     public final int sessionId;
@@ -21,7 +20,6 @@ public final class FetchFeedResult {
     public final Freshness freshness;
     public final FetchSource source;
     public final long clientTimeMs;
-    public volatile RequestStatus status = RequestStatus.INITIAL;
 
     public FetchFeedResult(int sessionId, FetchFeedParams params, ImmutableList edges, GraphQLPageInfo pageInfo,
             Freshness freshness, long clientTimeMs) {

@@ -1,5 +1,7 @@
 package com.facebook.api.feedtype;
 
+import app.selfupdate.RequestStatus;
+
 import java.util.Objects;
 
 /**
@@ -24,10 +26,13 @@ public final class FeedType {
         public final String key;
         /** The key, under the name the feed database reads. */
         public final String A01;
+        /** The state a fetched page of the feed arrives in: INITIAL, not yet cached. */
+        public final RequestStatus A00;
 
         public Name(String key) {
             this.key = key;
             this.A01 = key;
+            this.A00 = RequestStatus.INITIAL;
         }
 
         @Override
