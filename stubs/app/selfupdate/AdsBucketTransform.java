@@ -5,8 +5,8 @@ import com.facebook.ipc.stories.model.StoryBucketLaunchConfig;
 import com.google.common.collect.ImmutableList;
 
 /**
- * Stands in for the story ads insertion: ads are not served in this build, so the list is kept as
- * it is.
+ * A plain stand-in for the story ads insertion, an ad service: no ads are served, so the bucket
+ * list is handed back as it is.
  */
 public final class AdsBucketTransform implements BucketListTransform {
     public AdsBucketTransform(APAProviderShape0S0000000 provider, StoryBucketLaunchConfig launchConfig) {
