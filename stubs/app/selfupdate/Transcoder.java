@@ -1,8 +1,8 @@
 package app.selfupdate;
 
 /**
- * Stand-in for the camera library's transcoder that a renderer can hand its frames to. No codec
- * runs here: a plain stand-in that lets the renderer factory run.
+ * A plain stand-in for the camera library's transcoder that lets the renderer factory run; it
+ * encodes nothing.
  */
 public final class Transcoder {
 }

@@ -2,7 +2,8 @@
 package com.facebook.hybridlogsink;
 
 /**
- * Where native code writes its log lines, handed to the AR engine's render session.
+ * A plain stand-in for the native log sink that lets the AR engine manager hand one to its render
+ * session; it holds no log.
  */
 public class HybridLogSink {
 }

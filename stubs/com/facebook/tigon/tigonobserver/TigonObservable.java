@@ -2,7 +2,8 @@
 package com.facebook.tigon.tigonobserver;
 
 /**
- * Hands the requests of an engine service to the observers registered with it.
+ * A plain stand-in for the native engine's request observable that lets the video data source
+ * factory hold one; it observes nothing.
  */
 public class TigonObservable {
 }

@@ -4,7 +4,8 @@ package com.facebook.cameracore.mediapipeline.dataproviders.location.implementat
 import com.facebook.cameracore.mediapipeline.arengineservices.interfaces.ServiceModule;
 
 /**
- * The engine's service module that gives effects the device's location.
+ * A plain stand-in for the engine's location service module that lets the effect service host
+ * build its modules; it gives no location.
  */
 public class LocationDataProviderModule extends ServiceModule {
 }

@@ -4,7 +4,8 @@ package com.facebook.cameracore.mediapipeline.dataproviders.speed.implementation
 import com.facebook.cameracore.mediapipeline.arengineservices.interfaces.ServiceModule;
 
 /**
- * The engine's service module that gives effects the device's speed.
+ * A plain stand-in for the engine's speed service module that lets the effect service host build
+ * its modules; it gives no speed.
  */
 public class SpeedDataProviderModule extends ServiceModule {
 }

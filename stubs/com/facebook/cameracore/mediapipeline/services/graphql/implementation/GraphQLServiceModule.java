@@ -4,7 +4,8 @@ package com.facebook.cameracore.mediapipeline.services.graphql.implementation;
 import com.facebook.cameracore.mediapipeline.arengineservices.interfaces.ServiceModule;
 
 /**
- * The engine's service module through which effects run GraphQL queries.
+ * A plain stand-in for the engine's GraphQL service module that lets the effect service host
+ * build its modules; it runs no query.
  */
 public class GraphQLServiceModule extends ServiceModule {
 }
