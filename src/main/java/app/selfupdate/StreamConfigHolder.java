@@ -47,6 +47,6 @@ public final class StreamConfigHolder {
     }
 
     public static StreamConfigHolder from(EncoderConfig config) {
-        return new StreamConfigHolder(config);
+        return of(config);
     }
 }
