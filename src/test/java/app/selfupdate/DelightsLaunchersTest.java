@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,7 +17,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 
@@ -42,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Delights launched, their images loaded, their animations shown and ended.
+ * Delights launched over the app's full-screen host, their images loaded, their animations shown
+ * and ended.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +61,7 @@ public class DelightsLaunchersTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         injector = ServiceLocator.get(app);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentHostActivity.class, new Intent(app, FragmentHostActivity.class)).setup().get();
     }
 
     private String file(String name, byte[] data) throws Exception {
@@ -117,13 +118,8 @@ public class DelightsLaunchersTest {
         FloatingItem item = new FloatingItem("fbid-1", file("reaction.json", animation.getBytes(StandardCharsets.UTF_8)),
                 Collections.singletonMap("logo", file("logo.png", png.toByteArray())));
 
-        LinearLayout root = new LinearLayout(activity);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(new View(activity), new LinearLayout.LayoutParams(100, 200));
-        View target = new View(activity);
-        root.addView(target, new LinearLayout.LayoutParams(100, 100));
-        activity.setContentView(root);
-        shadowOf(Looper.getMainLooper()).idle();
+        // anchored on the host screen's fragment container, below its title bar
+        View target = activity.findViewById(R.id.fragment_container);
 
         DelightsMLEFloatingLauncher launcher = new DelightsMLEFloatingLauncher(injector, activity.getResources());
         boolean[] ended = new boolean[1];

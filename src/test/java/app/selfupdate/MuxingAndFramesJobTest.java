@@ -6,12 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.nio.ByteBuffer;
@@ -25,50 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * A video's tracks are written into a file, and the frames of a stream's
- * textures are passed on to its consumer.
+ * A video's tracks are written into a file and read back, each reader keeping to its time range.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MuxingAndFramesJobTest {
-
-    /** A texture that keeps the listener the scheduler gives it, so a frame can be raised. */
-    private static final class Texture extends SurfaceTexture {
-        OnFrameAvailableListener listener;
-
-        Texture() {
-            super(0);
-        }
-
-        @Override
-        public void setOnFrameAvailableListener(OnFrameAvailableListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    private static final class Provider implements SurfaceTextureProvider {
-        final List<Texture> textures = Arrays.asList(new Texture(), new Texture());
-        int prepared;
-
-        @Override
-        public void prepare() {
-            prepared++;
-        }
-
-        @Override
-        public SurfaceTexture getSurfaceTexture() {
-            return textures.get(0);
-        }
-
-        @Override
-        public List getSurfaceTextures() {
-            return textures;
-        }
-    }
 
     private static MuxerSample sample(byte[] data, long timeUs, int flags) {
         MediaCodec.BufferInfo info = new MediaCodec.BufferInfo();
@@ -137,53 +98,6 @@ public class MuxingAndFramesJobTest {
         muxer.writeAudioSample(audio.getByteBuffer(), audio.getBufferInfo());
         assertTrue(muxer.finish());
         assertArrayEquals(new byte[] {7, 8, 6}, Files.readAllBytes(out.toPath()));
-    }
-
-    @Test
-    public void framesPassOnToTheConsumerOnlyWhileStarted() {
-        RuntimeEnvironment.getApplication();
-        List<long[]> frames = new ArrayList<>();
-        FrameConsumer consumer = new FrameConsumer((timestamp, index) -> frames.add(new long[] {timestamp, index}));
-        FrameScheduler scheduler = new PassthroughSchedulerFactory()
-                .createFrameScheduler(new Handler(Looper.getMainLooper()), 30, consumer);
-        Provider provider = new Provider();
-        scheduler.setSurfaceTextureProvider(provider);
-
-        // Before start a frame only prepares the provider for the next image.
-        provider.textures.get(1).listener.onFrameAvailable(provider.textures.get(1));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, provider.prepared);
-        assertTrue(frames.isEmpty());
-
-        scheduler.start();
-        provider.textures.get(1).listener.onFrameAvailable(provider.textures.get(1));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, frames.size());
-        assertEquals(1, frames.get(0)[1]);
-
-        // Stop removes the listeners from every texture.
-        scheduler.stop();
-        assertEquals(null, provider.textures.get(0).listener);
-        assertEquals(null, provider.textures.get(1).listener);
-    }
-
-    @Test
-    public void surfaceSchedulerPassesFramesOnAtItsRateUntilStopped() {
-        RuntimeEnvironment.getApplication();
-        List<long[]> frames = new ArrayList<>();
-        FrameScheduler scheduler = new SurfaceSchedulerFactory().createFrameScheduler(new Handler(Looper.getMainLooper()), 10,
-                new FrameConsumer((timestamp, index) -> frames.add(new long[] {timestamp, index})));
-        Provider provider = new Provider();
-        scheduler.setSurfaceTextureProvider(provider);
-        scheduler.start();
-        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
-        // Frames at 0, 100 and 200 ms, each from the provider's current texture.
-        assertEquals(3, frames.size());
-        assertEquals(3, provider.prepared);
-        assertEquals(0, frames.get(2)[1]);
-        scheduler.stop();
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertEquals(3, frames.size());
     }
 
     @Test

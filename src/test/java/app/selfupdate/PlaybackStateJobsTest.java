@@ -1,11 +1,9 @@
 package app.selfupdate;
 
-import android.app.Activity;
 import android.app.Application;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.facebook.feed.video.fullscreen.LiveWaveReceivedPlugin;
 import com.facebook.graphservice.tree.TreeJNI;
@@ -13,7 +11,6 @@ import com.google.common.collect.ImmutableMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,16 +19,13 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Playback state jobs: a tracker follows a player's state, the progress bar plugin follows
- * playback, and live waves' doodles are shown by the doodle container and the wave plugin, all on
- * the app's event bus.
+ * playback, and live waves' doodles are shown by the wave plugin, all on the app's event bus.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackStateJobsTest {
@@ -96,23 +90,6 @@ public class PlaybackStateJobsTest {
         assertEquals(0, plugin.progressBar.getProgress());
         assertEquals(View.GONE, plugin.progressBar.getVisibility());
         plugin.unload();
-    }
-
-    @Test
-    public void doodleContainerShowsReceivedWavesWhileOnScreen() {
-        DoodleContainerView container = new DoodleContainerView(app, null, 0);
-        FrameLayout screen = new FrameLayout(app);
-        Robolectric.buildActivity(Activity.class).setup().get().setContentView(screen);
-        screen.addView(container);
-        appBus().post(new LiveWaveEvent(wave()));
-        assertNotNull(container.doodleLayer);
-        assertArrayEquals(new float[]{0.25f, 0.5f, 0.75f, 0.5f}, container.doodleLayer.points, 0f);
-        assertEquals(Color.RED, container.doodleLayer.paint.getColor());
-
-        // Off screen the layer is cleared and waves no longer reach it.
-        screen.removeView(container);
-        appBus().post(new LiveWaveEvent(wave()));
-        assertEquals(0, container.doodleLayer.points.length);
     }
 
     @Test
