@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,8 @@ import standin.ReleaseServer;
 /**
  * The launcher screen takes a stored release from prompt through the download (served on
  * 127.0.0.1) and the check of its signer against the installed app's to the install prompt, or to
- * the failed screen; the start after the install logs the upgrade once.
+ * the failed screen; the start after the install logs the upgrade once. A release that is not
+ * newer than the installed app, or has expired, is not offered.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LoopbackDownloadManager.class, SignedArchives.class})
@@ -57,12 +59,12 @@ public class SelfUpdateScreensTest {
         installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.signatures = new Signature[]{SIGNER};
         server = ReleaseServer.start(0);
-        store(null);
+        store(null, "9.9", -1L);
     }
 
-    private void store(String bsDiffDownloadUri) {
+    private void store(String bsDiffDownloadUri, String versionName, long expirationSec) {
         ReleaseInfo release = new ReleaseInfo("app.selfupdate", 99, server.downloadUri("app.apk"), bsDiffDownloadUri,
-                null, -1L, false, "Self Update", null, null, "9.9", null, 1024L, -1L, -1L, "GraphAPI", null, "",
+                null, expirationSec, false, "Self Update", null, null, versionName, null, 1024L, -1L, -1L, "GraphAPI", null, "",
                 new ArrayList<>(), new SocialContextMetadata(-1L, new ArrayList<>()));
         FbSharedPreferences prefs = SharedPrefsProvider.get(ServiceLocator.get(RuntimeEnvironment.getApplication()));
         PrefsEditor editor = prefs.edit();
@@ -132,6 +134,20 @@ public class SelfUpdateScreensTest {
     }
 
     @Test
+    public void anOlderNamedOrExpiredReleaseIsNotOffered() {
+        // a newer version code under an older name than the installed 1.0
+        store(null, "0.9", -1L);
+        SelfUpdateActivity older = Robolectric.buildActivity(SelfUpdateActivity.class).setup().get();
+        assertTrue(older.isFinishing());
+        assertNull(older.operationManager);
+        // expired in the first second of 1970
+        store(null, "9.9", 1L);
+        SelfUpdateActivity expired = Robolectric.buildActivity(SelfUpdateActivity.class).setup().get();
+        assertTrue(expired.isFinishing());
+        assertNull(expired.operationManager);
+    }
+
+    @Test
     public void otherSignerEndsInFailedScreen() throws Exception {
         server.serve("app.apk", SignedArchives.apk("app.selfupdate", 99, "9.9", new Signature("0f0f")));
         SelfUpdateActivity activity = startDownload();
@@ -186,7 +202,7 @@ public class SelfUpdateScreensTest {
     public void diffUpdateIsPatchedFromTheInstalledApk() throws Exception {
         // the installed APK is the base of the patch; this patch takes no bytes from it
         server.serve("app.patch", bsdiff(zip()));
-        store(server.downloadUri("app.patch"));
+        store(server.downloadUri("app.patch"), "9.9", -1L);
 
         Operation done = startDownload().operationManager.getOperation();
         assertEquals(OperationState.STATE_SUCCEEDED, done.operationState);

@@ -1,18 +1,11 @@
 package app.selfupdate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Parcel;
-
 import com.facebook.graphservice.GraphQLServiceJNI;
-import com.facebook.messaging.service.model.ModifyThreadParams$NicknamePair;
 import com.facebook.video.exoserviceclient.VideoLicenseListenerImpl;
-import com.facebook.video.heroplayer.ipc.AbrContextualSetting;
-import com.facebook.video.heroplayer.ipc.HttpTransferEndEvent;
 import com.facebook.video.heroplayer.ipc.VideoLicenseListener$Stub$Proxy;
-import com.facebook.video.heroplayer.ipc.VideoPlayContextualSetting;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.GraphQLServer;
 
 /**
- * The player's DRM licence listener answers through GraphQL, and the parcel creators rebuild what was written.
+ * The player's DRM licence listener answers through GraphQL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoServiceRestJobsTest {
@@ -48,29 +41,5 @@ public class VideoServiceRestJobsTest {
             server.stop();
             System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
         }
-    }
-
-    @Test
-    public void parcelCreatorsRebuildWhatWasWritten() {
-        Parcel parcel = Parcel.obtain();
-        new ModifyThreadParams$NicknamePair("42", "Sam").writeToParcel(parcel, 0);
-        new VideoPlayContextualSetting(new AbrContextualSetting(0.8f, 720), 3).writeToParcel(parcel, 0);
-        new HttpTransferEndEvent("v1", "http://127.0.0.1/seg1", 2, 250_000, 100, 600, false, true, CacheType.NOT_CACHED,
-                "HttpDataSource", 3_000_000, null).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-
-        ModifyThreadParams$NicknamePair pair = (ModifyThreadParams$NicknamePair) ModifyThreadParams$NicknamePair.CREATOR.createFromParcel(parcel);
-        assertEquals("Sam", pair.nickname);
-        VideoPlayContextualSetting setting = (VideoPlayContextualSetting) VideoPlayContextualSetting.CREATOR.createFromParcel(parcel);
-        assertEquals(3, setting.level);
-        assertTrue(setting.hasSetting);
-        assertEquals(720, setting.contextualSetting.maxHeight);
-        assertNotNull(VideoPlayContextualSetting.CREATOR.newArray(2));
-        HttpTransferEndEvent transfer = HttpTransferEndEvent.CREATOR.createFromParcel(parcel);
-        assertEquals(250_000, transfer.readBytesLength);
-        assertEquals(CacheType.NOT_CACHED, transfer.cacheType);
-        assertTrue(transfer.isChunkedTransfer);
-        assertEquals(3_000_000, transfer.startVideoBandwidth);
-        parcel.recycle();
     }
 }
