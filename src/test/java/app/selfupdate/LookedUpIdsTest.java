@@ -39,7 +39,7 @@ public class LookedUpIdsTest {
     private static final Pattern IMPORT = Pattern.compile("^import\\s+([\\w.]+)\\s*;", Pattern.MULTILINE);
     private static final Pattern PACKAGE = Pattern.compile("^package\\s+([\\w.]+)\\s*;", Pattern.MULTILINE);
     /** The README names why these answer no object of their callers' type from a plain start. */
-    private static final Set<Integer> SKIPPED = Set.of(8789, 33671, 33662, 33670, 34247, 41425, 41063, 26573);
+    private static final Set<Integer> SKIPPED = Set.of(8789, 33671, 33662, 33670, 34247, 41425, 41063);
 
     @Test
     public void everyLookedUpIdAnswersWithTheTypesItsCallersCastTo() throws Exception {

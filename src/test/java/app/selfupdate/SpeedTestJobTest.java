@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -17,16 +18,14 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
-import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ScheduledExecutorService;
 
-import standin.ResourceServer;
-
 /**
- * The network speed test downloads the server's test file from the stand-in on
- * 127.0.0.1 and reports the rate; a transfer still running at the timeout, or a
+ * The network speed test downloads the server's test file from 127.0.0.1 and
+ * reports the rate over the time the transfer took; a transfer still running at the timeout, or a
  * server that can't be reached, is a failure with its error.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,20 +41,31 @@ public class SpeedTestJobTest {
 
     @Test
     public void downloadRateIsMeasuredAndReported() throws Exception {
-        ResourceServer server = ResourceServer.start(0);
-        try {
-            server.put("speedtest.bin", new byte[100000]);
-            SpeedTestOutcome outcome = run(URI.create(server.endpoint()).getPort());
+        // The server sends half the file, lets 400 ms pass on the app's clock, then sends the
+        // rest: the rate is the whole file's bits over those 400 ms.
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread sender = new Thread(() -> {
+                try (Socket socket = server.accept(); OutputStream out = socket.getOutputStream()) {
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+                    out.write(new byte[50000]);
+                    out.flush();
+                    // Real time for the client to start reading before its clock moves on.
+                    Thread.sleep(100);
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(400));
+                    out.write(new byte[50000]);
+                } catch (IOException | InterruptedException ignored) {
+                    // The client went away.
+                }
+            });
+            sender.start();
+            SpeedTestOutcome outcome = run(server.getLocalPort());
+            sender.join(5000);
 
             assertFalse(outcome.errorMessage, outcome.failed);
-            // The test's clock stands still, so the transfer lasts its 1 ms floor and the rate
-            // counts what it carried: the whole file, 8 bits a byte, in that millisecond.
-            assertEquals(100000L * 8 * 1000, outcome.bitsPerSecond);
-            assertEquals(server.endpoint() + "/files/speedtest.bin", outcome.url);
+            assertEquals(100000L * 8 * 1000 / 400, outcome.bitsPerSecond);
+            assertEquals("http://127.0.0.1:" + server.getLocalPort() + "/files/speedtest.bin", outcome.url);
             assertEquals("127.0.0.1:443", outcome.serverAddress);
             assertSame(outcome, told.get(0));
-        } finally {
-            server.stop();
         }
     }
 
