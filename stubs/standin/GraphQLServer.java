@@ -1,6 +1,7 @@
 package standin;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.common.util.concurrent.ThreadFactoryBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,13 +15,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 import java.util.function.Function;
 
 /**
  * Stands in for the GraphQL server: listens on 127.0.0.1 at /graphql and answers each posted
  * query ({"query": id, "variables": {...}}) with the JSON computed from the variables or set for
  * that query id, else the default answer, else 404. Answers are {"data": TREE} with field numbers
- * as keys (see TreeJNI).
+ * as keys (see TreeJNI). Requests are answered at the same time, each on its own thread.
  * Run: java standin.GraphQLServer [answer.json]; port from -Dgraphql.port (default 8380).
  * Point the app at it with -Dgraphql.endpoint=http://127.0.0.1:PORT/graphql.
  */
@@ -39,6 +41,7 @@ public final class GraphQLServer {
     private GraphQLServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/graphql", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool(new ThreadFactoryBuilder().setDaemon(true).build()));
         server.start();
     }
 
