@@ -63,6 +63,16 @@ public class RecyclerView extends LinearLayout {
         return null;
     }
 
+    /** The holder of the row bound to the adapter position, or null when no row shows it. */
+    public ViewHolder findViewHolderForAdapterPosition(int position) {
+        for (ViewHolder holder : mHolders) {
+            if (holder.mPosition == position) {
+                return holder;
+            }
+        }
+        return null;
+    }
+
     /** The row view at the point (in this list's coordinates), or null. */
     public View findChildViewUnder(float x, float y) {
         for (int i = getChildCount() - 1; i >= 0; i--) {

@@ -58,13 +58,16 @@ public final class ItemDragHelper implements View.OnTouchListener {
 
     /**
      * Offers the dragged row each row between it and the target position in turn, one step at a
-     * time; stops where the callback leaves the dragged row in place.
+     * time; stops where the callback leaves the dragged row in place or the next row is not shown.
      */
     private void moveToward(int targetPosition) {
         int position = this.dragged.getAdapterPosition();
         while (position != targetPosition && position >= 0) {
             int next = position < targetPosition ? position + 1 : position - 1;
-            RecyclerViewHolder passed = (RecyclerViewHolder) this.recyclerView.getChildViewHolder(this.recyclerView.getChildAt(next));
+            RecyclerViewHolder passed = (RecyclerViewHolder) this.recyclerView.findViewHolderForAdapterPosition(next);
+            if (passed == null) {
+                return;
+            }
             this.callback.onMove(this.recyclerView, this.dragged, passed);
             if (this.dragged.getAdapterPosition() == position) {
                 return;

@@ -13,10 +13,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.graphservice.GraphQLServiceJNI;
+import com.google.common.util.concurrent.Uninterruptibles;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,19 +52,23 @@ public class GroupPinOrderJobsTest {
         SharedPrefsProvider.get(injector).edit().putString(UserIdModule.USER_ID_KEY, "42").commit();
         server = GraphQLServer.start(0);
         System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-        server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + group("g1", "Bakers", true) + ", "
-                + group("g2", "Chess club", true) + ", " + group("g3", "Runners", true) + ", "
-                + group("g4", "Birds", false) + "]}}}}");
-        // Each step of a drag saves the order it leaves; the saves may reach the server in any order.
+        server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + group("g1", "Alto", true) + ", "
+                + group("g2", "Bass", true) + ", " + group("g3", "Cello", true) + ", " + group("g4", "Drums", true) + ", "
+                + group("g5", "Echo", false) + "]}}}}");
+        // Each step of a drag saves the order it leaves; the server is slow to apply the first step's.
         server.answerWith(PinOrderService.MUTATION, variables -> {
-            savedOrders.add(String.valueOf(variables.get("group_ids")));
+            String order = String.valueOf(variables.get("group_ids"));
+            if (order.equals("[g2, g1, g3, g4]")) {
+                Uninterruptibles.sleepUninterruptibly(300, TimeUnit.MILLISECONDS);
+            }
+            savedOrders.add(order);
             return "{\"data\": {}}";
         });
         activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
         fragment = new GroupsPinOrderFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
         activity.getSupportFragmentManager().executePendingTransactions();
-        await(() -> rows().size() == 7);
+        await(() -> rows().size() == 8);
     }
 
     @After
@@ -103,24 +109,25 @@ public class GroupPinOrderJobsTest {
 
     @Test
     public void pinnedGroupsAreShownAndADragSavesTheirNewOrder() throws Exception {
-        assertEquals(List.of("Pinned groups (3)", "Sort by name", "Bakers", "Chess club", "Runners", "Other groups", "Birds"),
+        assertEquals(List.of("Pinned groups (4)", "Sort by name", "Alto", "Bass", "Cello", "Drums", "Other groups", "Echo"),
                 rows());
         assertEquals("Edit pinned groups", activity.getTitle().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.pin_order_loading).getVisibility());
 
-        // The drag passes over Chess club on its way to Runners.
-        dragRow(2, 4);
+        // One move takes Alto three rows down, past Bass and Cello to Drums: three steps, three saves.
+        dragRow(2, 5);
 
-        assertEquals(List.of("Pinned groups (3)", "Sort by name", "Chess club", "Runners", "Bakers", "Other groups", "Birds"),
+        assertEquals(List.of("Pinned groups (4)", "Sort by name", "Bass", "Cello", "Drums", "Alto", "Other groups", "Echo"),
                 rows());
-        await(() -> savedOrders.contains("[g2, g3, g1]"));
+        await(() -> savedOrders.size() == 3);
+        assertEquals("[g2, g3, g4, g1]", savedOrders.get(2));
     }
 
     @Test
     public void droppingOnAHeaderKeepsTheOrderAndSaysWhy() throws Exception {
         dragRow(2, 1);
 
-        assertEquals(List.of("Pinned groups (3)", "Sort by name", "Bakers", "Chess club", "Runners", "Other groups", "Birds"),
+        assertEquals(List.of("Pinned groups (4)", "Sort by name", "Alto", "Bass", "Cello", "Drums", "Other groups", "Echo"),
                 rows());
         assertEquals("Only pinned groups can be reordered", ShadowToast.getTextOfLatestToast());
         assertTrue(server.lastRequest().contains("\"query\":\"530\""));
