@@ -14,8 +14,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * The network source of the story viewer's buckets: once a data source listens, it fetches each
  * bucket of its id list (in the background, one fetch per bucket through the bucket fetcher
- * factory) and hands the listener the list as it grows; a refetched bucket replaces the one with
- * its id. A failed fetch is reported to the listener.
+ * factory) and hands the listener the list once every bucket asked for has answered or failed; a
+ * refetched bucket replaces the one with its id and is handed on at once. A failed fetch is
+ * reported to the listener.
  */
 public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher, FetchedBucketSink {
     public final AtomicBoolean enabled = new AtomicBoolean(true);
@@ -24,6 +25,8 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
     public final InjectProvider experimentProvider;
     private final ImmutableList<String> bucketIds;
     private final List<StoryBucket> buckets = new ArrayList<>();
+    /** The buckets asked for that have neither answered nor failed yet; guarded by the list. */
+    private int unanswered;
     private volatile BucketDataSourceBase listener;
 
     public FetchDataSource(Injector injector, DataFetchMetadata fetchMetadata, ImmutableList<String> bucketIds) {
@@ -36,6 +39,9 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
     @Override
     public void registerListener(BucketDataSourceBase dataSource) {
         this.listener = dataSource;
+        synchronized (buckets) {
+            unanswered = bucketIds.size();
+        }
         ((FetchLogger) ServiceLocator.get(41154, serviceHolder)).startEvent("load_buckets");
         for (String id : bucketIds) {
             ExecutorService executor = (ExecutorService) ServiceLocator.get(3, 34274, serviceHolder);
@@ -60,8 +66,8 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
     }
 
     /**
-     * A fetched bucket: it takes the place of the bucket with its id (a refetch, loaded with that
-     * reason), or joins the end (a plain load).
+     * A fetched bucket: it takes the place of the bucket with its id (a refetch, published at once
+     * with that reason), or joins the end (a plain load, published with the last answer).
      */
     @Override
     public void onBucketFetched(StoryBucket bucket) {
@@ -76,20 +82,33 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
             }
             if (!refetch) {
                 buckets.add(bucket);
+                unanswered--;
             }
-            BucketDataSourceBase target = listener;
-            if (target != null) {
-                target.onDataSourceSuccess(new BucketLoadRequest(refetch ? "bucket_refetch" : null),
-                        ImmutableList.copyOf(buckets));
+            if (refetch || unanswered == 0) {
+                publish(refetch);
             }
         }
     }
 
+    private void publish(boolean refetch) {
+        BucketDataSourceBase target = listener;
+        if (target != null) {
+            target.onDataSourceSuccess(new BucketLoadRequest(refetch ? "bucket_refetch" : null),
+                    ImmutableList.copyOf(buckets));
+        }
+    }
+
+    /** A failed fetch is reported; when it was the last answer, the buckets fetched are published. */
     @Override
     public void onBucketFetchFailed(String id, Throwable error) {
         BucketDataSourceBase target = listener;
         if (target != null) {
             target.onDataSourceFailure("load_bucket", error);
+        }
+        synchronized (buckets) {
+            if (--unanswered == 0 && !buckets.isEmpty()) {
+                publish(false);
+            }
         }
     }
 

@@ -11,7 +11,9 @@ import android.os.Looper;
 import com.facebook.ipc.stories.model.DataFetchMetadata;
 import com.facebook.ipc.stories.model.StoryBucketLaunchConfig;
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Uninterruptibles;
 
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -52,16 +54,24 @@ public class StoryViewerBucketJobTest {
         return controller;
     }
 
-    /** Four buckets fetched at once, more than the pool has threads for waiting fetches. */
+    /**
+     * Four buckets fetched at once, more than the pool has threads for waiting fetches; the launch
+     * bucket answers last, and the list is shown only when every bucket has answered.
+     */
     @Test
     public void loadedBucketsArePublished() throws Exception {
-        server.answerWith(StoryBucketFetcher.QUERY, variables -> "{\"data\":{\"18\":\"" + variables.get("bucket_id") + "\",\""
-                + "story_bucket_type".hashCode() + "\":\"A05\",\"" + "is_eligible_for_display".hashCode() + "\":true,\""
-                + "story_bucket_owner".hashCode() + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[{\"111\":"
-                + "{\"3355\":\"s1\",\"242\":\"s1\"}}]}}}");
-        StoryViewerBucketDataController controller = load("b1", "b2", "b3", "b4");
+        server.answerWith(StoryBucketFetcher.QUERY, variables -> {
+            if ("bd".equals(variables.get("bucket_id"))) {
+                Uninterruptibles.sleepUninterruptibly(300, TimeUnit.MILLISECONDS);
+            }
+            return "{\"data\":{\"18\":\"" + variables.get("bucket_id") + "\",\""
+                    + "story_bucket_type".hashCode() + "\":\"A05\",\"" + "is_eligible_for_display".hashCode() + "\":true,\""
+                    + "story_bucket_owner".hashCode() + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[{\"111\":"
+                    + "{\"3355\":\"s1\",\"242\":\"s1\"}}]}}}";
+        });
+        StoryViewerBucketDataController controller = load("bd", "be", "bf", "bg");
         await(() -> controller.bucketList.indexById.size() == 4);
-        for (String id : new String[] {"b1", "b2", "b3", "b4"}) {
+        for (String id : new String[] {"bd", "be", "bf", "bg"}) {
             int index = controller.bucketList.indexById.get(id);
             assertEquals(id, ((com.facebook.ipc.stories.model.StoryBucket) controller.buckets.get(index)).getId());
         }
