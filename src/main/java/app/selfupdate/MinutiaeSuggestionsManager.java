@@ -22,6 +22,8 @@ public final class MinutiaeSuggestionsManager {
     public String sessionId;
     public boolean shouldPrefetch;
     public MinutiaeFetchResult fetchResult;
+    /** The request given to the fetch task being started. */
+    public MinutiaeRequest request;
 
     private MinutiaeSuggestionsManager(MinutiaeDataSources minutiaeDataSources, MinutiaeDiskStorage minutiaeDiskStorage, MinutiaeServices minutiaeServices, BackgroundExecutor backgroundExecutor, MinutiaeCache minutiaeCache, MinutiaePrefsStore minutiaePrefsStore, ErrorHandlerProvider errorHandlerProvider) {
         this.dataSources = minutiaeDataSources;
@@ -38,6 +40,7 @@ public final class MinutiaeSuggestionsManager {
      * executor. The callback stores the result on this manager and may queue prefetches.
      */
     public static void fetchSuggestions(MinutiaeSuggestionsManager minutiaeSuggestionsManager, MinutiaeRequest minutiaeRequest, ResultCallback resultCallback) {
+        minutiaeSuggestionsManager.request = minutiaeRequest;
         minutiaeSuggestionsManager.errorHandlerProvider.execute(minutiaeRequest, minutiaeSuggestionsManager.backgroundExecutor.startTask(new MinutiaeFetchTask(minutiaeSuggestionsManager)), new MinutiaeFetchCallback(minutiaeSuggestionsManager, resultCallback));
     }
 

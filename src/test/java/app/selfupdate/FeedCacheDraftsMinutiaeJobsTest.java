@@ -107,13 +107,18 @@ public class FeedCacheDraftsMinutiaeJobsTest {
 
     @Test
     public void minutiaeSuggestionsAreFetchedFilteredAndTheBestPrefetched() throws Exception {
-        server.answer(Integer.toString(MinutiaeRequest.SUGGESTIONS_QUERY_ID), suggestions());
+        List<Map<?, ?>> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        server.answerWith(Integer.toString(MinutiaeRequest.SUGGESTIONS_QUERY_ID), variables -> {
+            asked.add(variables);
+            return suggestions();
+        });
         server.answer(Integer.toString(MinutiaeRequest.OBJECTS_QUERY_ID), "{\"data\":{}}");
         MinutiaeSuggestionsManager manager = MinutiaeSuggestionsManager.getInstance(injector);
         manager.setSessionId("session-1");
         manager.shouldPrefetch = true;
         List<Object> results = new ArrayList<>();
-        MinutiaeSuggestionsManager.fetchSuggestions(manager, new MinutiaeRequest(null, null, "session-1", "composer", 20, FetchMode.FRESH),
+        // The typed text and count are the ones fetched.
+        MinutiaeSuggestionsManager.fetchSuggestions(manager, new MinutiaeRequest(null, "ea", "session-1", "composer", 10, FetchMode.FRESH),
                 new ResultCallback() {
                     @Override
                     public void onSuccess(Object items) {
@@ -126,6 +131,8 @@ public class FeedCacheDraftsMinutiaeJobsTest {
                     }
                 });
         await(() -> !results.isEmpty());
+        assertEquals("ea", asked.get(0).get("query"));
+        assertEquals(10, asked.get(0).get("count"));
 
         List<String> ids = new ArrayList<>();
         for (Object item : (List<?>) results.get(0)) {
