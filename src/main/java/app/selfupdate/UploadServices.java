@@ -30,7 +30,6 @@ public final class UploadServices {
         ServiceLocator.registerSingleton(8205, injector -> new ConnectivityReceiverManager(
                 ContextProvider.getApplicationContext(injector)));
         ServiceLocator.registerSingleton(17379, OptimisticVideoUploadHelper::new);
-        ServiceLocator.register(8896, injector -> ProcessInfo.current());
 
         ServiceLocator.register(33790, FileUploader::new);
         ServiceLocator.register(41031, UploadSupportModule::provideUploadSupport);
