@@ -226,7 +226,7 @@ public class LiveStreamingJobsTest {
             assertTrue(controller.observers.sendFrame(ByteBuffer.wrap(new byte[40]), 40, 0, i * 33L));
         }
         await(() -> ingest.count('V') == 3);
-        assertTrue(ingest.lastHeader().startsWith("/live/k6?broadcast=776"));
+        assertTrue(ingest.lastHeader().startsWith("/live/k6?broadcast=776&streamVideoWidth=1280&streamVideoHeight=720"));
         // The transport's coming up was told.
         await(() -> EventLog.last("facecast_transport_state") != null);
         assertEquals(true, EventLog.last("facecast_transport_state").params.get("connected"));

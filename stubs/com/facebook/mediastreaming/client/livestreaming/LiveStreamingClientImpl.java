@@ -94,7 +94,11 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
 
     private AndroidLiveStreamingConfig sessionConfig() {
         Object speedTestDisabled = config.get("SpeedTestDisable");
-        return new AndroidLiveStreamingConfig.Builder()
+        AndroidLiveStreamingConfig.Builder builder = new AndroidLiveStreamingConfig.Builder();
+        if (config.get("VideoWidth") != null && config.get("VideoHeight") != null) {
+            builder.setStreamVideoWidth(config.get("VideoWidth")).setStreamVideoHeight(config.get("VideoHeight"));
+        }
+        return builder
                 .setBroadcastId(config.broadcastId)
                 .setRtmpPublishUrl(config.get("PublishURL"))
                 .setRunSpeedTestAfterConnect(!Boolean.TRUE.equals(speedTestDisabled))
