@@ -10,12 +10,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A channel to the app on one TV: once launched it tells each controller whose callback it holds,
- * on the main thread, that it started, and it reports its state changes to its state listeners.
+ * on the main thread, that it started (a callback added after the start is told at once), and it
+ * reports its state changes to its state listeners.
  */
 public abstract class DialComm {
     public final List<CommStateListener> stateListeners = new CopyOnWriteArrayList<>();
-    public final List<CommCallback> callbacks = new CopyOnWriteArrayList<>();
+    public final List<CommCallback> callbacks = new CopyOnWriteArrayList<CommCallback>() {
+        @Override
+        public boolean add(CommCallback callback) {
+            synchronized (DialComm.this) {
+                super.add(callback);
+                if (started) {
+                    mainHandler.post(new CommStartTask(callback));
+                }
+                return true;
+            }
+        }
+    };
     private final Handler mainHandler;
+    private boolean started;
 
     protected DialComm(Context context) {
         this.mainHandler = new Handler(context.getMainLooper());
@@ -27,7 +40,8 @@ public abstract class DialComm {
     /** Ends the app's session on the TV. */
     public abstract ListenableFuture<?> close();
 
-    protected final void started() {
+    protected final synchronized void started() {
+        started = true;
         for (CommCallback callback : callbacks) {
             mainHandler.post(new CommStartTask(callback));
         }

@@ -43,8 +43,6 @@ public final class DialCommImpl extends DialComm {
                 launched.setException(e);
                 return;
             }
-            // Whoever waits on the launch takes the comm (and adds its callbacks) before the start
-            // is told.
             launched.set(this);
             started();
         });

@@ -57,6 +57,11 @@ public class DialCommJobTest {
             }
             assertEquals(AbrState.STARTED, controller.state());
             assertTrue(tv.running());
+            // A controller that takes the comm after its start is told at once.
+            DialCommController late = new DialCommController(injector);
+            new CommFactoryFunction(late).apply(controller.comm);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(AbrState.STARTED, late.state());
 
             controller.stopComm().get(10, TimeUnit.SECONDS);
             assertEquals(AbrState.STOPPED, controller.state());
