@@ -6,6 +6,9 @@ package app.selfupdate;
  */
 public interface AnalyticsAware {
 
+    /** The name the screen logs under; the navigation tracker takes it when the screen resumes. */
+    String getAnalyticsName();
+
     /**
      * Gives the Voyager surface's running render marker (458816), as the marker factory keeps it
      * when the holder is made; null when none runs.

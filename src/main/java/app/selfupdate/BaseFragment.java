@@ -10,8 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base of the app's fragments: creation goes to {@link #onFragmentCreate}, and the pause logging
- * and session clearing hooks do nothing unless a fragment overrides them.
+ * Base of the app's fragments: creation goes to {@link #onFragmentCreate}, a resumed
+ * {@link AnalyticsAware} screen is reported to the navigation tracker, and the pause logging and
+ * session clearing hooks do nothing unless a fragment overrides them.
  */
 public abstract class BaseFragment extends Fragment {
     private final List<LifecycleListener> lifecycleObservers = new ArrayList<>();
@@ -67,6 +68,16 @@ public abstract class BaseFragment extends Fragment {
     public void onStart() {
         super.onStart();
         this.lifecycleObservers.forEach(LifecycleListener::onStart);
+    }
+
+    /** A screen that logs under its own analytics name tells the navigation tracker it is shown. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (this instanceof AnalyticsAware) {
+            ((NavigationTracker) ServiceLocator.get(34187, ServiceLocator.get(getActivity())))
+                    .screenResumed(((AnalyticsAware) this).getAnalyticsName());
+        }
     }
 
     @Override

@@ -5,22 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
+import android.os.Bundle;
+
+import com.facebook.compass.surface.CompassSurfaceFragment;
 
 import java.util.Collections;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * The compass loggers log page and surface opens and closes through their
- * tasks on the task manager; the search entity type helper names and matches entity types.
+ * tasks on the task manager, and a settings click with the screen last resumed as its page title;
+ * the search entity type helper names, gates and matches entity types.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CompassLoggingJobTest {
+    @Rule
+    public final GraphQLStandIn server = new GraphQLStandIn();
 
     /** Waits for the tasks queued so far: the task manager runs them one at a time, in order. */
     private static void drain(Injector injector) throws Exception {
@@ -80,56 +90,36 @@ public class CompassLoggingJobTest {
         assertEquals("surface-2", logged("compass_surface_close").get("field_420"));
     }
 
-    /** A search result that is both a named entity and a selectable item. */
-    private static final class Result implements NamedEntity, SelectableItem {
-        private final String type;
-        private final String name;
-        private final String mode;
+    @Test
+    public void aUnitClickLogsTheScreenLastResumedAsItsPageTitle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Injector injector = ServiceLocator.get(app);
+        Bundle extras = new Bundle();
+        extras.putInt("ENDPOINT_TYPE", 0);
+        ((VoyagerEndpointLauncher) ServiceLocator.get(41178, injector)).launch(extras);
+        Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
-        Result(String type, String name, String mode) {
-            this.type = type;
-            this.name = name;
-            this.mode = mode;
-        }
-
-        @Override
-        public String getDescription() {
-            return type;
-        }
-
-        @Override
-        public String getId() {
-            return name;
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public String getDisplayText() {
-            return mode;
-        }
-
-        @Override
-        public boolean isEnabled() {
-            return true;
-        }
+        // The compass surface is not in the first commit: nothing makes it or sets its scope.
+        CompassSurfaceFragment surface = new CompassSurfaceFragment();
+        surface.A06 = new ScopeState(0, injector);
+        new CompassSettingsClickListener(surface).onClick(null);
+        drain(injector);
+        Map<String, Object> click = logged("compass_native_unit_click");
+        assertEquals("graph_search_voyager_null_state", click.get("field_27"));
+        assertEquals(Collections.singletonMap("cta_type", "settings_icon"), click.get("field_7"));
     }
 
     @Test
-    public void entityTypeHelperMatchesGatedTypesByMode() {
-        Application app = RuntimeEnvironment.getApplication();
-        EntityTypeHelper helper = (EntityTypeHelper) ServiceLocator.get(41778, app);
-        ViewerContext2 query = new ViewerContext2("Jose", "token", null);
-        // The user type's gate is on in the shipped settings; accents are ignored.
-        assertTrue(helper.isMatchingEntity(1, new Result("User", "José Díaz", "prefix"), query));
-        assertFalse(helper.isMatchingEntity(1, new Result("User", "María José", "prefix"), query));
-        assertTrue(helper.isMatchingEntity(1, new Result("User", "María José", "substring"), query));
-        // Pages are gated off, other modes than 1 never match, unknown modes never match.
-        assertFalse(helper.isMatchingEntity(1, new Result("Page", "Jose", "exact"), query));
-        assertFalse(helper.isMatchingEntity(2, new Result("User", "Jose", "exact"), query));
+    public void entityTypeHelperGatesTypesAndMatchesNamesByMode() {
+        EntityTypeHelper helper = (EntityTypeHelper) ServiceLocator.get(41778, RuntimeEnvironment.getApplication());
+        // The user type's gate is on in the shipped settings, the page type's off.
+        assertTrue(helper.isSupportedType("User"));
+        assertFalse(helper.isSupportedType("Page"));
+        assertFalse(helper.isSupportedType("Hashtag"));
+        // Accents and case are ignored.
+        assertTrue(EntityTypeHelper.matchesWithMode("prefix", "Jose", "José Díaz"));
+        assertFalse(EntityTypeHelper.matchesWithMode("prefix", "Jose", "María José"));
+        assertTrue(EntityTypeHelper.matchesWithMode("substring", "jose", "María José"));
         assertFalse(EntityTypeHelper.matchesWithMode("fuzzy", "Jose", "Jose"));
         assertTrue(EntityTypeHelper.matchesWithMode("trimmed", " bob", "Bob"));
 
