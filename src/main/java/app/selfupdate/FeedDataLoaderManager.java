@@ -7,8 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The application's feed loaders, one per feed type, made on first use; the news feed's loader
- * ranks its stories with the fresh feed ranker.
+ * The application's feed loaders, one per feed type, made on first use.
  */
 public final class FeedDataLoaderManager implements FeedLoaderFactory {
     private static FeedDataLoaderManager instance;
@@ -37,15 +36,8 @@ public final class FeedDataLoaderManager implements FeedLoaderFactory {
         }
         StateMachineFeedDataLoader loader = loaders.get(feedType);
         if (loader == null) {
-            FreshFeedStoryRanker[] ranker = new FreshFeedStoryRanker[1];
-            loader = new NewsFeedLoader(() -> {
-                synchronized (ranker) {
-                    if (ranker[0] == null) {
-                        ranker[0] = newRanker(injector);
-                    }
-                    return ranker[0];
-                }
-            });
+            // Its stories are ranked in its coordinator's story collection: it is given no ranker.
+            loader = new NewsFeedLoader(null);
             loaders.put(feedType, loader);
         }
         return loader;

@@ -2,6 +2,7 @@ package app.selfupdate;
 
 import com.facebook.feed.model.ClientFeedUnitEdge;
 import com.facebook.graphql.model.GraphQLFeedUnitEdge;
+import com.facebook.graphql.model.GraphQLStory;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -39,7 +40,7 @@ public class FilterContext implements StoryRankingStore, CategoryFilterConfig {
         return ((GraphQLFeedUnitEdge) edge).Awx();
     }
 
-    /** Records that the edge was added to the feed, with the time it was fetched. */
+    /** Records that the edge was added to the feed, with its time: the edge's, else its story's creation time. */
     public void record(ClientFeedUnitEdge edge, int sourceType) {
         String id = idOf(edge);
         if (id == null) {
@@ -54,8 +55,12 @@ public class FilterContext implements StoryRankingStore, CategoryFilterConfig {
         if (edgeKey != null) {
             byEdgeKey.put(edgeKey, state);
         }
+        long time = ((GraphQLFeedUnitEdge) edge).AKe();
+        if (time <= 0L && edge.B0x() instanceof GraphQLStory) {
+            time = ((GraphQLStory) edge.B0x()).AKe();
+        }
         synchronized (state) {
-            state.mFetchedAt = ((GraphQLFeedUnitEdge) edge).AKe();
+            state.mFetchedAt = time;
             state.lastUpdatedMs = System.currentTimeMillis();
             state.changed = true;
         }

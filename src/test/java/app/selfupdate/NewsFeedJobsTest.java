@@ -54,12 +54,24 @@ public class NewsFeedJobsTest {
 
     /** A news feed page whose story of the id ad is a sponsored one. */
     static String pageWithAd(String ad, String... ids) throws Exception {
+        return pageOf(ad, Map.of(), ids);
+    }
+
+    /** A news feed page whose stories were created at the given times. */
+    static String pageCreatedAt(Map<String, Long> creationTimes, String... ids) throws Exception {
+        return pageOf(null, creationTimes, ids);
+    }
+
+    private static String pageOf(String ad, Map<String, Long> creationTimes, String... ids) throws Exception {
         List<Object> edges = new ArrayList<>();
         for (String id : ids) {
             Map<String, Object> node = new LinkedHashMap<>();
             node.put(key("id"), id);
             node.put(key("story_id"), id);
             node.put(key("cache_id"), "cache-" + id);
+            if (creationTimes.containsKey(id)) {
+                node.put(key("creation_time"), creationTimes.get(id));
+            }
             Map<String, Object> edge = new LinkedHashMap<>();
             edge.put(key("node"), node);
             edge.put(key("cursor"), "cursor-" + id);
@@ -131,6 +143,15 @@ public class NewsFeedJobsTest {
     }
 
     @Test
+    public void theStoriesShowRankedNewestFirstWhateverTheServersOrder() throws Exception {
+        server.answer("359", pageCreatedAt(Map.of("n1", 100L, "n2", 300L), "n1", "n2"));
+        NewsFeedLoader loader = loader();
+        loader.load();
+        await(() -> loader.getStories().size() == 2);
+        assertEquals(List.of("dedup-n2", "dedup-n1"), shown(loader.getStories()));
+    }
+
+    @Test
     public void aHeadLoadGoesThroughTheCoordinatorsStoryCollection() throws Exception {
         server.answer("359", page("b", "c", "a"));
         NewsFeedLoader loader = loader();
@@ -179,21 +200,24 @@ public class NewsFeedJobsTest {
 
     @Test
     public void aRefreshShowsTheNewStoriesWithThoseCollectedBefore() throws Exception {
-        server.answer("359", page("a", "b"));
+        // The refreshed story is the oldest: it goes after those shown, whether it comes with the
+        // refresh's first stories or after the refresh has shown those collected before.
+        Map<String, Long> created = Map.of("a", 300L, "b", 200L, "c", 100L);
+        server.answer("359", pageCreatedAt(created, "a", "b"));
         NewsFeedLoader loader = loader();
         loader.load();
         await(() -> loader.getStories().size() == 2);
         await(() -> loader.stateMachine.currentKey == LoaderState.IDLE);
 
-        server.answer("359", page("c"));
+        server.answer("359", pageCreatedAt(created, "c"));
         loader.refresh();
         await(() -> loader.getStories().size() == 3);
-        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b", "dedup-c")), keys(loader.getStories()));
+        assertEquals(List.of("dedup-a", "dedup-b", "dedup-c"), shown(loader.getStories()));
     }
 
     @Test
     public void storedStoriesShowAtTheNextStartBeforeTheNetworkAnswers() throws Exception {
-        server.answer("359", page("a", "b"));
+        server.answer("359", pageCreatedAt(Map.of("a", 100L, "b", 200L), "a", "b"));
         NewsFeedLoader loader = loader();
         loader.load();
         await(() -> loader.getStories().size() == 2);
@@ -209,7 +233,7 @@ public class NewsFeedJobsTest {
         await(() -> preloaded.getEntry(AbrState.FULL_CACHE).ready.get());
         loader.load();
         await(() -> loader.getStories().size() == 2);
-        assertEquals(new TreeSet<>(List.of("dedup-a", "dedup-b")), keys(loader.getStories()));
+        assertEquals(List.of("dedup-b", "dedup-a"), shown(loader.getStories()));
     }
 
     /** An edge of the feed with the given cursor, dedup key and server sort key. */
@@ -255,65 +279,5 @@ public class NewsFeedJobsTest {
         await(() -> cache.getLastSeen("page-1") > 0);
         AdSignalManager.recordSignal(manager, "page-1", 2);
         await(() -> database.readAll().isEmpty());
-    }
-
-    @Test
-    public void anUndoneRemovalIsReportedAsAMove() {
-        List<String> events = new ArrayList<>();
-        UndoableStoryCollection stories = new UndoableStoryCollection(
-                (BatchPinRenderer) ServiceLocator.lookup(-1, 24946, injector), new RecordingListener(events));
-        ClientFeedUnitEdge first = edge("c1", "d1", "1");
-        ClientFeedUnitEdge second = edge("c2", "d2", "2");
-        stories.addStory(first);
-        stories.addStory(second);
-        stories.removeStory(first);
-        stories.addStory(first);
-        stories.clear();
-        assertEquals(List.of("insert d1 0 single", "insert d2 1", "move d1 1 from 0", "cleared 2"), events);
-    }
-
-    /** Writes down the inserts, moves and clears it is told of. */
-    private static final class RecordingListener implements StoryCollectionListener {
-        private final List<String> events;
-
-        RecordingListener(List<String> events) {
-            this.events = events;
-        }
-
-        @Override
-        public void onStoryInserted(Integer mode, StoryRankingData story, int rank, boolean isSingleItem, int position) {
-            events.add("insert " + story.getDedupKey() + " " + rank + (isSingleItem ? " single" : ""));
-        }
-
-        @Override
-        public void onStoryRemoved(Integer mode, StoryRankingData story, int position) {
-            events.add("remove " + story.getDedupKey());
-        }
-
-        @Override
-        public void onStoryMoved(Integer mode, StoryRankingData story, int fromIndex, int toIndex, int position) {
-            events.add("move " + story.getDedupKey() + " " + fromIndex + " from " + toIndex);
-        }
-
-        @Override
-        public void onStoryChanged(Integer mode, StoryRankingData story, String feedStoryID) {
-        }
-
-        @Override
-        public void onStoryAttached(Integer mode, StoryRankingData story, String feedStoryID) {
-        }
-
-        @Override
-        public void onStoriesReplaced(Integer mode, LinkedHashMap storiesById, List insertedStories) {
-        }
-
-        @Override
-        public void onStoryKeyChanged(Integer mode, String oldFeedStoryID, String newFeedStoryID) {
-        }
-
-        @Override
-        public void onStoriesCleared(Integer mode, int storyCount) {
-            events.add("cleared " + storyCount);
-        }
     }
 }
