@@ -1,8 +1,5 @@
 package app.selfupdate;
 
-import com.facebook.prefs.shared.FbSharedPreferences;
-import com.facebook.search.bootstrap.memorylookup.MemoryLookupManager;
-
 /**
  * Services of the search bootstrap, story viewer, story picker and story status, by the
  * ids the code looks them up under; also sets up the parcel runtime at start.
@@ -36,25 +33,5 @@ public final class StoryViewerServices {
         ServiceLocator.register(17567, injector -> new GeoDistanceFormatter());
         ServiceLocator.registerSingleton(24806, injector -> new BindableDataCache());
         ParcelRuntime.init(ServiceLocator.current());
-    }
-
-    /** The entity store of the application's bootstrap database, built on first use. */
-    public static BootstrapEntityStore entityStore(Injector injector) {
-        BootstrapDatabase database = (BootstrapDatabase) ServiceLocator.getService(41692, injector);
-        synchronized (BootstrapEntityStore.class) {
-            BootstrapEntityStore store = BootstrapEntityStore.instance;
-            if (store == null || store.databaseProvider != database) {
-                Tokenizer tokenizer = (Tokenizer) ServiceLocator.getService(34331, injector);
-                store = new BootstrapEntityStore(database, new EventLoggerImpl(),
-                        new BootstrapDependencies(tokenizer, null, new ExtraData()),
-                        (FbSharedPreferences) ServiceLocator.getService(34166, injector),
-                        (ExperimentGate) ServiceLocator.getService(9875, injector),
-                        (ErrorReporter3) ServiceLocator.getService(17985, injector),
-                        new EntityIdLookup(database),
-                        (MemoryLookupManager) ServiceLocator.getService(41774, injector));
-                BootstrapEntityStore.instance = store;
-            }
-            return store;
-        }
     }
 }

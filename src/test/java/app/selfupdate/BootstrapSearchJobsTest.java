@@ -13,6 +13,8 @@ import com.facebook.graphql.enums.GraphQLGraphSearchResultsDisplayStyle;
 import com.facebook.graphql.executor.GraphQLResult;
 import com.facebook.graphservice.modelutil.GSTModelShape1S0000000;
 import com.facebook.graphservice.GraphQLServiceJNI;
+import com.facebook.prefs.shared.FbSharedPreferences;
+import com.facebook.search.bootstrap.memorylookup.MemoryLookupManager;
 import com.facebook.search.bootstrap.model.BootstrapEntityModel;
 import com.facebook.search.results.model.SearchResultsMutableContext;
 import com.facebook.widget.tokenizedtypeahead.model.SimpleUserToken;
@@ -46,7 +48,16 @@ public class BootstrapSearchJobsTest {
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        store = StoryViewerServices.entityStore(injector);
+        // No file of the app makes the entity store (nothing writes bootstrap entities), so the
+        // test makes it over the application's bootstrap database.
+        BootstrapDatabase database = (BootstrapDatabase) ServiceLocator.getService(41692, injector);
+        store = new BootstrapEntityStore(database, new EventLoggerImpl(),
+                new BootstrapDependencies((Tokenizer) ServiceLocator.getService(34331, injector), null, new ExtraData()),
+                (FbSharedPreferences) ServiceLocator.getService(34166, injector),
+                (ExperimentGate) ServiceLocator.getService(9875, injector),
+                (ErrorReporter3) ServiceLocator.getService(17985, injector),
+                new EntityIdLookup(database),
+                (MemoryLookupManager) ServiceLocator.getService(41774, injector));
         store.replaceAllEntities(new BootstrapFetchResult(ImmutableList.of(
                 entity("1", "Ann Smith", "User", 2.0),
                 entity("2", "Annie's Bakery", "Place", 1.0),
