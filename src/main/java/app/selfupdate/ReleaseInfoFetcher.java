@@ -65,15 +65,20 @@ public final class ReleaseInfoFetcher {
                     return null;
                 }
                 JSONObject o = data.getJSONObject(0);
-                return new ReleaseInfoResponse(o.optString("app_name", null), o.optLong("bs_diff_download_size", -1L),
-                        o.optString("bs_diff_download_uri", null), o.optString("change_log", null),
-                        o.optLong("download_size", -1L), o.optString("download_uri", null),
-                        o.optLong("expiration_timestamp", -1L), o.optString("icon_uri", null),
+                return new ReleaseInfoResponse(text(o, "app_name"), o.optLong("bs_diff_download_size", -1L),
+                        text(o, "bs_diff_download_uri"), text(o, "change_log"),
+                        o.optLong("download_size", -1L), text(o, "download_uri"),
+                        o.optLong("expiration_timestamp", -1L), text(o, "icon_uri"),
                         o.optBoolean("is_hard_nag", false), o.getString("package_name"), o.getInt("version_code"),
-                        o.optString("version_name", null));
+                        text(o, "version_name"));
             } finally {
                 connection.disconnect();
             }
+        }
+
+        /** A text field of the answer; a field answered as null has no value. */
+        private static String text(JSONObject o, String key) {
+            return o.isNull(key) ? null : o.optString(key);
         }
     }
 

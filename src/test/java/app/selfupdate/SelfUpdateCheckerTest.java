@@ -53,13 +53,16 @@ public class SelfUpdateCheckerTest {
     @Test
     public void graphApiReleaseIsStoredAndLogged() {
         server.answerRelease(200, "{\"data\":[{\"package_name\":\"app.selfupdate\",\"version_code\":99,"
-                + "\"version_name\":\"9.9\",\"download_uri\":\"" + server.downloadUri("app.apk") + "\",\"download_size\":1024}]}");
+                + "\"version_name\":\"9.9\",\"download_uri\":\"" + server.downloadUri("app.apk") + "\",\"download_size\":1024,"
+                + "\"bs_diff_download_uri\":null}]}");
 
         assertTrue(new SelfUpdateChecker(injector).checkForUpdate(null));
 
         ReleaseInfo release = stored();
         assertEquals(99, release.versionCode);
         assertEquals("GraphAPI", release.source);
+        // no diff to download, rather than one at the address "null"
+        assertNull(release.bsDiffDownloadUri);
         assertTrue(server.lastQuery().contains("package_name=app.selfupdate"));
         assertNotNull(EventLog.last("selfupdate2_release_info_response"));
         FbSharedPreferences prefs = SharedPrefsProvider.get(injector);
