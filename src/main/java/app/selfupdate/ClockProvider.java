@@ -24,9 +24,12 @@ public final class ClockProvider {
         return (T) SystemWallClock.INSTANCE;
     }
 
-    /** The monotonic clock. */
+    /**
+     * The wall clock: the APK scan stores its time and compares it at a later start, after a
+     * reboot too.
+     */
     public static <T> T getClock() {
-        return (T) SystemMonotonicClock.INSTANCE;
+        return (T) SystemWallClock.INSTANCE;
     }
 
     public static <T> T getClock(Injector injector) {

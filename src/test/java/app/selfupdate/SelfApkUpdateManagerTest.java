@@ -73,6 +73,10 @@ public class SelfApkUpdateManagerTest {
     public void newerApkIsOfferedAndInstalled() throws Exception {
         shadowOf(app).grantPermissions(StringConstants.$const$string(24));
         Files.write(apk.toPath(), SignedArchives.apk(app.getPackageName(), 99, "9.9", SIGNER));
+        // the last scan was a minute ago, on a start before the device restarted
+        PrefsEditor editor = SharedPrefsProvider.get(ServiceLocator.get(app)).edit();
+        editor.putLong(ReleasePrefs.lastApkScanKey, System.currentTimeMillis() - 60000L);
+        editor.commit();
         app.onCreate();
         await(() -> notification() != null);
         EventLogger found = EventLog.last("apk_scan_found_apk");
