@@ -113,6 +113,20 @@ public final class OperationManager {
         });
     }
 
+    /**
+     * Goes on with an operation that a restart stopped in a step: the step runs again, and a
+     * download is polled again.
+     */
+    final void resume() {
+        OperationState state = getOperation().operationState;
+        UpdateStep step = state == OperationState.STATE_DOWNLOADING ? this.taskManager.downloadStep
+                : state == OperationState.STATE_DIFF_PATCHING ? this.taskManager.patchStep
+                : state == OperationState.STATE_VERIFYING ? this.taskManager.verifyStep : null;
+        if (step != null) {
+            this.taskManager.handler.post(() -> runStep(step));
+        }
+    }
+
     private void runStep(UpdateStep step) {
         Operation current = getOperation();
         if (current.operationState == OperationState.STATE_CANCELLED) {

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * Owns the update operations: builds the download, patch and verify steps, keeps one
  * {@link OperationManager} per operation and stores each operation in the preferences so it
- * survives a restart.
+ * survives a restart (where one stopped in a step goes on).
  */
 public final class UpdateTaskManager {
     /** Intent extra naming the operation a screen shows. */
@@ -39,6 +39,7 @@ public final class UpdateTaskManager {
     public final DiffPatchStep patchStep;
     public final DownloadStep downloadStep;
     private final SharedPreferences preferences;
+    private final int versionCode;
     private final Map<String, OperationManager> operations = new LinkedHashMap<>();
 
     public UpdateTaskManager(Context context, DownloadManager downloadManager, SignatureChecker verifier,
@@ -57,6 +58,7 @@ public final class UpdateTaskManager {
         this.updateInfoProvider = updateInfoProvider;
         this.updateRequestStore = updateRequestStore;
         this.patchingSupported = patchingSupported;
+        this.versionCode = versionCode;
         this.verifyStep = new DownloadVerifyStep(logger, downloadManager, verifier);
         this.patchStep = new DiffPatchStep(storage, this.verifyStep, logger, diffPatcherProvider);
         this.downloadStep = new DownloadStep(storage, downloadManager, this.patchStep, this.verifyStep, logger);
@@ -70,7 +72,14 @@ public final class UpdateTaskManager {
             }
             try {
                 Operation operation = Operation.fromJson(new JSONObject((String) entry.getValue()));
-                this.operations.put(operation.operationUuid, new OperationManager(this, operation));
+                // An update to a version no newer than the installed one is over: it was installed
+                if (operation.releaseInfo.versionCode <= this.versionCode) {
+                    this.preferences.edit().remove(entry.getKey()).apply();
+                    continue;
+                }
+                OperationManager manager = new OperationManager(this, operation);
+                this.operations.put(operation.operationUuid, manager);
+                manager.resume();
             } catch (JSONException e) {
                 this.logger.logException("appupdate_error_reading_operation", null, e);
                 this.preferences.edit().remove(entry.getKey()).apply();

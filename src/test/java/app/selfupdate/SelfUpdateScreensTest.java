@@ -42,7 +42,8 @@ import standin.ReleaseServer;
  * The launcher screen takes a stored release from prompt through the download (served on
  * 127.0.0.1) and the check of its signer against the installed app's to the install prompt, or to
  * the failed screen; the start after the install logs the upgrade once. A release that is not
- * newer than the installed app, or has expired, is not offered.
+ * newer than the installed app, or has expired, is not offered. A download that a restart stopped
+ * goes on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {LoopbackDownloadManager.class, SignedArchives.class})
@@ -131,6 +132,35 @@ public class SelfUpdateScreensTest {
         assertEquals("install_prompt", upgrade.get("install_referrer"));
         RuntimeEnvironment.getApplication().onCreate();
         assertSame(upgrade, EventLog.last("inappupdate_update_installed"));
+        // the new version's process offers no install of itself
+        UpdateComponents.instance = null;
+        assertTrue(Robolectric.buildActivity(SelfUpdateActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void downloadGoesOnAfterRestart() throws Exception {
+        server.serve("app.apk", zip());
+        SelfUpdateActivity activity = Robolectric.buildActivity(SelfUpdateActivity.class).setup().get();
+        // the process ends once the download is enqueued: its update thread stops there
+        activity.operationManager.addCallback(new OperationCallback() {
+            @Override
+            public boolean isCancelable() {
+                return false;
+            }
+
+            @Override
+            public void onOperationFinished(OperationManager manager, Operation operation) {
+                if (operation.operationState == OperationState.STATE_DOWNLOADING) {
+                    throw new IllegalStateException("process ended");
+                }
+            }
+        });
+        activity.findViewById(R.id.download_button).performClick();
+        await(() -> activity.operationManager.getOperation().operationState == OperationState.STATE_DOWNLOADING);
+
+        UpdateComponents.instance = null;
+        SelfUpdateActivity restarted = Robolectric.buildActivity(SelfUpdateActivity.class).setup().get();
+        await(() -> restarted.operationManager.getOperation().operationState == OperationState.STATE_SUCCEEDED);
     }
 
     @Test
