@@ -9,7 +9,8 @@ import java.util.concurrent.ExecutionException;
 
 /**
  * Makes a surface's fetch controller: it runs the props' data fetch in the fetch context, and the
- * factory keeps the handlers the screen's listeners join: refresh, retry and the fetch's state.
+ * factory keeps the handlers the screen's listeners join: refresh, retry and the fetch's state. A
+ * fetch context keeps its factory, so a controller made for new props reaches the same listeners.
  */
 public final class FetchControllerFactory {
     public final RefreshHandler refreshHandler = new RefreshHandler();
@@ -17,7 +18,8 @@ public final class FetchControllerFactory {
     public final StateHandler stateHandler = new StateHandler();
 
     public static FetchController create(FetchContext2 fetchContext, BaseProps props) {
-        FetchControllerFactory factory = new FetchControllerFactory();
+        FetchControllerFactory factory = fetchContext.factory instanceof FetchControllerFactory
+                ? (FetchControllerFactory) fetchContext.factory : new FetchControllerFactory();
         fetchContext.factory = factory;
         PropsFetchController controller = new PropsFetchController(fetchContext, factory.stateHandler);
         controller.token = props;

@@ -136,9 +136,13 @@ public class VoyagerEndpointJobsTest {
         values.put(49, true);
         TopicInfo host = new TopicInfo(activity);
         new VoyagerEndpointHandler(ServiceLocator.get(app), new TopicConfig(values), host).bindTopic(host);
-        assertNotNull(waitFor(activity, "TOPIC_ENDPOINT:t6"));
+        View shown = waitFor(activity, "TOPIC_ENDPOINT:t6");
         assertEquals("t6", ((VoyagerStateHolder) ServiceLocator.get(41180, ServiceLocator.get(app))).callbackHolder.fragment.topicId);
         assertNull(shadowOf(app).getNextStartedActivity());
+        // The endpoint shown anew still refetches on a pull.
+        ((SwipeRefreshLayout) shown.getParent().getParent()).pullToRefresh();
+        assertEquals("t6", EventLog.last("voyager_pull_to_refresh").get("topic_id"));
+        assertNotNull(waitFor(activity, "TOPIC_ENDPOINT:t6"));
     }
 
     private static View waitFor(FragmentHostActivity activity, String text) throws InterruptedException {
