@@ -7,6 +7,7 @@ import com.facebook.ipc.stories.model.StoryBucket;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,9 +15,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * The network source of the story viewer's buckets: once a data source listens, it fetches each
  * bucket of its id list (in the background, one fetch per bucket through the bucket fetcher
- * factory) and hands the listener the list once every bucket asked for has answered or failed; a
- * refetched bucket replaces the one with its id and is handed on at once. A failed fetch is
- * reported to the listener.
+ * factory) and hands the listener the list, in the order of its ids, once every bucket asked for
+ * has answered or failed; a refetched bucket replaces the one with its id and is handed on at once.
+ * A failed fetch is reported to the listener.
  */
 public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher, FetchedBucketSink {
     public final AtomicBoolean enabled = new AtomicBoolean(true);
@@ -67,7 +68,8 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
 
     /**
      * A fetched bucket: it takes the place of the bucket with its id (a refetch, published at once
-     * with that reason), or joins the end (a plain load, published with the last answer).
+     * with that reason), or joins the others at its id's place (a plain load, published with the
+     * last answer).
      */
     @Override
     public void onBucketFetched(StoryBucket bucket) {
@@ -82,6 +84,7 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
             }
             if (!refetch) {
                 buckets.add(bucket);
+                buckets.sort(Comparator.comparingInt(fetched -> bucketIds.indexOf(fetched.getId())));
                 unanswered--;
             }
             if (refetch || unanswered == 0) {

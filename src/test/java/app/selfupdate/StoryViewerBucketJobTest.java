@@ -56,7 +56,8 @@ public class StoryViewerBucketJobTest {
 
     /**
      * Four buckets fetched at once, more than the pool has threads for waiting fetches; the launch
-     * bucket answers last, and the list is shown only when every bucket has answered.
+     * bucket answers last, and the list is shown only when every bucket has answered, in the order
+     * asked for.
      */
     @Test
     public void loadedBucketsArePublished() throws Exception {
@@ -71,9 +72,10 @@ public class StoryViewerBucketJobTest {
         });
         StoryViewerBucketDataController controller = load("bd", "be", "bf", "bg");
         await(() -> controller.bucketList.indexById.size() == 4);
-        for (String id : new String[] {"bd", "be", "bf", "bg"}) {
-            int index = controller.bucketList.indexById.get(id);
-            assertEquals(id, ((com.facebook.ipc.stories.model.StoryBucket) controller.buckets.get(index)).getId());
+        String[] ids = {"bd", "be", "bf", "bg"};
+        for (int i = 0; i < ids.length; i++) {
+            assertEquals(i, (int) controller.bucketList.indexById.get(ids[i]));
+            assertEquals(ids[i], ((com.facebook.ipc.stories.model.StoryBucket) controller.buckets.get(i)).getId());
         }
     }
 
