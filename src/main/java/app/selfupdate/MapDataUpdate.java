@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Markers, centre and bounds to show on a map: the markers shown before are replaced by one
  * default pin at each position, the camera fits the bounds and then centres on the centre (either
- * may be null).
+ * may be null; a fit that waits for the map's size is followed by the centring).
  */
 public final class MapDataUpdate implements MapView.Update, MapAction {
     private static final float CENTER_ZOOM = 13f;
@@ -39,7 +39,7 @@ public final class MapDataUpdate implements MapView.Update, MapAction {
         if (bounds != null) {
             map.moveCamera(bounds, 0);
             if (center != null) {
-                map.moveCamera(center, map.projection.zoom);
+                map.centerAfterFit(center);
             }
         } else if (center != null) {
             map.moveCamera(center, CENTER_ZOOM);

@@ -48,6 +48,8 @@ public class MapEventSource implements MarkerListener {
     private final List<Overlay> overlays = new ArrayList<>();
     private LatLngBounds pendingBounds;
     private int pendingPadding;
+    /** Where the camera centres once the waiting fit is done. */
+    private LatLng pendingCenter;
 
     private Overlay touched;
     private Marker dragged;
@@ -140,6 +142,7 @@ public class MapEventSource implements MarkerListener {
     /** Centres the camera on the position at the zoom. */
     public void moveCamera(LatLng center, float zoom) {
         pendingBounds = null;
+        pendingCenter = null;
         projection.setCenter(center);
         projection.zoom = Math.max(0f, Math.min(MAX_ZOOM, zoom));
         invalidate();
@@ -151,6 +154,7 @@ public class MapEventSource implements MarkerListener {
      */
     public void moveCamera(LatLngBounds bounds, int padding) {
         prepare();
+        pendingCenter = null;
         int width = projection.width - leftInset - rightInset - 2 * padding;
         int height = projection.height - topInset - bottomInset - 2 * padding;
         if (width <= 0 || height <= 0) {
@@ -177,10 +181,23 @@ public class MapEventSource implements MarkerListener {
         invalidate();
     }
 
+    /** Centres the camera on the position at its zoom; a fit still waiting for the view's size comes first. */
+    public void centerAfterFit(LatLng center) {
+        if (pendingBounds == null) {
+            moveCamera(center, projection.zoom);
+        } else {
+            pendingCenter = center;
+        }
+    }
+
     void onSizeChanged() {
         prepare();
         if (pendingBounds != null) {
+            LatLng center = pendingCenter;
             moveCamera(pendingBounds, pendingPadding);
+            if (center != null) {
+                centerAfterFit(center);
+            }
         }
     }
 

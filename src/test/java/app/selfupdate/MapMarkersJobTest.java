@@ -118,7 +118,8 @@ public class MapMarkersJobTest {
             assertEquals(expected[1], marker.screenY, 0.5f);
             assertTrue("drawn on screen", marker.screenX > 0 && marker.screenX < 480 && marker.screenY > 0 && marker.screenY < 800);
         }
-        // The camera centres on the component's centre.
+        // The camera fits the bounds (their width fills the map), then centres on the component's centre.
+        assertEquals(480, (Projection.toWorldX(-122.10) - Projection.toWorldX(-122.25)) * map.target.projection.worldSize(), 1);
         assertEquals(37.46, map.target.projection.getCenter().A00, 1e-3);
 
         Marker dragged = markers.get(0);
