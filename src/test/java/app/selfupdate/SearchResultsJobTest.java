@@ -17,6 +17,8 @@ import com.google.common.util.concurrent.FutureCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -106,6 +108,35 @@ public class SearchResultsJobTest {
         assertEquals("token-2", controller.pageToken);
         assertEquals(2, redraws);
         assertTrue(failures.isEmpty());
+    }
+
+    /** The first query's page answers after the second query was sent, and before its page. */
+    @Test
+    public void aQueryTypedWhileAnotherLoadsShowsOnlyItsOwnResults() throws Exception {
+        CountDownLatch teaAsked = new CountDownLatch(1);
+        CountDownLatch coffeeAnswered = new CountDownLatch(1);
+        server.answerWith(String.valueOf(QueryBuilder.SEARCH_RESULTS_QUERY_ID), variables -> {
+            String text = (String) variables.get("query");
+            try {
+                if ("coffee".equals(text)) {
+                    teaAsked.await(10, TimeUnit.SECONDS);
+                    coffeeAnswered.countDown();
+                } else {
+                    teaAsked.countDown();
+                    coffeeAnswered.await(10, TimeUnit.SECONDS);
+                    Thread.sleep(300);
+                }
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return page("cursor-" + text, true, "token-" + text);
+        });
+        controller.fetchPage(query("coffee"), ImmutableList.of());
+        controller.reset();
+        controller.fetchPage(query("tea"), ImmutableList.of());
+        await(() -> controller.loadState == AbrState.TWO);
+        assertEquals("token-tea", controller.pageToken);
+        assertEquals("cursor-tea", controller.cursor);
     }
 
     @Test
