@@ -306,8 +306,10 @@ public final class AbrState {
     public static final Integer VIDEO_SCRUBBER = 1221;
     public static final Integer VIEW = 1222;
     public static final Integer VISIBLE_KEY = 1223;
-    public static final Integer WAITING = 1224;
-    public static final Integer WAITING_FOR_NETWORK = 1225;
+    // The state a story collection's session starts in, waiting for its first stories: the same boxed instance as IDLE.
+    public static final Integer WAITING = IDLE;
+    // A story collection holding its stored stories for the network: the same boxed instance as ACTIVE, the state a network answer ends.
+    public static final Integer WAITING_FOR_NETWORK = ACTIVE;
     public static final Integer nearbyLocationMode = 1226;
 
     private AbrState() {

@@ -81,10 +81,13 @@ public final class CollectionTask extends FeedLoaderState {
     }
 
     /**
-     * A request ended or brought stories: the wait for the network stops and the collected
-     * stories go to the loader, as the last of the request when it is over.
+     * A request ended or brought stories: the collected stories go to the loader, as the last of
+     * the request when it is over, unless the stored stories are held for the network answer.
      */
     public static void finish(CollectionTask task, boolean over) {
+        if (task.networkType == AbrState.WAITING_FOR_NETWORK) {
+            return;
+        }
         task.handler.removeCallbacks(task.timeoutRunnable);
         ImmutableList stories = task.storyManager.rankedStories();
         if (over) {

@@ -200,9 +200,8 @@ public class NewsFeedJobsTest {
 
     @Test
     public void aRefreshShowsTheNewStoriesWithThoseCollectedBefore() throws Exception {
-        // The refreshed story is the oldest: it goes after those shown, whether it comes with the
-        // refresh's first stories or after the refresh has shown those collected before.
-        Map<String, Long> created = Map.of("a", 300L, "b", 200L, "c", 100L);
+        // The refreshed story is the newest: it shows first, ranked among those collected before.
+        Map<String, Long> created = Map.of("a", 200L, "b", 100L, "c", 300L);
         server.answer("359", pageCreatedAt(created, "a", "b"));
         NewsFeedLoader loader = loader();
         loader.load();
@@ -212,7 +211,7 @@ public class NewsFeedJobsTest {
         server.answer("359", pageCreatedAt(created, "c"));
         loader.refresh();
         await(() -> loader.getStories().size() == 3);
-        assertEquals(List.of("dedup-a", "dedup-b", "dedup-c"), shown(loader.getStories()));
+        assertEquals(List.of("dedup-c", "dedup-a", "dedup-b"), shown(loader.getStories()));
     }
 
     @Test
