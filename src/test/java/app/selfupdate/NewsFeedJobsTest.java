@@ -215,7 +215,7 @@ public class NewsFeedJobsTest {
     }
 
     @Test
-    public void storedStoriesShowAtTheNextStartBeforeTheNetworkAnswers() throws Exception {
+    public void storedStoriesShowAtTheNextStartWhenTheNetworkIsGone() throws Exception {
         server.answer("359", pageCreatedAt(Map.of("a", 100L, "b", 200L), "a", "b"));
         NewsFeedLoader loader = loader();
         loader.load();
