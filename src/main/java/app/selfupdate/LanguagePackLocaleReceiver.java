@@ -17,7 +17,9 @@ import java.util.concurrent.ExecutorService;
  * On a change of the device locale, loads the language pack of the new locale in the background
  * through the language pack loader (which fetches and stores it when it is not on the device yet)
  * and hands the load to the text provider, whose resources refresh when it ends; the pack's texts
- * are read and put in effect in the text provider, and the load's result is the pack's bytes.
+ * are read and put in effect in the text provider, and the load's result is the pack's bytes. Only
+ * the load of the locale in use puts its texts in effect, so a slower load of an earlier locale
+ * does not win, and a locale with no pack leaves the app's own texts in effect.
  */
 public final class LanguagePackLocaleReceiver implements ConnectivityReceiver {
     private final Injector injector;
@@ -50,13 +52,20 @@ public final class LanguagePackLocaleReceiver implements ConnectivityReceiver {
                     throw e;
                 }
                 loader.onParseDone();
-                LanguagePackSetting.get(injector).setLoadedPack(texts);
+                putInEffect(context, locale, texts);
                 return pack;
             } catch (RuntimeException | JSONException e) {
                 loader.onFailure(request);
+                putInEffect(context, locale, null);
                 throw e;
             }
         });
         LanguagePackSetting.get(injector).futures.add(load);
+    }
+
+    private void putInEffect(Context context, Locale locale, LanguagePackTexts texts) {
+        if (locale.equals(context.getResources().getConfiguration().getLocales().get(0))) {
+            LanguagePackSetting.get(injector).setLoadedPack(texts);
+        }
     }
 }

@@ -56,11 +56,13 @@ public class LanguagePackSetting {
         }
     }
 
-    /** Puts a loaded pack's texts in effect in place of the pack before. */
+    /** Puts a loaded pack's texts in effect in place of the pack before; null puts none. */
     public void setLoadedPack(ResourceTextSource pack) {
         synchronized (sources) {
             sources.clear();
-            sources.add(pack);
+            if (pack != null) {
+                sources.add(pack);
+            }
         }
     }
 

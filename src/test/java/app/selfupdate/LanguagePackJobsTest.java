@@ -71,6 +71,47 @@ public class LanguagePackJobsTest {
         assertEquals("Echec de l'envoi", app.getString(title));
     }
 
+    /**
+     * The texts in effect are those of the last locale chosen: a slower load of the locale before
+     * does not replace them, and a locale with no pack shows the app's own texts.
+     */
+    @Test
+    public void lastLocaleChosenDecidesTheTexts() throws Exception {
+        int title = R.string.upload_failed_title;
+        String own = app.getString(title);
+        server.put("langpack/" + release + "/fr_FR", ("{\"" + title + "\":\"Echec\"}").getBytes(StandardCharsets.UTF_8));
+        StringBuilder german = new StringBuilder("{\"" + title + "\":\"Fehler\"");
+        for (int i = 1; i < 200000; i++) {
+            german.append(",\"").append(i).append("\":\"Text ").append(i).append('"');
+        }
+        server.put("langpack/" + release + "/de_DE", german.append('}').toString().getBytes(StandardCharsets.UTF_8));
+        changeLocale("fr-rFR");
+        waitForLoads();
+        assertEquals("Echec", app.getString(title));
+
+        changeLocale("de-rDE");
+        changeLocale("en-rUS");
+        waitForLoads();
+
+        assertEquals(own, app.getString(title));
+    }
+
+    private void changeLocale(String qualifiers) {
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        app.sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void waitForLoads() throws Exception {
+        for (Object load : LanguagePackSetting.get(injector).futures.toArray()) {
+            try {
+                ((Future<?>) load).get(20, TimeUnit.SECONDS);
+            } catch (ExecutionException failed) {
+                // A locale with no pack fails its load.
+            }
+        }
+    }
+
     @Test
     public void unknownLocaleFailsAndAFailedPackIsDropped() throws Exception {
         LanguagePackLoaderDelegate loader = new LanguagePackLoaderDelegate(injector);
