@@ -18,12 +18,14 @@ public final class EventCoverUploader extends FileUploader {
     /**
      * Sends the photo and adds the id the server gave it to ids. A cancel stops it before each
      * try; a failed try is made again as the retry policy allows (the policy throws when it does
-     * not). The upload is logged under the session id and the caller's context, with the extra
+     * not), counting only this upload's failures. The upload is logged under the session id and the caller's context, with the extra
      * value when there is one.
      */
     public void upload(Set<String> ids, UploadSource2 source, VideoUploadCanceller cancellation, UploadLogger logger,
             String sessionId, Object extra, RetryPolicy retryPolicy, CallerContext callerContext) throws Exception {
         File file = new File(source.mediaItem.getPath());
+        // The handler's one policy serves all its uploads: each upload has all its tries.
+        retryPolicy.failureCount = 0;
         while (true) {
             cancellation.throwIfCancelled("before the event cover upload");
             try {

@@ -61,6 +61,22 @@ public class EventCoverUploadTest {
         assertEquals(0, failures);
     }
 
+    /** The handler's retry policy serves every cover upload, but each has all its tries. */
+    @Test
+    public void eachCoverUploadIsTriedAgainAfterADroppedTry() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            HashSet<String> ids = new HashSet<>();
+            // Six dropped requests use up the transport's own tries, so the try fails.
+            uploads.dropNextRequests(6);
+
+            new EventCoverPhotoUploadTask(handler, null, ids, new UploadSource2(item(file(app, "cover" + i + ".jpg", 600),
+                    MediaType.IMAGE, "c" + i)), new VideoUploadCanceller(), () -> failures++).run();
+
+            assertEquals(1, ids.size());
+        }
+        assertEquals(0, failures);
+    }
+
     @Test
     public void cancelledCoverUploadSendsNothingAndReportsTheFailure() throws Exception {
         File photo = file(app, "cancelled-cover.jpg", 6000);
