@@ -16,9 +16,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import com.facebook.ipc.media.MediaItem;
+import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
 import com.facebook.photos.upload.manager.UploadCrashMonitor;
 import com.facebook.photos.upload.manager.UploadManager;
 import com.facebook.photos.upload.operation.UploadOperation;
+import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
+import X.UploadOperationType;
 import standin.UploadServer;
 
 /**
@@ -97,6 +101,23 @@ public class UploadFailuresTest {
         assertFalse(manager.isUploadPending("post-offline"));
         assertEquals(1, waiting.retryState.autoRetryCount);
         assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-offline"));
+    }
+
+    /** A page's post that fails shows its failure as any post does, not the posting it began with. */
+    @Test
+    public void failedBusinessPostShowsItsFailure() throws Exception {
+        File photo = file(app, "page-offline.jpg", 2500);
+        UploadOperationBuilder builder = new UploadOperationBuilder("biz-offline", UploadOperationType.PHOTO_UPLOAD, false);
+        ImmutableList<MediaItem> items = ImmutableList.of(item(photo, MediaType.IMAGE, "bo"));
+        builder.mediaItems = items;
+        builder.bizPublishPostParams = new BizPublishPostParams("7", "99", "biz-offline", "hello", items,
+                EntryPoint.PAGE_HOME, null);
+        uploads.stop();
+
+        manager.enqueueNewUpload(builder.build());
+        awaitDone(manager, "biz-offline");
+
+        assertEquals(app.getString(R.string.upload_waiting_title), notificationTitle(app, "biz-offline"));
     }
 
     @Test

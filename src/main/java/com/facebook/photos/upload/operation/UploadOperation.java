@@ -164,9 +164,9 @@ public class UploadOperation implements Parcelable {
         return batchItems != null && !batchItems.isEmpty();
     }
 
-    /** A hidden upload posts nothing the user sees: it publishes no post and edits none. */
+    /** A hidden upload posts nothing the user sees: it publishes no post (nor a page's) and edits none. */
     public boolean isHidden() {
-        return publishPostParams == null && editPostParams == null;
+        return publishPostParams == null && editPostParams == null && A0S == null;
     }
 
     /** False once the user stopped the upload. */
