@@ -11,10 +11,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.facebook.ipc.media.MediaItem;
 import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -101,6 +105,33 @@ public class UploadFailuresTest {
         assertFalse(manager.isUploadPending("post-offline"));
         assertEquals(1, waiting.retryState.autoRetryCount);
         assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-offline"));
+    }
+
+    /** An upload for Wi-Fi only waits while the device is on mobile data and goes out on Wi-Fi. */
+    @Test
+    public void wifiOnlyUploadGoesOutOnWifi() throws Exception {
+        UploadOperationBuilder builder = new UploadOperationBuilder(post("post-wifi", item(file(app, "wifi.jpg", 3500),
+                MediaType.IMAGE, "w1")));
+        builder.waitForWifi = true;
+        network(ConnectivityManager.TYPE_MOBILE);
+
+        manager.enqueueNewUpload(builder.build());
+        awaitDone(manager, "post-wifi");
+        assertTrue(manager.isUploadPending("post-wifi"));
+        assertNull(graphql.lastRequest());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitDone(manager, "post-wifi");
+
+        assertFalse(manager.isUploadPending("post-wifi"));
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-wifi"));
+    }
+
+    private void network(int type) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                        NetworkInfo.State.CONNECTED));
     }
 
     /** A page's post that fails shows its failure as any post does, not the posting it began with. */
