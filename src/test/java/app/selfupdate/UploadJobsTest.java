@@ -170,12 +170,14 @@ public class UploadJobsTest {
         assertEquals(video.length(), second.chunkedUploadOffset);
     }
 
+    /** A page's post publishes its photos in the order they were picked. */
     @Test
     public void businessPostIsUploadedAndPublishedToItsPage() throws Exception {
         graphql.answer(GraphQlRequestFactory.PUBLISH_QUERY_ID, "{\"data\":{\"497\":\"page_post_1\"}}");
-        File photo = file(app, "page.jpg", 2500);
+        File[] photos = {file(app, "page-1.jpg", 2501), file(app, "page-2.jpg", 2502), file(app, "page-3.jpg", 2503)};
         UploadOperationBuilder builder = new UploadOperationBuilder("biz-1", UploadOperationType.PHOTO_UPLOAD, false);
-        ImmutableList<MediaItem> items = ImmutableList.of(item(photo, MediaType.IMAGE, "b1"));
+        ImmutableList<MediaItem> items = ImmutableList.of(item(photos[0], MediaType.IMAGE, "zebra"),
+                item(photos[1], MediaType.IMAGE, "apple"), item(photos[2], MediaType.IMAGE, "mango"));
         builder.mediaItems = items;
         builder.bizPublishPostParams = new BizPublishPostParams("7", "99", "biz-1", "hello", items,
                 EntryPoint.PAGE_HOME, null);
@@ -186,8 +188,11 @@ public class UploadJobsTest {
 
         String publish = graphql.lastRequest();
         assertTrue(publish, publish.contains("\"target_id\":99"));
-        String fbid = publish.replaceAll(".*\"media_ids\":\\[\"(\\d+)\"\\].*", "$1");
-        assertArrayEquals(Files.readAllBytes(photo.toPath()), uploads.received(fbid));
+        String[] fbids = publish.replaceAll(".*\"media_ids\":\\[\"([\\d\",]+)\"\\].*", "$1").split("\",\"");
+        assertEquals(3, fbids.length);
+        for (int i = 0; i < 3; i++) {
+            assertArrayEquals(Files.readAllBytes(photos[i].toPath()), uploads.received(fbids[i]));
+        }
         assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "biz-1"));
     }
 }
