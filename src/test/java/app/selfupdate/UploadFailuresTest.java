@@ -11,14 +11,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
+import com.facebook.ipc.media.MediaItem;
+import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
 import com.facebook.photos.upload.manager.UploadCrashMonitor;
 import com.facebook.photos.upload.manager.UploadManager;
 import com.facebook.photos.upload.operation.UploadOperation;
+import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,10 +33,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import X.UploadOperationType;
 import standin.UploadServer;
 
 /**
@@ -97,6 +105,50 @@ public class UploadFailuresTest {
         assertFalse(manager.isUploadPending("post-offline"));
         assertEquals(1, waiting.retryState.autoRetryCount);
         assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-offline"));
+    }
+
+    /** An upload for Wi-Fi only waits while the device is on mobile data and goes out on Wi-Fi. */
+    @Test
+    public void wifiOnlyUploadGoesOutOnWifi() throws Exception {
+        UploadOperationBuilder builder = new UploadOperationBuilder(post("post-wifi", item(file(app, "wifi.jpg", 3500),
+                MediaType.IMAGE, "w1")));
+        builder.waitForWifi = true;
+        network(ConnectivityManager.TYPE_MOBILE);
+
+        manager.enqueueNewUpload(builder.build());
+        awaitDone(manager, "post-wifi");
+        assertTrue(manager.isUploadPending("post-wifi"));
+        assertNull(graphql.lastRequest());
+
+        network(ConnectivityManager.TYPE_WIFI);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitDone(manager, "post-wifi");
+
+        assertFalse(manager.isUploadPending("post-wifi"));
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-wifi"));
+    }
+
+    private void network(int type) {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                        NetworkInfo.State.CONNECTED));
+    }
+
+    /** A page's post that fails shows its failure as any post does, not the posting it began with. */
+    @Test
+    public void failedBusinessPostShowsItsFailure() throws Exception {
+        File photo = file(app, "page-offline.jpg", 2500);
+        UploadOperationBuilder builder = new UploadOperationBuilder("biz-offline", UploadOperationType.PHOTO_UPLOAD, false);
+        ImmutableList<MediaItem> items = ImmutableList.of(item(photo, MediaType.IMAGE, "bo"));
+        builder.mediaItems = items;
+        builder.bizPublishPostParams = new BizPublishPostParams("7", "99", "biz-offline", "hello", items,
+                EntryPoint.PAGE_HOME, null);
+        uploads.stop();
+
+        manager.enqueueNewUpload(builder.build());
+        awaitDone(manager, "biz-offline");
+
+        assertEquals(app.getString(R.string.upload_waiting_title), notificationTitle(app, "biz-offline"));
     }
 
     @Test
