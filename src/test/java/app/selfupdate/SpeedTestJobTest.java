@@ -46,6 +46,11 @@ public class SpeedTestJobTest {
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             Thread sender = new Thread(() -> {
                 try (Socket socket = server.accept(); OutputStream out = socket.getOutputStream()) {
+                    // The answer goes once the request is in, so the client is about to read.
+                    java.io.InputStream in = socket.getInputStream();
+                    for (int last = 0, b; last != 0x0d0a0d0a && (b = in.read()) >= 0; ) {
+                        last = (last << 8) | b;
+                    }
                     out.write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
                     out.write(new byte[50000]);
                     out.flush();
