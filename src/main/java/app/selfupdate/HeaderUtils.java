@@ -1,9 +1,9 @@
 package app.selfupdate;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.regex.Pattern;
 
 /**
@@ -16,9 +16,9 @@ public final class HeaderUtils {
     private HeaderUtils() {
     }
 
-    /** The response's headers as name to list of values. */
+    /** The response's headers as name (in any case) to list of values. */
     public static Map<String, List<String>> toHeaderMap(HttpResponse2 response) {
-        Map<String, List<String>> map = new HashMap<>();
+        Map<String, List<String>> map = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         for (Object entry : response.headers.entrySet()) {
             Map.Entry header = (Map.Entry) entry;
             List<String> values = new ArrayList<>();

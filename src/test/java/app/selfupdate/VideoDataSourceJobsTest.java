@@ -59,6 +59,15 @@ public class VideoDataSourceJobsTest {
     }
 
     @Test
+    public void anOpenWithoutALengthAnswersTheLengthTheServerGives() {
+        String url = server.put("clip.mp4", new byte[10000]);
+        assertEquals(10000, source.open(new DataSpec(Uri.parse(url), null, 0, -1, 0)));
+        source.close();
+        assertEquals(9900, source.open(new DataSpec(Uri.parse(url), null, 100, -1, 0)));
+        source.close();
+    }
+
+    @Test
     public void missingMediaFailsTheOpen() {
         try {
             source.open(new DataSpec(Uri.parse(server.endpoint() + "/files/none.mp4"), null, 0, 10, 0));
