@@ -242,6 +242,7 @@ public final class MediaPlayerVideoPlayer implements ReleasableRichVideoPlayer {
             }
         }
         this.mediaPlayer.start();
+        this.listener.onPlaying();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.selfupdate;
 
-/** After a play request, moves the controller to PLAYING once its player plays. */
+/** After a play request or a seek while playing, moves the controller to PLAYING once its player plays. */
 public final class PlayRequestedRunnable implements Runnable {
     private final PlaybackControllerImpl controller;
 

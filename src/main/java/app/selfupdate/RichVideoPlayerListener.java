@@ -1,11 +1,19 @@
 package app.selfupdate;
 
-/** Hears a controller's player: the video's end and player errors move the controller's state. */
+/**
+ * Hears a controller's player: its start of playing, the video's end and player errors move the
+ * controller's state.
+ */
 public final class RichVideoPlayerListener {
     private final PlaybackControllerImpl controller;
 
     public RichVideoPlayerListener(PlaybackControllerImpl controller) {
         this.controller = controller;
+    }
+
+    /** The player started playing (on a play request or a seek while playing). */
+    public void onPlaying() {
+        this.controller.mMainHandler.post(new PlayRequestedRunnable(this.controller));
     }
 
     /** The video ended: the position is its end, and the controller has played it. */

@@ -1,8 +1,9 @@
 package app.selfupdate;
 
 /**
- * Which player has the user's focus: the active player of the coordinator last registered, and
- * whether several players may play at once (the shipped "video_allow_multiple_players" flag).
+ * Which player has the user's focus: the active player of the coordinator last registered while
+ * its playback is active, and whether several players may play at once (the shipped
+ * "video_allow_multiple_players" flag).
  */
 public final class VideoAnalyticsCoordinator {
     private AudioFocusCoordinator coordinator;
@@ -12,7 +13,8 @@ public final class VideoAnalyticsCoordinator {
     }
 
     public synchronized RichVideoPlayerView getFocusedPlayer() {
-        return this.coordinator == null ? null : this.coordinator.mActivePlayerRef.get();
+        RichVideoPlayerView active = this.coordinator == null ? null : this.coordinator.mActivePlayerRef.get();
+        return active != null && active.mPlaybackController.isPlaybackActive() ? active : null;
     }
 
     public boolean hasFocusedPlayer() {

@@ -91,5 +91,29 @@ public class PlaybackControllerRulesTest {
         assertEquals(PlaybackState.PAUSED, first.getPlayerState());
         assertFalse(first.isPlaybackActive());
         assertTrue(second.isPlaybackActive());
+
+        // A third start pauses the one playing now, not the one paused before.
+        PlaybackControllerImpl third = controller("v3");
+        new RichVideoPlayerView(app, third, false);
+        third.play(PlayReason.USER_INITIATED);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(second.isPlaybackActive());
+        assertTrue(third.isPlaybackActive());
+        // With that one paused too, an autoplay is no longer held back.
+        third.pause(PlayReason.USER_INITIATED);
+        first.play(PlayReason.BY_AUTOPLAY);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackState.PLAYING, first.getPlayerState());
+    }
+
+    @Test
+    public void seekWhilePlayingPlaysOnFromTheNewPosition() {
+        PlaybackControllerImpl controller = controller("v1");
+        controller.play(PlayReason.USER_INITIATED);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.seekTo(60_000, PlayReason.SCRUB);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PlaybackState.PLAYING, controller.getPlayerState());
+        assertEquals(60_000, controller.getPlaybackPosition());
     }
 }
