@@ -112,9 +112,9 @@ public final class BufferAwareAbrPolicy implements AbrPolicy {
     HashMap<String, SelectionStats> statsMap = new HashMap<>(count);
     for (int i = 0; i < count; i++) {
       Format fmt = deliveryCandidates[i];
-      // A candidate with no entry in formatInfoMap takes its own place among the candidates.
-      FormatStats formatStats = (FormatStats) formatInfoMap.get(fmt.A0P);
-      int tierIdx = formatStats != null ? formatStats.index : i;
+      // Precondition: formatInfoMap has an entry for every candidate's A0P. A missing entry throws
+      // NullPointerException here.
+      int tierIdx = ((FormatStats) formatInfoMap.get(fmt.A0P)).index;
       SelectionStats stats = FormatSelector.computeStats(
           throughputTracker, context, deliveryCandidates, tierIdx, index);
       // A negative duration pins start, end and pivot to the current time, so recordSelection gets

@@ -80,15 +80,4 @@ public class AbrJobTest {
         assertSame(candidates[0], boosted.format);
         assertTrue(metrics.reasons.contains(AbrReason.VERY_HIGH_BUFFER_BANDWIDTH_BOOST));
     }
-
-    /** A candidate with no format stats is weighed at its own place among the candidates. */
-    @Test
-    public void candidateWithoutStatsIsStillWeighed() {
-        info.remove(candidates[0].A0P);
-        for (int i = 0; i < 10; i++) {
-            throughput.addSample(3_000_000, clock.now(), 100);
-        }
-        AbrDecision boosted = choose(30000, candidates[1]);
-        assertSame(candidates[0], boosted.format);
-    }
 }
