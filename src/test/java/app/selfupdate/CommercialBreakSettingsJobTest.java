@@ -28,8 +28,8 @@ import static org.junit.Assert.assertTrue;
 /**
  * Commercial break settings job: a new broadcast's answer carries its commercial break settings as
  * JSON, which the streaming config parser reads with the program's JSON mapper into the settings
- * with their enums (absent properties keep their defaults, unknown ones are skipped), and a parcel
- * carries them.
+ * with their enums (absent or null properties keep their defaults, unknown ones are skipped, enum
+ * names the app does not know read as UNKNOWN), and a parcel carries them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommercialBreakSettingsJobTest {
@@ -47,6 +47,17 @@ public class CommercialBreakSettingsJobTest {
         System.clearProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY);
     }
 
+    /** The commercial break settings of a new broadcast whose answer carries the given JSON. */
+    private CommercialBreakSettings fetchSettings(String settingsJson) throws Exception {
+        graphql.answerWith(SessionFactory.CREATE_BROADCAST_MUTATION, variables -> "{\"data\": {\"-1041368419\": \"31\","
+                + " \"-1101787646\": {\"-1875119240\": \"{}\", \"-1579628593\": " + JSONObject.quote(settingsJson) + "},"
+                + " \"112202875\": {\"242\": \"abr\"}}}");
+        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
+        StreamingConfig config = new StreamerComponents(injector).sessionFactory.fetchBroadcast(AbrState.DEFAULT, "3",
+                "token", 1, "Hello");
+        return (CommercialBreakSettings) ((StreamingConfigSnapshot) config).commercialBreakSettings;
+    }
+
     @Test
     public void theBroadcastsSettingsJsonIsReadWithItsEnumsAndCarriedInAParcel() throws Exception {
         String settingsJson = "{\"is_eligible\": true,"
@@ -54,13 +65,7 @@ public class CommercialBreakSettingsJobTest {
                 + " \"onboarding_flow_steps\": [\"TUTORIAL\", \"PAYMENT_ONBOARDING\"],"
                 + " \"broadcaster_viewer_count_category\": \"SOMETIMES_MEETS_THRESHOLD\","
                 + " \"later_setting\": {\"a\": [1, 2]}}";
-        graphql.answerWith(SessionFactory.CREATE_BROADCAST_MUTATION, variables -> "{\"data\": {\"-1041368419\": \"31\","
-                + " \"-1101787646\": {\"-1875119240\": \"{}\", \"-1579628593\": " + JSONObject.quote(settingsJson) + "},"
-                + " \"112202875\": {\"242\": \"abr\"}}}");
-        Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        StreamingConfig config = new StreamerComponents(injector).sessionFactory.fetchBroadcast(AbrState.DEFAULT, "3",
-                "token", 1, "Hello");
-        CommercialBreakSettings settings = (CommercialBreakSettings) ((StreamingConfigSnapshot) config).commercialBreakSettings;
+        CommercialBreakSettings settings = fetchSettings(settingsJson);
         assertTrue(settings.isEligible);
         assertEquals(500, settings.viewerCountThreshold);
         assertEquals(300, settings.firstCommercialEligibleSecs);
@@ -74,6 +79,19 @@ public class CommercialBreakSettingsJobTest {
         parcel.setDataPosition(0);
         Object copy = CommercialBreakSettings.CREATOR.createFromParcel(parcel);
         assertEquals(settings.toString(), copy.toString());
+    }
+
+    @Test
+    public void namesTheAppDoesNotKnowReadAsUnknownAndANullKeepsTheDefaultWithTheOtherSettings() throws Exception {
+        CommercialBreakSettings settings = fetchSettings("{\"is_eligible\": true, \"viewer_count_threshold\": 800,"
+                + " \"broadcaster_violations\": [\"VIOLATION_HISTORY\", \"LATER_VIOLATION\"],"
+                + " \"broadcaster_viewer_count_category\": \"LATER_CATEGORY\", \"onboarding_flow_steps\": null}");
+        assertTrue(settings.isEligible);
+        assertEquals(800, settings.viewerCountThreshold);
+        assertEquals(Arrays.asList(CommercialBreakBroadcasterViolationType.VIOLATION_HISTORY,
+                CommercialBreakBroadcasterViolationType.UNKNOWN), settings.broadcasterViolations);
+        assertEquals(CommercialBreakBroadcasterViewerCountCategory.UNKNOWN, settings.broadcasterViewerCountCategory);
+        assertEquals(Collections.emptyList(), settings.onboardingFlowSteps);
     }
 
     @Test
