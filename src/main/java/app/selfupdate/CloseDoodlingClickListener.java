@@ -3,7 +3,8 @@ package app.selfupdate;
 import android.view.View;
 
 /**
- * Closes the doodles: drawing stops and the doodles section is hidden.
+ * Closes the doodles: drawing stops and the doodles section is hidden, as when another section is
+ * shown; showing it again draws again.
  */
 public final class CloseDoodlingClickListener implements View.OnClickListener {
     public final FacecastDoodlesController controller;
@@ -15,7 +16,6 @@ public final class CloseDoodlingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         controller.isDoodling = false;
-        controller.stopDoodling();
         controller.hideSection();
     }
 }

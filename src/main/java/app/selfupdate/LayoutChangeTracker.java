@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Passes the doodle layout's touches and taps to the doodles controller while doodling. Touches
+ * Passes the doodle layout's touches and taps to the doodles controller while doodling (while the
+ * doodles section is shown: a closed or hidden section draws nothing). Touches
  * that come before the layout has a size are kept and passed on, in order, once it has one,
  * starting with the touch that began a gesture (tracked by its index among them).
  */
@@ -26,6 +27,9 @@ public final class LayoutChangeTracker {
     }
 
     public boolean onTouch(View view, MotionEvent event) {
+        if (!controller.isDoodling) {
+            return false;
+        }
         if (view.getWidth() == 0 || view.getHeight() == 0) {
             MotionEvent copy = MotionEvent.obtain(event);
             pendingItems.add(copy);
@@ -46,6 +50,8 @@ public final class LayoutChangeTracker {
     }
 
     public void onClick(View view) {
-        clickListener.onClick(view);
+        if (controller.isDoodling) {
+            clickListener.onClick(view);
+        }
     }
 }

@@ -21,7 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * In the doodles tab of a broadcast, the picked colour and the touches on the doodle layout
- * become strokes of the doodle session, which the layout draws.
+ * become strokes of the doodle session, which the layout draws; a closed tab draws nothing until
+ * it is opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DoodlesJobTest {
@@ -79,9 +80,22 @@ public class DoodlesJobTest {
         bus.postVisibility(true);
         assertTrue(layout.isEnabled());
 
-        // Close ends doodling and hides the tab.
+        // Close ends doodling and hides the tab: touches no longer draw.
         view.findViewById(R.id.facecast_effect_doodle_close).performClick();
         assertFalse(controller.isDoodling);
         assertEquals(View.GONE, view.getVisibility());
+        touch(layout, MotionEvent.ACTION_DOWN, 30, 30);
+        touch(layout, MotionEvent.ACTION_MOVE, 90, 90);
+        touch(layout, MotionEvent.ACTION_UP, 90, 90);
+        assertEquals(1, session.state.strokes.size());
+
+        // The tab opened again draws again.
+        section.onShown(view);
+        view.findViewById(R.id.facecast_effect_doodle_start).performClick();
+        touch(layout, MotionEvent.ACTION_DOWN, 30, 30);
+        touch(layout, MotionEvent.ACTION_MOVE, 90, 90);
+        touch(layout, MotionEvent.ACTION_UP, 90, 90);
+        assertEquals(1, session.state.strokes.size());
+        assertEquals(90f, session.state.strokes.get(0).points.get(1).xCoord, 0f);
     }
 }
