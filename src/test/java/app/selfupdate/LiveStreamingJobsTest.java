@@ -44,8 +44,8 @@ import standin.SkywalkerServer;
 
 /**
  * Live streaming from the application as it boots: going live (the broadcast made
- * through the GraphQL stand-in, streamed to the ingest stand-in), an interruption, the audio
- * recorder's restart and the speed test.
+ * through the GraphQL stand-in, streamed to the ingest stand-in), an interruption, an ingest that
+ * cannot be reached, the audio recorder's restart and the speed test.
  */
 @RunWith(RobolectricTestRunner.class)
 // The client's trace, timestamp-log and event-log holders bind native peers, left empty here.
@@ -190,6 +190,7 @@ public class LiveStreamingJobsTest {
         volatile Integer priority;
         volatile int active;
         volatile boolean paused;
+        volatile int errors;
 
         @Override
         public void onConfigReady(StreamingConfig config) {
@@ -210,6 +211,11 @@ public class LiveStreamingJobsTest {
         @Override
         public void setPaused(boolean paused) {
             this.paused = paused;
+        }
+
+        @Override
+        public void onStreamError() {
+            errors++;
         }
     }
 
@@ -242,6 +248,21 @@ public class LiveStreamingJobsTest {
         assertTrue(told.request.cancelled);
         assertFalse(controller.observers.sendFrame(ByteBuffer.wrap(new byte[40]), 40, 0, 99L));
         assertEquals(120, ingest.bytes('V'));
+    }
+
+    @Test
+    public void aBroadcastWhoseIngestCannotBeReachedIsToldAsAnError() throws Exception {
+        // The broadcast tries its connection once.
+        graphql.answerWith(SessionFactory.CREATE_BROADCAST_MUTATION, variables -> "{\"data\": {\"-1041368419\": \"12\","
+                + " \"-1751069794\": \"" + ingest.url("k12") + "\", \"-1101787646\": {\"-1875119240\":"
+                + " \"{\\\"stream_network_connection_retry_count\\\": 0}\"}, \"112202875\": {\"242\": \"abr1\"}}}");
+        ingest.stop();
+        Told told = new Told();
+        BroadcastController controller = new BroadcastController(injector, null, new LiveEncoderConfig(injector));
+        controller.startBroadcast(told, 1f, 3, "token", true, "12", "Hello");
+        await(() -> told.errors == 1);
+        assertEquals(1, told.active);
+        controller.stopStream();
     }
 
     @Test

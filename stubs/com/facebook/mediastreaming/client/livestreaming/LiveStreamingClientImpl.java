@@ -31,9 +31,13 @@ import java.util.List;
  * broadcast session to the config's publish URL (runs the speed test unless the config disables
  * it) and sends the video input's frames and the audio tracks' audio until stopped; paused, it
  * sends nothing. Its session callbacks and transport callbacks are called on the app's handler;
- * once stopped, calls still pending are dropped.
+ * once stopped, calls still pending are dropped. A stream that ends without being stopped (its
+ * connection could not be made, or was lost for good, or the server ended it) is told as an error.
  */
 public class LiveStreamingClientImpl implements LiveStreamingClient {
+    /** The error code of a stream that ended without the client stopping it. */
+    public static final int STREAM_CLOSED = 1;
+
     private final LiveStreamingConfig config;
     private final AndroidVideoInput videoInput;
     private final List audioTracks;
@@ -46,6 +50,7 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
     private final boolean traced;
     private volatile AndroidLiveStreamingSession session;
     private volatile boolean paused;
+    private volatile boolean stopped;
     private float aspectRatio;
     private int streamingMode;
 
@@ -115,6 +120,7 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
         if (session != null) {
             return;
         }
+        stopped = false;
         session = new AndroidLiveStreamingSession(sessionConfig(), sslFactoryHolder, analyticsHolder) {
             @Override
             protected void onConnectionLost() {
@@ -143,6 +149,10 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
             @Override
             protected void onClosed(boolean speedTestCancelled) {
                 transportEvent(TransportEvent.CLOSED, null);
+                if (!stopped) {
+                    sessionCallbacks.onError(STREAM_CLOSED, "closed", "transport", "stream closed",
+                            "The stream to " + config.get("PublishURL") + " closed before it was stopped");
+                }
             }
 
             @Override
@@ -191,6 +201,7 @@ public class LiveStreamingClientImpl implements LiveStreamingClient {
 
     @Override
     public synchronized void stop(boolean endOfStream) {
+        stopped = true;
         AndroidLiveStreamingSession current = session;
         session = null;
         videoInput.setFrameSink(null);
