@@ -153,6 +153,16 @@ public class QueryExecutor implements GraphFetcher {
         }
     }
 
+    /**
+     * Drops the answers cached for the query, whatever their variables, so that the query is asked
+     * again: a mutation changed what they hold.
+     */
+    public void forget(String queryId) {
+        // A key is the request body as text, which begins with its query: {query=ID, variables=...}.
+        String prefix = "{query=" + queryId + ",";
+        this.cache.keySet().removeIf(key -> key.toString().startsWith(prefix));
+    }
+
     /** Runs a query task on the background executor. */
     public <T> ListenableFuture<T> submit(Callable<T> task) {
         return this.executor.submit(task);

@@ -33,7 +33,7 @@ import standin.GraphQLServer;
 
 /**
  * The group pin order screen shows the pinned groups from the GraphQL stand-in; a long press
- * and a drag reorder them and the new order is saved.
+ * and a drag reorder them, the new order is saved and the screen opened again shows it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupPinOrderJobsTest {
@@ -52,9 +52,7 @@ public class GroupPinOrderJobsTest {
         SharedPrefsProvider.get(injector).edit().putString(UserIdModule.USER_ID_KEY, "42").commit();
         server = GraphQLServer.start(0);
         System.setProperty(GraphQLServiceJNI.ENDPOINT_PROPERTY, server.endpoint());
-        server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + group("g1", "Alto", true) + ", "
-                + group("g2", "Bass", true) + ", " + group("g3", "Cello", true) + ", " + group("g4", "Drums", true) + ", "
-                + group("g5", "Echo", false) + "]}}}}");
+        answerGroups(group("g1", "Alto", true), group("g2", "Bass", true), group("g3", "Cello", true), group("g4", "Drums", true));
         // Each step of a drag saves the order it leaves; the server is slow to apply the first step's.
         server.answerWith(PinOrderService.MUTATION, variables -> {
             String order = String.valueOf(variables.get("group_ids"));
@@ -64,6 +62,16 @@ public class GroupPinOrderJobsTest {
             savedOrders.add(order);
             return "{\"data\": {}}";
         });
+        openScreen();
+    }
+
+    /** The groups the server answers, in its order: the pinned ones given, then Echo, not pinned. */
+    private void answerGroups(String... pinned) {
+        server.answer("530", "{\"data\": {\"-816631278\": {\"573\": {\"3\": [" + String.join(", ", pinned) + ", "
+                + group("g5", "Echo", false) + "]}}}}");
+    }
+
+    private void openScreen() throws Exception {
         activity = Robolectric.buildActivity(FragmentHostActivity.class).setup().get();
         fragment = new GroupsPinOrderFragment();
         activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
@@ -121,6 +129,13 @@ public class GroupPinOrderJobsTest {
                 rows());
         await(() -> savedOrders.size() == 3);
         assertEquals("[g2, g3, g4, g1]", savedOrders.get(2));
+
+        // The screen opened again shows the order the server now keeps, not the list read before.
+        answerGroups(group("g2", "Bass", true), group("g3", "Cello", true), group("g4", "Drums", true), group("g1", "Alto", true));
+        activity.finish();
+        openScreen();
+        await(() -> rows().get(2).equals("Bass"));
+        assertEquals(List.of("Bass", "Cello", "Drums", "Alto"), rows().subList(2, 6));
     }
 
     @Test
