@@ -3,6 +3,7 @@ package app.selfupdate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -115,8 +116,9 @@ public class RenderMarker {
         annotation("hot_load_load_start", loadStartTime);
     }
 
+    /** Records the time from start to end (the clock's milliseconds) in the unit, as "interval_" and the unit. */
     public void recordInterval(long start, long end, TimeUnit unit) {
-        annotation("interval_ms", unit.toMillis(end - start));
+        annotation("interval_" + unit.name().toLowerCase(Locale.ROOT), unit.convert(end - start, TimeUnit.MILLISECONDS));
     }
 
     public void setQueryCacheTtl(String query, int ttl, TimeUnit unit) {

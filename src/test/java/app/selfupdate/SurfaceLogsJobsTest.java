@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Surfaces' render markers (41173), and the listener (41174) that cancels the default
- * marker when another performance marker ends.
+ * Surfaces' render markers (41173) with the fetch times they record, and the listener (41174)
+ * that cancels the default marker when another performance marker ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SurfaceLogsJobsTest {
@@ -45,5 +45,20 @@ public class SurfaceLogsJobsTest {
         EventLogger cancelled = EventLog.last("render_marker_196685");
         assertNotNull(cancelled);
         assertEquals("cancelled", cancelled.get("outcome"));
+
+        // A surface's fetch of 3.5 s (times in the clock's milliseconds) is recorded in seconds.
+        registry.recordFetchTime(voyager, new FetchTiming() {
+            @Override
+            public long getStartTime() {
+                return 1000L;
+            }
+
+            @Override
+            public long getEndTime() {
+                return 4500L;
+            }
+        }, 3);
+        voyagerMarker.cancel();
+        assertEquals(3L, EventLog.last("render_marker_458817").get("interval_seconds"));
     }
 }
