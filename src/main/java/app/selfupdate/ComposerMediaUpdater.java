@@ -22,14 +22,15 @@ public final class ComposerMediaUpdater {
         attachments.remove(media);
     }
 
-    /** Replaces the media with the item; with notify set, the post is told its media changed. */
+    /**
+     * Puts the item in the media's place (the holder showing the media keeps it, so a later edit
+     * or removal finds it); with notify set, the post is told its media changed.
+     */
     public void update(ComposerMedia media, MediaItem item, CreativeEditingData editingData, boolean notify) {
-        int index = attachments.indexOf(media);
-        ComposerMedia updated = new ComposerMedia(item);
-        if (index < 0) {
-            attachments.add(updated);
+        if (attachments.contains(media)) {
+            media.A00 = item;
         } else {
-            attachments.set(index, updated);
+            attachments.add(new ComposerMedia(item));
         }
         if (editingData != null && item.localId != null) {
             edits.put(item.localId, editingData);

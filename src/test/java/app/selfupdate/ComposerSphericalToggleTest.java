@@ -57,7 +57,8 @@ public class ComposerSphericalToggleTest {
     @Test
     public void toggleTurnsThePhotoFlatAndLogsIt() {
         ComposerMedia media = attach("pano");
-        ComposerMediaHolder holder = new ComposerMediaHolder(updater, media, new Button(activity));
+        Button remove = new Button(activity);
+        ComposerMediaHolder holder = new ComposerMediaHolder(updater, media, remove);
         CheckBox toggle = new CheckBox(activity);
         SphericalPhotoEditor editor = new SphericalPhotoEditor(ServiceLocator.get(activity), toggle, "photo-9", new MediaPresenter(holder), true);
 
@@ -72,6 +73,13 @@ public class ComposerSphericalToggleTest {
         EventLogger event = EventLog.last("spherical_photo_toggle_off");
         assertEquals("photo-9", event.get("field_87"));
         assertEquals("spherical_toggle", event.get("field_457"));
+
+        // Toggled back, the post still holds the one photo, now 360 again, and it can be removed.
+        toggle.performClick();
+        assertEquals(1, updater.attachments.size());
+        assertTrue(updater.attachments.get(0).A00.A08().mSphericalPhotoData.enabled);
+        remove.performClick();
+        assertTrue(updater.attachments.isEmpty());
     }
 
     @Test

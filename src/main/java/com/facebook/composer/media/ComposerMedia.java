@@ -10,7 +10,8 @@ import java.util.List;
  */
 public class ComposerMedia {
 
-    public final MediaItem A00;
+    /** The item shown; an edit puts the edited item here. */
+    public MediaItem A00;
 
     public ComposerMedia(MediaItem mediaItem) {
         this.A00 = mediaItem;
