@@ -47,6 +47,7 @@ public final class ClientRankedFeedServices {
         CRFOwner owner = new CRFOwner(injector, new EventLogger(injector));
         owner.loader = newLoader(injector);
         owner.eventHub = new CsrEventHub(new CsrMarkerBinding(injector, new PropertyBag(CRF_SURFACE)));
+        owner.prefetcher = new HeadPrefetchHelper(injector);
         return new CRFMutationHandler(owner);
     }
 

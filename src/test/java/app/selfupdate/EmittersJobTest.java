@@ -81,6 +81,16 @@ public class EmittersJobTest {
     }
 
     @Test
+    public void aPrefetchWithNoEarlierHeadFetchFetchesTheFeed() throws Exception {
+        CRFOwner owner = owner();
+        EmitterHolder holder = hold(owner);
+        holder.setInput(new CsrRequest(new CsrRequest.Key("groups"), null, false, 60));
+        holder.fetch(3);
+        NewsFeedJobsTest.await(() -> last().size() == 2);
+        assertEquals(List.of("s2", "s1"), last());
+    }
+
+    @Test
     public void aFetchReEmitsTheShownStoriesAtOnceAndADetachDropsPendingFetches() throws Exception {
         CRFOwner owner = owner();
         EmitterHolder holder = hold(owner);
