@@ -4,8 +4,8 @@ import com.google.ar.core.Session;
 
 /**
  * The AR preview's state as its frame updates read it: whether it runs, its ARCore session, the
- * holder of the frame consumer and the listener told after each update. The preview setup that
- * makes and sets these is not in the first commit, so nothing sets them.
+ * holder of the frame consumer and the listener told after each update. Nothing in the app makes
+ * this state or sets these.
  */
 public final class ArPreviewDelegate {
     public volatile boolean running;

@@ -2,7 +2,7 @@ package app.selfupdate;
 
 /**
  * The compass surface's navigation state (service 41437): the story node the surface shows, which
- * no first-commit code sets, and the scope its navigation services are looked up in.
+ * nothing in the app sets, and the scope its navigation services are looked up in.
  */
 public class CompassNavigationState {
     public Object node;

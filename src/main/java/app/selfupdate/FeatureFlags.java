@@ -15,7 +15,7 @@ public final class FeatureFlags {
     public boolean alternateFlag;
     /**
      * Whether a map image whose bytes were still pending is applied again later (read through
-     * 10035); no first-commit code sets it.
+     * 10035); nothing in the app sets it.
      */
     public boolean enabled;
 

@@ -5,7 +5,7 @@ import com.facebook.common.connectionstatus.FbDataConnectionManager;
 /**
  * The services of the fresh-feed story collections that stay registered: the check each ad
  * passes before it takes a place in the feed, with what that check reads, and the gap validator
- * (first-commit final classes, which ServiceProvider's cases can't extend), the shared ranker and
+ * (final classes, which ServiceProvider's cases can't extend), the shared ranker and
  * gap state (held process-wide by their cases), and the ids whose case builds another service than
  * the one the code reads under them (the sponsorship check, the stored-edge scope, the feed
  * database's writer), with what the connection signals read. The ad display filters, invalidation

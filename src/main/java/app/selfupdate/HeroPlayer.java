@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The app's side of one player of the video player service: the service reports to its listener
- * (a binder for the service; no file hands it over yet), and the player answers from the last
- * state reported. The surface set here is the one the service would render to.
+ * (a binder for the service; nothing in the app hands it over), and the player answers from the
+ * last state reported. The surface set here is the one the service would render to.
  */
 public final class HeroPlayer {
     /** Playback states as the service numbers them (ExoPlayer's). */
@@ -26,7 +26,7 @@ public final class HeroPlayer {
     public final Listener listener = new Listener();
     public volatile Surface surface;
     public final PlayerStats playerStats = new PlayerStats();
-    /** Whether a live video was rewound behind its live edge (nothing reports it yet). */
+    /** Whether a live video was rewound behind its live edge (nothing reports it). */
     public volatile boolean liveVideoRewound;
 
     public void setSurface(Surface surface) {

@@ -12,8 +12,8 @@ import java.util.concurrent.ExecutorService;
  * it as its dependencies): the renderer factory maker, the background executor (34305) the
  * renderer works on, and the renderer's GL configuration, a surface the size of the screen; and
  * the context (41298) its video loads in. The scrubber also reads an executor holder for its video
- * loader and an assisted provider for its player setup: no file tells where either comes from, so
- * they are unset.
+ * loader and an assisted provider for its player setup: nothing in the app makes either, so they
+ * are unset.
  */
 public class Hpp {
     public final Hps rendererFactoryProvider;

@@ -7,9 +7,7 @@ import java.util.List;
 
 /**
  * The language pack loading: the background download job (service 41476) and, at start, the
- * app's downloaded resources and the load of the new locale's pack on a locale change. Its classes
- * wait on the prefetch callback type that the language pack prefetcher takes (the camera part's), so the application
- * calls this once that type is in the build.
+ * app's downloaded resources and the load of the new locale's pack on a locale change.
  */
 public final class LanguagePackServices {
     private LanguagePackServices() {

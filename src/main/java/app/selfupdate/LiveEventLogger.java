@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * Logs a live video's playback events with the live state they happened in (stall count, dropped
  * and rendered frames), through the video event logger. Its live trace registry (the trace of the
- * video's stream) is set by nothing yet.
+ * video's stream) is set by nothing in the app.
  */
 public final class LiveEventLogger {
     public final VideoPlayerParams params;

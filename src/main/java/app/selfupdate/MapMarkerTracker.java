@@ -13,7 +13,7 @@ import java.util.Map;
  */
 public final class MapMarkerTracker {
     public final String mapTag;
-    /** The map session's funnel and id, told when the first tile is loaded; no first-commit code sets them. */
+    /** The map session's funnel and id, told when the first tile is loaded; nothing in the app sets them. */
     public MapFunnel funnel;
     public String sessionId;
     public boolean iconsReady;

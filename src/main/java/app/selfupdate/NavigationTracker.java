@@ -5,10 +5,9 @@ import com.fasterxml.jackson.databind.JsonNode;
 /**
  * Where the user is in the app (service 34187), as the screens and loggers read it: the analytics
  * name of the screen last resumed (an {@link AnalyticsAware} screen reports it as it resumes) is
- * the current module and the surface state. No tracking data or visitation is reported (the first
- * commit reports them only from the video logger's navigation events, which are left out); those
- * answers are null, as the module and state are before any screen resumed, which every caller
- * takes as "unknown".
+ * the current module and the surface state. No tracking data or visitation is reported (nothing in
+ * the app tells the tracker of either); those answers are null, as the module and state are before
+ * any screen resumed, which every caller takes as "unknown".
  */
 public class NavigationTracker extends SurfaceStateTracker {
     private volatile String currentModule;

@@ -20,7 +20,7 @@ public final class PerfStats {
     public static final String TAG_CACHE = "FbMaps.cache";
     /** The map's background work queue. */
     public static final CustomThreadsImplementation instance = new CustomThreadsImplementation();
-    /** The map library's set-up; no first-commit code sets it up. */
+    /** The map library's set-up; nothing in the app sets it up. */
     public static volatile MapConfig config;
 
     private PerfStats() {

@@ -3,8 +3,8 @@ package app.selfupdate;
 import android.widget.LinearLayout;
 
 /**
- * The video scrubber's control state, made from its two flags (controls off, sound on). No file
- * shows what a control tap or attaching does, so it keeps what it was last handed: the control and
+ * The video scrubber's control state, made from its two flags (controls off, sound on). A control
+ * tap or attaching does nothing but keep what it was last handed: the control and
  * player of the last tap, and the touchable, icon and layout it was attached to.
  */
 public final class ScrubberController {

@@ -10,7 +10,7 @@ import com.facebook.prefs.shared.FbSharedPreferences;
 /**
  * Hands the touches on the scrubber's video area on to the controls layout laid over it, which
  * says whether it took them. It keeps the shared preferences and the muted flag it is made with;
- * no file shows what it reads or writes in them.
+ * nothing reads them.
  */
 public final class ScrubberDragListener implements View.OnTouchListener {
     public final FbSharedPreferences preferences;

@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** A mark on the scrubber's seek bar; no file makes one or reads a member of it. */
+/** A mark on the scrubber's seek bar; nothing in the app makes one or reads a member of it. */
 public final class ScrubberMarker {
 }

@@ -12,7 +12,7 @@ import com.facebook.prefs.shared.FbSharedPreferences;
  * the video's length and stands at the start position; the binding's text views show the span's
  * start and end (m:ss) and the label. The other values it is handed (the preferences, the
  * full-screen flag, the video area, controls, root, image, player, controller and context) are kept;
- * no file shows what it does with them.
+ * nothing reads them.
  */
 public final class ScrubberRunnable implements Runnable {
     public final FbSharedPreferences preferences;

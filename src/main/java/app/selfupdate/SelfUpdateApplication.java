@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * The application: reads the shipped config values, builds the injector and registers every part's
+ * The application: reads the shipped config values, builds the injector and registers every area's
  * services, then runs the initializers. Its resources are then the downloaded resources that the
  * initializers build (a loaded language pack's texts first).
  */

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 import java.util.function.Function;
 
 /**
- * The injector: services are looked up by number. Each part registers its factories here
+ * The injector: services are looked up by number. Each area registers its factories here
  * ({@link #register} builds a new object per lookup, {@link #registerSingleton} one object per
  * application); the lookup spellings the code uses all go through {@link #lookup(int, int, Object)}.
  * An owner built with slots (ScopeState, InjectionContext) keeps what it looked up in the slot, so

@@ -2,7 +2,7 @@ package app.selfupdate;
 
 /**
  * The Showreel plugin's listener on its player, made for one session. Only its making and its
- * adding to and removing from the player are in the code; no file shows a callback it takes.
+ * adding to and removing from the player are in the code; it takes no callback.
  */
 public final class ShowreelPlayerListener {
     public ShowreelPlayerListener(ShowreelNativePlugin plugin, String sessionId) {

@@ -1,5 +1,5 @@
 package app.selfupdate;
 
-/** One subscription of a player view to its player's updates; no file makes one. */
+/** One subscription of a player view to its player's updates; nothing in the app makes one. */
 public interface Subscription {
 }

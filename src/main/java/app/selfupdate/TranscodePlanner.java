@@ -31,7 +31,7 @@ public final class TranscodePlanner {
         return new TranscodePlan(start, end, length, segmentLength, count);
     }
 
-    /** The upload's overrides hold no choice of their own yet, so the plan is the rules' plan. */
+    /** The upload's overrides hold no choice of their own, so the plan is the rules' plan. */
     public TranscodePlan planWithOverrides(VideoMetadata metadata, TranscodeOverrides overrides, int trimStartMs,
             int trimEndMs, Integer segmentDurationMs) {
         Preconditions.checkNotNull(overrides);

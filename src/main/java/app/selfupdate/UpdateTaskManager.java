@@ -72,7 +72,8 @@ public final class UpdateTaskManager {
             }
             try {
                 Operation operation = Operation.fromJson(new JSONObject((String) entry.getValue()));
-                // An update to a version no newer than the installed one is over: it was installed
+                // An update to a version no newer than the installed one is over: its stored
+                // operation is dropped, not resumed.
                 if (operation.releaseInfo.versionCode <= this.versionCode) {
                     this.preferences.edit().remove(entry.getKey()).apply();
                     continue;

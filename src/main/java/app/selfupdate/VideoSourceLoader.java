@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Loads the video scrubber's video into its player view: the video at the URI is prepared on the
  * view's media player. A video that can't be opened is told to the listener. The renderer, the
- * executor holder, the flag and the two numbers it is made with are kept; no file shows their use.
+ * executor holder, the flag and the two numbers it is made with are kept; nothing reads them.
  */
 public final class VideoSourceLoader {
     public final Context context;

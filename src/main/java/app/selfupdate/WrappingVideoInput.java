@@ -27,7 +27,7 @@ public final class WrappingVideoInput implements VideoInput, ConfigurableInput {
   public final GlContext glContext;
   public int frameWidth;
   public int frameHeight;
-  // The gradient and video drawing state that GradientUnderlayFunction reads; no file sets it.
+  // The gradient and video drawing state that GradientUnderlayFunction reads; nothing in the app sets it.
   public GradientRenderer gradientRenderer;
   public ShaderCache videoProgram;
   public boolean usesExternalTexture;

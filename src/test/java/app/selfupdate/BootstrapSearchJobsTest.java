@@ -48,7 +48,7 @@ public class BootstrapSearchJobsTest {
     @Before
     public void setUp() throws Exception {
         injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
-        // No file of the app makes the entity store (nothing writes bootstrap entities), so the
+        // Nothing in the app makes the entity store (nothing writes bootstrap entities), so the
         // test makes it over the application's bootstrap database.
         BootstrapDatabase database = (BootstrapDatabase) ServiceLocator.getService(41692, injector);
         store = new BootstrapEntityStore(database, new EventLoggerImpl(),

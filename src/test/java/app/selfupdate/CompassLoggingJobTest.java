@@ -99,7 +99,7 @@ public class CompassLoggingJobTest {
         ((VoyagerEndpointLauncher) ServiceLocator.get(41178, injector)).launch(extras);
         Robolectric.buildActivity(FragmentHostActivity.class, shadowOf(app).getNextStartedActivity()).setup();
 
-        // The compass surface is not in the first commit: nothing makes it or sets its scope.
+        // Nothing in the app makes the compass surface or sets its scope.
         CompassSurfaceFragment surface = new CompassSurfaceFragment();
         surface.A06 = new ScopeState(0, injector);
         new CompassSettingsClickListener(surface).onClick(null);

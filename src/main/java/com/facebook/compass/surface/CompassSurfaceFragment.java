@@ -6,7 +6,7 @@ import app.selfupdate.ScopeState;
 
 /**
  * The compass surface screen as its settings click reads it: the scope its services are looked up
- * in. The screen itself is not in the first commit, so nothing makes it or sets its scope.
+ * in. Nothing in the app makes the screen or sets its scope.
  */
 public class CompassSurfaceFragment extends Fragment {
     public ScopeState A06;

@@ -2,7 +2,7 @@ package com.facebook.perf.startupstatemachine;
 
 /**
  * The app's start-up state (service 8512), read under its own lock; state 3 is a warm start.
- * No first-commit code moves the state, so it stays at its initial value.
+ * Nothing in the app moves the state, so it stays at its initial value.
  */
 public class StartupStateMachine {
     public int A03;
