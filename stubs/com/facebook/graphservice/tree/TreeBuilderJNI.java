@@ -9,10 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Builds a GraphQL model tree (it stands in for the native tree builder): starts empty or from
- * the fields of a source tree, takes field values and makes the tree. Fields set by name are kept
- * under the hash of the name, the way {@link TreeJNI} reads named fields; fields set by number
- * under that number.
+ * Stands in for the GraphQL service's native tree builder: builds a model tree, starting empty or
+ * from the fields of a source tree, taking field values and making the tree. Fields set by name
+ * are kept under the hash of the name, the way {@link TreeJNI} reads named fields; fields set by
+ * number under that number.
  */
 public class TreeBuilderJNI {
     protected final Map<String, Object> fields = new LinkedHashMap<>();

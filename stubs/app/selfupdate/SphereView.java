@@ -20,13 +20,12 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The sphere of a 360 photo view. Stands in for the OpenGL renderer, which is not rebuilt: it
- * draws the photo flat instead of on a sphere, the part around the current yaw as wide as the
- * field of view, from the photo's single image or the faces of its base level of tiles side by
- * side. Each tile or image it gets refreshes the views of its overlay; it counts what it loaded
- * and holds, how long its frames take and how many of the photo's pixels fill the screen,
- * and with the gyroscope followed it turns with the device unless a touch is on it. Its touches
- * go to its photo view.
+ * The sphere of a 360 photo view. Stands in for the OpenGL sphere renderer: it draws the photo
+ * flat instead of on a sphere, the part around the current yaw as wide as the field of view, from
+ * the photo's single image or the faces of its base level of tiles side by side. Each tile or
+ * image it gets refreshes the views of its overlay; it counts what it loaded and holds, how long
+ * its frames take and how many of the photo's pixels fill the screen, and with the gyroscope
+ * followed it turns with the device unless a touch is on it. Its touches go to its photo view.
  */
 public final class SphereView extends TouchEventHandler implements SensorEventListener {
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);

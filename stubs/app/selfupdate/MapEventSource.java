@@ -20,7 +20,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The map of the map SDK stand-in: its camera, its overlays (drawn by priority on the view's
+ * Stands in for the map SDK's map: its camera, its overlays (drawn by priority on the view's
  * canvas) and its touches. A tap on a marker selects it and shows its info window; a long press
  * starts dragging it (with a short vibration) to a new position; a tap on the
  * location button centres the camera on the device's last known location; a long press elsewhere

@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The vector map of the map SDK stand-in: its style is part of it, so it is loaded as soon as a
+ * Stands in for the map SDK's vector map: its style is part of it, so it is loaded as soon as a
  * listener asks. It draws the point features of a GeoJSON collection as markers on the map, each
  * with the icon named by its "icon" property, or by "selected_icon" for the selected feature; a
  * tap on one is told to the feature listeners, and a long press drags it as on any map.

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Queue;
 
 /**
- * The map view of the map SDK stand-in: a plain background with its map's overlays drawn on it
+ * Stands in for the map SDK's map view: a plain background with its map's overlays drawn on it
  * at their positions. Actions wait in pendingActions until the map exists; then they run once and
  * later ones run at once. A scrollable map gets the location button, restored on each new map. The
  * camera is kept across saveState and a later map made from that state. A long press on the map

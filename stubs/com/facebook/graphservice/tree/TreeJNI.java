@@ -11,7 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One object of a GraphQL response as a plain Java tree (it stands in for the native tree).
+ * Stands in for the GraphQL service's native tree: one object of a GraphQL response as a plain
+ * Java tree.
  * The code reads its fields by the numbers it passes: a field index ({@code AA9(160)}) or the
  * hash of the field's name ({@code getBooleanValue(-618823883)}); two-number readers
  * ({@code getString(2099896561, 92)}) use the first, the name hash.

@@ -9,8 +9,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The pin icons of a map by their key. A pin of the map SDK stand-in is a solid disc in a colour
- * of its own key, optionally ringed in white, of the given size in pixels (0: the default size).
+ * Stands in for the map SDK's pin icon cache: the pin icons of a map by their key, each a solid
+ * disc in a colour of its own key, optionally ringed in white, of the given size in pixels (0: the
+ * default size).
  */
 public final class PinCache {
     public final Map<String, Bitmap> entries = new ConcurrentHashMap<>();
