@@ -21,8 +21,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The GraphQL service: posts a query to the GraphQL endpoint and builds the result tree from the
- * JSON answer. The endpoint is the system property {@value #ENDPOINT_PROPERTY}, by default
+ * Stands in for the native GraphQL service: posts a query to the GraphQL endpoint and builds the
+ * result tree from the JSON answer. The endpoint is the system property {@value #ENDPOINT_PROPERTY}, by default
  * {@value #DEFAULT_ENDPOINT} (this machine). Request body: {"query": id, "variables": {...}}, the id
  * being a GraphQLParams' query id, a numbered query's number ("941"), else the query's class name;
  * answer: {"data": TREE} or {"errors": [{"message": ...}]}, TREE as described in {@link TreeJNI}.

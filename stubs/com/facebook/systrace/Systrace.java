@@ -3,8 +3,9 @@ package com.facebook.systrace;
 import android.os.Trace;
 
 /**
- * Trace sections written to Android's system trace. The long is the trace category; sections are
- * written whatever the category, when system tracing is on.
+ * Stands in for com.facebook.systrace.Systrace: trace sections written to Android's system trace.
+ * The long is the trace category; sections are written whatever the category, when system tracing
+ * is on.
  */
 public final class Systrace {
 
