@@ -39,6 +39,8 @@ public class SearchResultsJobTest {
     private GraphQLServer server;
     private SearchResultsLoaderController controller;
     private final List<String> delivered = new ArrayList<>();
+    /** The page token each delivered result gave the controller; a bootstrap result's token names its query. */
+    private final List<String> shownTokens = new ArrayList<>();
     private final List<Throwable> failures = new ArrayList<>();
     private int redraws;
 
@@ -51,6 +53,7 @@ public class SearchResultsJobTest {
             @Override
             public void onSuccess(LoaderResult result) {
                 delivered.add(result.getTag());
+                shownTokens.add(controller.pageToken);
             }
 
             @Override
@@ -110,7 +113,10 @@ public class SearchResultsJobTest {
         assertTrue(failures.isEmpty());
     }
 
-    /** The first query's page answers after the second query was sent, and before its page. */
+    /**
+     * The first query's page answers after the second query was sent, and before its page; only
+     * the second query's bootstrap result and page reach the screen.
+     */
     @Test
     public void aQueryTypedWhileAnotherLoadsShowsOnlyItsOwnResults() throws Exception {
         CountDownLatch teaAsked = new CountDownLatch(1);
@@ -134,8 +140,9 @@ public class SearchResultsJobTest {
         controller.fetchPage(query("coffee"), ImmutableList.of());
         controller.reset();
         controller.fetchPage(query("tea"), ImmutableList.of());
-        await(() -> controller.loadState == AbrState.TWO);
-        assertEquals("token-tea", controller.pageToken);
+        await(() -> controller.loadState == AbrState.TWO && shownTokens.contains("bootstrap:session-1:tea"));
+        assertEquals(ImmutableSet.of("bootstrap:session-1:tea", "token-tea"), ImmutableSet.copyOf(shownTokens));
+        assertEquals(2, shownTokens.size());
         assertEquals("cursor-tea", controller.cursor);
     }
 
