@@ -8,7 +8,9 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * bucket of its id list (in the background, one fetch per bucket through the bucket fetcher
  * factory) and hands the listener the list, in the order of its ids, once every bucket asked for
  * has answered or failed; a refetched bucket replaces the one with its id and is handed on at once.
- * A failed fetch is reported to the listener.
+ * A failed fetch is reported to the listener; a failed refetch leaves the first load waiting.
  */
 public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher, FetchedBucketSink {
     public final AtomicBoolean enabled = new AtomicBoolean(true);
@@ -26,8 +28,8 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
     public final InjectProvider experimentProvider;
     private final ImmutableList<String> bucketIds;
     private final List<StoryBucket> buckets = new ArrayList<>();
-    /** The buckets asked for that have neither answered nor failed yet; guarded by the list. */
-    private int unanswered;
+    /** The ids asked for whose buckets have neither answered nor failed yet; guarded by the list. */
+    private final Set<String> unanswered = new HashSet<>();
     private volatile BucketDataSourceBase listener;
 
     public FetchDataSource(Injector injector, DataFetchMetadata fetchMetadata, ImmutableList<String> bucketIds) {
@@ -41,7 +43,7 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
     public void registerListener(BucketDataSourceBase dataSource) {
         this.listener = dataSource;
         synchronized (buckets) {
-            unanswered = bucketIds.size();
+            unanswered.addAll(bucketIds);
         }
         ((FetchLogger) ServiceLocator.get(41154, serviceHolder)).startEvent("load_buckets");
         for (String id : bucketIds) {
@@ -85,9 +87,9 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
             if (!refetch) {
                 buckets.add(bucket);
                 buckets.sort(Comparator.comparingInt(fetched -> bucketIds.indexOf(fetched.getId())));
-                unanswered--;
+                unanswered.remove(bucket.getId());
             }
-            if (refetch || unanswered == 0) {
+            if (refetch || unanswered.isEmpty()) {
                 publish(refetch);
             }
         }
@@ -101,7 +103,10 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
         }
     }
 
-    /** A failed fetch is reported; when it was the last answer, the buckets fetched are published. */
+    /**
+     * A failed fetch is reported; when it was the last bucket asked for to answer, the buckets
+     * fetched are published.
+     */
     @Override
     public void onBucketFetchFailed(String id, Throwable error) {
         BucketDataSourceBase target = listener;
@@ -109,7 +114,7 @@ public final class FetchDataSource implements BucketDataSource2, AllCardsFetcher
             target.onDataSourceFailure("load_bucket", error);
         }
         synchronized (buckets) {
-            if (--unanswered == 0 && !buckets.isEmpty()) {
+            if (unanswered.remove(id) && unanswered.isEmpty() && !buckets.isEmpty()) {
                 publish(false);
             }
         }

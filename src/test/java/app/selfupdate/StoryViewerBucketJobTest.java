@@ -13,6 +13,7 @@ import com.facebook.ipc.stories.model.StoryBucketLaunchConfig;
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Uninterruptibles;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -54,6 +55,14 @@ public class StoryViewerBucketJobTest {
         return controller;
     }
 
+    /** The answer with the bucket of the id, owned by u2. */
+    private static String bucket(Object id) {
+        return "{\"data\":{\"18\":\"" + id + "\",\""
+                + "story_bucket_type".hashCode() + "\":\"A05\",\"" + "is_eligible_for_display".hashCode() + "\":true,\""
+                + "story_bucket_owner".hashCode() + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[{\"111\":"
+                + "{\"3355\":\"s1\",\"242\":\"s1\"}}]}}}";
+    }
+
     /**
      * Four buckets fetched at once, more than the pool has threads for waiting fetches; the launch
      * bucket answers last, and the list is shown only when every bucket has answered, in the order
@@ -65,10 +74,7 @@ public class StoryViewerBucketJobTest {
             if ("bd".equals(variables.get("bucket_id"))) {
                 Uninterruptibles.sleepUninterruptibly(300, TimeUnit.MILLISECONDS);
             }
-            return "{\"data\":{\"18\":\"" + variables.get("bucket_id") + "\",\""
-                    + "story_bucket_type".hashCode() + "\":\"A05\",\"" + "is_eligible_for_display".hashCode() + "\":true,\""
-                    + "story_bucket_owner".hashCode() + "\":{\"3355\":\"u2\",\"3373707\":\"Ann\"},\"67\":{\"182\":[{\"111\":"
-                    + "{\"3355\":\"s1\",\"242\":\"s1\"}}]}}}";
+            return bucket(variables.get("bucket_id"));
         });
         StoryViewerBucketDataController controller = load("bd", "be", "bf", "bg");
         await(() -> controller.bucketList.indexById.size() == 4);
@@ -77,6 +83,37 @@ public class StoryViewerBucketJobTest {
             assertEquals(i, (int) controller.bucketList.indexById.get(ids[i]));
             assertEquals(ids[i], ((com.facebook.ipc.stories.model.StoryBucket) controller.buckets.get(i)).getId());
         }
+    }
+
+    /**
+     * A changed bucket is refetched (with its owner) while the first load still waits for another
+     * bucket; the refetch fails, and the list is shown only once the waiting bucket answers.
+     */
+    @Test
+    public void failedRefetchLeavesTheFirstLoadWaiting() throws Exception {
+        CountDownLatch held = new CountDownLatch(1);
+        server.answerWith(StoryBucketFetcher.QUERY, variables -> {
+            if (variables.get("owner_id") != null) {
+                return "{\"errors\":[{\"message\":\"gone\"}]}";
+            }
+            if ("bh".equals(variables.get("bucket_id"))) {
+                Uninterruptibles.awaitUninterruptibly(held);
+            }
+            return bucket(variables.get("bucket_id"));
+        });
+        StoryViewerBucketDataController shown = load("ba");
+        await(() -> shown.bucketList.indexById.size() == 1);
+        FetchLogger logger = (FetchLogger) ServiceLocator.get(41154, injector);
+        StoryViewerBucketDataController controller = load("ba", "bh");
+        await(() -> !controller.upstreamSource.isEmpty());
+        controller.onBucketChanged(0, (com.facebook.ipc.stories.model.StoryBucket) shown.buckets.get(0), null);
+        await(() -> logger.currentEvent == null);
+        assertNull(logger.currentEvent);
+        assertEquals(0, controller.bucketList.buckets.size());
+        held.countDown();
+        await(() -> controller.bucketList.indexById.size() == 2);
+        assertEquals(0, (int) controller.bucketList.indexById.get("ba"));
+        assertEquals(1, (int) controller.bucketList.indexById.get("bh"));
     }
 
     @Test
