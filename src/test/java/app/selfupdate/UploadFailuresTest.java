@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.facebook.ipc.media.MediaItem;
 import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
@@ -105,6 +107,32 @@ public class UploadFailuresTest {
         assertFalse(manager.isUploadPending("post-offline"));
         assertEquals(1, waiting.retryState.autoRetryCount);
         assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-offline"));
+    }
+
+    /**
+     * One reconnect while two posts wait for the network runs one retry pass: the first post goes
+     * out, and the second is not looked at again for the same reconnect.
+     */
+    @Test
+    public void oneReconnectRunsOneRetry() throws Exception {
+        uploads.stop();
+        manager.enqueueNewUpload(post("post-first", item(file(app, "first.jpg", 3000), MediaType.IMAGE, "f1")));
+        awaitDone(manager, "post-first");
+        manager.enqueueNewUpload(post("post-second", item(file(app, "second.jpg", 3000), MediaType.IMAGE, "s1")));
+        awaitDone(manager, "post-second");
+        UploadOperation second = manager.getOperation("post-second");
+        EventLogger blocked = EventLog.last("failed_upload_not_retrying_scheduler_blocked");
+
+        uploads = UploadServer.start(0);
+        System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(blocked, EventLog.last("failed_upload_not_retrying_scheduler_blocked"));
+        awaitDone(manager, "post-first");
+
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-first"));
+        assertTrue(manager.isUploadPending("post-second"));
+        assertEquals(0, second.retryState.autoRetryCount);
     }
 
     /** An upload for Wi-Fi only waits while the device is on mobile data and goes out on Wi-Fi. */
