@@ -101,9 +101,9 @@ public abstract class AbstractEmitter {
             return ((WrapperEmitter) this).emitter.getDataValidity();
         }
         SingleFetchEmitter singleFetchEmitter = (SingleFetchEmitter) this;
-        // A result in state 0 is invalid; this dereferences result without a null check, so the
-        // later null test on the same field is reached only with a non-null result.
-        if (((FetchResultError) singleFetchEmitter.result).state == 0) {
+        // A result in state 0 is invalid; a null result falls through to the later null test on
+        // the same field.
+        if (singleFetchEmitter.result != null && ((FetchResultError) singleFetchEmitter.result).state == 0) {
             return 3;
         }
         FetchItem fetchItem = singleFetchEmitter.pending;
@@ -578,9 +578,9 @@ public abstract class AbstractEmitter {
             fetchConfig2 = fetchConfig.resolve(0, keyFor);
             SingleFetchEmitter.storeConfig(singleFetchEmitter, 0, fetchConfig2);
         } else if (i == 1) {
-            // A result in state 0 is fetched with the type 0 config even when type 1 was asked
-            // for; this reads result without a null check.
-            if (((FetchResultError) singleFetchEmitter.result).state != 0) {
+            // A missing result or one in state 0 is fetched with the type 0 config even when
+            // type 1 was asked for.
+            if (singleFetchEmitter.result != null && ((FetchResultError) singleFetchEmitter.result).state != 0) {
                 fetchConfig2 = fetchConfig.resolve(1, keyFor);
                 SingleFetchEmitter.storeConfig(singleFetchEmitter, 1, fetchConfig2);
             } else {
