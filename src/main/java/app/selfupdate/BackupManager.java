@@ -45,11 +45,11 @@ public final class BackupManager {
     /**
      * The limit is the smaller of maxBackupSizeMb and maxBackupSpaceRatio times free space, and
      * that smaller value is then multiplied by 1 MiB. For example, with max 100, ratio 0.1 and 500
-     * free bytes, the limit is min(100, 50) = 50, so the file must be under 50 MiB.
+     * MiB free, the limit is min(100, 50) = 50, so the file must be under 50 MiB.
      */
     public final boolean canBackupFile(File file) {
         long freeSpace = BackupFiles.getFreeSpaceBytes();
-        return file.length() < 1048576 * ((long) Math.min(this.maxBackupSizeMb, this.maxBackupSpaceRatio * freeSpace));
+        return file.length() < 1048576 * ((long) Math.min(this.maxBackupSizeMb, this.maxBackupSpaceRatio * (freeSpace / 1048576.0)));
     }
 
     /**
