@@ -546,10 +546,10 @@ public final class BootstrapEntitiesTask implements Callable {
                 GraphQLServiceFactory factory14 = (GraphQLServiceFactory) ServiceLocator.getService(4, 9797, searchDeps.scopeState);
                 GSMBuilderShape0S0000000 nodeBuilder = GSTModelShape1S0000000.A1J(factory14, 56);
                 nodeBuilder.A0G(configKey, 26);
-                String moduleName = typeName;
+                String moduleName = typeName != null ? typeName : "";
                 int moduleIndex = -1;
-                // Throws NullPointerException if typeName is null, which happens when there is a
-                // single type and the first entity's description is null.
+                // A null typeName, which happens when there is a single type and the first
+                // entity's description is null, matches no case and maps to unknownType.
                 switch (moduleName) {
                     case "Application":
                         moduleIndex = 5;

@@ -123,11 +123,10 @@ public final class EntityTypeHelper {
     }
 
     /**
-     * typeName must not be null, because a switch on a null String throws NullPointerException.
-     * Types not listed are unsupported.
+     * Types not listed, and a null typeName, are unsupported.
      */
     public final boolean isSupportedType(String typeName) {
-        switch (typeName) {
+        switch (typeName != null ? typeName : "") {
             case "Event":
                 return checkIdPair(289948947195906L, 289948947261443L);
             case "Group":

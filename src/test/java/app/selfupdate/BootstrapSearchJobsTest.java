@@ -210,6 +210,13 @@ public class BootstrapSearchJobsTest {
     }
 
     @Test
+    public void entityWithoutTypeStillGivesAModule() throws Exception {
+        BootstrapEntityModel untyped = JsonMapperHolder.get().fromJson("{\"id\":\"5\",\"name\":\"Zed Ray\",\"cost\":1.0}",
+                BootstrapEntityModel.class);
+        assertEquals(ImmutableList.of("Zed Ray"), edgeNames(module(bootstrapResult(ImmutableList.of(untyped)))));
+    }
+
+    @Test
     public void placeQueryKeepsPlacesOnly() {
         EntityQueryRunner runner = (EntityQueryRunner) ServiceLocator.get(2, 41777, injector);
         assertEquals(ImmutableList.of("Annie's Bakery"), names(new PlaceQueryTask(runner, "an", 5).call()));
