@@ -22,7 +22,8 @@ public final class BundleHelper {
         } else if (value instanceof com.facebook.graphql.model.GraphQLStory) {
             bundle.putString(key, ((com.facebook.graphql.model.GraphQLStory) value).getId());
         } else if (value instanceof TreeJNI) {
-            bundle.putString(key, ((TreeJNI) value).fields().toString());
+            String id = ((TreeJNI) value).stringValue(TreeJNI.nameField("id"));
+            bundle.putString(key, id != null ? id : ((TreeJNI) value).fields().toString());
         } else {
             bundle.putString(key, value.toString());
         }
