@@ -774,6 +774,7 @@ public final class CameraEventLogger extends BaseCameraLogger {
         // and does not restart the marker.
         if (!this.quickLogger.isMarkerOn(getMarkerId(4))) {
             startMarkerWithTags(4, str, str2);
+            this.closeRequestCount.set(1);
         } else {
             this.closeRequestCount.incrementAndGet();
         }
