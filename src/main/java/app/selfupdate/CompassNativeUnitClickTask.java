@@ -36,9 +36,9 @@ public final class CompassNativeUnitClickTask extends LoggingTask {
 
         final SurfaceStateTracker surfaceRegistry = (SurfaceStateTracker) ServiceLocator.get(
                 2, 34187, logger.navigator);
-        // Needs a non-null tracker state: when sampled, a null state throws here instead of
-        // logging a null title.
-        String pageTitle = surfaceRegistry.getState().toString();
+        // A null tracker state is logged as a null title.
+        final Object surfaceState = surfaceRegistry.getState();
+        String pageTitle = surfaceState == null ? null : surfaceState.toString();
         // entryPoint fills fields 140 and 81. An empty sourceId is sent as null.
         final USLEBaseShape0S0000000 shape = eventShape.A0H(logger.entryPoint, 140)
                 .A0H(logger.surfaceId, 420)
