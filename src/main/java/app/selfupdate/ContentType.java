@@ -25,7 +25,11 @@ public final class ContentType {
         for (int i = 1; i < parts.length; i++) {
             String param = parts[i].trim();
             if (param.toLowerCase(Locale.US).startsWith("charset=")) {
-                charset = Charset.forName(param.substring("charset=".length()));
+                try {
+                    charset = Charset.forName(param.substring("charset=".length()));
+                } catch (IllegalArgumentException e) {
+                    charset = null;
+                }
             }
         }
         return new ContentType(value, charset);
