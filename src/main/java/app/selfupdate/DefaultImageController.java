@@ -74,6 +74,8 @@ public final class DefaultImageController implements ImagePipelineController {
             holder.controllerListener.onSubmit(state.getId());
         }
         fetch.subscribe(new BaseImageSubscriber() {
+            private BitmapRef intermediate;
+
             @Override
             public void onNewResult(ImageDataSource dataSource) {
                 BitmapRef image = (BitmapRef) dataSource.getResult();
@@ -87,12 +89,16 @@ public final class DefaultImageController implements ImagePipelineController {
                     if (state.mountContent != null) {
                         state.mountContent.setImage(preview, null);
                     }
+                    BitmapRef.close(intermediate);
+                    intermediate = image;
                 }
             }
 
             @Override
             public void onSuccess(BitmapRef result) {
                 loaded(state, fetch, result, null);
+                BitmapRef.close(intermediate);
+                intermediate = null;
             }
 
             @Override
