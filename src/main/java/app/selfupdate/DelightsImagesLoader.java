@@ -32,9 +32,13 @@ public final class DelightsImagesLoader implements CallerContextable {
     }
 
     public static void tryFinishBatch(DelightsImagesLoader delightsImagesLoader) {
-        delightsImagesLoader.mLatch.countDown();
+        boolean isLast;
+        synchronized (delightsImagesLoader.mLatch) {
+            delightsImagesLoader.mLatch.countDown();
+            isLast = delightsImagesLoader.mLatch.getCount() == 0;
+        }
         // Only the final countdown builds the batch. mBatch is required to be non-null.
-        if (delightsImagesLoader.mLatch.getCount() == 0 && delightsImagesLoader.mBatch != null) {
+        if (isLast && delightsImagesLoader.mBatch != null) {
             try {
                 Map map = delightsImagesLoader.mLoadedImages;
                 Map hashMap = new HashMap();
