@@ -264,15 +264,17 @@ public abstract class Dispatchable implements Runnable, Delayed {
             ((RenderStartTask) this).renderer.rendering = false;
             ((RenderStartTask) this).renderer.renderer.redraw(((RenderStartTask) this).renderer.viewport, ((RenderStartTask) this).renderer.frame);
         } else if (this instanceof RegistrySweepTask) {
-            ListIterator listIterator = ListenerRegistry.listeners.listIterator();
-            while (listIterator.hasNext()) {
-                RegistryListener listener = (RegistryListener) ((WeakReference) listIterator.next()).get();
-                if (listener != null) {
-                    listener.onSweep();
-                } else {
-                    // Listeners that were garbage-collected are dropped through the iterator,
-                    // which avoids a concurrent modification error.
-                    listIterator.remove();
+            synchronized (ListenerRegistry.listeners) {
+                ListIterator listIterator = ListenerRegistry.listeners.listIterator();
+                while (listIterator.hasNext()) {
+                    RegistryListener listener = (RegistryListener) ((WeakReference) listIterator.next()).get();
+                    if (listener != null) {
+                        listener.onSweep();
+                    } else {
+                        // Listeners that were garbage-collected are dropped through the iterator,
+                        // which avoids a concurrent modification error.
+                        listIterator.remove();
+                    }
                 }
             }
         } else if (this instanceof ListenerNotifyTask) {
