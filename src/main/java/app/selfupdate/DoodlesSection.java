@@ -62,7 +62,7 @@ public final class DoodlesSection implements Section {
             swatch.setOnClickListener(new ColorSwatchClickListener(picker, swatch));
 
             picker.swatches.add(swatch);
-            picker.addView(swatch, 0, 0);
+            picker.addView(swatch, picker.getLayoutParams().height, picker.getLayoutParams().height);
         }
 
         FacecastDoodlesController doodlesController = controller;

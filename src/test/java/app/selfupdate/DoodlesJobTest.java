@@ -98,4 +98,24 @@ public class DoodlesJobTest {
         assertEquals(1, session.state.strokes.size());
         assertEquals(90f, session.state.strokes.get(0).points.get(1).xCoord, 0f);
     }
+
+    @Test
+    public void everyColourSwatchIsShownWithASize() {
+        Application app = RuntimeEnvironment.getApplication();
+        Injector injector = ServiceLocator.get(app);
+        FacecastDoodlesController controller = new FacecastDoodlesController(injector, new ControllerParams("broadcast", true));
+        controller.attach(new DoodleHost(app, new EventBus()));
+        DoodlesSection section = new DoodlesSection(injector,
+                new DoodlesModel("Draw", null, null, ImmutableList.of("ff0000", "00ff00")), controller);
+        View view = section.createView(new FrameLayout(app), "doodles");
+        section.bindView(view);
+        view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 400, view.getMeasuredHeight());
+
+        ColorSwatchLayout picker = view.findViewById(R.id.facecast_effect_doodles_color_picker);
+        for (ColorSwatchView swatch : picker.swatches) {
+            assertTrue(swatch.getWidth() > 0 && swatch.getHeight() > 0);
+        }
+    }
 }
