@@ -174,10 +174,10 @@ public final class DownloadProgressFragment extends SelfUpdateFragment implement
       if (showNotice) {
         View windowView = A0o();
         if (windowView != null) {
-          // The stub can be inflated only once. Resuming again with the notice on would fail here
-          // because the stub has already been replaced.
+          // The stub can be inflated only once. Resuming again with the notice on finds no stub
+          // because it has already been replaced, and the notice is left as it is.
           ViewStub stub = windowView.findViewById(R.id.ops_usage_permision_stub);
-          TextView noticeText = (TextView)stub.inflate();
+          TextView noticeText = stub != null ? (TextView)stub.inflate() : null;
           if (noticeText != null) {
             noticeText.setVisibility(View.VISIBLE);
           }
