@@ -214,9 +214,11 @@ public final class DownloadPromptFragment extends SelfUpdateFragment
         contacts.setVisibility(View.VISIBLE);
 
         ArrayList<Uri> uris = new ArrayList<>();
-        // This loop dereferences socialContacts with no null check, unlike the text branch above.
-        for (SocialContact contact : socialContacts) {
-          uris.add(contact.profilePicUri);
+        // This loop skips a missing socialContacts list, like the text branch above.
+        if (socialContacts != null) {
+          for (SocialContact contact : socialContacts) {
+            uris.add(contact.profilePicUri);
+          }
         }
 
         int totalCount = (int) socialContextMetadata.numFriendsOnMoreRecentVersion;
