@@ -43,6 +43,9 @@ public final class DraftStoryReadCallable implements Callable {
             DraftCache draftCache = draftStoryStore.draftCache;
             DraftCache.setDrafts(draftCache, DraftCache.filter(draftCache, ImmutableSet.of(DraftCache.create(string, j))));
         }
+        if (query != null) {
+            query.close();
+        }
         draftStoryStore.dbWriter.delete("draft_story", where.getClause(), where.getArgs());
         compostDraftStoryLoader.prefs.setHasDrafts(!((BaseUploadQueue) compostDraftStoryLoader).pendingItems.isEmpty());
         return true;
