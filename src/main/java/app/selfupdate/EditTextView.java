@@ -25,7 +25,13 @@ public class EditTextView extends EditText {
     /** Replaces the text by the update's, keeping the caret where it may stay. */
     public static void applyTextUpdate(EditTextView view, TextUpdate update) {
         if (!update.spannable.toString().contentEquals(view.getText())) {
+            int start = view.getSelectionStart();
+            int end = view.getSelectionEnd();
             view.setText(update.spannable);
+            int length = view.length();
+            if (start >= 0 && end >= 0) {
+                view.setSelection(Math.min(start, length), Math.min(end, length));
+            }
         }
     }
 
