@@ -181,7 +181,7 @@ public final class FeedAdCtrPredictionManager {
           String resendCacheId = entry.getKey();
           RankingSignal signal = entry.getValue();
           ModelSpec resendSchema = (ModelSpec) cache.get(resendCacheId);
-          if (resendSchema != null) {
+          if (resendSchema != null && resendSchema.predictionId != null) {
             long resendPredictionMode = this.predictionMode;
             long resendMaxDelayMs = maxDelayMs;
             int seenState = signal.seenState;

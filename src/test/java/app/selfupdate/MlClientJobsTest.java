@@ -240,4 +240,21 @@ public class MlClientJobsTest {
             }
         });
     }
+
+    @Test
+    public void aResendWhoseSchemaHasNoPredictionIdIsDropped() throws Exception {
+        FeedAdCtrPredictionManager ads = new FeedAdCtrPredictionManager(ServiceLocator.get(app));
+        ClientFeedUnitEdge early = edge("ad4");
+        FilterContext.getInstance(app).record(early, 0);
+        ads.recordRankingSignals(new ArrayList<>(Arrays.asList(early)));
+        PredictionCache schemas = new PredictionCache(10);
+        ads.onImpression("ad4", 5000, schemas);
+
+        ModelSpec withoutId = spec(1);
+        withoutId.predictionId = null;
+        schemas.put("ad4", withoutId);
+        schemas.put("ad5", spec(0));
+        ads.onImpression("ad5", 6000, schemas);
+        assertTrue(ads.pendingResends.isEmpty());
+    }
 }
