@@ -76,6 +76,7 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                     // because the serialized index is looked up by key and index together.
                     ImmutableList list = ImmutableList.copyOf((Iterable) CollectionUtils.transform(((UserFeedFilter) ServiceLocator.getService(27, 41395, dbStore.context)).filter(feedResult.A02), new FeedUnitFunction()));
                     long clientTime = feedResult.clientTimeMs;
+                    List addedPaths = new ArrayList();
                     // This config gate chooses the source that is serialized: each edge's news
                     // feed edge tree, or each unit's own tree.
                     if (((ConfigReader) ServiceLocator.getService(0, 9875, ((SerializerContext) ServiceLocator.getService(28, 8575, dbStore.context)).context)).isEnabled(285696929568156L)) {
@@ -138,6 +139,7 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                     synchronized (dbStore.pendingFilePaths) {
                                         dbStore.pendingFilePaths.add(serializedRef.path);
                                     }
+                                    addedPaths.add(serializedRef.path);
                                     SerializedRef serializedRef2 = serializedRef;
                                     // The key packs path, size and version separated by colons.
                                     // For example, path /f, size 1024 and version 3 give
@@ -366,6 +368,7 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                             dbStore.writer.onFetched(feedResult);
                             FeedDbStore.onInserted(dbStore, feedResult);
                             synchronized (dbStore.pendingFilePaths) {
+                                dbStore.pendingFilePaths.removeAll(addedPaths);
                                 for (SerializedUnit serializedUnit2 : serialized) {
                                     if (serializedUnit2 != null) {
                                         dbStore.pendingFilePaths.remove(serializedUnit2.filePath);

@@ -215,6 +215,23 @@ public class NewsFeedJobsTest {
     }
 
     @Test
+    public void storiesStoredAsEdgeTreesLeaveNoPendingFiles() throws Exception {
+        AppConfigStore.getInstance().set(285696929568156L, true);
+        try {
+            server.answer("359", page("b", "a"));
+            NewsFeedLoader loader = loader();
+            loader.load();
+            await(() -> loader.getStories().size() == 2);
+            FeedDbStore dbStore = FeedDbStore.getInstance(injector);
+            synchronized (dbStore.pendingFilePaths) {
+                assertTrue(dbStore.pendingFilePaths.toString(), dbStore.pendingFilePaths.isEmpty());
+            }
+        } finally {
+            AppConfigStore.getInstance().unset(285696929568156L);
+        }
+    }
+
+    @Test
     public void storedStoriesShowAtTheNextStartWhenTheNetworkIsGone() throws Exception {
         server.answer("359", pageCreatedAt(Map.of("a", 100L, "b", 200L), "a", "b"));
         NewsFeedLoader loader = loader();
