@@ -45,7 +45,7 @@ public class FetchConfig implements FetchTiming {
         if (fetchType == 3 && !((GatekeeperStore) ServiceLocator.A06(0, 9875, this.scopeState)).isEnabled(PREFETCH_GATE)) {
             return new FetchConfig(this, this.maxAgeSeconds, true);
         }
-        return this;
+        return new FetchConfig(this, this.maxAgeSeconds, this.disabled);
     }
 
     /** As fetch timing: from when these settings were made (resolved for a fetch) until now. */
