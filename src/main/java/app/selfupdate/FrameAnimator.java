@@ -155,7 +155,7 @@ public abstract class FrameAnimator extends ValueAnimator implements Choreograph
         long durationNanos = Math.max(1L, getDuration() * 1000000L);
         progress += (float) elapsed / durationNanos;
         if (progress >= high) {
-            if (repeatsDone < repeatCount && high > low) {
+            if ((repeatCount == INFINITE || repeatsDone < repeatCount) && high > low) {
                 repeatsDone++;
                 progress = low + (progress - high) % (high - low);
                 for (Animator.AnimatorListener listener : listeners()) {
