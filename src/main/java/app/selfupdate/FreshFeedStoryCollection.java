@@ -196,9 +196,10 @@ public final class FreshFeedStoryCollection {
                         adjustedIdx = sp.eventListener.getPosition(wrapper.storyId);
                     }
                     int insertIdx = SponsoredFeedCollection.computeInsertionIndex(sp, wrapper, adjustedIdx);
-                    // A wrapper with a negative insertion index is passed over and does not
-                    // advance adIndex.
+                    // A wrapper with a negative insertion index takes no slot, but adIndex still
+                    // advances so it keeps matching the wrapper's position.
                     if (insertIdx < 0) {
+                        adIndex++;
                         continue;
                     }
                     adjustedIndex += insertIdx;

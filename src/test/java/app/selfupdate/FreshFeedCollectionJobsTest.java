@@ -127,6 +127,30 @@ public class FreshFeedCollectionJobsTest {
     }
 
     @Test
+    public void aSponsoredStoryWithNoPlaceYetLeavesTheNextItsOwnSlot() {
+        FreshFeedStoryCollection collection = collection();
+        int[] visibility = new int[2];
+        for (String id : new String[] {"o1", "o2", "o3"}) {
+            assertTrue(FreshFeedStoryCollection.addOrganicStory(collection, edge(id, "ORGANIC", 0, null), 0, visibility));
+        }
+        ClientFeedUnitEdge unplaced = edge("ad0", "A08", 0, "ad-0");
+        ClientFeedUnitEdge ad = edge("ad2", "A08", 2, "ad-2");
+        FilterContext.getInstance(injector).record(unplaced, 0);
+        FilterContext.getInstance(injector).record(ad, 0);
+        FreshFeedStoryCollection.addSponsoredStory(collection, unplaced, 0);
+        FreshFeedStoryCollection.addSponsoredStory(collection, ad, 0);
+        FreshFeedStoryCollection.rankAllStories(collection);
+
+        List<ClientFeedUnitEdge> feed = new ArrayList<>();
+        collection.fillWithInterleavedStories(3, feed);
+        List<String> ids = new ArrayList<>();
+        for (ClientFeedUnitEdge shown : feed) {
+            ids.add(shown.Awx());
+        }
+        assertEquals(Arrays.asList("o1", "o2", "ad2", "o3"), ids);
+    }
+
+    @Test
     public void connectionSignalsNameTheNetworkAndItsQuality() {
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
