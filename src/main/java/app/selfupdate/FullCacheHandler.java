@@ -106,26 +106,30 @@ public final class FullCacheHandler implements FeedCacheLoader {
         // below the limit. Otherwise the category checks below decide.
         if (!isEnabled || ((long) dbSize) > ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).getLong(566703754905240L)) {
             if (((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(285228778263481L) && edges != null) {
+                reason = "no organic";
+                allowPrefetch = true;
                 Iterator it = edges.iterator();
                 while (it.hasNext()) {
-                    // The loop stops at the first ORGANIC edge and allows prefetch, using the "no
-                    // organic" label.
+                    // The loop stops at the first ORGANIC edge and withdraws the "no organic"
+                    // allowance.
                     if (((ClientFeedUnitEdge) it.next()).AtW().equals(GraphQLFeedStoryCategory.ORGANIC)) {
-                        reason = "no organic";
-                        allowPrefetch = true;
+                        reason = null;
+                        allowPrefetch = false;
                         break;
                     }
                 }
             }
             // Runs only when the earlier check did not already allow prefetch. It allows prefetch
-            // at the first ORGANIC edge that is already seen.
+            // unless some ORGANIC edge is still unseen.
             if (!allowPrefetch && ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(285228778329018L) && edges != null) {
+                reason = "no unseen organic";
+                allowPrefetch = true;
                 Iterator it2 = edges.iterator();
                 while (it2.hasNext()) {
                     GraphQLFeedUnitEdge unitEdge = (ClientFeedUnitEdge) it2.next();
-                    if (unitEdge.AtW().equals(GraphQLFeedStoryCategory.ORGANIC) && FeedEdgeUtils.isSeen(unitEdge)) {
-                        reason = "no unseen organic";
-                        allowPrefetch = true;
+                    if (unitEdge.AtW().equals(GraphQLFeedStoryCategory.ORGANIC) && !FeedEdgeUtils.isSeen(unitEdge)) {
+                        reason = null;
+                        allowPrefetch = false;
                         break;
                     }
                 }
