@@ -1651,8 +1651,7 @@ public final class GrootPlayer
   }
 
   /**
-   * The hero player receives the inverted value, !enabled. Every other place stores enabled as
-   * given.
+   * The hero player receives enabled as given, like every other place.
    */
   public final void setLiveLatencyEnabled(boolean enabled) {
     GrootLogger logger = (GrootLogger) loggingRef.get();
@@ -1663,7 +1662,7 @@ public final class GrootPlayer
     if (gatingConfig.enableLatencyListeners) {
       PlayerSession session = (PlayerSession) playerRef.get();
       if (checkPlayerAvailable(this, session, "Unable to grootPlayer.setLiveLatencyMode")) {
-        session.heroPlayer.setLatencyEnabled(!enabled);
+        session.heroPlayer.setLatencyEnabled(enabled);
       }
     }
   }
@@ -1700,9 +1699,8 @@ public final class GrootPlayer
 
   /**
    * Collects into the shared DiagnosticsCollector, copies its lists out, then resets it again at
-   * the end, so the next call starts from an empty collector. Calling buildPlayRequest here has
-   * the same side effects as during a bind: it can advance playerFlags.livingRoomCounter and clear
-   * stripFlag.
+   * the end, so the next call starts from an empty collector. The video source is built here
+   * directly from the params, so playerFlags.livingRoomCounter and stripFlag are left untouched.
    */
   @Override
   public final void appendDiagnostics(List entries, List attributes, List notes) {
@@ -1720,7 +1718,11 @@ public final class GrootPlayer
     if (source != null) {
       VideoPlayerParams params = source.playerParams;
       if (params != null && params.A0I != null) {
-        VideoSource videoSource = buildPlayRequest(params).A04;
+        PlayerOrigin origin = (PlayerOrigin) playerOrigin.get();
+        VideoDataSource dataSource = params.A0I;
+        VideoSource videoSource = VideoSource.A00(dataSource.A03, dataSource.A01, dataSource.A07, params.A0b, params.A0D, params.A0E,
+                params.A0Q, origin.originType, origin.originDetail, params.A02(), params.Bbl(), params.A0d, Collections.EMPTY_MAP, params.A0V,
+                params.A0Y, params.A0X, dataSource.A06);
         Integer sourceKind = videoSource.A06;
         attributes.add(new DiagnosticAttribute(DiagnosticKey.VIDEO_TYPE, sourceKind == null ? "null" : StreamTypeNames.nameOf(sourceKind)));
         String subOrigin = videoSource.A09;
@@ -1955,7 +1957,7 @@ public final class GrootPlayer
           if (!shouldSkipBind(this) || textureBound.get()) {
             playInternal(this, session, reason);
           }
-        } else if (gatingConfig.recordMissedPlay) {
+        } else if (gatingConfig.recordMissedPlay && logger != null) {
           logger.recordEvent(0, "missed");
         }
       }
