@@ -207,8 +207,15 @@ public class ImageLoader implements ImageFetcher, UriFetcher {
             bytes = readSource(request, origin);
             if (request.cacheMode != ImageRequest.CACHE_NONE) {
                 diskCache.mkdirs();
-                try (FileOutputStream out = new FileOutputStream(cacheFile)) {
+                File part = File.createTempFile(cacheFile.getName(), ".part", diskCache);
+                try (FileOutputStream out = new FileOutputStream(part)) {
                     out.write(bytes);
+                } catch (IOException e) {
+                    part.delete();
+                    throw e;
+                }
+                if (!part.renameTo(cacheFile)) {
+                    part.delete();
                 }
             }
         }
@@ -353,7 +360,9 @@ public class ImageLoader implements ImageFetcher, UriFetcher {
             }
             try {
                 int[] from = new int[1];
-                if (request.progressiveRendering && getCachedImage(request) == null) {
+                BitmapRef cachedPreview = request.progressiveRendering ? getCachedImage(request) : null;
+                BitmapRef.close(cachedPreview);
+                if (request.progressiveRendering && cachedPreview == null) {
                     byte[] bytes = load(request, from);
                     publish(new BitmapRef(decode(bytes, request, 4)), null, false, from[0]);
                 }
