@@ -38,8 +38,7 @@ public final class ImagePipelineModule extends AbstractInjectorModule {
                 if (scope != null) {
                     try {
                         Injector applicationInjector = injector.getApplicationInjector();
-                        new CallerContextVerifier(applicationInjector);
-                        cacheListener = null;
+                        cacheListener = new CallerContextVerifier(applicationInjector);
                     } finally {
                         scope.release();
                     }
