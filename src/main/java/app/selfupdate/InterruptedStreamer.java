@@ -57,7 +57,8 @@ public final class InterruptedStreamer extends StreamerBase {
 
    @Override
    public final boolean start() {
-      if (super.start()) {
+      boolean started = super.start();
+      if (started) {
          Object token = this.interruptToken;
          if (token != null) {
             // A successful start cancels the pending re-run. The next interrupt then creates a
@@ -67,7 +68,7 @@ public final class InterruptedStreamer extends StreamerBase {
          }
       }
 
-      // Returns true even when the base start refused.
-      return true;
+      // Returns the result of the base start.
+      return started;
    }
 }
