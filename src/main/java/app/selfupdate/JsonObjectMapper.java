@@ -26,6 +26,9 @@ public class JsonObjectMapper extends JsonMapperHolder {
     }
 
     public Object deserialize(String json, Class type) throws IOException {
+        if (json == null) {
+            return null;
+        }
         return jackson.readValue(json, type);
     }
 }
