@@ -9,6 +9,7 @@ import com.google.common.util.concurrent.MoreExecutors;
 
 import org.json.JSONException;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 import java.util.concurrent.ExecutorService;
@@ -54,7 +55,7 @@ public final class LanguagePackLocaleReceiver implements ConnectivityReceiver {
                 loader.onParseDone();
                 putInEffect(context, locale, texts);
                 return pack;
-            } catch (RuntimeException | JSONException e) {
+            } catch (RuntimeException | JSONException | IOException e) {
                 loader.onFailure(request);
                 putInEffect(context, locale, null);
                 throw e;
