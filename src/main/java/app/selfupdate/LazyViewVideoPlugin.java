@@ -15,6 +15,7 @@ public abstract class LazyViewVideoPlugin extends PluginBase {
     public boolean isEnabledByDefault = true;
     public boolean isLayoutInflated;
     private final java.util.List<PluginEventSubscriber> subscribers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final java.util.List<PluginEventSubscriber> pendingSubscribers = new java.util.concurrent.CopyOnWriteArrayList<>();
     private RichVideoPlayerParams loadedParams;
 
     public LazyViewVideoPlugin(Context context, AttributeSet attrs, int defStyle) {
@@ -28,6 +29,8 @@ public abstract class LazyViewVideoPlugin extends PluginBase {
                 subscribers.add(subscriber);
                 if (eventBus != null && subscriber instanceof EventSubscriber) {
                     eventBus.subscribe((EventSubscriber) subscriber);
+                } else if (eventBus == null) {
+                    pendingSubscribers.add(subscriber);
                 }
             }
         }
@@ -35,6 +38,19 @@ public abstract class LazyViewVideoPlugin extends PluginBase {
 
     public void onLoad(RichVideoPlayerParams params, boolean isNewPlayer) {
         this.loadedParams = params;
+        subscribePending();
+    }
+
+    private void subscribePending() {
+        if (eventBus == null) {
+            return;
+        }
+        for (PluginEventSubscriber subscriber : pendingSubscribers) {
+            if (subscriber instanceof EventSubscriber) {
+                eventBus.subscribe((EventSubscriber) subscriber);
+            }
+        }
+        pendingSubscribers.clear();
     }
 
     public void onUnload() {
