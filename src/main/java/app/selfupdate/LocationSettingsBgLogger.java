@@ -39,10 +39,10 @@ public final class LocationSettingsBgLogger extends LoggerBase {
             event.logEvent();
         }
         Object[] objArr = new Object[5];
-        objArr[0] = restorationResult.restorationSource;
-        objArr[1] = restorationResult.resultMessage;
-        objArr[2] = restorationResult.key;
-        objArr[3] = restorationResult.bgOn;
+        objArr[0] = restorationResult != null ? restorationResult.restorationSource : null;
+        objArr[1] = restorationResult != null ? restorationResult.resultMessage : null;
+        objArr[2] = restorationResult != null ? restorationResult.key : null;
+        objArr[3] = restorationResult != null ? restorationResult.bgOn : null;
         objArr[4] = str2;
         logDebug("logLocationSettingsBgRestorationGet RestorationSource=%s, ResultMessage=%s, key=%s, isBGOn=%s, familyDeviceId=%s", objArr);
     }
@@ -67,10 +67,10 @@ public final class LocationSettingsBgLogger extends LoggerBase {
             event.logEvent();
         }
         Object[] objArr = new Object[5];
-        objArr[0] = restorationResult.restorationSource;
-        objArr[1] = restorationResult.resultMessage;
-        objArr[2] = restorationResult.key;
-        objArr[3] = restorationResult.bgOn;
+        objArr[0] = restorationResult != null ? restorationResult.restorationSource : null;
+        objArr[1] = restorationResult != null ? restorationResult.resultMessage : null;
+        objArr[2] = restorationResult != null ? restorationResult.key : null;
+        objArr[3] = restorationResult != null ? restorationResult.bgOn : null;
         objArr[4] = str2;
         logDebug("logLocationSettingsBgRestorationSet RestorationSource=%s, ResultMessage=%s, key=%s, isBGOn=%s, familyDeviceId=%s", objArr);
     }
