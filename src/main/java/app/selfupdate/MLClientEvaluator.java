@@ -143,6 +143,7 @@ public final class MLClientEvaluator {
                             }
                         }
                         if (snapshot != null) {
+                          try {
                             // Each value was stored as one Java-serialized String per stream, so
                             // every field gets its own ObjectInputStream. A null or malformed
                             // field stops the chain, and the entry is then treated as absent
@@ -213,14 +214,16 @@ public final class MLClientEvaluator {
                                                                 String key = reader.nextName();
                                                                 // Switching on the hash first, then confirming with
                                                                 // equals, matches a string switch. Unknown keys are
-                                                                // skipped without consuming their value, which makes
-                                                                // the reader fail on the next nextName.
+                                                                // skipped along with their value.
                                                                 switch (key.hashCode()) {
                                                                     case 3373707:
-                                                                        if (key.equals("name")) { holder.name = reader.nextString(); }
+                                                                        if (key.equals("name")) { holder.name = reader.nextString(); } else { reader.skipValue(); }
                                                                         break;
                                                                     case 106629499:
-                                                                        if (key.equals("phase")) { holder.phase = reader.nextInt(); }
+                                                                        if (key.equals("phase")) { holder.phase = reader.nextInt(); } else { reader.skipValue(); }
+                                                                        break;
+                                                                    default:
+                                                                        reader.skipValue();
                                                                         break;
                                                                 }
                                                             }
@@ -294,6 +297,11 @@ public final class MLClientEvaluator {
                             } else {
                                 Logger3.logWarning("mlkit/ModelCache", "getModelFromCache/model id is null for model %s", new Object[]{modelName});
                             }
+                          } finally {
+                            for (InputStream stream : snapshot.streams) {
+                                StreamUtil.closeQuietly(stream);
+                            }
+                          }
                         }
                     } catch (IOException | ClassNotFoundException | ClassCastException | NumberFormatException e) {
                         Logger3.logException("mlkit/ModelCache", e, "Unexpected failure");

@@ -43,6 +43,7 @@ public class MlClientJobsTest {
 
     private GraphQLServer server;
     private Application app;
+    private String experimentData = "[{\"name\":\"exp_a\",\"phase\":2}]";
 
     @Before
     public void startServer() throws Exception {
@@ -66,7 +67,7 @@ public class MlClientJobsTest {
         model.put(key("serialized_model"), GBDT);
         model.put(key("server_features"), "{\"101\":0.25}");
         model.put(key("feature_group_whitelist"), "{\"1\":[101,20427282]}");
-        model.put(key("experiment_data"), "[{\"name\":\"exp_a\",\"phase\":2}]");
+        model.put(key("experiment_data"), experimentData);
         model.put(key("sample_weights"), "{\"feature_extraction\":1,\"initialization\":1,\"label\":1,\"prediction\":1}");
         server.answer(DownloadTask2.QUERY_ID, "{\"data\":{\"" + key("models") + "\":[" + json(model) + "]}}");
     }
@@ -162,6 +163,22 @@ public class MlClientJobsTest {
         await(() -> server.lastRequest().contains("MLFeedbackMutation"));
         String mutation = server.lastRequest();
         assertTrue(mutation, mutation.contains("\"108\":\"NEGATIVE\"") && mutation.contains("\"250\":\"item9\"") && mutation.contains("\"128\":\"m1\""));
+    }
+
+    @Test
+    public void cachedModelWithAnUnknownExperimentFieldIsRead() throws Exception {
+        experimentData = "[{\"name\":\"exp_a\",\"group\":\"g1\",\"phase\":2}]";
+        MLClientEvaluators evaluators = managerWithModel().evaluatorCache;
+        ModelDiskCache cache = evaluators.modelCache.cache;
+        await(() -> {
+            synchronized (cache) {
+                CacheEntry entry = cache.entries.get(CacheKeys.md5Hex(MODEL));
+                return entry != null && entry.readable;
+            }
+        });
+        MLClientEvaluator fromCache = new MLClientEvaluator(evaluators.modelManager, evaluators.performanceLogger,
+                evaluators.experimentReader, evaluators.downloadManager, evaluators.modelCache, spec(1), AbrState.SECOND);
+        assertEquals("exp_a", fromCache.getFeatureGroup().experimentId);
     }
 
     @Test
