@@ -51,21 +51,27 @@ public final class MediaPlayerVideoPlayer implements ReleasableRichVideoPlayer {
         }
         release();
         MediaPlayer player = new MediaPlayer();
-        player.setDataSource(this.context, params.videoDataSource.A03);
-        player.setOnCompletionListener(mp -> this.listener.onCompleted());
-        player.setOnErrorListener((mp, what, extra) -> {
-            this.failed = true;
-            this.listener.onError("MediaPlayer error " + what + "/" + extra);
-            return true;
-        });
-        player.setOnBufferingUpdateListener((mp, percent) -> this.bufferedPercentage = percent);
-        player.setOnInfoListener((mp, what, extra) -> {
-            if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                this.buffering = what == MediaPlayer.MEDIA_INFO_BUFFERING_START;
-            }
-            return false;
-        });
-        player.prepare();
+        try {
+            player.setDataSource(this.context, params.videoDataSource.A03);
+            player.setOnCompletionListener(mp -> this.listener.onCompleted());
+            player.setOnErrorListener((mp, what, extra) -> {
+                this.failed = true;
+                this.listener.onError("MediaPlayer error " + what + "/" + extra);
+                return true;
+            });
+            player.setOnBufferingUpdateListener((mp, percent) -> this.bufferedPercentage = percent);
+            player.setOnInfoListener((mp, what, extra) -> {
+                if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START || what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+                    this.buffering = what == MediaPlayer.MEDIA_INFO_BUFFERING_START;
+                }
+                return false;
+            });
+            player.prepare();
+        } catch (IOException | RuntimeException e) {
+            player.release();
+            this.params = null;
+            throw e;
+        }
         this.mediaPlayer = player;
         this.failed = false;
         this.params = params;
