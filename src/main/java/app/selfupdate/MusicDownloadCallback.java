@@ -58,6 +58,9 @@ public final class MusicDownloadCallback implements TelemetryCallback {
                     return;
                 }
             }
+        } catch (IOException e) {
+            this.cache.unlock(this.downloader.cacheKey);
+            onFailure(call, e);
         }
     }
 }
