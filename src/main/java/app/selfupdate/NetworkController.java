@@ -268,7 +268,7 @@ public final class NetworkController {
                                         "send_recent_vpvs");
                 markEventBuilder.annotate(
                         "vpv_fetch_cause",
-                        fetchCause.toString());
+                        String.valueOf(fetchCause));
                 final boolean b =
                         requestType == null;
                 markEventBuilder.annotate(
@@ -286,13 +286,13 @@ public final class NetworkController {
             final GraphRequest graphRequestObject =
                     GraphRequest.create(queryParamsHolder);
             graphRequestObject.setFetchCause(
-                    fetchCause.toString());
+                    String.valueOf(fetchCause));
             graphRequestObject.setExtraParams(
                     networkConfig.graphQLHolder.extraParams);
             final AnalyticsLogger4 analyticsLogger2 =
                     service.logger;
-            final String toString = fetchCause
-                    .toString();
+            final String toString = String
+                    .valueOf(fetchCause);
             final GraphQLStringHolder params = ((BaseGraphRequest) (Object) graphRequestObject).params;
             final String queryText =
                     params.queryText;
