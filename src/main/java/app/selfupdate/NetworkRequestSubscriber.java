@@ -486,6 +486,8 @@ public final class NetworkRequestSubscriber implements RequestObserver {
       } else if (fetchWrapper.stories == null) {
         ((FeedLogger) ServiceLocator.get(5, 41610, owner.injectionContext))
             .logWarning("FreshFeedNetworkHandler", "homeStories.getEdges() is null");
+        eventBuilder.report();
+        return;
       } else if (fetchWrapper.stories.isEmpty()) {
         ((FeedLogger) ServiceLocator.get(5, 41610, owner.injectionContext))
             .logWarning("FreshFeedNetworkHandler", "homeStories.getEdges() is empty");
