@@ -67,7 +67,7 @@ public final class NetworkStateTracker implements BackgroundQualityListener, Qua
             typeName = info.getTypeName();
             subtypeName = info.getSubtypeName();
         }
-        if (typeName != this.lastTypeName || subtypeName != this.lastSubtypeName) {
+        if (this.networkTypeLabel == null || typeName != this.lastTypeName || subtypeName != this.lastSubtypeName) {
             this.lastTypeName = typeName;
             this.lastSubtypeName = subtypeName;
             if (typeName == null || typeName.isEmpty()) {

@@ -170,6 +170,12 @@ public class FreshFeedCollectionJobsTest {
     }
 
     @Test
+    public void connectionTypeIsDisconnectedWithNoNetworkFromTheStart() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals("disconnected", new ConnectionSignalProvider(injector).getSignal("connection_type").value);
+    }
+
+    @Test
     public void adChecksRejectASecondStoryOfTheSameAd() {
         AdFeedDeduplicationValidator validator = (AdFeedDeduplicationValidator) ServiceLocator.lookup(-1, 41606, injector);
         assertEquals(0, validator.validateEdge(edge("ad2", "A08", 1, "ad-2")));
