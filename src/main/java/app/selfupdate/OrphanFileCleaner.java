@@ -31,13 +31,16 @@ public final class OrphanFileCleaner implements Runnable {
     // File I/O and canonical-path lookups must not run on the main thread.
     Checks.assertNotMainThread();
     final List<File> filesInUse = new ArrayList<>();
-    // Only localFile counts as in use. A diff file held in localDiffDownloadFile is not in this
-    // list, so it can be deleted while patching is pending.
+    // Both localFile and a diff file held in localDiffDownloadFile count as in use.
     for (final OperationManager manager : (List<OperationManager>) taskManager.getOperations()) {
       final Operation o = manager.getOperation();
       final File file = o.localFile;
       if (file != null) {
         filesInUse.add(file);
+      }
+      final File diffFile = o.localDiffDownloadFile;
+      if (diffFile != null) {
+        filesInUse.add(diffFile);
       }
     }
 

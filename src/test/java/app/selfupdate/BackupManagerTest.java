@@ -107,4 +107,25 @@ public class BackupManagerTest {
         assertFalse(orphan.exists());
         assertEquals(1, reloaded.getOperations().size());
     }
+
+    @Test
+    public void orphanCleanerKeepsADiffWaitingForItsPatch() throws Exception {
+        UpdateTaskManager taskManager = new UpdateComponents(new UpdateEnvironment(ServiceLocator.get(context))).getTaskManager();
+        File diff = new File(UpdateStorage.getDownloadDirectory(taskManager.storage), "temp_1.patch");
+        Files.write(diff.toPath(), new byte[1]);
+        ReleaseInfo release = new ReleaseInfo("app.selfupdate", 2, "http://127.0.0.1/a.apk", "http://127.0.0.1/a.patch", null,
+                -1L, false, null, null, null, null, null, 1L, -1L, -1L, null, null, null, new ArrayList<>(),
+                new SocialContextMetadata(-1L, new ArrayList<>()));
+        OperationBuilder builder = new OperationBuilder(taskManager.createOperation(release, null, false).getOperation());
+        builder.localDiffDownloadFile = diff;
+        taskManager.save(builder.build());
+        UpdateTaskManager reloaded = new UpdateTaskManager(context, null, null, null, null, null, null,
+                taskManager.logger, null, taskManager.storage, context.getSharedPreferences("appupdate_preferences", 0),
+                null, null, null, 1, false, null);
+
+        Thread cleaner = new Thread(new OrphanFileCleaner(taskManager.storage, taskManager.logger, reloaded));
+        cleaner.start();
+        cleaner.join();
+        assertTrue(diff.exists());
+    }
 }
