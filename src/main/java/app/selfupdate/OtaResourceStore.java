@@ -89,13 +89,14 @@ public class OtaResourceStore {
   }
 
   /**
-   * Without a database, only the presence of the JSON file in the target version's directory is
-   * checked. currentResourceVersion is ignored there.
+   * Without a database, only the presence of the JSON file in the directory it was saved to is
+   * checked (0 when the target version is the current one).
    */
   public final boolean hasResourceMetadata(int currentResourceVersion, int targetResourceVersion) {
     if (!(this instanceof DatabaseOtaResourceStore)) {
       try {
-        File dir = resourceDir(targetResourceVersion);
+        File dir = resourceDir(
+            targetResourceVersion == currentResourceVersion ? 0 : targetResourceVersion);
         File fetchResourceMetadataUrls = new File(dir, "dod_cached_cdn_urls.json");
         return fetchResourceMetadataUrls.exists() && fetchResourceMetadataUrls.isFile();
       } catch (IOException ioe) {
@@ -280,7 +281,8 @@ public class OtaResourceStore {
       int targetResourceVersion) {
     if (!(this instanceof DatabaseOtaResourceStore)) {
       try {
-        File resourceDir = resourceDir(currentResourceVersion);
+        File resourceDir = resourceDir(
+            targetResourceVersion == currentResourceVersion ? 0 : targetResourceVersion);
         File fetchedResourceMetadata = new File(resourceDir, "dod_cached_cdn_urls.json");
 
         // No file means nothing was saved for this version. That is reported as null, not as an
