@@ -102,7 +102,7 @@ public abstract class OutputSizeCalculator {
       }
     }
     // Scale down so that the longer side fits the maximum dimension
-    if (outputWidth > outputHeight && outputWidth > sizeProfile.maxDimension) {
+    if (outputWidth >= outputHeight && outputWidth > sizeProfile.maxDimension) {
       // The other side keeps its proportion, so 1920x1080 with a 1280 limit gives 1280x720.
       outputHeight = (outputHeight * sizeProfile.maxDimension) / outputWidth;
       outputWidth = sizeProfile.maxDimension;

@@ -74,13 +74,13 @@ public class OutputSizeJobTest {
         } catch (IllegalArgumentException expected) {
         }
 
-        // A square target stretches 1280x720 to 1280x1280; the limit applies to a longer side only,
-        // so a square keeps its size. Mirroring a 90 degree request reports -90.
+        // A square target stretches 1280x720 to 1280x1280, which is scaled down to the 640 limit.
+        // Mirroring a 90 degree request reports -90.
         TranscodeOutputSpec square = small.computeOutputSpec(video(1280, 720, 0), 90, true,
                 OutputSizeCalculator.FULL_FRAME, BitrateMode.CBR, null, Collections.emptyList(), 1f);
         assertTrue(square.aspectRatioChanged);
-        assertEquals(1280, square.outputWidth);
-        assertEquals(1280, square.outputHeight);
+        assertEquals(640, square.outputWidth);
+        assertEquals(640, square.outputHeight);
         assertEquals(-90, square.outputRotationDegrees);
     }
 }
