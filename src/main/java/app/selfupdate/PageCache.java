@@ -22,6 +22,9 @@ public final class PageCache {
         this.pages.add(page);
         while (this.limit > 0 && this.pages.size() > this.limit) {
             this.pages.remove(0);
+            if (this.currentPage > 0) {
+                this.currentPage--;
+            }
         }
         this.currentPage = Math.min(this.currentPage, this.pages.size() - 1);
     }
