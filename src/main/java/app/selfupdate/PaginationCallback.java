@@ -21,9 +21,9 @@ public final class PaginationCallback implements GraphQLService.OperationCallbac
     }
 
     public final void onError(TigonErrorException tigonErrorException) {
-        // Errors with category 0 are ignored completely and leave the key in flight, which blocks
-        // later page loads for it.
-        if (tigonErrorException.tigonError.mCategory != 0) {
+        // Every error, whatever its category, clears the key in flight so later page loads for it
+        // can proceed.
+        {
             synchronized (this.paginationState.inFlightPageKeys) {
                 this.paginationState.inFlightPageKeys.remove(this.pageRequest.key);
             }
