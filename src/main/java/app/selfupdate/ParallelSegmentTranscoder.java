@@ -223,7 +223,6 @@ public final class ParallelSegmentTranscoder implements Callable<Object> {
         continue;
       } catch (Exception e) {
         failure = e;
-        bytesOffset = segmentEnd;
       }
       Class<?> failureClass = failure.getClass();
       // Cancellation is kept as it is, so the check below can tell it apart. Any other failure is
