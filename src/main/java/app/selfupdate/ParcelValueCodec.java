@@ -592,7 +592,11 @@ public abstract class ParcelValueCodec {
                hashMap = new HashMap<>(size);
                int length = 0;
                for (final Map.Entry<String, Tree> entry : map2.entrySet()) {
-                  final byte[] serializeTree = serializeTree(entry.getValue(), n);
+                  final Tree value = entry.getValue();
+                  if (value == null || !value.isValid()) {
+                     continue;
+                  }
+                  final byte[] serializeTree = serializeTree(value, n);
                   hashMap.put(entry.getKey(), serializeTree);
                   length += serializeTree.length;
                }
@@ -704,6 +708,10 @@ public abstract class ParcelValueCodec {
                serialized = new ArrayList<>(size);
                int length = 0;
                for (final Tree tree : list) {
+                  if (tree == null || !tree.isValid()) {
+                     serialized.add(null);
+                     continue;
+                  }
                   final byte[] serializeTree = serializeTree(tree, n);
                   serialized.add(serializeTree);
                   length += serializeTree.length;
