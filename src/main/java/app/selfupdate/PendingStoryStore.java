@@ -466,9 +466,10 @@ public final class PendingStoryStore implements UserDataCleaner {
                     if ("WAITING_FOR_SERVER_RESPONSE".equals(pendingStoryPersistentData.A04)) {
                         long now = ((Clock2) LazySingleton.get(5, 33585, pendingStoryStore.$ul_mInjectionContext)).now();
                         long longParam = ((ExperimentGate) LazySingleton.get(7, 9875, pendingStoryStore.$ul_mInjectionContext)).getLongParam(565483984847987L);
-                        // The timeout is measured from the attempt record's time field. A
-                        // timed-out story is kept in memory as is, without a new database write.
-                        if (now > pendingStoryPersistentData.A02().A04 + longParam) {
+                        // The timeout is measured from the attempt record's time field. A story
+                        // still within the timeout is kept in memory as is, without a new database
+                        // write.
+                        if (now <= pendingStoryPersistentData.A02().A04 + longParam) {
                             serverWaitTimedOut = true;
                         }
                     }
