@@ -69,10 +69,9 @@ public final class PreviewSizeSelector implements SizeSelector {
         // picture list.
         filterSizes = SizeUtils.filterSizes(availablePictureSizes, SizeUtils.PICTURE_SIZE_FILTER);
         ArrayList pictureSizes = new ArrayList(filterSizes);
-        // This branch only re-adds the same filtered elements, so an empty filter result stays
-        // empty. The get calls below would then throw.
+        // An empty filter result falls back to the unfiltered picture sizes.
         if (pictureSizes.isEmpty()) {
-            pictureSizes.addAll(filterSizes);
+            pictureSizes.addAll(availablePictureSizes);
         }
         Collections.sort(pictureSizes, new SizeAreaComparator());
         if (pictureAbrState.equals(AbrState.MAX)) {
@@ -127,15 +126,15 @@ public final class PreviewSizeSelector implements SizeSelector {
             float fittedWidth;
             float fittedHeight;
             if (targetRatio < candidateRatio) {
-                fittedWidth = (float) candidate.width;
+                fittedWidth = (float) Math.min(candidate.height, candidate.width);
                 fittedHeight = fittedWidth * targetRatio;
             } else {
-                fittedHeight = (float) candidate.height;
+                fittedHeight = (float) Math.max(candidate.height, candidate.width);
                 fittedWidth = fittedHeight / targetRatio;
             }
             // Example: with target 1920x1080 (ratio about 1.78) and candidate 1600x1200 (ratio
-            // 1.33), the height is kept at 1200 and the width becomes 675, giving an area of
-            // 810000.
+            // 1.33), the long side is kept at 1600 and the other becomes 900, giving an area of
+            // 1440000.
             int area = (int) (fittedHeight * fittedWidth);
             if (area > bestArea) {
                 best = candidate;
