@@ -200,6 +200,7 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
                 }
                 pinManager.loaded = true;
                 final LatLngBoundsBuilder latLngBoundsBuilder = new LatLngBoundsBuilder();
+                boolean included = false;
                 final Iterator iterator2 = ((ImmutableCollection) recommendationsMapView.places).iterator();
                 while (iterator2.hasNext()) {
                     final RecommendationsViewPlace place = (RecommendationsViewPlace) iterator2.next();
@@ -238,6 +239,7 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
                             // camera bounds.
                             if (!place.A04) {
                                 latLngBoundsBuilder.include(getPlaceLatLng(place));
+                                included = true;
                             }
                         }
                     }
@@ -268,9 +270,8 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
                     pinManager2.pendingEvents.clear();
                 }
                 // cameraBounds, when set, takes priority over the bounds fitted to the pins.
-                // build() is called even when no place was included, for example when the list is
-                // empty.
-                if (b) {
+                // With no cameraBounds and no place included, the camera is left as it is.
+                if (b && (recommendationsMapView.cameraBounds != null || included)) {
                     final MapDelegate mapDelegate3 = recommendationsMapView.mapDelegate;
                     LatLngBounds latLngBounds = recommendationsMapView.cameraBounds;
                     if (latLngBounds == null) {
@@ -439,7 +440,7 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
         if (this.animateToSelection) {
             final LatLng placeLatLng = getPlaceLatLng(recommendationsViewPlace);
             final MapDelegate mapDelegate = this.mapDelegate;
-            if (mapDelegate != null && mapDelegate.getProjection() != null) {
+            if (placeLatLng != null && mapDelegate != null && mapDelegate.getProjection() != null) {
                 final LatLngBounds visibleBounds = mapDelegate.getProjection().getVisibleRegion().latLngBounds;
                 boolean visible;
                 visibility: {
