@@ -417,19 +417,21 @@ public final class RtmpLiveStreamer extends BaseStreamer {
     // Without a session, the base bitrate is returned unchanged. With one, the session recomputes
     // it from the base value and the stats.
     int currentKBitrate = super.computeBitrate(audioTotalSize, streamStats);
-    if (broadcastSession == null) {
+    FbAndroidLiveStreamingSession session = broadcastSession;
+    if (session == null) {
       return currentKBitrate;
     }
-    return broadcastSession.computeNewBitrate(currentKBitrate, streamStats);
+    return session.computeNewBitrate(currentKBitrate, streamStats);
   }
 
   @Override
   public final int getAbrComputeInterval() {
     // Falls back to the base interval until a session exists.
-    if (broadcastSession == null) {
+    FbAndroidLiveStreamingSession session = broadcastSession;
+    if (session == null) {
       return super.getAbrComputeInterval();
     }
-    return broadcastSession.getABRComputeInterval();
+    return session.getABRComputeInterval();
   }
 
   @Override
@@ -444,10 +446,11 @@ public final class RtmpLiveStreamer extends BaseStreamer {
   @Override
   public final int getIFrameQp() {
     // Falls back to the base QP until a session exists.
-    if (broadcastSession == null) {
+    FbAndroidLiveStreamingSession session = broadcastSession;
+    if (session == null) {
       return super.getIFrameQp();
     }
-    return broadcastSession.getIFrameQP();
+    return session.getIFrameQP();
   }
 
   @Override
@@ -494,8 +497,9 @@ public final class RtmpLiveStreamer extends BaseStreamer {
         data, length, flags, channel, sampleRate, audioFormat, timeStampInMs, mediaFormat);
     // The base class always sees the frame; the session receives it only if one exists, and frames
     // sent before it exists are not replayed.
-    if (broadcastSession != null) {
-      broadcastSession.sendAudioData(
+    FbAndroidLiveStreamingSession session = broadcastSession;
+    if (session != null) {
+      session.sendAudioData(
           data,
           length,
           flags,
@@ -536,10 +540,11 @@ public final class RtmpLiveStreamer extends BaseStreamer {
       MediaFormat mediaFormat) {
     super.sendVideoFrame(
         data, length, frame, flags, frameRate, startBitRate, timeStampInMs, mediaFormat);
-    // Reads the volatile field twice, so a concurrent stopSession can clear it between the check
-    // and the call.
-    if (broadcastSession != null) {
-      broadcastSession.sendVideoData(data, length, frame, flags, frameRate, startBitRate);
+    // Reads the volatile field once, so a concurrent stopSession clearing it cannot affect the
+    // call after the check.
+    FbAndroidLiveStreamingSession session = broadcastSession;
+    if (session != null) {
+      session.sendVideoData(data, length, frame, flags, frameRate, startBitRate);
     }
   }
 
