@@ -38,14 +38,14 @@ public final class ScaleFadeAnimation extends Animation {
     @Override
     public final void applyTransformation(final float interpolatedTime, final Transformation transformation) {
         // Growth from 0 up to scale - 1. With final scale 2, width 100 and time 0.5: scale 0.5, dx
-        // 50, translate -25, then scale by 1.5.
+        // 50, scale by 1.5, then translate -25.
         final float scale = (this.scale - 1) * interpolatedTime;
         final float dx = width * scale;
         final float dy = height * scale;
 
         transformation.getMatrix().setTranslate(-dx / 2, -dy / 2);
         final Matrix matrix = transformation.getMatrix();
-        matrix.postScale(scale + 1, scale + 1);
+        matrix.preScale(scale + 1, scale + 1);
 
         // Alpha falls linearly to 0 and is set on the view itself.
         target.setAlpha(1.0f - interpolatedTime);
