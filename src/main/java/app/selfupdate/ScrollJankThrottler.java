@@ -44,9 +44,9 @@ public final class ScrollJankThrottler implements FrameRenderedListener {
 
     @Override
     public final void onFrameRendered(int frameTimeMs) {
-        // Accumulates only while paused or disabled; an enabled, unpaused throttler ignores
+        // Accumulates only while enabled and not paused; a disabled or paused throttler ignores
         // frames.
-        if (!paused && enabled) return;
+        if (paused || !enabled) return;
         int interval = stats.getInterval();
         int slow = limiter.compute(Math.max(1, frameTimeMs), interval, 100);
         // The rendered frame plus dropped frames, each one interval long; for example, 2 dropped
