@@ -443,9 +443,9 @@ public final class SearchBootstrapCallable implements Callable {
             GSMBuilderShape0S0000000 blockBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 56);
             blockBuilder.A0G(buildBlockKey, 26);
             char moduleKind = 65535;
-            // nameFor is not null-checked here. A first result with a null entity type in a
-            // single-type list throws NullPointerException at this point.
-            switch (nameFor.hashCode()) {
+            // A null nameFor, from a first result with a null entity type in a single-type list,
+            // matches no case and falls back to the default module type.
+            switch (nameFor != null ? nameFor.hashCode() : 0) {
                 case -1072845520:
                     if (nameFor.equals("Application")) {
                         moduleKind = 5;
