@@ -292,7 +292,7 @@ public final class SearchResultsLoaderController implements SearchResultsListene
             this.loadState = AbrState.ONE;
             // Cancels the scheduler task keyed for the kind that was active before, then rotates
             // the states so the request started below becomes the one a later call cancels.
-            cancelLoadTask(this, this.previousState);
+            cancelLoadTask(this, this.nextState);
             this.previousState = this.nextState;
             // Next request kind: after an idle previous state, streaming or the bootstrap flag
             // choose the single first-page request (ONE), otherwise the batch stream (THREE); any
