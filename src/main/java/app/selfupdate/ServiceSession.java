@@ -20,6 +20,7 @@ public final class ServiceSession implements ServiceConnection {
     private final boolean sandboxed;
     private volatile IBinder binder;
     private boolean bound;
+    private boolean released;
 
     public ServiceSession(Context context, ComponentName component, boolean debuggable, boolean sandboxed,
             Bundle extras, Bundle connectionExtras, String processName) {
@@ -38,7 +39,10 @@ public final class ServiceSession implements ServiceConnection {
     }
 
     /** Binds to the service: sandboxed sessions run isolated, debuggable ones may be debugged. */
-    public boolean bind(boolean important) {
+    public synchronized boolean bind(boolean important) {
+        if (released) {
+            return false;
+        }
         int flags = Context.BIND_AUTO_CREATE;
         if (important) {
             flags |= Context.BIND_IMPORTANT;
@@ -53,7 +57,8 @@ public final class ServiceSession implements ServiceConnection {
         return bound;
     }
 
-    public void unbind() {
+    public synchronized void unbind() {
+        released = true;
         if (bound) {
             bound = false;
             binder = null;
