@@ -37,8 +37,10 @@ public class SimpleProgressBarPlugin extends AbstractPlugin {
         // zeroed.
         this.handler.removeMessages(0);
         SimpleProgressBarPlugin.updateProgress(this, 0);
-        ((EventBus) this.eventBus).unsubscribe(this.playbackStartSubscriber);
-        ((EventBus) this.eventBus).unsubscribe(this.progressStateSubscriber);
+        if (this.eventBus != null) {
+            ((EventBus) this.eventBus).unsubscribe(this.playbackStartSubscriber);
+            ((EventBus) this.eventBus).unsubscribe(this.progressStateSubscriber);
+        }
         this.duration = 0;
         this.playbackPosition = 0;
         this.lastUpdateTime = 0L;

@@ -93,6 +93,16 @@ public class PlaybackStateJobsTest {
     }
 
     @Test
+    public void progressBarWithoutABusUnloads() {
+        SimpleProgressBarPlugin plugin = new SimpleProgressBarPlugin(app, null, 0);
+        PlaybackControllerImpl controller = controller();
+        plugin.attach(controller.getPlayer(), controller, null);
+        plugin.load(video(controller), true);
+        plugin.unload();
+        assertEquals(0, plugin.duration);
+    }
+
+    @Test
     public void wavePluginShowsDoodlesOnlyWhileLoaded() {
         LiveWaveReceivedPlugin plugin = new LiveWaveReceivedPlugin(app, null, 0);
         EventBus bus = appBus();
