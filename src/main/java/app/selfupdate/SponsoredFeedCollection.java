@@ -1108,6 +1108,9 @@ public final class SponsoredFeedCollection {
 
     /** Places the story at the position (one the collection holds already is skipped); the next goes after it. */
     public static void insertEdge(SponsoredFeedCollection sponsored, ClientFeedUnitEdge edge, int position) {
+        if (sponsored.destroyed) {
+            return;
+        }
         String key = ((GraphQLFeedUnitEdge) edge).Awx();
         if (sponsored.edgeById.containsKey(key)) {
             sponsored.skipCount++;
