@@ -295,6 +295,7 @@ public final class SpringAnimator extends ValueAnimator {
         } else {
             this.animator.setFloatValues((Float) (this.startValue), (Float) (this.endValue));
         }
+        this.animator.setDuration(2147483647L);
         this.animator.start();
     }
 
