@@ -106,7 +106,12 @@ public final class StitchFiles {
                     int[] outputTracks = new int[extractor.getTrackCount()];
                     for (int i = 0; i < outputTracks.length; i++) {
                         MediaFormat format = extractor.getTrackFormat(i);
-                        String kind = format.getString(MediaFormat.KEY_MIME).startsWith("video/") ? "video/" : "audio/";
+                        String mime = format.getString(MediaFormat.KEY_MIME);
+                        String kind = mime.startsWith("video/") ? "video/" : mime.startsWith("audio/") ? "audio/" : null;
+                        if (kind == null) {
+                            outputTracks[i] = -1;
+                            continue;
+                        }
                         Integer track = tracks.get(kind);
                         if (track == null && !started) {
                             track = muxer.addTrack(format);
