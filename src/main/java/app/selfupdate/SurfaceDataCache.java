@@ -91,6 +91,7 @@ public final class SurfaceDataCache {
                         DataEntry obtain = DataEntry.obtain(surface, 0);
                         id = obtain.id;
                         ((PinMap) dataEntries).put(propertyBag, obtain);
+                        dataEntry = obtain;
                         created = true;
                     }
                 }
