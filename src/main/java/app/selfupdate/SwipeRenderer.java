@@ -189,7 +189,7 @@ public final class SwipeRenderer implements GlEffect, EventAware, HandlerProvide
 
     // set view size
     @Override
-    public final void setViewSize(int w, int h) {
+    public final synchronized void setViewSize(int w, int h) {
         for (GlEffect r : (List<GlEffect>) this.renderers) {
             r.setViewSize(w, h);
         }
@@ -199,7 +199,7 @@ public final class SwipeRenderer implements GlEffect, EventAware, HandlerProvide
 
     // initialize
     @Override
-    public final void initialize(ProgramFactory pf) {
+    public final synchronized void initialize(ProgramFactory pf) {
         this.passthrough.initialize(pf);
         for (GlEffect r : (List<GlEffect>) this.renderers) {
             r.initialize(pf);
@@ -210,7 +210,7 @@ public final class SwipeRenderer implements GlEffect, EventAware, HandlerProvide
 
     // set bounds
     @Override
-    public final void setBounds(RectF r) {
+    public final synchronized void setBounds(RectF r) {
         for (GlEffect effect : (List<GlEffect>) this.renderers) {
             effect.setBounds(r);
         }
@@ -220,7 +220,7 @@ public final class SwipeRenderer implements GlEffect, EventAware, HandlerProvide
 
     // release
     @Override
-    public final void release() {
+    public final synchronized void release() {
         this.passthrough.release();
         for (GlEffect r : (List<GlEffect>) this.renderers) {
             r.release();
@@ -243,7 +243,7 @@ public final class SwipeRenderer implements GlEffect, EventAware, HandlerProvide
 
     // set event listener
     @Override
-    public final void setEventListener(EffectEventListener emitter) {
+    public final synchronized void setEventListener(EffectEventListener emitter) {
         this.eventListener = emitter;
         for (GlEffect r : (List<GlEffect>) this.renderers) {
             if (r instanceof EventAware) {
