@@ -7,14 +7,14 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Runs work on a handler's thread: inline when the caller is already on that thread and may run
- * it there, otherwise posted; a waiting caller blocks until the posted work has run.
+ * it there or must wait for it, otherwise posted; a waiting caller blocks until the posted work has run.
  */
 public final class ThreadUtil {
     private ThreadUtil() {
     }
 
     public static void postOnHandler(Handler handler, Runnable task, boolean runInlineOnLooper, boolean waitForCompletion) {
-        if (runInlineOnLooper && Looper.myLooper() == handler.getLooper()) {
+        if ((runInlineOnLooper || waitForCompletion) && Looper.myLooper() == handler.getLooper()) {
             task.run();
             return;
         }
