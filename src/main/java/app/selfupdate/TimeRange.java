@@ -24,7 +24,7 @@ public final class TimeRange {
         if (p0 >= 0) {
             return (p0 >= p1.convert(this.startTime, this.unit) &&
                 p0 <= p1.convert(this.endTime, this.unit)) ||
-                    (p1.convert(this.endTime, this.unit) < 0 &&
+                    (this.endTime < 0 &&
                     p0 >= p1.convert(this.startTime, this.unit));
         }
         return false;
@@ -33,7 +33,7 @@ public final class TimeRange {
     public final boolean isAtOrBeforeEnd(long p0, TimeUnit p1) {
         // -1 is treated as no valid time and always fails.
         if (p0 == -1) return false;
-        if (p1.convert(this.endTime, this.unit) < 0 ||
+        if (this.endTime < 0 ||
             p0 <= p1.convert(this.endTime, this.unit)) {
             return true;
         }
