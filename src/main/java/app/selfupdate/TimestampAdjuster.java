@@ -3,7 +3,7 @@ package app.selfupdate;
 // Offsets sample timestamps by a value taken from the first recorded sample.
 public final class TimestampAdjuster {
     private long timestampOffsetUs;
-    private volatile long lastSampleTimestampUs;
+    private volatile long lastSampleTimestampUs = -9223372036854775807L;
 
     public final long adjustTimestamp(long timeUs) {
         // The unset sentinel passes through unchanged and records no sample.
