@@ -34,7 +34,7 @@ public final class TokenFilter implements TypeaheadFilter {
                 String str = ((NamedToken) token).getName();
                 String alternateName = token.getAlternateName();
                 // The token matches on its broken-up name or, failing that, on its alternate name as a single word
-                if ((str == null) ? false : WordMatcher.matches(WordBreaker.normalizeWords(tokenWords.breaker, tokenWords.breaker.conservativelyBreakWords(str)), tokenWords.words) ||
+                if (((str == null) ? false : WordMatcher.matches(WordBreaker.normalizeWords(tokenWords.breaker, tokenWords.breaker.conservativelyBreakWords(str)), tokenWords.words)) ||
                         ((alternateName != null) && WordMatcher.matches(WordBreaker.normalizeWords(tokenizedName.tokenizer, ImmutableList.of(alternateName)), tokenizedName.tokens))) {
                     isMatch = true;
                 }
