@@ -25,7 +25,9 @@ public final class TrackAwareMuxer implements StreamMuxer {
 	@Override
 	public void open(String filePath) throws IOException {
 		this.muxer = new MediaMuxer(filePath, 0);
-		// The added flags are not reset here and carry over from earlier sessions.
+		// The added flags are reset here so they do not carry over from earlier sessions.
+		this.videoTrackAdded = false;
+		this.audioTrackAdded = false;
 		this.videoWritten = false;
 		this.audioWritten = false;
 	}

@@ -87,7 +87,7 @@ public class MuxingAndFramesJobTest {
         muxer.writeAudioSample(config.getByteBuffer(), config.getBufferInfo());
         assertFalse(muxer.finish());
 
-        // The added flags carry over: the next session completes once both tracks got samples.
+        // The next session completes once both tracks got samples.
         muxer.open(out.getPath());
         muxer.addVideoTrack(MediaFormat.createVideoFormat("video/avc", 320, 240));
         muxer.addAudioTrack(MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1));
@@ -98,6 +98,14 @@ public class MuxingAndFramesJobTest {
         muxer.writeAudioSample(audio.getByteBuffer(), audio.getBufferInfo());
         assertTrue(muxer.finish());
         assertArrayEquals(new byte[] {7, 8, 6}, Files.readAllBytes(out.toPath()));
+
+        // A video-only session does not wait for the audio track of the one before.
+        muxer.open(out.getPath());
+        muxer.addVideoTrack(MediaFormat.createVideoFormat("video/avc", 320, 240));
+        muxer.start();
+        video = sample(new byte[] {5}, 0, 0);
+        muxer.writeVideoSample(video.getByteBuffer(), video.getBufferInfo());
+        assertTrue(muxer.finish());
     }
 
     @Test
