@@ -70,6 +70,7 @@ public final class UndoableStoryCollection implements StoryCollection {
     // The size is read before clearing so the listener learns how many stories were dropped.
     int previousSize = delegate.size();
     delegate.clear();
+    pendingIndex = -1;
     listener.onStoriesCleared(AbrState.DEFAULT, previousSize);
   }
 
