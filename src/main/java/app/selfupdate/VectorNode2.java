@@ -49,7 +49,8 @@ public abstract class VectorNode2 {
       int ci = 0;
       if (this.shape.content != null) {
         this.children[ci++] = createNode(context, this.shape.content);
-      } else if (this.shape.children != null) {
+      }
+      if (this.shape.children != null) {
         for (int i = 0; i < this.shape.children.length; i++) {
           VectorShape childShape = this.shape.children[i];
           if (!childShape.isMask) {
@@ -124,8 +125,8 @@ public abstract class VectorNode2 {
   private static void readPoint(PathData data, int index, float[] out, float scaleX, float scaleY) {
     byte[] commands = data.commands;
     int length = commands.length;
-    // The index is clamped to the last command. With commands {0, 2, 3} and index 2 the offset is
-    // 2 + 4 = 6, so coords[6] and coords[7] are read. Commands other than 0 to 3 add no
+    // The index is clamped to the last command. With commands {0, 2, 3} and index 2 the command
+    // starts at 2 + 4 = 6 and its end point is coords[10] and coords[11]. Commands other than 0 to 3 add no
     // coordinates. At least one command is required, since an empty array gives offset -1.
     int last = Math.min(index, length - 1);
     int offset;
@@ -145,6 +146,12 @@ public abstract class VectorNode2 {
         } else {
           offset += 2;
         }
+      }
+      // Step from the command's first point to its end point
+      if (commands[last] == 2) {
+        offset += 2;
+      } else if (commands[last] == 3) {
+        offset += 4;
       }
     } else {
       offset = -1;
