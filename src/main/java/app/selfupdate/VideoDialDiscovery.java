@@ -5,6 +5,7 @@ import com.facebook.device.DeviceConditionHelper;
 
 import java.io.IOException;
 import java.net.MulticastSocket;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -35,6 +36,8 @@ public final class VideoDialDiscovery implements CallerContextable {
     public ScopeState component;
     public final Map devicesById;
     public TimerTask expiryTask;
+    private Future expiryFuture;
+    private Future probeFuture;
     public final Map lastSeenByUrl;
     private boolean listening;
     public TimerTask probeTask;
@@ -78,10 +81,13 @@ public final class VideoDialDiscovery implements CallerContextable {
         if (cacheExp != null) {
             cacheExp.cancel();
         }
+        if (discovery.expiryFuture != null) {
+            discovery.expiryFuture.cancel(false);
+        }
         // The expiry check first runs after two minutes, then every minute.
         CacheExpiryTask newTask = new CacheExpiryTask(discovery);
         discovery.expiryTask = newTask;
-        ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(newTask,
+        discovery.expiryFuture = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(newTask,
                 (long) 120000, (long) 60000, TimeUnit.MILLISECONDS);
 
         Future ssdpListenTask = discovery.receiveFuture;
@@ -97,11 +103,14 @@ public final class VideoDialDiscovery implements CallerContextable {
         if (probeTask != null) {
             probeTask.cancel();
         }
+        if (discovery.probeFuture != null) {
+            discovery.probeFuture.cancel(false);
+        }
         // A probe goes out after 1 ms and then every minute. Each reply pushes its location's
         // deadline forward.
         SearchProbeTask newTask3 = new SearchProbeTask(discovery);
         discovery.probeTask = newTask3;
-        ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(newTask3,
+        discovery.probeFuture = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(newTask3,
                 1, 60000, TimeUnit.MILLISECONDS);
     }
 
@@ -117,6 +126,10 @@ public final class VideoDialDiscovery implements CallerContextable {
         if (probeTask != null) {
             probeTask.cancel();
         }
+        if (discovery.probeFuture != null) {
+            discovery.probeFuture.cancel(false);
+        }
+        discovery.probeFuture = null;
 
         Future receiveFuture = discovery.receiveFuture;
         if (receiveFuture != null) {
@@ -130,7 +143,7 @@ public final class VideoDialDiscovery implements CallerContextable {
         }
         discovery.restartFuture = null;
 
-        Collection pendingTasks = discovery.pendingTasks.values();
+        Collection pendingTasks = new ArrayList(discovery.pendingTasks.values());
         discovery.pendingTasks.clear();
         Iterator pending = pendingTasks.iterator();
         while (pending.hasNext()) {
