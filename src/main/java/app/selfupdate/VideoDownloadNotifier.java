@@ -136,7 +136,7 @@ public final class VideoDownloadNotifier implements EventSubscriber {
               default:
                 builder.setContentText(this.context.getString(2131889126));
                 // Integer percent for a 0 to 100 bar: 30 of 120 bytes done gives 25.
-                builder.setProgress(100, (int) ((status.downloadedBytes * 100L) / status.totalBytes), false);
+                builder.setProgress(100, status.totalBytes > 0 ? (int) ((status.downloadedBytes * 100L) / status.totalBytes) : 0, status.totalBytes <= 0);
                 break;
             }
             this.notificationManager.notify(StringUtils2.concat("VideoDownloadNotification_", str), 0, builder.build());

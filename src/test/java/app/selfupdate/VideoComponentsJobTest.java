@@ -94,8 +94,11 @@ public class VideoComponentsJobTest {
         new FeedDownloadListener(injector, bus);
 
         notifier.showNotification("v1");
-        bus.dispatch(new DownloadStatusEvent("v1", new DownloadStatus(DownloadState.DOWNLOAD_IN_PROGRESS, 30, 120)));
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // A download whose size is not known yet shows an empty bar.
+        bus.dispatch(new DownloadStatusEvent("v1", new DownloadStatus(DownloadState.DOWNLOAD_IN_PROGRESS, 0, 0)));
+        assertEquals(0, shadowOf(shadowOf(manager).getNotification("VideoDownloadNotification_v1", 0)).getProgress());
+        bus.dispatch(new DownloadStatusEvent("v1", new DownloadStatus(DownloadState.DOWNLOAD_IN_PROGRESS, 30, 120)));
         Notification progress = shadowOf(manager).getNotification("VideoDownloadNotification_v1", 0);
         assertEquals("Saving video by Ana", shadowOf(progress).getContentTitle().toString());
         assertEquals(25, shadowOf(progress).getProgress());
