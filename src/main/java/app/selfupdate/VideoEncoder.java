@@ -257,7 +257,7 @@ public final class VideoEncoder {
                 EncoderLogger.warn(SuppressLint, null, "Cannot prepareEncoder when uninitialized!");
                 return null;
             }
-            if (this.state == EncoderState.STARTED) {
+            if (this.state == EncoderState.STARTED || this.codec != null) {
                 releaseCodec();
             }
             Preconditions.checkNotNull(this.config);
