@@ -542,7 +542,9 @@ public final class VideoPlaybackLogger {
         this.mQuickPerformanceLogger.markerStart(1900557, computeMarkerId);
         if (isLoggingActive()) {
             final ImmutableMap.Builder builder = ImmutableMap.builder();
-            builder.put("player_version", playVersion);
+            if (playVersion != null) {
+                builder.put("player_version", playVersion);
+            }
             builder.put("video_id", videoId);
             builder.put("player_type", playerType.toString());
             builder.put("player_origin", playerOrigin.getName());

@@ -55,6 +55,14 @@ public class PlaybackLoggingJobTest {
     }
 
     @Test
+    public void playingWithoutAPlayerVersionIsLogged() {
+        VideoPlaybackLogger logger = VideoPlaybackLogger.getInstance(ServiceLocator.get(RuntimeEnvironment.getApplication()));
+        logger.logVideoPlaying("v3", 7L, PlayerOrigin.DEFAULT, PlayerType.DEFAULT, null, 1, PlayReason.AUTO_START,
+                new PlaybackStateSnapshot(true, 0), 0, false, false, PlayReason.AUTO_START, false);
+        assertEquals("playing", EventLog.last("marker_1900578").params.get("state"));
+    }
+
+    @Test
     public void emptyVideoIdLogsNothingAndStallsAreSummed() {
         Injector injector = ServiceLocator.get(RuntimeEnvironment.getApplication());
         VideoPlaybackLogger logger = VideoPlaybackLogger.getInstance(injector);
