@@ -27,7 +27,7 @@ public final class ViewEventDispatcher {
 
     /** Sends a view's value event (value: a flag or a number) through its context's dispatcher. */
     public static void dispatchValue(View view, String eventName, Object value) {
-        ViewEventDispatcher dispatcher = ViewContextUtil.getEventDispatcher(view.getContext(), view.getId());
+        ViewEventDispatcher dispatcher = ViewContextUtil.getEventDispatcher(ViewContextUtil.getReactContext(view), view.getId());
         if (dispatcher == null) {
             return;
         }
