@@ -40,10 +40,14 @@ public final class WhiteChromeNavBarUpdater implements Runnable {
         // Held weakly so the bar never keeps the fragment alive; the secondary button gets a click
         // listener only while this referent is live.
         view.fragmentRef = new WeakReference(frag);
-        // Both action refs start empty on every run; shouldShowRightAction and the click listeners
-        // read them, so they must be reset before the buttons below are decided.
-        view.leftActionRef = new WeakReference(null);
-        view.rightActionRef = new WeakReference(null);
+        // Each action ref is created empty only when missing; shouldShowRightAction and the click
+        // listeners read them, so they must exist before the buttons below are decided.
+        if (view.leftActionRef == null) {
+            view.leftActionRef = new WeakReference(null);
+        }
+        if (view.rightActionRef == null) {
+            view.rightActionRef = new WeakReference(null);
+        }
         view.setClickable(true);
         ImmutableList actions = view.model.actions;
         // A null or empty action list is treated the same as no actions.
