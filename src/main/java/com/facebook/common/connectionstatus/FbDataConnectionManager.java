@@ -64,6 +64,7 @@ public class FbDataConnectionManager {
 
     /** Connectivity changed and stayed changed: the qualities are read again. */
     public static void A01(FbDataConnectionManager manager) {
+        manager.A05 = null;
         updateQuality(manager);
     }
 
