@@ -1021,8 +1021,8 @@ public abstract class StoryCard extends StoryCardBase {
                     if (objectName != null) {
                       inlineActivityInfoBuilder.objectName = objectName;
                       ArgumentChecks.checkNotNull(objectName, "objectName");
-                      inlineActivityInfoBuilder.subjectId = objectInfo.getString(83);
-                      inlineActivityInfoBuilder.subjectUrl = objectInfo.getString(242);
+                      inlineActivityInfoBuilder.subjectId = objectInfo.getString(242);
+                      inlineActivityInfoBuilder.subjectUrl = objectInfo.getString(83);
                       GSTModelShapeTree objectImageInfo = objectInfo.getNested(1298);
                       inlineActivityInfoBuilder.targetName = objectImageInfo == null ? null : objectImageInfo.getString(559);
                       GSTModelShapeTree targetInfo = (GSTModelShapeTree) oldTree.getModelField(958840913, GSTModelShapeTree.class, 304897280);
