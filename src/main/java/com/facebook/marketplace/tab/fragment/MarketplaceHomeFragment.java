@@ -808,7 +808,9 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
                         // The response future feeds resultFuture on the data provider's executor,
                         // and the top picks view is built from resultFuture on the loader's
                         // executor.
-                        FutureCallbacks.addCallback(responseFuture, new TopPicksFutureCallback(dataProvider, resultFuture), dataProvider.executor);
+                        if (responseFuture != null) {
+                            FutureCallbacks.addCallback(responseFuture, new TopPicksFutureCallback(dataProvider, resultFuture), dataProvider.executor);
+                        }
                         FutureCallbacks.addCallback(resultFuture, new TopPicksCallback(loader, componentContext, badgeCount),
                                 (Executor) ServiceLocator.getScoped(2, 34297, loader.injector));
                     }
