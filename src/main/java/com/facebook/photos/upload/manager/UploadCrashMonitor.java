@@ -17,8 +17,8 @@ import java.io.IOException;
 import java.io.Writer;
 import java.util.Map;
 import java.util.Set;
-import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListSet;
 
 /**
  * Keeps what is needed to recover uploads after the app dies: which uploads are in progress (by
@@ -66,7 +66,7 @@ public class UploadCrashMonitor {
 
     /** Notes the upload as in progress under the list name. */
     public static void markInProgress(UploadCrashMonitor monitor, UploadOperation operation, String list) {
-        monitor.inProgress.computeIfAbsent(list, l -> new TreeSet<>()).add(operation.waterfallId);
+        monitor.inProgress.computeIfAbsent(list, l -> new ConcurrentSkipListSet<>()).add(operation.waterfallId);
     }
 
     public static void A06(UploadCrashMonitor monitor, UploadOperation operation, String list) {
