@@ -109,6 +109,26 @@ public class UploadFailuresTest {
         assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-offline"));
     }
 
+    /** A post that failed again on its automatic retry goes out when the user restarts it. */
+    @Test
+    public void waitingUploadIsRestartedByTheUser() throws Exception {
+        uploads.stop();
+        manager.enqueueNewUpload(post("post-restart", item(file(app, "restart.jpg", 3000), MediaType.IMAGE, "r1")));
+        awaitDone(manager, "post-restart");
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        awaitDone(manager, "post-restart");
+        UploadOperation waiting = manager.getOperation("post-restart");
+        assertEquals(1, waiting.retryState.autoRetryCount);
+
+        uploads = UploadServer.start(0);
+        System.setProperty(ChunkTransport.ENDPOINT_PROPERTY, uploads.endpoint());
+        manager.restartUpload(waiting);
+        awaitDone(manager, "post-restart");
+
+        assertFalse(manager.isUploadPending("post-restart"));
+        assertEquals(app.getString(R.string.upload_posted_title), notificationTitle(app, "post-restart"));
+    }
+
     /**
      * One reconnect while two posts wait for the network runs one retry pass: the first post goes
      * out, and the second is not looked at again for the same reconnect.

@@ -716,7 +716,11 @@ public final class UploadManager {
   public final void restartUpload(UploadOperation uploadOperation) {
     ((BatchPinRenderer) ServiceLocator.get(6, 24946, this.scopeState)).assertOnThread();
     if (!this.queuedOperations.containsKey(uploadOperation.waterfallId)) {
-      enqueueNewUpload(uploadOperation);
+      if (findWaitingOperation(uploadOperation.waterfallId) != null) {
+        enqueue(uploadOperation, UploadRequestType.UserRestart, "User requested upload restart");
+      } else {
+        enqueueNewUpload(uploadOperation);
+      }
       return;
     }
     // Record the restart before cancelling. The cancellation surfaces in
