@@ -246,7 +246,7 @@ public class UploadOperation implements Parcelable {
         parcel.writeInt(mediaItems.size());
         for (MediaItem item : mediaItems) {
             parcel.writeString(item.getPath());
-            parcel.writeString(String.valueOf(item.getMediaData().mimeType));
+            parcel.writeString(String.valueOf(item.getMediaData() == null ? null : item.getMediaData().mimeType));
         }
     }
 
