@@ -9,9 +9,11 @@ import app.selfupdate.PrefsEditor;
 import common.PreferenceChangeListener;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The app's preference store, kept in one Android SharedPreferences file; each value is stored
@@ -23,7 +25,7 @@ public class FbSharedPreferences {
     public static final String FILE_NAME = "fb_shared_prefs";
 
     private final SharedPreferences prefs;
-    private final Map<PreferenceChangeListener, SharedPreferences.OnSharedPreferenceChangeListener> listeners =
+    private final Map<PreferenceChangeListener, List<SharedPreferences.OnSharedPreferenceChangeListener>> listeners =
             new ConcurrentHashMap<>();
 
     public FbSharedPreferences(Context context) {
@@ -91,7 +93,7 @@ public class FbSharedPreferences {
                 }
             }
         };
-        listeners.put(listener, watcher);
+        listeners.computeIfAbsent(listener, k -> new CopyOnWriteArrayList<>()).add(watcher);
         prefs.registerOnSharedPreferenceChangeListener(watcher);
     }
 
