@@ -243,7 +243,9 @@ public class QuickPerformanceLogger implements MarkerCleaner {
         }
         if (marker != null) {
             long endMs = endTimeNanos == -1 ? SystemClock.uptimeMillis() : endTimeNanos / 1000000;
-            write(marker, action, endMs);
+            if (action != 4) {
+                write(marker, action, endMs);
+            }
             for (MarkerListener listener : listeners) {
                 listener.onMarkerEnd(markerId, instanceKey, marker.startMs, endMs, action);
             }
@@ -277,7 +279,9 @@ public class QuickPerformanceLogger implements MarkerCleaner {
         }
         for (Marker marker : ended) {
             long endMs = SystemClock.uptimeMillis();
-            write(marker, action, endMs);
+            if (action != 4) {
+                write(marker, action, endMs);
+            }
             for (MarkerListener listener : listeners) {
                 listener.onMarkerEnd(markerId, marker.instanceKey, marker.startMs, endMs, action);
             }
