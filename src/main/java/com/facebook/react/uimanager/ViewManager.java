@@ -1256,7 +1256,8 @@ public abstract class ViewManager extends BaseJavaModule {
     if (!(this instanceof ReactTextInputManager)) {
       if (!(this instanceof ReactViewPagerManager)) {
         if (!(this instanceof ReactViewManager)) {
-          if (this instanceof ReactScrollViewManager) {
+          if (this instanceof ReactScrollViewManager
+              || this instanceof ReactHorizontalScrollViewManager) {
             HashMap commands = new HashMap<>();
             commands.put("scrollTo", 1);
             commands.put("scrollToEnd", 2);
