@@ -96,6 +96,7 @@ public class GatewayConnectionImpl extends GatewayConnection {
   public synchronized void shutdown() {
     checkShutdown();
     shutdown = true;
+    nativeShutdown();
     mHybridData.resetNative();
   }
 
