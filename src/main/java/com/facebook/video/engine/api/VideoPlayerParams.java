@@ -9,6 +9,7 @@ import androidx.media.AudioAttributesCompat;
 
 import app.selfupdate.PlaybackStateSnapshot;
 
+import com.facebook.redex.PCreatorEBaseShape120S0000000_120;
 import com.fasterxml.jackson.databind.JsonNode;
 
 /**
@@ -38,6 +39,8 @@ public class VideoPlayerParams extends PlaybackStateSnapshot implements Parcelab
     public int A0C;
     /** Whether the video plays at low latency. */
     public boolean A0e;
+
+    public static final Parcelable.Creator<VideoPlayerParams> CREATOR = new PCreatorEBaseShape120S0000000_120(7);
 
     public VideoPlayerParams(Parcel parcel) {
         super(false, 0);
