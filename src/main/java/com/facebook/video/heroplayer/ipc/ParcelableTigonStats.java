@@ -22,17 +22,19 @@ public final class ParcelableTigonStats implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // Nothing is written when there is no payload.
+        // A null array marker is written when there is no payload.
         if (payload != null) {
             // Only the first payloadLength bytes of payload are written.
             parcel.writeByteArray(payload, 0, payloadLength);
-            parcel.writeInt(bytesSent);
-            parcel.writeInt(bytesReceived);
-            parcel.writeInt(durationMs);
-            parcel.writeString(traceName);
-            parcel.writeLong(startTime);
-            parcel.writeLong(endTime);
+        } else {
+            parcel.writeByteArray(null);
         }
+        parcel.writeInt(bytesSent);
+        parcel.writeInt(bytesReceived);
+        parcel.writeInt(durationMs);
+        parcel.writeString(traceName);
+        parcel.writeLong(startTime);
+        parcel.writeLong(endTime);
     }
 
     public ParcelableTigonStats(byte[] payload, int payloadLength, int bytesSent, int bytesReceived, int durationMs, String traceName, long startTime, long endTime) {
@@ -50,7 +52,7 @@ public final class ParcelableTigonStats implements Parcelable {
         payload = parcel.createByteArray();
         // The length is taken from the array read back, so a payloadLength shorter than the source
         // array arrives as the full length here.
-        payloadLength = payload.length;
+        payloadLength = payload != null ? payload.length : 0;
         bytesSent = parcel.readInt();
         bytesReceived = parcel.readInt();
         durationMs = parcel.readInt();
