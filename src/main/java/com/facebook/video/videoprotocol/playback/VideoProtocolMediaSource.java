@@ -164,8 +164,8 @@ public final class VideoProtocolMediaSource extends MediaSourceBase implements V
         Map<String, Format> formats = new HashMap<>();
 
         boolean isAudio = trackInfo.type.equalsIgnoreCase("audio");
-        // Stays empty when the manifest names a codec; only the defaults are filled in
-        String mimeType = "";
+        // Uses the manifest codec when it names one; otherwise a default is filled in
+        String mimeType = trackInfo.codecMime;
         if (isAudio) {
             if (trackInfo.codecMime == null || trackInfo.codecMime.equals("")) {
                 mimeType = "audio/mp4a-latm";
