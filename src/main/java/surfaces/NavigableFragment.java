@@ -9,6 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.IdentityHashMap;
+import java.util.Map;
+
 import app.selfupdate.BaseFragment;
 
 import com.facebook.base.fragment.NavigableFragmentControllerBackStackHandler;
@@ -25,6 +28,7 @@ public class NavigableFragment extends BaseFragment {
 
     public final BackStackHolder mBackStackHandler = new BackStackHolder();
     private Fragment current;
+    private final Map<Object, Bundle> stepArgs = new IdentityHashMap<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,8 +40,11 @@ public class NavigableFragment extends BaseFragment {
     /** Shows the step the intent names; its extras are the step's arguments. */
     public void navigateTo(Intent intent) {
         String fragmentClass = intent.getStringExtra(EXTRA_FRAGMENT_CLASS);
-        mBackStackHandler.mEntries.add(new NavigableFragmentControllerBackStackHandler.ShadowBackstackEntry(
-            fragmentClass, intent.getBooleanExtra(EXTRA_POPPABLE, false)));
+        NavigableFragmentControllerBackStackHandler.ShadowBackstackEntry entry =
+            new NavigableFragmentControllerBackStackHandler.ShadowBackstackEntry(
+            fragmentClass, intent.getBooleanExtra(EXTRA_POPPABLE, false));
+        mBackStackHandler.mEntries.add(entry);
+        stepArgs.put(entry, intent.getExtras());
         show(fragmentClass, intent.getExtras());
     }
 
@@ -46,10 +53,10 @@ public class NavigableFragment extends BaseFragment {
         if (mBackStackHandler.mEntries.size() < 2) {
             return;
         }
-        mBackStackHandler.mEntries.remove(mBackStackHandler.mEntries.size() - 1);
+        stepArgs.remove(mBackStackHandler.mEntries.remove(mBackStackHandler.mEntries.size() - 1));
         NavigableFragmentControllerBackStackHandler.ShadowBackstackEntry previous =
             (NavigableFragmentControllerBackStackHandler.ShadowBackstackEntry) mBackStackHandler.mEntries.get(mBackStackHandler.mEntries.size() - 1);
-        show(previous.fragmentClass, null);
+        show(previous.fragmentClass, stepArgs.get(previous));
     }
 
     /** The step shown now, or null. */
