@@ -22,8 +22,8 @@ public interface StoryCollectionListener {
   void onStoryMoved(
       Integer mode,
       StoryRankingData story,
-      int fromIndex,
       int toIndex,
+      int fromIndex,
       int position
   );
   void onStoryChanged(Integer mode, StoryRankingData story, String feedStoryID);
