@@ -1,8 +1,9 @@
 package app.selfupdate;
 
 /**
- * Passes the tray the fetch controller reports on to the tray's emitter: changed data and data
- * that came with an error are emitted; a failure or an ended page load leave the emitted tray.
+ * Passes the tray the fetch controller reports on to the tray's emitter: changed data are emitted;
+ * a failed fetch (reported with its fetch params), a failure or an ended page load are only logged
+ * and leave the emitted tray.
  */
 public final class TrayStateObserverImpl implements TrayStateObserver {
     private final StoriesTrayFetchConfigs emitter;
@@ -17,8 +18,8 @@ public final class TrayStateObserverImpl implements TrayStateObserver {
     }
 
     @Override
-    public void onResultWithError(Object value, Throwable th) {
-        DebugLog.logError("StoriesTrayEmitter", th, "Tray fetch failed for %s", value);
+    public void onResultWithError(Object fetchParams, Throwable th) {
+        DebugLog.logError("StoriesTrayEmitter", th, "Tray fetch failed for %s", fetchParams);
     }
 
     @Override
