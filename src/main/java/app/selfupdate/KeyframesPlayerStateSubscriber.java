@@ -16,8 +16,8 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
     /**
      * The true flag is passed through to SubscriberBase unchanged; its meaning is set there.
      */
-    public KeyframesPlayerStateSubscriber(final ShowreelNativePlugin plugin, final PluginBase video_PluginBase) {
-        super(video_PluginBase, true);
+    public KeyframesPlayerStateSubscriber(final ShowreelNativePlugin plugin, final PluginBase pluginBase) {
+        super(pluginBase, true);
         this.plugin = plugin;
     }
 
@@ -94,26 +94,26 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 }
             }
 
-            ShowreelPlayerStateLogger videoLogger2 = this.plugin.playerStateLogger;
-            String stateName2 = this.plugin.getStateName();
+            ShowreelPlayerStateLogger videoLogger = this.plugin.playerStateLogger;
+            String stateName = this.plugin.getStateName();
 
-            PlaybackState playbackState2 = PlaybackState.PREPARING;
+            PlaybackState playbackState = PlaybackState.PREPARING;
 
-            String videoId2 = playerStateChangeEvent.videoId;
-            PlayReason reason2 = playerStateChangeEvent.reason;
-            ShowreelAttributes showreelAttributes2 = this.plugin.showreelAttributes;
+            String videoId = playerStateChangeEvent.videoId;
+            PlayReason reason = playerStateChangeEvent.reason;
+            ShowreelAttributes showreelAttributes = this.plugin.showreelAttributes;
             ShowreelNativeLoggingIdentifiers loggingIdentifiers = this.plugin.loggingIdentifiers;
             ZeroLogParams logParams = ZeroLogParams.create();
 
-            ShowreelPlayerStateLogger.addIdentifiers(videoLogger2, logParams, showreelAttributes2, loggingIdentifiers);
+            ShowreelPlayerStateLogger.addIdentifiers(videoLogger, logParams, showreelAttributes, loggingIdentifiers);
 
-            ShowreelPlayerStateLogger.addPlayStateChange(logParams, videoId2, reason2);
+            ShowreelPlayerStateLogger.addPlayStateChange(logParams, videoId, reason);
 
-            ShowreelPlayerStateLogger.addFlags(videoLogger2, logParams);
-            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger2, ShowreelPlayerStateLogger.videoStateName(playbackState2), logParams);
+            ShowreelPlayerStateLogger.addFlags(videoLogger, logParams);
+            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger, ShowreelPlayerStateLogger.videoStateName(playbackState), logParams);
 
-            String combinedStateName2 = ShowreelPlayerStateLogger.combinedStateName(stateName2, playbackState2);
-            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger2, combinedStateName2, logParams);
+            String combinedStateName = ShowreelPlayerStateLogger.combinedStateName(stateName, playbackState);
+            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger, combinedStateName, logParams);
         }
         // The PLAYED event name comes out as "video_played". This branch adds no flags and does
         // not touch the animator.
@@ -124,20 +124,20 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger3 = this.plugin.playerStateLogger;
+            ShowreelPlayerStateLogger videoLogger = this.plugin.playerStateLogger;
             String videoIdPlayed = playerStateChangeEvent.videoId;
 
-            PlayReason reason3 = playerStateChangeEvent.reason;
+            PlayReason reason = playerStateChangeEvent.reason;
             ShowreelAttributes attributes = this.plugin.showreelAttributes;
             ShowreelNativeLoggingIdentifiers logId = this.plugin.loggingIdentifiers;
             ZeroLogParams params = ZeroLogParams.create();
 
-            ShowreelPlayerStateLogger.addIdentifiers(videoLogger3, params, attributes, logId);
+            ShowreelPlayerStateLogger.addIdentifiers(videoLogger, params, attributes, logId);
 
-            ShowreelPlayerStateLogger.addPlayStateChange(params, videoIdPlayed, reason3);
+            ShowreelPlayerStateLogger.addPlayStateChange(params, videoIdPlayed, reason);
 
             String videoStatePlayed = StringFormat.concat("video_", "played");
-            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger3, videoStatePlayed, params);
+            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger, videoStatePlayed, params);
 
         }
         if (playerStateChangeEvent.state == PlaybackState.PAUSED){
@@ -147,20 +147,20 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger4 = this.plugin.playerStateLogger;
+            ShowreelPlayerStateLogger videoLogger = this.plugin.playerStateLogger;
 
-            String videoId3 = playerStateChangeEvent.videoId;
-            PlayReason reason4 = playerStateChangeEvent.reason;
+            String videoId = playerStateChangeEvent.videoId;
+            PlayReason reason = playerStateChangeEvent.reason;
             ShowreelAttributes attributes = this.plugin.showreelAttributes;
-            ShowreelNativeLoggingIdentifiers logId2 = this.plugin.loggingIdentifiers;
+            ShowreelNativeLoggingIdentifiers logId = this.plugin.loggingIdentifiers;
             ZeroLogParams params = ZeroLogParams.create();
 
-            ShowreelPlayerStateLogger.addIdentifiers(videoLogger4, params, attributes, logId2);
+            ShowreelPlayerStateLogger.addIdentifiers(videoLogger, params, attributes, logId);
 
-            ShowreelPlayerStateLogger.addPlayStateChange(params, videoId3, reason4);
+            ShowreelPlayerStateLogger.addPlayStateChange(params, videoId, reason);
             // The paused video is logged before the animator check, so the "video_paused" event is
             // recorded even when the animator is not ready yet.
-            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger4, StringFormat.concat("video_", "paused"), params);
+            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger, StringFormat.concat("video_", "paused"), params);
 
             KeyframeAnimationDrawable keyframesAnimator = this.plugin.keyframesAnimator;
 
@@ -180,7 +180,7 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger5 = this.plugin.playerStateLogger;
+            ShowreelPlayerStateLogger snapshotLogger = this.plugin.playerStateLogger;
             PlaybackController playbackController = this.plugin.playbackController;
 
             // The player position stays null without a controller. Each of the three values below
@@ -198,8 +198,8 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
             // replacing or clearing the animator between the two reads.
             Boolean isPlaying = this.plugin.keyframesAnimator.isPlaying();
 
-            ShowreelAttributes plugin_attributes = this.plugin.showreelAttributes;
-            ShowreelNativeLoggingIdentifiers plugin_loggingIdentifiers = this.plugin.loggingIdentifiers;
+            ShowreelAttributes snapshotAttributes = this.plugin.showreelAttributes;
+            ShowreelNativeLoggingIdentifiers snapshotIdentifiers = this.plugin.loggingIdentifiers;
 
             ZeroLogParams zeroLogParams = ZeroLogParams.create();
 
@@ -217,10 +217,9 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 zeroLogParams.putBoolean("kf_playing", isPlaying);
             }
 
-            ShowreelPlayerStateLogger.addIdentifiers(videoLogger5, zeroLogParams, plugin_attributes, plugin_loggingIdentifiers);
+            ShowreelPlayerStateLogger.addIdentifiers(snapshotLogger, zeroLogParams, snapshotAttributes, snapshotIdentifiers);
 
-            String pause_keyframes_by_video_paused = "pause_keyframes_by_video_paused";
-            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger5, pause_keyframes_by_video_paused, zeroLogParams);
+            ShowreelPlayerStateLogger.logFunnelEvent(snapshotLogger, "pause_keyframes_by_video_paused", zeroLogParams);
 
         }
         // This if starts the else-if chain. SEEKING, STOPPED and ERROR are handled only when no
@@ -231,12 +230,12 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 return;
             }
 
-            KeyframeAnimationDrawable keyframesAnimator2 = this.plugin.keyframesAnimator;
+            KeyframeAnimationDrawable keyframesAnimator = this.plugin.keyframesAnimator;
 
-            if(keyframesAnimator2 != null){
+            if(keyframesAnimator != null){
 
                 // Keep the animation in sync with the video position after a seek
-                float videoPlayerCurrentProgress = this.plugin.progressFor(keyframesAnimator2);
+                float videoPlayerCurrentProgress = this.plugin.progressFor(keyframesAnimator);
                 // The progress is derived from the animator it is about to set. That keeps the
                 // frame matched to the video after the jump instead of carrying on from the old
                 // frame.
@@ -255,28 +254,28 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger6 = this.plugin.playerStateLogger;
+            ShowreelPlayerStateLogger videoLogger = this.plugin.playerStateLogger;
 
-            String videoId4 = playerStateChangeEvent.videoId;
-            PlayReason reason5 = playerStateChangeEvent.reason;
+            String videoId = playerStateChangeEvent.videoId;
+            PlayReason reason = playerStateChangeEvent.reason;
             ShowreelAttributes attributes = this.plugin.showreelAttributes;
-            ShowreelNativeLoggingIdentifiers logId3 = this.plugin.loggingIdentifiers;
-            ZeroLogParams params2 = ZeroLogParams.create();
+            ShowreelNativeLoggingIdentifiers logId = this.plugin.loggingIdentifiers;
+            ZeroLogParams params = ZeroLogParams.create();
 
-            ShowreelPlayerStateLogger.addIdentifiers(videoLogger6, params2, attributes, logId3);
+            ShowreelPlayerStateLogger.addIdentifiers(videoLogger, params, attributes, logId);
 
-            ShowreelPlayerStateLogger.addPlayStateChange(params2, videoId4, reason5);
+            ShowreelPlayerStateLogger.addPlayStateChange(params, videoId, reason);
 
-            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger6, StringFormat.concat("video_", "stopped"), params2);
+            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger, StringFormat.concat("video_", "stopped"), params);
 
-            KeyframeAnimationDrawable keyframesAnimator3 = this.plugin.keyframesAnimator;
+            KeyframeAnimationDrawable keyframesAnimator = this.plugin.keyframesAnimator;
 
-            if (keyframesAnimator3 != null) {
+            if (keyframesAnimator != null) {
 
                 // The progress is set to 0 before stop(), so a later play starts from the first
                 // frame.
-                keyframesAnimator3.setProgress(0.0f);
-                keyframesAnimator3.stop();
+                keyframesAnimator.setProgress(0.0f);
+                keyframesAnimator.stop();
 
                 this.plugin.eventLogger.reset();
 
@@ -287,23 +286,23 @@ public final class KeyframesPlayerStateSubscriber extends SubscriberBase {
                 return;
             }
 
-            ShowreelPlayerStateLogger videoLogger7 = this.plugin.playerStateLogger;
+            ShowreelPlayerStateLogger snapshotLogger = this.plugin.playerStateLogger;
             // The animator's playing flag is sampled after stop(), so "kf_playing" shows whether
             // stopping took effect.
-            Boolean isPlaying2 = this.plugin.keyframesAnimator.isPlaying();
+            Boolean isPlaying = this.plugin.keyframesAnimator.isPlaying();
 
-            ShowreelAttributes plugin_attributes2 = this.plugin.showreelAttributes;
-            ShowreelNativeLoggingIdentifiers plugin_loggingIdentifiers2 = this.plugin.loggingIdentifiers;
+            ShowreelAttributes snapshotAttributes = this.plugin.showreelAttributes;
+            ShowreelNativeLoggingIdentifiers snapshotIdentifiers = this.plugin.loggingIdentifiers;
 
-            ZeroLogParams params3 = ZeroLogParams.create();
+            ZeroLogParams snapshotParams = ZeroLogParams.create();
 
-            if (isPlaying2 != null) {
-                params3.putBoolean("kf_playing", isPlaying2);
+            if (isPlaying != null) {
+                snapshotParams.putBoolean("kf_playing", isPlaying);
             }
 
-            ShowreelPlayerStateLogger.addIdentifiers(videoLogger7, params3, plugin_attributes2, plugin_loggingIdentifiers2);
+            ShowreelPlayerStateLogger.addIdentifiers(snapshotLogger, snapshotParams, snapshotAttributes, snapshotIdentifiers);
 
-            ShowreelPlayerStateLogger.logFunnelEvent(videoLogger7, "stop_keyframes_by_playback_complete", params3);
+            ShowreelPlayerStateLogger.logFunnelEvent(snapshotLogger, "stop_keyframes_by_playback_complete", snapshotParams);
 
         }else {
             // The error is reported with the event's own reason. A null message is passed here,
