@@ -195,9 +195,9 @@ public final class CameraEventLogger extends BaseCameraLogger {
 
     /**
      * Both ids are set through their setters, so the product name is checked and an empty name
-     * throws at construction. A null str2 gets a random UUID in its place.
+     * throws at construction. A null productSessionId gets a random UUID in its place.
      */
-    public CameraEventLogger(Injector injector, String str, String str2, CameraConfigHolder cameraConfigHolder) {
+    public CameraEventLogger(Injector injector, String productName, String productSessionId, CameraConfigHolder cameraConfigHolder) {
         this.session = new CameraSessionState();
         this.$ul_mInjectionContext = new ScopeState(1, injector);
         this.quickLogger = QuickLoggerProvider.get(injector);
@@ -208,52 +208,34 @@ public final class CameraEventLogger extends BaseCameraLogger {
         this.memoryInfoProvider = MemoryInfoProviderFactory.get(injector);
         this.sessionId = UUID.randomUUID().toString();
         this.renderTimeStats = new RenderTimeStats();
-        setProductName(str);
-        setProductSessionId(str2);
+        setProductName(productName);
+        setProductSessionId(productSessionId);
         // Maps the logger's own event numbers (1 to 23) to marker ids; getMarkerId rejects any
         // event number not listed here.
         this.markerIds = new SparseIntArray(14);
-        SparseIntArray sparseIntArray = this.markerIds;
-        sparseIntArray.put(6, 11272193);
-        SparseIntArray sparseIntArray2 = this.markerIds;
-        sparseIntArray2.put(7, 11272208);
-        SparseIntArray sparseIntArray3 = this.markerIds;
-        sparseIntArray3.put(1, 11272196);
+        this.markerIds.put(6, 11272193);
+        this.markerIds.put(7, 11272208);
+        this.markerIds.put(1, 11272196);
         this.markerIds.put(2, 11272197);
         this.markerIds.put(4, 11272204);
         this.markerIds.put(5, 11272207);
         this.markerIds.put(3, 11272199);
         this.markerIds.put(8, 11272198);
-        SparseIntArray sparseIntArray4 = this.markerIds;
-        sparseIntArray4.put(9, 11272210);
-        SparseIntArray sparseIntArray5 = this.markerIds;
-        sparseIntArray5.put(10, 11272211);
-        SparseIntArray sparseIntArray6 = this.markerIds;
-        sparseIntArray6.put(11, 11272195);
-        SparseIntArray sparseIntArray7 = this.markerIds;
-        sparseIntArray7.put(12, 11272203);
-        SparseIntArray sparseIntArray8 = this.markerIds;
-        sparseIntArray8.put(13, 11272212);
-        SparseIntArray sparseIntArray9 = this.markerIds;
-        sparseIntArray9.put(14, 11272213);
-        SparseIntArray sparseIntArray10 = this.markerIds;
-        sparseIntArray10.put(15, 11272217);
-        SparseIntArray sparseIntArray11 = this.markerIds;
-        sparseIntArray11.put(16, 11272219);
-        SparseIntArray sparseIntArray12 = this.markerIds;
-        sparseIntArray12.put(17, 11272224);
-        SparseIntArray sparseIntArray13 = this.markerIds;
-        sparseIntArray13.put(18, 11272227);
-        SparseIntArray sparseIntArray14 = this.markerIds;
-        sparseIntArray14.put(19, 11272228);
-        SparseIntArray sparseIntArray15 = this.markerIds;
-        sparseIntArray15.put(20, 11272230);
-        SparseIntArray sparseIntArray16 = this.markerIds;
-        sparseIntArray16.put(21, 11272231);
-        SparseIntArray sparseIntArray17 = this.markerIds;
-        sparseIntArray17.put(22, 11272235);
-        SparseIntArray sparseIntArray18 = this.markerIds;
-        sparseIntArray18.put(23, 11272236);
+        this.markerIds.put(9, 11272210);
+        this.markerIds.put(10, 11272211);
+        this.markerIds.put(11, 11272195);
+        this.markerIds.put(12, 11272203);
+        this.markerIds.put(13, 11272212);
+        this.markerIds.put(14, 11272213);
+        this.markerIds.put(15, 11272217);
+        this.markerIds.put(16, 11272219);
+        this.markerIds.put(17, 11272224);
+        this.markerIds.put(18, 11272227);
+        this.markerIds.put(19, 11272228);
+        this.markerIds.put(20, 11272230);
+        this.markerIds.put(21, 11272231);
+        this.markerIds.put(22, 11272235);
+        this.markerIds.put(23, 11272236);
         this.mediaPipelineState = new MediaPipelineState();
         // The black-screen and aspect-ratio collectors exist only while pipeline stats are
         // enabled, and are cleared otherwise, so readers must handle null.
@@ -295,7 +277,7 @@ public final class CameraEventLogger extends BaseCameraLogger {
                 // The key is the hash of the throwable's text, so different errors that collide on
                 // the hash also suppress each other. The time is stored even for a duplicate, so a
                 // steady stream of the same error every 300 ms or less stays suppressed.
-                long cachedTime = super.lastErrorTimes.get(hashCode, (long) 0);
+                long cachedTime = super.lastErrorTimes.get(hashCode, 0L);
                 super.lastErrorTimes.put(hashCode, currentTime);
                 isDuplicate = currentTime - cachedTime <= 300;
             }
@@ -485,9 +467,9 @@ public final class CameraEventLogger extends BaseCameraLogger {
                         }
                         textures.addAll(tracker.defaultRegistry.getTextureKeys());
                     }
-                    int i = 0;
+                    int textureBytes = 0;
                     for (TextureInfo textureInfo : textures) {
-                        int i2 = 4;
+                        int bytesPerPixel = 4;
                         // Bytes per pixel depend on the GL format: 6406 counts as 1 byte, 6407 as
                         // 3 bytes, and everything else as 4. A texture with zero size is logged as
                         // missing and adds 0. The sum is an int, so very large totals can
@@ -495,51 +477,51 @@ public final class CameraEventLogger extends BaseCameraLogger {
                         if (textureInfo.width * textureInfo.height * (textureInfo.format == 6406 ? 1 : textureInfo.format == 6407 ? 3 : 4) == 0) {
                             Logger3.logFormatted("FbCameraLoggerImpl", "%s  is missing texture size", new Object[]{textureInfo.name});
                         }
-                        int i3 = textureInfo.width * textureInfo.height;
+                        int pixelCount = textureInfo.width * textureInfo.height;
                         if (textureInfo.format == 6406) {
-                            i2 = 1;
+                            bytesPerPixel = 1;
                         } else if (textureInfo.format == 6407) {
-                            i2 = 3;
+                            bytesPerPixel = 3;
                         }
-                        i += i3 * i2;
+                        textureBytes += pixelCount * bytesPerPixel;
                     }
-                    event.addInt("texture_memory_bytes", i);
+                    event.addInt("texture_memory_bytes", textureBytes);
                     event.log();
                     if (th != null) {
-                        String str = this.productSessionId;
+                        String currentProductSessionId = this.productSessionId;
                         // A session_first_error is sent only when productSessionId is not empty
                         // and the level is critical, high or low. Each level fires once per
                         // product session id.
-                        boolean z = (str.isEmpty() || errorLevel == null) ? false : true;
-                        if (z) {
+                        boolean isFirstAtLevel = (currentProductSessionId.isEmpty() || errorLevel == null) ? false : true;
+                        if (isFirstAtLevel) {
                             switch (errorLevel) {
                                 case "critical":
-                                    z = !str.equals(this.lastCriticalError);
+                                    isFirstAtLevel = !currentProductSessionId.equals(this.lastCriticalError);
                                     break;
                                 case "high":
-                                    z = !str.equals(this.lastHighError);
+                                    isFirstAtLevel = !currentProductSessionId.equals(this.lastHighError);
                                     break;
                                 case "low":
-                                    z = !str.equals(this.lastLowError);
+                                    isFirstAtLevel = !currentProductSessionId.equals(this.lastLowError);
                                     break;
                                 default:
-                                    z = false;
+                                    isFirstAtLevel = false;
                                     break;
                             }
                         }
-                        if (z) {
+                        if (isFirstAtLevel) {
                             switch (errorLevel) {
                                 case "critical":
                                     // A higher level also marks the lower levels as already
                                     // reported, so a critical error stops later high or low
                                     // first-error events for the same session.
-                                    this.lastCriticalError = this.lastHighError = this.lastLowError = str;
+                                    this.lastCriticalError = this.lastHighError = this.lastLowError = currentProductSessionId;
                                     break;
                                 case "high":
-                                    this.lastHighError = this.lastLowError = str;
+                                    this.lastHighError = this.lastLowError = currentProductSessionId;
                                     break;
                                 case "low":
-                                    this.lastLowError = str;
+                                    this.lastLowError = currentProductSessionId;
                                     break;
                             }
                             USLEBaseEvent firstErrorBase = USLEBaseEvent.create(this.analyticsLogger, 19);
@@ -643,8 +625,7 @@ public final class CameraEventLogger extends BaseCameraLogger {
                         case 0:
                         case 1:
                             this.mediaPipelineState.reset();
-                            MediaPipelineState mediaPipelineState = this.mediaPipelineState;
-                            mediaPipelineState.pipelineRunning = true;
+                            this.mediaPipelineState.pipelineRunning = true;
                             // falls through: starting the pipeline also resets the render stats
                         case 2:
                         case 3:
@@ -667,11 +648,11 @@ public final class CameraEventLogger extends BaseCameraLogger {
     }
 
     @Override
-    public final void onPreviewEvent(Integer num) {
+    public final void onPreviewEvent(Integer event) {
         // The ordinal map turns the event into 1 (preview starting), 2 (failed, so cancel markers
         // 5 and 14), or 3 (one request withdrawn). In case 3 the markers are cancelled only when
         // the pending count reaches 0.
-        switch (EventTypeMap.ordinalMap[num.intValue()]) {
+        switch (EventTypeMap.ordinalMap[event.intValue()]) {
             case 1:
                 this.cameraOpening = true;
                 this.previewRequestCount.set(0);
@@ -741,14 +722,14 @@ public final class CameraEventLogger extends BaseCameraLogger {
     }
 
     @Override
-    public final void onEffectsChanged(String effectName, List<String> list, List<String> list2, List<String> list3) {
+    public final void onEffectsChanged(String effectName, List<String> effectIds, List<String> effectTypes, List<String> effectInstanceIds) {
     }
 
     @Override
-    public final void onMediaPipelineEvent(Integer num) {
+    public final void onMediaPipelineEvent(Integer event) {
         // Close marker 4 succeeds on 0, is cancelled on 1, and on 2 is dropped only when the last
         // pending close request is withdrawn. cameraOpening is cleared in every case.
-        switch (num) {
+        switch (event) {
             case 0:
                 endMarkerSucceeded(4);
                 this.closeRequestCount.set(0);
@@ -769,11 +750,11 @@ public final class CameraEventLogger extends BaseCameraLogger {
     }
 
     @Override
-    public final void onCameraCloseRequested(String str, String str2) {
+    public final void onCameraCloseRequested(String direction, String apiLevel) {
         // A close request that overlaps a running close marker only increases the pending count
         // and does not restart the marker.
         if (!this.quickLogger.isMarkerOn(getMarkerId(4))) {
-            startMarkerWithTags(4, str, str2);
+            startMarkerWithTags(4, direction, apiLevel);
             this.closeRequestCount.set(1);
         } else {
             this.closeRequestCount.incrementAndGet();
@@ -782,17 +763,17 @@ public final class CameraEventLogger extends BaseCameraLogger {
     }
 
     @Override
-    public final void onCameraOpenEvent(Integer num) {
+    public final void onCameraOpenEvent(Integer event) {
         // Ordinal 1 and 2 end the open marker 1 and reset the count. Ordinal 3 decreases the count
         // and cancels markers 1 and 5 only when it reaches 0. Any other value changes nothing.
-        int i = EventTypeMap.ordinalMap[num.intValue()];
-        if (i == 1) {
+        int ordinal = EventTypeMap.ordinalMap[event.intValue()];
+        if (ordinal == 1) {
             endMarkerSucceeded(1);
-        } else if (i == 2) {
+        } else if (ordinal == 2) {
             endMarkerCancelled(1);
             endMarkerCancelled(5);
         } else {
-            if (i == 3 && this.openRequestCount.decrementAndGet() == 0) {
+            if (ordinal == 3 && this.openRequestCount.decrementAndGet() == 0) {
                 this.quickLogger.markerCancel(getMarkerId(1));
                 this.quickLogger.markerCancel(getMarkerId(5));
             }
@@ -802,12 +783,12 @@ public final class CameraEventLogger extends BaseCameraLogger {
     }
 
     @Override
-    public final void onCameraOpenRequested(String str, String str2) {
+    public final void onCameraOpenRequested(String direction, String apiLevel) {
         // The first open request starts both the open marker 1 and the first-frame marker 5. Later
         // overlapping requests only add to the count.
         if (!this.quickLogger.isMarkerOn(getMarkerId(1))) {
-            startMarkerWithTags(1, str, str2);
-            startMarkerWithTags(5, str, str2);
+            startMarkerWithTags(1, direction, apiLevel);
+            startMarkerWithTags(5, direction, apiLevel);
             this.openRequestCount.set(1);
         } else {
             this.openRequestCount.incrementAndGet();
@@ -834,9 +815,9 @@ public final class CameraEventLogger extends BaseCameraLogger {
     }
 
     @Override
-    public final void onPreviewRequested(String str, String str2) {
+    public final void onPreviewRequested(String direction, String apiLevel) {
         if (!this.quickLogger.isMarkerOn(getMarkerId(14))) {
-            startMarkerWithTags(14, str, str2);
+            startMarkerWithTags(14, direction, apiLevel);
             this.previewRequestCount.set(1);
             return;
         }
@@ -844,33 +825,33 @@ public final class CameraEventLogger extends BaseCameraLogger {
     }
 
     @Override
-    public final void setLogExtra(String str) {
-        this.logExtra = str;
+    public final void setLogExtra(String logExtra) {
+        this.logExtra = logExtra;
     }
 
     @Override
-    public final void setMuxerLatched(boolean z) {
-        this.muxerLatched = z;
+    public final void setMuxerLatched(boolean latched) {
+        this.muxerLatched = latched;
     }
 
     @Override
-    public final void setProductName(String str) {
-        ArgumentChecks.checkArgument(!TextUtils.isEmpty(str), "productName cannot be empty");
+    public final void setProductName(String productName) {
+        ArgumentChecks.checkArgument(!TextUtils.isEmpty(productName), "productName cannot be empty");
         // A change to a different product name also resets the product session id to a new random
         // UUID, so events from two products never share a session id.
-        if (!TextUtils.isEmpty(this.productName) && !TextUtils.equals(this.productName, str)) {
+        if (!TextUtils.isEmpty(this.productName) && !TextUtils.equals(this.productName, productName)) {
             setProductSessionId(null);
         }
-        this.productName = str;
-        ((ProductInfoSink) ServiceLocator.getInstance(0, 41686, this.$ul_mInjectionContext)).setProductName(str);
+        this.productName = productName;
+        ((ProductInfoSink) ServiceLocator.getInstance(0, 41686, this.$ul_mInjectionContext)).setProductName(productName);
     }
 
     @Override
-    public final void setProductSessionId(String str) {
+    public final void setProductSessionId(String productSessionId) {
         // A null id is replaced here by a random UUID, but the sink receives the raw argument,
         // which may be null.
-        this.productSessionId = str != null ? str : UUID.randomUUID().toString();
-        ((ProductInfoSink) ServiceLocator.getInstance(0, 41686, this.$ul_mInjectionContext)).setProductSessionId(str);
+        this.productSessionId = productSessionId != null ? productSessionId : UUID.randomUUID().toString();
+        ((ProductInfoSink) ServiceLocator.getInstance(0, 41686, this.$ul_mInjectionContext)).setProductSessionId(productSessionId);
     }
 
     @Override
