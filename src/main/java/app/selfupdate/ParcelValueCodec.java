@@ -35,12 +35,12 @@ public abstract class ParcelValueCodec {
    public static final Random random = new Random();
 
    // Modes -1 and 1 are handled by the caller; mode 3 is the legacy flatbuffer encoding.
-   private static final Tree readTreeByMode(int i, Parcel parcel) {
-      if (i != -1 && i != 1) {
-         if (i != 3) {
+   private static final Tree readTreeByMode(int mode, Parcel parcel) {
+      if (mode != -1 && mode != 1) {
+         if (mode != 3) {
             // An unknown mode is the one read error that throws. Every other malformed input in
             // readValue logs an error and returns null.
-            throw new IllegalStateException("Invalid mode integer at beginning of parcel: " + i);
+            throw new IllegalStateException("Invalid mode integer at beginning of parcel: " + mode);
          } else {
             DebugLog.info(ExtraObjectsMethodsForWeb.$const$string(52), "Parceling deprecated flatbuffer model");
             return (Tree) FlattenableParcelCodec.readFlattenable(parcel);
@@ -56,24 +56,24 @@ public abstract class ParcelValueCodec {
     */
    private static final Tree inflateTree(byte[] bytes, int instanceId, String className, int modelVersion) throws Exception {
       final QuickPerformanceLogger quickPerformanceLogger = ParcelRuntime.logger;
-      final boolean b = quickPerformanceLogger != null;
+      final boolean hasLogger = quickPerformanceLogger != null;
       // A missing class throws here, before the try, so the read marker is not ended in this
       // method. Callers catch it as a plain Exception.
-      final Class cls = Class.forName(className);
+      final Class treeClass = Class.forName(className);
       try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
            GZIPInputStream source = new GZIPInputStream(byteArrayInputStream, 1024)) {
-         final byte[] array = new byte[1024];
+         final byte[] buffer = new byte[1024];
          while (true) {
-            final int read = source.read(array);
-            if (read == -1) {
+            final int bytesRead = source.read(buffer);
+            if (bytesRead == -1) {
                break;
             }
-            byteArrayOutputStream.write(array, 0, read);
+            byteArrayOutputStream.write(buffer, 0, bytesRead);
          }
          // The whole decompressed payload is kept in memory before deserializing.
-         final Tree result = GraphQLServiceProvider.getInstance().deserializeTreeFromByteBuffer(ByteBuffer.wrap(byteArrayOutputStream.toByteArray()), cls, modelVersion);
-         if (b) {
+         final Tree result = GraphQLServiceProvider.getInstance().deserializeTreeFromByteBuffer(ByteBuffer.wrap(byteArrayOutputStream.toByteArray()), treeClass, modelVersion);
+         if (hasLogger) {
             if (result == null) {
                markParcelError(17432596, instanceId, "Null result returned from tree serializer");
             } else {
@@ -84,7 +84,7 @@ public abstract class ParcelValueCodec {
       } catch (Exception e) {
          // A failure ends the read marker with code 87 and rethrows. The caller still turns the
          // failure into a null result.
-         if (b) {
+         if (hasLogger) {
             quickPerformanceLogger.markerEnd(17432596, instanceId, (short) 87);
          }
          throw e;
@@ -92,60 +92,60 @@ public abstract class ParcelValueCodec {
    }
 
    // "dynamic" keeps small payloads in the parcel and moves large ones to a stash file.
-   private static String chooseStorageFormat(int n, String s, ExperimentGate experimentGate) {
-      // n is the compressed size in bytes. The result is only "default" or "file", or s unchanged
-      // when s is not "dynamic".
-      if ("dynamic".equals(s)) {
+   private static String chooseStorageFormat(int compressedSize, String requestedFormat, ExperimentGate experimentGate) {
+      // compressedSize is in bytes. The result is only "default" or "file", or requestedFormat
+      // unchanged when requestedFormat is not "dynamic".
+      if ("dynamic".equals(requestedFormat)) {
          if (experimentGate == null) {
             return "default";
          }
          // The threshold is in KiB. With the default of 30 it is 30 * 1024 = 30720 bytes, so 30000
          // bytes stays inline and 40000 bytes goes to a stash file. The gate must be an
          // ExperimentConfig or this cast fails.
-         if (n < ((ExperimentConfig) experimentGate).getLong(563976451392079L, 30L) * 1024L) {
+         if (compressedSize < ((ExperimentConfig) experimentGate).getLong(563976451392079L, 30L) * 1024L) {
             return "default";
          }
-         s = "file";
+         requestedFormat = "file";
       }
-      return s;
+      return requestedFormat;
    }
 
-   private static void endWriteMarker(int n) {
+   private static void endWriteMarker(int instanceId) {
       final QuickPerformanceLogger logger = ParcelRuntime.logger;
       if (logger == null) {
          return;
       }
-      logger.markerEnd(17432597, n, (short) 2);
+      logger.markerEnd(17432597, instanceId, (short) 2);
    }
 
-   private static void markParcelError(int n, int n2, final String s) {
+   private static void markParcelError(int markerId, int instanceId, final String message) {
       final QuickPerformanceLogger logger = ParcelRuntime.logger;
       if (logger == null) {
          return;
       }
-      logger.markerAnnotate(n, n2, "parceling_error", s);
-      logger.markerEnd(n, n2, (short) 87);
+      logger.markerAnnotate(markerId, instanceId, "parceling_error", message);
+      logger.markerEnd(markerId, instanceId, (short) 87);
    }
 
-   private static void startWriteMarker(final int n, final String s, final Tree tree) {
+   private static void startWriteMarker(final int instanceId, final String format, final Tree tree) {
       final QuickPerformanceLogger logger = ParcelRuntime.logger;
       if (logger == null) {
          return;
       }
-      logger.markerStart(17432597, n);
-      logger.markerAnnotate(17432597, n, "parceled_model_type", tree.getClass().getName());
-      logger.markerAnnotate(17432597, n, "parcel_format", s);
+      logger.markerStart(17432597, instanceId);
+      logger.markerAnnotate(17432597, instanceId, "parceled_model_type", tree.getClass().getName());
+      logger.markerAnnotate(17432597, instanceId, "parcel_format", format);
       // The stack trace is captured only when the marker is actually recording, because building
       // it costs one string per frame.
-      if (logger.isMarkerOn(17432597, n)) {
+      if (logger.isMarkerOn(17432597, instanceId)) {
          final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-         final String[] array = new String[stackTrace.length];
+         final String[] frames = new String[stackTrace.length];
          for (int i = 0; i < stackTrace.length; ++i) {
-            array[i] = stackTrace[i].toString();
+            frames[i] = stackTrace[i].toString();
          }
-         logger.markerAnnotate(17432597, n, "parcel_stack_trace", array);
+         logger.markerAnnotate(17432597, instanceId, "parcel_stack_trace", frames);
       }
-      logger.markerPoint(17432597, n, "start_parcel");
+      logger.markerPoint(17432597, instanceId, "start_parcel");
    }
 
    /**
@@ -157,31 +157,31 @@ public abstract class ParcelValueCodec {
       parcel.writeInt(tree.getTypeTag());
    }
 
-   private static void startReadMarker(final String s, final int n) {
+   private static void startReadMarker(final String format, final int instanceId) {
       final QuickPerformanceLogger logger = ParcelRuntime.logger;
       if (logger == null) {
          return;
       }
-      logger.markerStart(17432596, n);
-      if (logger.isMarkerOn(17432596, n)) {
+      logger.markerStart(17432596, instanceId);
+      if (logger.isMarkerOn(17432596, instanceId)) {
          final StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
-         final String[] array = new String[stackTrace.length];
+         final String[] frames = new String[stackTrace.length];
          for (int i = 0; i < stackTrace.length; ++i) {
-            array[i] = stackTrace[i].toString();
+            frames[i] = stackTrace[i].toString();
          }
-         logger.markerAnnotate(17432596, n, "parcel_stack_trace", array);
+         logger.markerAnnotate(17432596, instanceId, "parcel_stack_trace", frames);
       }
-      logger.markerPoint(17432596, n, "start_parcel");
-      logger.markerAnnotate(17432596, n, "parcel_format", s);
+      logger.markerPoint(17432596, instanceId, "start_parcel");
+      logger.markerAnnotate(17432596, instanceId, "parcel_format", format);
    }
 
-   private static void endReadMarker(final byte[] bytes, final int n) {
+   private static void endReadMarker(final byte[] bytes, final int instanceId) {
       final QuickPerformanceLogger logger = ParcelRuntime.logger;
       if (logger == null) {
          return;
       }
-      logger.markerAnnotate(17432596, n, "parceled_model_size", bytes.length);
-      logger.markerEnd(17432596, n, (short) 2);
+      logger.markerAnnotate(17432596, instanceId, "parceled_model_size", bytes.length);
+      logger.markerEnd(17432596, instanceId, (short) 2);
    }
 
    // Writes null and legacy flatbuffer trees directly; returns false when the tree still has to be serialized.
@@ -205,9 +205,9 @@ public abstract class ParcelValueCodec {
       return false;
    }
 
-   private static final byte[] serializeTree(final Tree tree, final int n) {
+   private static final byte[] serializeTree(final Tree tree, final int instanceId) {
       final QuickPerformanceLogger logger = ParcelRuntime.logger;
-      final boolean b = logger != null;
+      final boolean hasLogger = logger != null;
       try {
          final ByteBuffer buffer = GraphQLServiceProvider.getInstance().serializeTreeToByteBuffer(tree);
          // The array is sized by limit(), which assumes the returned buffer is positioned at 0.
@@ -221,14 +221,14 @@ public abstract class ParcelValueCodec {
                gzipOutputStream.write(bytes);
             }
             final byte[] compressed = byteArrayOutputStream.toByteArray();
-            if (b) {
-               logger.markerAnnotate(17432597, n, "parceled_model_size", compressed.length);
+            if (hasLogger) {
+               logger.markerAnnotate(17432597, instanceId, "parceled_model_size", compressed.length);
             }
             return compressed;
          }
       } catch (IOException e) {
-         if (b) {
-            logger.markerEnd(17432597, n, (short) 87);
+         if (hasLogger) {
+            logger.markerEnd(17432597, instanceId, (short) 87);
          }
          // An I/O failure ends the write marker with code 87 before throwing, so no marker is left
          // open.
@@ -241,59 +241,59 @@ public abstract class ParcelValueCodec {
     * either the inline byte array or a stash key. Map and list layout: 2 (or -1 for null), format,
     * entry count, a stash key in "file" mode, then one record per entry.
     */
-   public final Object readValue(final Parcel parcel, final int n) {
+   public final Object readValue(final Parcel parcel, final int instanceId) {
       if (this instanceof ParcelTreeCodec) {
-         final int int1 = parcel.readInt();
-         if (int1 == -1) {
+         final int mode = parcel.readInt();
+         if (mode == -1) {
             return null;
          }
          // readTreeByMode returns null for mode 1, which is the serialized form read below. Mode
          // -1 was already handled above.
-         final Tree tree = readTreeByMode(int1, parcel);
+         final Tree tree = readTreeByMode(mode, parcel);
          if (tree != null) {
             return tree;
          }
-         final String string = parcel.readString();
-         if (string == null) {
-            markParcelError(17432596, n, "Missing format while reading parcel");
+         final String format = parcel.readString();
+         if (format == null) {
+            markParcelError(17432596, instanceId, "Missing format while reading parcel");
             return null;
          }
-         final String s2 = parcel.readString();
+         final String className = parcel.readString();
          final int version = parcel.readInt();
-         startReadMarker(string, n);
+         startReadMarker(format, instanceId);
          // The length comes before the stash key. This matches the write order in the "file" case.
-         final byte[] array = new byte[parcel.readInt()];
-         if ("file".equals(string)) {
-            final String s3 = parcel.readString();
-            if (s3 == null) {
-               markParcelError(17432596, n, "Missing stash key while reading parcel");
+         final byte[] bytes = new byte[parcel.readInt()];
+         if ("file".equals(format)) {
+            final String stashKey = parcel.readString();
+            if (stashKey == null) {
+               markParcelError(17432596, instanceId, "Missing stash key while reading parcel");
                return null;
             }
             final Stash stash = ParcelRuntime.stash;
             if (stash == null) {
-               markParcelError(17432596, n, "stash unavailable while reading parcel");
+               markParcelError(17432596, instanceId, "stash unavailable while reading parcel");
                return null;
             }
-            final File resource = stash.getResource(s3);
-            try (FileInputStream fileInputStream = new FileInputStream(resource)) {
-               fileInputStream.read(array);
+            final File stashFile = stash.getResource(stashKey);
+            try (FileInputStream fileInputStream = new FileInputStream(stashFile)) {
+               fileInputStream.read(bytes);
             } catch (IOException ex) {
-               markParcelError(17432596, n, ex.toString());
+               markParcelError(17432596, instanceId, ex.toString());
                return null;
             }
          } else {
             // readByteArray reads its own length prefix. The array must already be exactly that
             // long, or the Parcel rejects the read.
-            parcel.readByteArray(array);
+            parcel.readByteArray(bytes);
          }
          final Tree result;
          try {
-            result = inflateTree(array, n, s2, version);
-         } catch (Exception ex3) {
-            markParcelError(17432596, n, ex3.toString());
+            result = inflateTree(bytes, instanceId, className, version);
+         } catch (Exception e) {
+            markParcelError(17432596, instanceId, e.toString());
             return null;
          }
-         endReadMarker(array, n);
+         endReadMarker(bytes, instanceId);
          return result;
       }
       if (this instanceof ParcelMapCodec) {
@@ -303,388 +303,388 @@ public abstract class ParcelValueCodec {
          }
          // Taken after the header int, so the size recorded below excludes it.
          final int dataPosition = parcel.dataPosition();
-         boolean b;
-         if (ParcelMapCodec.isSampled(17432599, n)) {
-            b = true;
+         boolean sampled;
+         if (ParcelMapCodec.isSampled(17432599, instanceId)) {
+            sampled = true;
          } else {
-            b = false;
+            sampled = false;
          }
-         final String string2 = parcel.readString();
-         if (string2 == null) {
-            markParcelError(17432599, n, "Missing format while reading parcel");
+         final String format = parcel.readString();
+         if (format == null) {
+            markParcelError(17432599, instanceId, "Missing format while reading parcel");
             return null;
          }
-         Set<String> hashSet;
-         if (b) {
-            hashSet = new HashSet<>();
+         Set<String> classNames;
+         if (sampled) {
+            classNames = new HashSet<>();
          } else {
-            hashSet = null;
+            classNames = null;
          }
-         final int int2 = parcel.readInt();
+         final int count = parcel.readInt();
          // Checked before the count is used as the HashMap capacity, which would throw on a
          // negative value.
-         if (int2 < 0) {
-            markParcelError(17432599, n, "Missing data length while reading parcel");
+         if (count < 0) {
+            markParcelError(17432599, instanceId, "Missing data length while reading parcel");
             return null;
          }
-         final HashMap<String, Tree> hashMap = new HashMap<>(int2);
+         final HashMap<String, Tree> trees = new HashMap<>(count);
          // In "file" mode all serialized entries share one stash file. Their bytes are laid end to
          // end in entry order, and only their lengths are stored in the parcel.
-         if ("file".equals(string2)) {
-            final String string4 = parcel.readString();
-            if (string4 == null) {
-               markParcelError(17432599, n, "Missing stash key while reading parcel");
+         if ("file".equals(format)) {
+            final String stashKey = parcel.readString();
+            if (stashKey == null) {
+               markParcelError(17432599, instanceId, "Missing stash key while reading parcel");
                return null;
             }
             final Stash stash = ParcelRuntime.stash;
             if (stash == null) {
-               markParcelError(17432599, n, "stash unavailable while reading parcel");
+               markParcelError(17432599, instanceId, "stash unavailable while reading parcel");
                return null;
             }
-            final File resource2 = stash.getResource(string4);
-            try (FileInputStream fileInputStream2 = new FileInputStream(resource2)) {
-               for (int i = 0; i < int2; ++i) {
+            final File stashFile = stash.getResource(stashKey);
+            try (FileInputStream stashInput = new FileInputStream(stashFile)) {
+               for (int i = 0; i < count; ++i) {
                   // The key is read before the mode because the writer emits the key even for null
                   // or flatbuffer values.
-                  final String string5 = parcel.readString();
-                  if (string5 == null) {
-                     markParcelError(17432599, n, "Missing map entry key in deserialization");
+                  final String key = parcel.readString();
+                  if (key == null) {
+                     markParcelError(17432599, instanceId, "Missing map entry key in deserialization");
                      return null;
                   }
-                  final int int4 = parcel.readInt();
-                  if (int4 == -1) {
-                     hashMap.put(string5, null);
+                  final int mode = parcel.readInt();
+                  if (mode == -1) {
+                     trees.put(key, null);
                      continue;
                   }
-                  Tree tree2 = readTreeByMode(int4, parcel);
-                  if (tree2 == null) {
-                     final String string6 = parcel.readString();
-                     if (string6 == null) {
-                        markParcelError(17432599, n, "Missing class name in deserialization");
+                  Tree tree = readTreeByMode(mode, parcel);
+                  if (tree == null) {
+                     final String className = parcel.readString();
+                     if (className == null) {
+                        markParcelError(17432599, instanceId, "Missing class name in deserialization");
                         return null;
                      }
-                     startReadMarker(string2, n);
-                     final int version2 = parcel.readInt();
-                     final byte[] array4 = new byte[parcel.readInt()];
+                     startReadMarker(format, instanceId);
+                     final int version = parcel.readInt();
+                     final byte[] bytes = new byte[parcel.readInt()];
                      // Reads the next slice of the shared file. Null and flatbuffer entries wrote
                      // nothing to it, so they must not consume bytes here.
-                     fileInputStream2.read(array4);
+                     stashInput.read(bytes);
                      try {
-                        tree2 = inflateTree(array4, n, string6, version2);
-                     } catch (Exception ex8) {
+                        tree = inflateTree(bytes, instanceId, className, version);
+                     } catch (Exception e) {
                         // A failed entry ends both the per-tree marker and the collection marker,
                         // and the whole map reads as null.
-                        markParcelError(17432596, n, ex8.toString());
-                        markParcelError(17432599, n, ex8.toString());
+                        markParcelError(17432596, instanceId, e.toString());
+                        markParcelError(17432599, instanceId, e.toString());
                         return null;
                      }
-                     if (tree2 != null && hashSet != null) {
-                        hashSet.add(tree2.getClass().getName());
+                     if (tree != null && classNames != null) {
+                        classNames.add(tree.getClass().getName());
                      }
-                     endReadMarker(array4, n);
+                     endReadMarker(bytes, instanceId);
                   }
-                  hashMap.put(string5, tree2);
+                  trees.put(key, tree);
                }
-            } catch (IOException ex6) {
-               markParcelError(17432599, n, ex6.toString());
+            } catch (IOException e) {
+               markParcelError(17432599, instanceId, e.toString());
                return null;
             }
          } else {
-            for (int i = 0; i < int2; ++i) {
-               final String string3 = parcel.readString();
-               if (string3 == null) {
-                  markParcelError(17432599, n, "Missing map entry key in deserialization");
+            for (int i = 0; i < count; ++i) {
+               final String key = parcel.readString();
+               if (key == null) {
+                  markParcelError(17432599, instanceId, "Missing map entry key in deserialization");
                   return null;
                }
-               final int int3 = parcel.readInt();
-               if (int3 == -1) {
-                  hashMap.put(string3, null);
+               final int mode = parcel.readInt();
+               if (mode == -1) {
+                  trees.put(key, null);
                   continue;
                }
-               final Tree tree = readTreeByMode(int3, parcel);
+               final Tree tree = readTreeByMode(mode, parcel);
                if (tree != null) {
-                  hashMap.put(string3, tree);
+                  trees.put(key, tree);
                   continue;
                }
-               final String s4 = parcel.readString();
-               if (s4 == null) {
-                  markParcelError(17432599, n, "Missing class name in deserialization");
+               final String className = parcel.readString();
+               if (className == null) {
+                  markParcelError(17432599, instanceId, "Missing class name in deserialization");
                   return null;
                }
-               startReadMarker(string2, n);
+               startReadMarker(format, instanceId);
                final int version = parcel.readInt();
-               final byte[] array3 = new byte[parcel.readInt()];
-               parcel.readByteArray(array3);
-               final Tree inflateTree3;
+               final byte[] bytes = new byte[parcel.readInt()];
+               parcel.readByteArray(bytes);
+               final Tree inflated;
                try {
-                  inflateTree3 = inflateTree(array3, n, s4, version);
-               } catch (Exception ex4) {
-                  markParcelError(17432596, n, ex4.toString());
-                  markParcelError(17432599, n, ex4.toString());
+                  inflated = inflateTree(bytes, instanceId, className, version);
+               } catch (Exception e) {
+                  markParcelError(17432596, instanceId, e.toString());
+                  markParcelError(17432599, instanceId, e.toString());
                   return null;
                }
-               if (inflateTree3 != null && hashSet != null) {
-                  hashSet.add(inflateTree3.getClass().getName());
+               if (inflated != null && classNames != null) {
+                  classNames.add(inflated.getClass().getName());
                }
-               endReadMarker(array3, n);
-               hashMap.put(string3, inflateTree3);
+               endReadMarker(bytes, instanceId);
+               trees.put(key, inflated);
             }
          }
          // The class-name set is non-null only when sampled, so class names are collected only
          // then.
-         ParcelMapCodec.recordParcel(17432599, n, hashSet, int2, parcel.dataPosition() - dataPosition);
-         return hashMap;
+         ParcelMapCodec.recordParcel(17432599, instanceId, classNames, count, parcel.dataPosition() - dataPosition);
+         return trees;
       } else {
          // A list uses the same layout as a map, minus the per-entry key.
          if (parcel.readInt() != 2) {
             return null;
          }
-         final int dataPosition2 = parcel.dataPosition();
-         Set<String> hashSet2;
-         if (ParcelMetrics.isSampled(17432599, n)) {
-            hashSet2 = new HashSet<>();
+         final int dataPosition = parcel.dataPosition();
+         Set<String> classNames;
+         if (ParcelMetrics.isSampled(17432599, instanceId)) {
+            classNames = new HashSet<>();
          } else {
-            hashSet2 = null;
+            classNames = null;
          }
-         final String string7 = parcel.readString();
-         if (string7 == null) {
-            markParcelError(17432599, n, "Missing format while reading parcel");
+         final String format = parcel.readString();
+         if (format == null) {
+            markParcelError(17432599, instanceId, "Missing format while reading parcel");
             return null;
          }
-         final int int5 = parcel.readInt();
+         final int count = parcel.readInt();
          // Checked before the count is used as the ArrayList capacity.
-         if (int5 < 0) {
-            markParcelError(17432599, n, "Missing data length while reading parcel");
+         if (count < 0) {
+            markParcelError(17432599, instanceId, "Missing data length while reading parcel");
             return null;
          }
-         final ArrayList<Tree> list3 = new ArrayList<>(int5);
-         if ("file".equals(string7)) {
+         final ArrayList<Tree> trees = new ArrayList<>(count);
+         if ("file".equals(format)) {
             final String stashKey = parcel.readString();
             if (stashKey == null) {
-               markParcelError(17432599, n, "Missing stash key while reading parcel");
+               markParcelError(17432599, instanceId, "Missing stash key while reading parcel");
                return null;
             }
             final Stash stash = ParcelRuntime.stash;
             if (stash == null) {
-               markParcelError(17432599, n, "stash unavailable while reading parcel");
+               markParcelError(17432599, instanceId, "stash unavailable while reading parcel");
                return null;
             }
-            final File resource3 = stash.getResource(stashKey);
-            try (FileInputStream fileInputStream3 = new FileInputStream(resource3)) {
-               for (int i = 0; i < int5; ++i) {
-                  final int int6 = parcel.readInt();
-                  if (int6 == -1) {
-                     list3.add(null);
+            final File stashFile = stash.getResource(stashKey);
+            try (FileInputStream stashInput = new FileInputStream(stashFile)) {
+               for (int i = 0; i < count; ++i) {
+                  final int mode = parcel.readInt();
+                  if (mode == -1) {
+                     trees.add(null);
                      continue;
                   }
-                  Tree tree5 = readTreeByMode(int6, parcel);
-                  if (tree5 == null) {
-                     startReadMarker(string7, n);
-                     final String string8 = parcel.readString();
-                     if (string8 == null) {
-                        markParcelError(17432599, n, "Missing class name in deserialization");
+                  Tree tree = readTreeByMode(mode, parcel);
+                  if (tree == null) {
+                     startReadMarker(format, instanceId);
+                     final String className = parcel.readString();
+                     if (className == null) {
+                        markParcelError(17432599, instanceId, "Missing class name in deserialization");
                         return null;
                      }
-                     final int version3 = parcel.readInt();
-                     final byte[] array6 = new byte[parcel.readInt()];
+                     final int version = parcel.readInt();
+                     final byte[] bytes = new byte[parcel.readInt()];
                      // The same sequential-slice rule as for maps: entries must be read in the
                      // order they were written.
-                     fileInputStream3.read(array6);
+                     stashInput.read(bytes);
                      try {
-                        tree5 = inflateTree(array6, n, string8, version3);
-                     } catch (Exception ex) {
-                        markParcelError(17432596, n, ex.toString());
-                        markParcelError(17432599, n, ex.toString());
+                        tree = inflateTree(bytes, instanceId, className, version);
+                     } catch (Exception e) {
+                        markParcelError(17432596, instanceId, e.toString());
+                        markParcelError(17432599, instanceId, e.toString());
                         return null;
                      }
-                     if (tree5 != null && hashSet2 != null) {
-                        hashSet2.add(tree5.getClass().getName());
+                     if (tree != null && classNames != null) {
+                        classNames.add(tree.getClass().getName());
                      }
-                     endReadMarker(array6, n);
+                     endReadMarker(bytes, instanceId);
                   }
-                  list3.add(tree5);
+                  trees.add(tree);
                }
-            } catch (IOException ex10) {
-               markParcelError(17432599, n, ex10.toString());
+            } catch (IOException e) {
+               markParcelError(17432599, instanceId, e.toString());
                return null;
             }
          } else {
-            for (int i = 0; i < int5; ++i) {
-               final int int7 = parcel.readInt();
-               if (int7 == -1) {
-                  list3.add(null);
+            for (int i = 0; i < count; ++i) {
+               final int mode = parcel.readInt();
+               if (mode == -1) {
+                  trees.add(null);
                   continue;
                }
-               final Tree readTreeByMode = readTreeByMode(int7, parcel);
-               if (readTreeByMode != null) {
-                  list3.add(readTreeByMode);
+               final Tree tree = readTreeByMode(mode, parcel);
+               if (tree != null) {
+                  trees.add(tree);
                } else {
-                  startReadMarker(string7, n);
-                  final String className2 = parcel.readString();
-                  if (className2 == null) {
-                     markParcelError(17432599, n, "Missing class name in deserialization");
+                  startReadMarker(format, instanceId);
+                  final String className = parcel.readString();
+                  if (className == null) {
+                     markParcelError(17432599, instanceId, "Missing class name in deserialization");
                      return null;
                   }
                   final int modelVersion = parcel.readInt();
-                  final byte[] array8 = new byte[parcel.readInt()];
-                  parcel.readByteArray(array8);
-                  final Tree inflateTree9;
+                  final byte[] bytes = new byte[parcel.readInt()];
+                  parcel.readByteArray(bytes);
+                  final Tree inflated;
                   try {
-                     inflateTree9 = inflateTree(array8, n, className2, modelVersion);
-                  } catch (Exception ex15) {
-                     markParcelError(17432596, n, ex15.toString());
-                     markParcelError(17432599, n, ex15.toString());
+                     inflated = inflateTree(bytes, instanceId, className, modelVersion);
+                  } catch (Exception e) {
+                     markParcelError(17432596, instanceId, e.toString());
+                     markParcelError(17432599, instanceId, e.toString());
                      return null;
                   }
-                  if (inflateTree9 != null && hashSet2 != null) {
-                     hashSet2.add(inflateTree9.getClass().getName());
+                  if (inflated != null && classNames != null) {
+                     classNames.add(inflated.getClass().getName());
                   }
-                  endReadMarker(array8, n);
-                  list3.add(inflateTree9);
+                  endReadMarker(bytes, instanceId);
+                  trees.add(inflated);
                }
             }
          }
-         ParcelMetrics.recordParcel(17432599, n, hashSet2, list3.size(), parcel.dataPosition() - dataPosition2);
-         return list3;
+         ParcelMetrics.recordParcel(17432599, instanceId, classNames, trees.size(), parcel.dataPosition() - dataPosition);
+         return trees;
       }
    }
 
    /**
-    * Writes the layout that readValue expects. s is the requested format ("default", "file" or
-    * "dynamic"), and n is the instance id for the performance markers.
+    * Writes the layout that readValue expects. requestedFormat is "default", "file" or
+    * "dynamic", and instanceId is the instance id for the performance markers.
     */
-   public final void writeValue(final Parcel parcel, final Object obj, final String s, final int n) {
-      String s2 = s;
+   public final void writeValue(final Parcel parcel, final Object value, final String requestedFormat, final int instanceId) {
+      String storageFormat = requestedFormat;
       if (!(this instanceof ParcelTreeCodec)) {
          if (this instanceof ParcelMapCodec) {
-            final Map<String, Tree> map2 = (Map<String, Tree>) obj;
+            final Map<String, Tree> map = (Map<String, Tree>) value;
             final QuickPerformanceLogger logger = ParcelRuntime.logger;
             final boolean hasLogger = logger != null;
             // A null map is written as a single -1. The reader's != 2 check turns it back into
             // null.
-            if (map2 == null) {
+            if (map == null) {
                parcel.writeInt(-1);
                return;
             }
             parcel.writeInt(2);
             final int dataPosition = parcel.dataPosition();
-            boolean b;
-            if (ParcelMapCodec.isSampled(17432598, n)) {
-               b = true;
+            boolean sampled;
+            if (ParcelMapCodec.isSampled(17432598, instanceId)) {
+               sampled = true;
             } else {
-               b = false;
+               sampled = false;
             }
-            HashMap<String, byte[]> hashMap = null;
-            Set<String> hashSet;
-            if (b) {
-               hashSet = new HashSet<>();
+            HashMap<String, byte[]> serializedByKey = null;
+            Set<String> classNames;
+            if (sampled) {
+               classNames = new HashSet<>();
             } else {
-               hashSet = null;
+               classNames = null;
             }
-            final int size = map2.size();
+            final int size = map.size();
             // Without a stash no file can be written, so even a requested "file" becomes inline.
             if (ParcelRuntime.stash == null) {
-               s2 = "default";
-            } else if ("dynamic".equals(s)) {
+               storageFormat = "default";
+            } else if ("dynamic".equals(requestedFormat)) {
                // In "dynamic" mode every entry is serialized up front so the total compressed size
                // can pick the format. The bytes are reused below instead of being serialized
                // twice.
-               hashMap = new HashMap<>(size);
+               serializedByKey = new HashMap<>(size);
                int length = 0;
-               for (final Map.Entry<String, Tree> entry : map2.entrySet()) {
-                  final Tree value = entry.getValue();
-                  if (value == null || !value.isValid()) {
+               for (final Map.Entry<String, Tree> entry : map.entrySet()) {
+                  final Tree tree = entry.getValue();
+                  if (tree == null || !tree.isValid()) {
                      continue;
                   }
-                  final byte[] serializeTree = serializeTree(value, n);
-                  hashMap.put(entry.getKey(), serializeTree);
-                  length += serializeTree.length;
+                  final byte[] bytes = serializeTree(tree, instanceId);
+                  serializedByKey.put(entry.getKey(), bytes);
+                  length += bytes.length;
                }
-               s2 = chooseStorageFormat(length, s, ParcelRuntime.experimentGate);
+               storageFormat = chooseStorageFormat(length, requestedFormat, ParcelRuntime.experimentGate);
             }
             // The format is written before the count because the reader needs it to know whether a
             // stash key follows.
-            parcel.writeString(s2);
+            parcel.writeString(storageFormat);
             parcel.writeInt(size);
-            switch (s2) {
+            switch (storageFormat) {
                case "file": {
                   // Each write gets a fresh random stash key, so one parcel never shares a file
                   // with another.
-                  final String s7 = UUID.randomUUID().toString();
-                  parcel.writeString(s7);
-                  final File file = ParcelRuntime.stash.insert(s7);
+                  final String stashKey = UUID.randomUUID().toString();
+                  parcel.writeString(stashKey);
+                  final File file = ParcelRuntime.stash.insert(stashKey);
                   try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                     for (final Map.Entry<String, Tree> entry2 : map2.entrySet()) {
-                        final String s6 = entry2.getKey();
+                     for (final Map.Entry<String, Tree> entry : map.entrySet()) {
+                        final String key = entry.getKey();
                         // The key is written for every entry, including null and flatbuffer
                         // values, to match the reader.
-                        parcel.writeString(s6);
-                        final Tree tree = entry2.getValue();
+                        parcel.writeString(key);
+                        final Tree tree = entry.getValue();
                         if (writeNullOrFlattenable(tree, parcel)) {
                            continue;
                         }
                         parcel.writeInt(1);
-                        if (hashSet != null) {
-                           hashSet.add(tree.getClass().getName());
+                        if (classNames != null) {
+                           classNames.add(tree.getClass().getName());
                         }
-                        startWriteMarker(n, s2, tree);
-                        byte[] serializeTree2;
-                        if (hashMap != null) {
-                           serializeTree2 = hashMap.get(s6);
+                        startWriteMarker(instanceId, storageFormat, tree);
+                        byte[] bytes;
+                        if (serializedByKey != null) {
+                           bytes = serializedByKey.get(key);
                         } else {
-                           serializeTree2 = serializeTree(tree, n);
+                           bytes = serializeTree(tree, instanceId);
                         }
                         // The bytes go to the file in the same order as the entries go to the
                         // parcel. The reader depends on this to slice the file.
-                        fileOutputStream.write(serializeTree2);
+                        fileOutputStream.write(bytes);
                         writeTreeClass(parcel, tree);
                         // Only the length is stored in the parcel. The data lives in the file at
                         // the running offset.
-                        parcel.writeInt(serializeTree2.length);
-                        endWriteMarker(n);
+                        parcel.writeInt(bytes.length);
+                        endWriteMarker(instanceId);
                      }
                   } catch (IOException e) {
                      // The marker is ended before the RuntimeException, so a failed write leaves
                      // no open marker.
                      if (hasLogger) {
-                        markParcelError(17432597, n, e.toString());
+                        markParcelError(17432597, instanceId, e.toString());
                      }
                      throw new RuntimeException("Failed to write parcel file", e);
                   }
                   break;
                }
                default: {
-                  for (final Map.Entry<String, Tree> entry2 : map2.entrySet()) {
-                     final String s6 = entry2.getKey();
-                     parcel.writeString(s6);
-                     final Tree tree = entry2.getValue();
+                  for (final Map.Entry<String, Tree> entry : map.entrySet()) {
+                     final String key = entry.getKey();
+                     parcel.writeString(key);
+                     final Tree tree = entry.getValue();
                      if (writeNullOrFlattenable(tree, parcel)) {
                         continue;
                      }
                      parcel.writeInt(1);
-                     if (hashSet != null) {
-                        hashSet.add(tree.getClass().getName());
+                     if (classNames != null) {
+                        classNames.add(tree.getClass().getName());
                      }
-                     startWriteMarker(n, s2, tree);
-                     byte[] serializeTree2;
-                     if (hashMap != null) {
-                        serializeTree2 = hashMap.get(s6);
+                     startWriteMarker(instanceId, storageFormat, tree);
+                     byte[] bytes;
+                     if (serializedByKey != null) {
+                        bytes = serializedByKey.get(key);
                      } else {
-                        serializeTree2 = serializeTree(tree, n);
+                        bytes = serializeTree(tree, instanceId);
                      }
                      writeTreeClass(parcel, tree);
-                     parcel.writeInt(serializeTree2.length);
-                     parcel.writeByteArray(serializeTree2);
-                     endWriteMarker(n);
+                     parcel.writeInt(bytes.length);
+                     parcel.writeByteArray(bytes);
+                     endWriteMarker(instanceId);
                   }
                   break;
                }
             }
             // Records the parcel bytes written after the header int, with the class names only
             // when sampled.
-            ParcelMapCodec.recordParcel(17432598, n, hashSet, size, parcel.dataPosition() - dataPosition);
+            ParcelMapCodec.recordParcel(17432598, instanceId, classNames, size, parcel.dataPosition() - dataPosition);
          } else {
-            final List<Tree> list = (List<Tree>) obj;
+            final List<Tree> list = (List<Tree>) value;
             final QuickPerformanceLogger logger = ParcelRuntime.logger;
             final boolean hasLogger = logger != null;
             if (list == null) {
@@ -693,18 +693,18 @@ public abstract class ParcelValueCodec {
             }
             parcel.writeInt(2);
             final int dataPosition = parcel.dataPosition();
-            final boolean b = ParcelMetrics.isSampled(17432598, n);
+            final boolean sampled = ParcelMetrics.isSampled(17432598, instanceId);
             ArrayList<byte[]> serialized = null;
-            Set<String> hashSet;
-            if (b) {
-               hashSet = new HashSet<>();
+            Set<String> classNames;
+            if (sampled) {
+               classNames = new HashSet<>();
             } else {
-               hashSet = null;
+               classNames = null;
             }
             final int size = list.size();
             if (ParcelRuntime.stash == null) {
-               s2 = "default";
-            } else if ("dynamic".equals(s)) {
+               storageFormat = "default";
+            } else if ("dynamic".equals(requestedFormat)) {
                serialized = new ArrayList<>(size);
                int length = 0;
                for (final Tree tree : list) {
@@ -712,19 +712,19 @@ public abstract class ParcelValueCodec {
                      serialized.add(null);
                      continue;
                   }
-                  final byte[] serializeTree = serializeTree(tree, n);
-                  serialized.add(serializeTree);
-                  length += serializeTree.length;
+                  final byte[] bytes = serializeTree(tree, instanceId);
+                  serialized.add(bytes);
+                  length += bytes.length;
                }
-               s2 = chooseStorageFormat(length, s, ParcelRuntime.experimentGate);
+               storageFormat = chooseStorageFormat(length, requestedFormat, ParcelRuntime.experimentGate);
             }
-            parcel.writeString(s2);
+            parcel.writeString(storageFormat);
             parcel.writeInt(size);
-            switch (s2) {
+            switch (storageFormat) {
                case "file": {
-                  final String s7 = UUID.randomUUID().toString();
-                  parcel.writeString(s7);
-                  final File file = ParcelRuntime.stash.insert(s7);
+                  final String stashKey = UUID.randomUUID().toString();
+                  parcel.writeString(stashKey);
+                  final File file = ParcelRuntime.stash.insert(stashKey);
                   try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                      for (int i = 0; i < size; i++) {
                         final Tree tree = list.get(i);
@@ -733,26 +733,26 @@ public abstract class ParcelValueCodec {
                         }
                         parcel.writeInt(1);
                         final String name = tree.getClass().getName();
-                        if (hashSet != null) {
-                           hashSet.add(name);
+                        if (classNames != null) {
+                           classNames.add(name);
                         }
-                        byte[] serializeTree2;
+                        byte[] bytes;
                         if (serialized != null) {
                            // The index-aligned list of pre-serialized bytes relies on the list not
                            // changing between the two passes.
-                           serializeTree2 = serialized.get(i);
+                           bytes = serialized.get(i);
                         } else {
-                           serializeTree2 = serializeTree(tree, n);
+                           bytes = serializeTree(tree, instanceId);
                         }
-                        startWriteMarker(n, s2, tree);
-                        fileOutputStream.write(serializeTree2);
+                        startWriteMarker(instanceId, storageFormat, tree);
+                        fileOutputStream.write(bytes);
                         writeTreeClass(parcel, tree);
-                        parcel.writeInt(serializeTree2.length);
-                        endWriteMarker(n);
+                        parcel.writeInt(bytes.length);
+                        endWriteMarker(instanceId);
                      }
                   } catch (IOException e) {
                      if (hasLogger) {
-                        markParcelError(17432597, n, e.toString());
+                        markParcelError(17432597, instanceId, e.toString());
                      }
                      throw new RuntimeException("Failed to write parcel file", e);
                   }
@@ -766,30 +766,30 @@ public abstract class ParcelValueCodec {
                      }
                      parcel.writeInt(1);
                      final String name = tree.getClass().getName();
-                     if (hashSet != null) {
-                        hashSet.add(name);
+                     if (classNames != null) {
+                        classNames.add(name);
                      }
-                     byte[] serializeTree2;
+                     byte[] bytes;
                      if (serialized != null) {
-                        serializeTree2 = serialized.get(i);
+                        bytes = serialized.get(i);
                      } else {
-                        serializeTree2 = serializeTree(tree, n);
+                        bytes = serializeTree(tree, instanceId);
                      }
-                     startWriteMarker(n, s2, tree);
+                     startWriteMarker(instanceId, storageFormat, tree);
                      writeTreeClass(parcel, tree);
-                     parcel.writeInt(serializeTree2.length);
-                     parcel.writeByteArray(serializeTree2);
-                     endWriteMarker(n);
+                     parcel.writeInt(bytes.length);
+                     parcel.writeByteArray(bytes);
+                     endWriteMarker(instanceId);
                   }
                   break;
                }
             }
-            ParcelMetrics.recordParcel(17432598, n, hashSet, size, parcel.dataPosition() - dataPosition);
+            ParcelMetrics.recordParcel(17432598, instanceId, classNames, size, parcel.dataPosition() - dataPosition);
          }
       } else {
-         final Tree tree = (Tree) obj;
-         final QuickPerformanceLogger logger3 = ParcelRuntime.logger;
-         final boolean c = logger3 != null;
+         final Tree tree = (Tree) value;
+         final QuickPerformanceLogger logger = ParcelRuntime.logger;
+         final boolean hasLogger = logger != null;
          if (writeNullOrFlattenable(tree, parcel)) {
             return;
          }
@@ -797,44 +797,44 @@ public abstract class ParcelValueCodec {
          // The stash check comes before chooseStorageFormat, so "file" and "dynamic" fall back to
          // inline when no stash exists.
          if (ParcelRuntime.stash == null) {
-            s2 = "default";
+            storageFormat = "default";
          }
          // The marker starts before serialization so that serializeTree's size annotation and
          // error end apply to it.
-         startWriteMarker(n, s2, tree);
-         final byte[] bytes = serializeTree(tree, n);
-         final int length2 = bytes.length;
+         startWriteMarker(instanceId, storageFormat, tree);
+         final byte[] bytes = serializeTree(tree, instanceId);
+         final int length = bytes.length;
          // For a single tree the format can only be chosen after serialization, because "dynamic"
          // depends on the compressed size.
-         final String format = chooseStorageFormat(length2, s2, ParcelRuntime.experimentGate);
+         final String format = chooseStorageFormat(length, storageFormat, ParcelRuntime.experimentGate);
          // The format follows mode 1 and comes before the class name and type tag, in the order
          // readValue reads them.
          parcel.writeString(format);
          writeTreeClass(parcel, tree);
          switch (format) {
             case "file": {
-               final String s10 = UUID.randomUUID().toString();
-               final File insert2 = ParcelRuntime.stash.insert(s10);
-               try (FileOutputStream fileOutputStream2 = new FileOutputStream(insert2)) {
-                  fileOutputStream2.write(bytes);
-               } catch (IOException ex7) {
-                  if (c) {
-                     logger3.markerAnnotate(17432597, n, "parceling_error", ex7.toString());
-                     logger3.markerEnd(17432597, n, (short) 87);
+               final String stashKey = UUID.randomUUID().toString();
+               final File stashFile = ParcelRuntime.stash.insert(stashKey);
+               try (FileOutputStream fileOutputStream = new FileOutputStream(stashFile)) {
+                  fileOutputStream.write(bytes);
+               } catch (IOException e) {
+                  if (hasLogger) {
+                     logger.markerAnnotate(17432597, instanceId, "parceling_error", e.toString());
+                     logger.markerEnd(17432597, instanceId, (short) 87);
                   }
-                  throw new RuntimeException("Failed to write parcel file", ex7);
+                  throw new RuntimeException("Failed to write parcel file", e);
                }
                // The length is written before the stash key. The reader sizes the array first and
                // then reads the key.
-               parcel.writeInt(length2);
-               parcel.writeString(s10);
-               endWriteMarker(n);
+               parcel.writeInt(length);
+               parcel.writeString(stashKey);
+               endWriteMarker(instanceId);
                return;
             }
             default: {
-               parcel.writeInt(length2);
+               parcel.writeInt(length);
                parcel.writeByteArray(bytes);
-               endWriteMarker(n);
+               endWriteMarker(instanceId);
                return;
             }
          }
