@@ -1055,8 +1055,7 @@ public final class VpsControllerModule extends AbstractInjectorModule {
             vpsSettingsBuilder.enableLiveTrack = ((MobileConfig) ServiceLocator.get(1, 9875, settings.injectionContext)).getBoolean(2306131338958479453L);
             vpsSettingsBuilder.enableLiveTrack2 = ((MobileConfig) ServiceLocator.get(1, 9875, settings.injectionContext)).getBoolean(288329744719964L);
             vpsSettingsBuilder.enableQualityHint = ((MobileConfig) ServiceLocator.get(1, 9875, settings.injectionContext)).getBooleanWithDefault(284185101733501L, true);
-            boolean enableLiveSync2 = ((MobileConfig) ServiceLocator.get(1, 9875, settings.injectionContext)).getBoolean(284185102651015L);
-            vpsSettingsBuilder.enableLiveSync2 = enableLiveSync2;
+            vpsSettingsBuilder.enableLiveSync2 = ((MobileConfig) ServiceLocator.get(1, 9875, settings.injectionContext)).getBoolean(284185102651015L);
             vpsSettingsBuilder.enableLiveSyncSet = true;
             // Reassigns the same key already read above into enableLiveTrack2, so the field ends
             // with this second read.
