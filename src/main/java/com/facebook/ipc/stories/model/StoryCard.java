@@ -95,10 +95,10 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return null;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
+    Object storyNode = ((RegularStoryCard)this).storyNode;
     // The story node is either a builder or a built tree. Both expose the same field lookup, so
     // each branch reads the same field with the same arguments and only the cast differs.
-    return (__innerObject__ instanceof StoryBuilderFactory) ? ((GSTModelShapeTree) ((StoryBuilderFactory) __innerObject__).getModelField(-191501435, GSTModelShapeTree.class, -501082061)) : ((GSTModelShapeTree) ((GSTModelShapeTree) __innerObject__).getModelField(-191501435, GSTModelShapeTree.class, -501082061));
+    return (storyNode instanceof StoryBuilderFactory) ? ((GSTModelShapeTree) ((StoryBuilderFactory) storyNode).getModelField(-191501435, GSTModelShapeTree.class, -501082061)) : ((GSTModelShapeTree) ((GSTModelShapeTree) storyNode).getModelField(-191501435, GSTModelShapeTree.class, -501082061));
   }
 
   @Nullable
@@ -106,11 +106,11 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return null;
     }
-    GraphQLModel mModel = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
-    if (mModel == null) {
+    GraphQLModel model = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
+    if (model == null) {
       return null;
     } else {
-      return (GSTModelShapeTree) mModel.getModelField(257497477, GSTModelShapeTree.class, -59929843);
+      return (GSTModelShapeTree) model.getModelField(257497477, GSTModelShapeTree.class, -59929843);
     }
   }
 
@@ -118,8 +118,8 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return null;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return (__innerObject__ instanceof StoryBuilderFactory) ? ((StoryBuilderFactory) __innerObject__).getModelList(1843998832, GSTModelShapeTree.class, -2031491028) : ((GSTModelShapeTree) __innerObject__).getModelList(1843998832, GSTModelShapeTree.class, -2031491028);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return (storyNode instanceof StoryBuilderFactory) ? ((StoryBuilderFactory) storyNode).getModelList(1843998832, GSTModelShapeTree.class, -2031491028) : ((GSTModelShapeTree) storyNode).getModelList(1843998832, GSTModelShapeTree.class, -2031491028);
   }
 
   @Nullable
@@ -128,19 +128,19 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return null;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
+    Object storyNode = ((RegularStoryCard)this).storyNode;
     ImmutableList<GSTModelShapeTree> nodeList = null;
-    if (__innerObject__ == null) {
+    if (storyNode == null) {
       firstNode = null;
     } else {
-      if (__innerObject__ instanceof StoryBuilderFactory) {
-        firstNode = (GSTModelShapeTree) ((StoryBuilderFactory) __innerObject__).getModelField(116750, GSTModelShapeTree.class, -513290010);
+      if (storyNode instanceof StoryBuilderFactory) {
+        firstNode = (GSTModelShapeTree) ((StoryBuilderFactory) storyNode).getModelField(116750, GSTModelShapeTree.class, -513290010);
       } else {
-        firstNode = (GSTModelShapeTree) ((GSTModelShapeTree) __innerObject__).getModelField(116750, GSTModelShapeTree.class, -513290010);
+        firstNode = (GSTModelShapeTree) ((GSTModelShapeTree) storyNode).getModelField(116750, GSTModelShapeTree.class, -513290010);
       }
       // This runs only when the story node is non-null. A null story node yields null without
       // touching the list.
-      nodeList = StoryBuilderFactory.getNodeList((StoryNode) __innerObject__);
+      nodeList = StoryBuilderFactory.getNodeList((StoryNode) storyNode);
       // A direct field on the node takes priority. Only when it is absent does the first entry of
       // the node list stand in, and an empty list leaves the result null.
       if (firstNode == null && !nodeList.isEmpty()) {
@@ -254,17 +254,17 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return null;
     }
-    GSTModelShapeTree mModel;
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    if (__innerObject__ instanceof StoryBuilderFactory) {
-      mModel = (GSTModelShapeTree) ((StoryBuilderFactory) __innerObject__).getModelField(2121427030, GSTModelShapeTree.class, 2079028776);
+    GSTModelShapeTree model;
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    if (storyNode instanceof StoryBuilderFactory) {
+      model = (GSTModelShapeTree) ((StoryBuilderFactory) storyNode).getModelField(2121427030, GSTModelShapeTree.class, 2079028776);
     } else {
-      mModel = (GSTModelShapeTree) ((GSTModelShapeTree) __innerObject__).getModelField(2121427030, GSTModelShapeTree.class, 2079028776);
+      model = (GSTModelShapeTree) ((GSTModelShapeTree) storyNode).getModelField(2121427030, GSTModelShapeTree.class, 2079028776);
     }
-    if (mModel == null) {
+    if (model == null) {
       return null;
     }
-    GSTModelShapeTree timeRangeDescription = (GSTModelShapeTree) mModel.getModelField(103772132, GSTModelShapeTree.class, 261383590);
+    GSTModelShapeTree timeRangeDescription = (GSTModelShapeTree) model.getModelField(103772132, GSTModelShapeTree.class, 261383590);
     if (timeRangeDescription == null) {
       return null;
     }
@@ -280,11 +280,11 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return null;
     }
-    GSTModelShapeTree mModel = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
-    if (mModel == null) {
+    GSTModelShapeTree model = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
+    if (model == null) {
       return null;
     }
-    return (GSTModelShapeTree) mModel.getModelField(1657309607, GSTModelShapeTree.class, 64200499);
+    return (GSTModelShapeTree) model.getModelField(1657309607, GSTModelShapeTree.class, 64200499);
   }
 
   @Nullable
@@ -292,11 +292,11 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return null;
     }
-    GSTModelShapeTree mModel = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
-    if (mModel == null) {
+    GSTModelShapeTree model = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
+    if (model == null) {
       return null;
     }
-    return mModel.getNested(397);
+    return model.getNested(397);
   }
 
   public @Nullable GSTModelShapeTree getBackgroundNode() {
@@ -304,8 +304,8 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return null;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return (__innerObject__ instanceof StoryBuilderFactory) ? ((GSTModelShapeTree) ((StoryBuilderFactory) __innerObject__).getModelField(1934545495, GSTModelShapeTree.class, -1412386228)) : ((GSTModelShapeTree) ((GSTModelShapeTree) __innerObject__).getModelField(1934545495, GSTModelShapeTree.class, -1412386228));
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return (storyNode instanceof StoryBuilderFactory) ? ((GSTModelShapeTree) ((StoryBuilderFactory) storyNode).getModelField(1934545495, GSTModelShapeTree.class, -1412386228)) : ((GSTModelShapeTree) ((GSTModelShapeTree) storyNode).getModelField(1934545495, GSTModelShapeTree.class, -1412386228));
   }
 
   @Nullable
@@ -313,8 +313,8 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return null;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return (__innerObject__ instanceof StoryBuilderFactory) ? ((GSTModelShapeTree) ((StoryBuilderFactory) __innerObject__).getModelField(714215497, GSTModelShapeTree.class, 366126690)) : ((GSTModelShapeTree) ((GSTModelShapeTree) __innerObject__).getModelField(714215497, GSTModelShapeTree.class, 366126690));
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return (storyNode instanceof StoryBuilderFactory) ? ((GSTModelShapeTree) ((StoryBuilderFactory) storyNode).getModelField(714215497, GSTModelShapeTree.class, 366126690)) : ((GSTModelShapeTree) ((GSTModelShapeTree) storyNode).getModelField(714215497, GSTModelShapeTree.class, 366126690));
   }
 
   public @Nullable String getDisplayName() {
@@ -443,11 +443,11 @@ public abstract class StoryCard extends StoryCardBase {
     if (regularCard.feedbackOptions == null) {
       ImmutableList<GSTModelShapeTree> feedbackOptionModels;
       GSTModelShapeTree storyCardFeedbackOptions;
-      Object __innerObject__ = regularCard.storyNode;
-      if (__innerObject__ instanceof StoryBuilderFactory) {
-        storyCardFeedbackOptions = (GSTModelShapeTree) ((StoryBuilderFactory) __innerObject__).getModelField(-1138217715, GSTModelShapeTree.class, -1329937725);
+      Object storyNode = regularCard.storyNode;
+      if (storyNode instanceof StoryBuilderFactory) {
+        storyCardFeedbackOptions = (GSTModelShapeTree) ((StoryBuilderFactory) storyNode).getModelField(-1138217715, GSTModelShapeTree.class, -1329937725);
       } else {
-        storyCardFeedbackOptions = (GSTModelShapeTree) ((GSTModelShapeTree) __innerObject__).getModelField(-1138217715, GSTModelShapeTree.class, -1329937725);
+        storyCardFeedbackOptions = (GSTModelShapeTree) ((GSTModelShapeTree) storyNode).getModelField(-1138217715, GSTModelShapeTree.class, -1329937725);
       }
       ImmutableList<NegativeFeedbackOption> immutableList = ImmutableList.of();
       // The assignment inside the condition fills the model list only when the container exists.
@@ -465,26 +465,26 @@ public abstract class StoryCard extends StoryCardBase {
             if (id != null) {
               GSTModelShapeTree titleModel = (GSTModelShapeTree) feedbackOptionModel.getModelField(110371416, GSTModelShapeTree.class, -59999438);
               if (titleModel != null) {
-                FeedbackOptionBuilder obj = new FeedbackOptionBuilder();
-                obj.actionType = actionType;
+                FeedbackOptionBuilder optionBuilder = new FeedbackOptionBuilder();
+                optionBuilder.actionType = actionType;
                 ArgumentChecks.checkNotNull(actionType, "actionType");
-                obj.id = id;
+                optionBuilder.id = id;
                 ArgumentChecks.checkNotNull(id, "id");
                 // The title goes through the same empty-text helper as the other fields, so a
                 // present but textless title model still yields an option.
-                obj.title = RegularStoryCard.getTextOrEmpty(titleModel);
-                ArgumentChecks.checkNotNull(obj.title, "title");
-                obj.confirmationHeader = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(602873303, GSTModelShapeTree.class, -59999438));
-                ArgumentChecks.checkNotNull(obj.confirmationHeader, "confirmationHeader");
-                obj.confirmationMessage = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(1668820477, GSTModelShapeTree.class, -59999438));
-                ArgumentChecks.checkNotNull(obj.confirmationMessage, "confirmationMessage");
-                obj.confirmationButtonLabel = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(537622385, GSTModelShapeTree.class, -59999438));
-                ArgumentChecks.checkNotNull(obj.confirmationButtonLabel, "confirmationButtonLabel");
-                obj.completedTitle = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(1232361316, GSTModelShapeTree.class, -59999438));
-                ArgumentChecks.checkNotNull(obj.completedTitle, "completedTitle");
-                obj.completedSubtitle = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(-294884468, GSTModelShapeTree.class, -59999438));
-                ArgumentChecks.checkNotNull(obj.completedSubtitle, "completedSubtitle");
-                feedbackOptionsBuilder.add(new NegativeFeedbackOption(obj));
+                optionBuilder.title = RegularStoryCard.getTextOrEmpty(titleModel);
+                ArgumentChecks.checkNotNull(optionBuilder.title, "title");
+                optionBuilder.confirmationHeader = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(602873303, GSTModelShapeTree.class, -59999438));
+                ArgumentChecks.checkNotNull(optionBuilder.confirmationHeader, "confirmationHeader");
+                optionBuilder.confirmationMessage = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(1668820477, GSTModelShapeTree.class, -59999438));
+                ArgumentChecks.checkNotNull(optionBuilder.confirmationMessage, "confirmationMessage");
+                optionBuilder.confirmationButtonLabel = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(537622385, GSTModelShapeTree.class, -59999438));
+                ArgumentChecks.checkNotNull(optionBuilder.confirmationButtonLabel, "confirmationButtonLabel");
+                optionBuilder.completedTitle = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(1232361316, GSTModelShapeTree.class, -59999438));
+                ArgumentChecks.checkNotNull(optionBuilder.completedTitle, "completedTitle");
+                optionBuilder.completedSubtitle = RegularStoryCard.getTextOrEmpty((GSTModelShapeTree) feedbackOptionModel.getModelField(-294884468, GSTModelShapeTree.class, -59999438));
+                ArgumentChecks.checkNotNull(optionBuilder.completedSubtitle, "completedSubtitle");
+                feedbackOptionsBuilder.add(new NegativeFeedbackOption(optionBuilder));
               }
             }
           }
@@ -542,11 +542,11 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return null;
     }
-    GraphQLModel mModel = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
-    if (mModel == null) {
+    GraphQLModel model = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
+    if (model == null) {
       return null;
     } else {
-      return (GSTModelShapeTree) mModel.getModelField(-907859004, GSTModelShapeTree.class, -1444825274);
+      return (GSTModelShapeTree) model.getModelField(-907859004, GSTModelShapeTree.class, -1444825274);
     }
   }
 
@@ -564,7 +564,7 @@ public abstract class StoryCard extends StoryCardBase {
         return null;
       }
       AdStory adStory = (AdStory)externalCard;
-      Object obj = null;
+      Object storyTree = null;
       // An ad without a media attachment, media or image returns null, and in that case nothing is
       // cached.
       if (AdStory.hasMediaAttachment(adStory)) {
@@ -658,11 +658,11 @@ public abstract class StoryCard extends StoryCardBase {
               result.setListField(ImmutableList.of(itemBuilder.buildTree(112)), 2);
               adStory.cachedTree = result.build();
             }
-            obj = adStory.cachedTree;
+            storyTree = adStory.cachedTree;
           }
         }
       }
-      return obj;
+      return storyTree;
     }
     return ((RegularStoryCard)this).storyNode;
   }
@@ -776,8 +776,8 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return null;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return __innerObject__ instanceof StoryBuilderFactory ? (OverlayInfo) ((StoryBuilderFactory) __innerObject__).getModelField(486896598, OverlayInfo.class, -684097254) : (OverlayInfo) ((GSTModelShapeTree) __innerObject__).getModelField(486896598, OverlayInfo.class, -684097254);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return storyNode instanceof StoryBuilderFactory ? (OverlayInfo) ((StoryBuilderFactory) storyNode).getModelField(486896598, OverlayInfo.class, -684097254) : (OverlayInfo) ((GSTModelShapeTree) storyNode).getModelField(486896598, OverlayInfo.class, -684097254);
   }
 
   public GraphQLAttachmentAttributionType getAttributionType() {
@@ -785,8 +785,8 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return GraphQLAttachmentAttributionType.UNSET_OR_UNRECOGNIZED_ENUM_VALUE;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return __innerObject__ instanceof StoryBuilderFactory ? (GraphQLAttachmentAttributionType) ((StoryBuilderFactory) __innerObject__).getEnumField(1035676345, GraphQLAttachmentAttributionType.UNSET_OR_UNRECOGNIZED_ENUM_VALUE) : (GraphQLAttachmentAttributionType) ((GSTModelShapeTree) __innerObject__).getEnumField(1035676345, GraphQLAttachmentAttributionType.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return storyNode instanceof StoryBuilderFactory ? (GraphQLAttachmentAttributionType) ((StoryBuilderFactory) storyNode).getEnumField(1035676345, GraphQLAttachmentAttributionType.UNSET_OR_UNRECOGNIZED_ENUM_VALUE) : (GraphQLAttachmentAttributionType) ((GSTModelShapeTree) storyNode).getEnumField(1035676345, GraphQLAttachmentAttributionType.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
   }
 
   public GraphQLCameraPostSourceEnum getCameraPostSource() {
@@ -835,8 +835,8 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return false;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return __innerObject__ instanceof StoryBuilderFactory ? ((StoryBuilderFactory) __innerObject__).getBooleanValue(-1647288755) : ((GSTModelShapeTree) __innerObject__).getBooleanValue(-1647288755);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return storyNode instanceof StoryBuilderFactory ? ((StoryBuilderFactory) storyNode).getBooleanValue(-1647288755) : ((GSTModelShapeTree) storyNode).getBooleanValue(-1647288755);
   }
 
   /**
@@ -857,8 +857,8 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return false;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return __innerObject__ instanceof StoryBuilderFactory ? ((StoryBuilderFactory) __innerObject__).getBooleanValue(143667788) : ((GSTModelShapeTree) __innerObject__).getBooleanValue(143667788);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return storyNode instanceof StoryBuilderFactory ? ((StoryBuilderFactory) storyNode).getBooleanValue(143667788) : ((GSTModelShapeTree) storyNode).getBooleanValue(143667788);
   }
 
   public final boolean isInteractive() {
@@ -1148,8 +1148,8 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return false;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return __innerObject__ instanceof StoryBuilderFactory ? ((StoryBuilderFactory) __innerObject__).getBooleanValue(752194180) : ((GSTModelShapeTree) __innerObject__).getBooleanValue(752194180);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return storyNode instanceof StoryBuilderFactory ? ((StoryBuilderFactory) storyNode).getBooleanValue(752194180) : ((GSTModelShapeTree) storyNode).getBooleanValue(752194180);
   }
 
   /**
@@ -1248,11 +1248,11 @@ public abstract class StoryCard extends StoryCardBase {
       GraphQLModel model = StoryBuilderFactory.getModel((StoryNode) regularCard.storyNode, 1483);
       GraphQLModel backgroundModel = model == null ? null : (GSTModelShapeTree) model.getModelField(1811196859, GSTModelShapeTree.class, -1315010290);
       GSTModelShapeTree backgroundSolidColorModel;
-      Object __innerObject__ = regularCard.storyNode;
-      if (__innerObject__ instanceof StoryBuilderFactory) {
-        backgroundSolidColorModel = (GSTModelShapeTree) ((StoryBuilderFactory) __innerObject__).getModelField(1624934774, GSTModelShapeTree.class, -129057156);
+      Object storyNode = regularCard.storyNode;
+      if (storyNode instanceof StoryBuilderFactory) {
+        backgroundSolidColorModel = (GSTModelShapeTree) ((StoryBuilderFactory) storyNode).getModelField(1624934774, GSTModelShapeTree.class, -129057156);
       } else {
-        backgroundSolidColorModel = (GSTModelShapeTree) ((GSTModelShapeTree) __innerObject__).getModelField(1624934774, GSTModelShapeTree.class, -129057156);
+        backgroundSolidColorModel = (GSTModelShapeTree) ((GSTModelShapeTree) storyNode).getModelField(1624934774, GSTModelShapeTree.class, -129057156);
       }
       StoryBackgroundInfo backgroundInfo = null;
       if (backgroundModel != null) {
@@ -1327,13 +1327,13 @@ public abstract class StoryCard extends StoryCardBase {
       if (textModel != null) {
         String text = textModel.getString(523);
         if (text != null) {
-          GSTModelShapeTree mModel = StoryBuilderFactory.getModel((StoryNode) storyObj, 1483);
-          if (mModel != null) {
+          GSTModelShapeTree model = StoryBuilderFactory.getModel((StoryNode) storyObj, 1483);
+          if (model != null) {
             GraphQLServiceFactory factory;
             StoryCardTextModelBuilder textModelBuilder = new StoryCardTextModelBuilder();
             textModelBuilder.text = text;
             ArgumentChecks.checkNotNull(textModelBuilder.text, "text");
-            textModelBuilder.isRtl = mModel.getBoolean(210);
+            textModelBuilder.isRtl = model.getBoolean(210);
             StoryTextTree treeNode = StoryBuilderFactory.getTree((StoryNode) storyObj);
             factory = GraphQLServiceProvider.getFactory();
             // A native tree that is still valid is reinterpreted in place. Any other valid tree is
@@ -1458,8 +1458,8 @@ public abstract class StoryCard extends StoryCardBase {
       if (!(this instanceof PlaceholderStoryCard)) {
         return true;
       }
-      Object __innerObject__ = ((PlaceholderStoryCard)this).storyNode;
-      return __innerObject__ instanceof StoryBuilderFactory ? ((StoryBuilderFactory) __innerObject__).getBooleanValue(-159694830) : ((GSTModelShapeTree) __innerObject__).getBooleanValue(-159694830);
+      Object storyNode = ((PlaceholderStoryCard)this).storyNode;
+      return storyNode instanceof StoryBuilderFactory ? ((StoryBuilderFactory) storyNode).getBooleanValue(-159694830) : ((GSTModelShapeTree) storyNode).getBooleanValue(-159694830);
     } else {
       Object __innerObject__2 = ((RegularStoryCard)this).storyNode;
       return __innerObject__2 instanceof StoryBuilderFactory ? ((StoryBuilderFactory) __innerObject__2).getBooleanValue(-159694830) : ((GSTModelShapeTree) __innerObject__2).getBooleanValue(-159694830);
@@ -1517,8 +1517,8 @@ public abstract class StoryCard extends StoryCardBase {
     if (!(this instanceof RegularStoryCard)) {
       return false;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return __innerObject__ instanceof StoryBuilderFactory ? ((StoryBuilderFactory) __innerObject__).getBooleanValue(1525994146) : ((GSTModelShapeTree) __innerObject__).getBooleanValue(1525994146);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return storyNode instanceof StoryBuilderFactory ? ((StoryBuilderFactory) storyNode).getBooleanValue(1525994146) : ((GSTModelShapeTree) storyNode).getBooleanValue(1525994146);
   }
 
   public final boolean isLiked() {
@@ -1577,8 +1577,8 @@ public abstract class StoryCard extends StoryCardBase {
       boolean isPlaceholder = this instanceof PlaceholderStoryCard;
       return false;
     }
-    Object __innerObject__ = ((RegularStoryCard)this).storyNode;
-    return __innerObject__ instanceof StoryBuilderFactory ? ((StoryBuilderFactory) __innerObject__).getBooleanValue(-1891131831) : ((GSTModelShapeTree) __innerObject__).getBooleanValue(-1891131831);
+    Object storyNode = ((RegularStoryCard)this).storyNode;
+    return storyNode instanceof StoryBuilderFactory ? ((StoryBuilderFactory) storyNode).getBooleanValue(-1891131831) : ((GSTModelShapeTree) storyNode).getBooleanValue(-1891131831);
   }
 
   public boolean isPinned() {
