@@ -16,9 +16,9 @@ public final class MemoryMappedCounterStorage {
     public final int recordCount;
     public ByteBuffer buffer;
 
-    public MemoryMappedCounterStorage(StorageContext storageContext, int i) {
-        this.context = storageContext;
-        this.recordCount = i;
+    public MemoryMappedCounterStorage(StorageContext context, int recordCount) {
+        this.context = context;
+        this.recordCount = recordCount;
     }
 
     /**
@@ -29,30 +29,30 @@ public final class MemoryMappedCounterStorage {
             if (buffer == null) {
                 // 4-byte version header followed by 12-byte records
                 final int size = 4 + (this.recordCount * 12);
-                String current = ProcessInfo.current().name;
-                if (current == null) {
+                String processName = ProcessInfo.current().name;
+                if (processName == null) {
                     // Without a process name, all such processes share the "default" scope
                     // directory.
-                    current = "default";
+                    processName = "default";
                 }
                 BlobStore blobStore = this.context.store;
 
-                final StoreConfig cachedOptions = new StoreConfig("funnel_reliability_counters");
-                cachedOptions.setScope(current);
-                cachedOptions.version = 4;
-                cachedOptions.addPolicy(ScopePolicy.STANDARD);
+                final StoreConfig storeConfig = new StoreConfig("funnel_reliability_counters");
+                storeConfig.setScope(processName);
+                storeConfig.version = 4;
+                storeConfig.addPolicy(ScopePolicy.STANDARD);
 
                 final SizePolicyBuilder builder = SizePolicy.builder();
                 builder.maxBytes = 5 * 1024 * 1024;
                 builder.trimBytes = 2 * 1024 * 1024;
                 builder.enabled = true;
-                cachedOptions.addPolicy(builder.build());
+                storeConfig.addPolicy(builder.build());
                 AgePolicy agePolicy = AgePolicy.of(28);
-                cachedOptions.addPolicy(agePolicy);
-                final File blobFile = blobStore.getDirectory(cachedOptions);
+                storeConfig.addPolicy(agePolicy);
+                final File blobFile = blobStore.getDirectory(storeConfig);
                 File storageFile = new File(blobFile, "counter_storage");
 
-                final MappedFile memoryMappedFileChannel;
+                final MappedFile mappedFile;
                 RandomAccessFile file = new RandomAccessFile(storageFile, "rw");
                 try {
                     // This is read before setLength, so the status checks below see the old file
@@ -64,14 +64,14 @@ public final class MemoryMappedCounterStorage {
                     MappedByteBuffer map = file.getChannel().map(FileChannel.MapMode.READ_WRITE, 0L, size);
                     map.load();
                     // Stores the pre-resize length, not the mapped size.
-                    memoryMappedFileChannel = new MappedFile(fileSize, map);
+                    mappedFile = new MappedFile(fileSize, map);
                 } finally {
                     // Closing the file does not unmap the buffer, which stays usable afterwards.
                     file.close();
                 }
 
-                int length = memoryMappedFileChannel.length;
-                ByteBuffer byteBuffer = memoryMappedFileChannel.buffer;
+                int length = mappedFile.length;
+                ByteBuffer byteBuffer = mappedFile.buffer;
                 // The buffer is assigned before the null check, so a failed mapping still leaves
                 // the field null.
                 buffer = byteBuffer;
@@ -159,62 +159,62 @@ public final class MemoryMappedCounterStorage {
     public static void reset(MemoryMappedCounterStorage memoryMappedCounterStorage) {
         ((Buffer) memoryMappedCounterStorage.buffer).clear();
         memoryMappedCounterStorage.buffer.putInt(0, 1);
-        int i = 4;
-        int i2 = 0;
-        while (i2 < memoryMappedCounterStorage.recordCount) {
-            memoryMappedCounterStorage.buffer.putInt(i, 0);
-            memoryMappedCounterStorage.buffer.putInt(i + 4, 0);
-            memoryMappedCounterStorage.buffer.putInt(i + 8, 0);
-            i2++;
-            i += 12;
+        int offset = 4;
+        int record = 0;
+        while (record < memoryMappedCounterStorage.recordCount) {
+            memoryMappedCounterStorage.buffer.putInt(offset, 0);
+            memoryMappedCounterStorage.buffer.putInt(offset + 4, 0);
+            memoryMappedCounterStorage.buffer.putInt(offset + 8, 0);
+            record++;
+            offset += 12;
         }
     }
 
     /**
-     * Adds i3 to the count stored under the key (i, i2). A record whose first int is 0 marks the
-     * end of the used slots, so a free slot is claimed there.
+     * Adds delta to the count stored under the key (firstKey, secondKey). A record whose first int
+     * is 0 marks the end of the used slots, so a free slot is claimed there.
      */
-    public final void increment(int i, int i2, int i3) {
-        int i4;
+    public final void increment(int firstKey, int secondKey, int delta) {
+        int recordOffset;
         try {
             if (this.buffer == null) {
                 throw new IllegalStateException("ByteBuffer not properly created");
             }
-            int i5 = 4;
+            int offset = 4;
             while (true) {
-                i4 = i5;
-                // A full table leaves i4 at the limit, and the check below rejects it.
-                if (i5 >= this.buffer.limit()) {
+                recordOffset = offset;
+                // A full table leaves recordOffset at the limit, and the check below rejects it.
+                if (offset >= this.buffer.limit()) {
                     break;
                 }
-                int i6 = this.buffer.getInt(i5);
-                if (i6 == 0) {
+                int storedFirstKey = this.buffer.getInt(offset);
+                if (storedFirstKey == 0) {
                     break;
                 }
-                if (i6 == i) {
-                    if (this.buffer.getInt(i5 + 4) == i2) {
+                if (storedFirstKey == firstKey) {
+                    if (this.buffer.getInt(offset + 4) == secondKey) {
                         break;
                     }
                 }
-                i5 += 12;
+                offset += 12;
             }
             // Needs a whole 12-byte record to fit. With 1204 bytes, the last valid start is 1192.
-            if (i4 > this.buffer.limit() - 12) {
+            if (recordOffset > this.buffer.limit() - 12) {
                 int limit = this.buffer.limit();
                 StringBuilder sb = new StringBuilder(53);
                 sb.append("File size is ");
                 sb.append(limit);
                 sb.append(". Trying to write to pos ");
-                sb.append(i4);
+                sb.append(recordOffset);
                 throw new StorageFullException(sb.toString());
             }
             // Overflow wraps around silently under int arithmetic.
-            int i7 = this.buffer.getInt(i4 + 8) + i3;
+            int newCount = this.buffer.getInt(recordOffset + 8) + delta;
             // The key ints are written even when they already match, which claims an empty slot in
             // the same step.
-            this.buffer.putInt(i4, i);
-            this.buffer.putInt(i4 + 4, i2);
-            this.buffer.putInt(i4 + 8, i7);
+            this.buffer.putInt(recordOffset, firstKey);
+            this.buffer.putInt(recordOffset + 4, secondKey);
+            this.buffer.putInt(recordOffset + 8, newCount);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
