@@ -18,9 +18,9 @@ public final class SsdpResponseReader
   public static final String __redex_internal_original_name = "com.facebook.video.tv.dial.VideoDialDiscovery$5";
   public final VideoDialDiscovery discovery;
   
-  public SsdpResponseReader(VideoDialDiscovery paramVideoDialDiscovery)
+  public SsdpResponseReader(VideoDialDiscovery dialDiscovery)
   {
-    discovery = paramVideoDialDiscovery;
+    discovery = dialDiscovery;
   }
   
   @Override
@@ -29,11 +29,10 @@ public final class SsdpResponseReader
     boolean keepReading;
     do
     {
-      VideoDialDiscovery localDiscovery = discovery;
-      if (!localDiscovery.active) {
+      if (!discovery.active) {
         return;
       }
-      if (localDiscovery.socket == null)
+      if (discovery.socket == null)
       {
         keepReading = false;
       }
@@ -45,9 +44,9 @@ public final class SsdpResponseReader
         keepReading = false;
         try
         {
-          localDiscovery.socket.receive(packet);
+          discovery.socket.receive(packet);
         }
-        catch (IOException | IllegalBlockingModeException | NullPointerException localException)
+        catch (IOException | IllegalBlockingModeException | NullPointerException e)
         {
           // a failed receive ends the loop, which stops and later restarts discovery
           continue;
@@ -72,9 +71,9 @@ public final class SsdpResponseReader
                 location = new URL(value);
                 break;
               }
-              catch (MalformedURLException localMalformedURLException)
+              catch (MalformedURLException e)
               {
-                Logger3.error(VideoDialDiscovery.logClass, localMalformedURLException, "ssdp location is not a valid url [location=%s]", new Object[] { value });
+                Logger3.error(VideoDialDiscovery.logClass, e, "ssdp location is not a valid url [location=%s]", new Object[] { value });
               }
             }
           }
@@ -82,23 +81,22 @@ public final class SsdpResponseReader
           {
             // Every reply refreshes the deadline, but only a location not seen before triggers a
             // description fetch.
-            boolean bool = localDiscovery.lastSeenByUrl.containsKey(location);
-            localDiscovery.lastSeenByUrl.put(location, Integer.valueOf((int)((Clock)ServiceLocator.get(4, 7, localDiscovery.component)).now() + 120000));
-            if (!bool)
+            boolean alreadySeen = discovery.lastSeenByUrl.containsKey(location);
+            discovery.lastSeenByUrl.put(location, Integer.valueOf((int)((Clock)ServiceLocator.get(4, 7, discovery.component)).now() + 120000));
+            if (!alreadySeen)
             {
-              DeviceFetchTask fetchTask = new DeviceFetchTask(localDiscovery, location);
+              DeviceFetchTask fetchTask = new DeviceFetchTask(discovery, location);
               // Registered by hashCode so stopDiscovery can cancel it before it runs.
-              localDiscovery.pendingTasks.put(Integer.valueOf(fetchTask.hashCode()), fetchTask);
-              ((ScheduledExecutorService)ServiceLocator.get(5, 34269, localDiscovery.component)).schedule(fetchTask, 1L, TimeUnit.MILLISECONDS);
+              discovery.pendingTasks.put(Integer.valueOf(fetchTask.hashCode()), fetchTask);
+              ((ScheduledExecutorService)ServiceLocator.get(5, 34269, discovery.component)).schedule(fetchTask, 1L, TimeUnit.MILLISECONDS);
             }
           }
         }
         keepReading = true;
       }
     } while (keepReading);
-    VideoDialDiscovery localDiscovery = discovery;
-    VideoDialDiscovery.stopDiscovery(localDiscovery);
+    VideoDialDiscovery.stopDiscovery(discovery);
     // The restart runs after 60000 ms and only starts discovery if it is still active then.
-    localDiscovery.restartFuture = ((ScheduledExecutorService)ServiceLocator.get(5, 34269, localDiscovery.component)).schedule(new SocketRestartTask(localDiscovery), 60000L, TimeUnit.MILLISECONDS);
+    discovery.restartFuture = ((ScheduledExecutorService)ServiceLocator.get(5, 34269, discovery.component)).schedule(new SocketRestartTask(discovery), 60000L, TimeUnit.MILLISECONDS);
   }
 }
