@@ -97,7 +97,7 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                             GraphQLNewsFeedEdge graphQLNewsFeedEdge = FeedStoryWrapper.wrap(edge).newsFeedEdge;
                             if (graphQLNewsFeedEdge != null) {
                                 SerializerContext serializerContext = (SerializerContext) ServiceLocator.getService(28, 8575, dbStore.context);
-                                String feedType2 = feedType.toString();
+                                String feedTypeName = feedType.toString();
                                 ((QuickPerformanceLogger) ServiceLocator.getService(3, 41705, serializerContext.context)).markerStart(655630, "serialization_type", "FeedEdgeTreeSerializer");
                                 // marker status: 2 on success, 3 on failure
                                 short markerStatus = 2;
@@ -109,7 +109,7 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                     // time. For example, feed type "X" with clientTime 1700 gives
                                     // "X_1700". Every edge in one page therefore asks the factory
                                     // for the same base name.
-                                    treeFile = ((TreeFileFactory) ServiceLocator.getService(2, 33785, serializerContext.context)).create(StringUtils2.join(feedType2, "_", clientTime));
+                                    treeFile = ((TreeFileFactory) ServiceLocator.getService(2, 33785, serializerContext.context)).create(StringUtils2.join(feedTypeName, "_", clientTime));
                                     treeFile.open();
                                     file = treeFile.getFile();
                                     int serializedTree = ((TreeSerializer) ServiceLocator.getService(1, 9792, serializerContext.context)).serializeTree(graphQLNewsFeedEdge, file.getAbsolutePath(), true);
@@ -140,11 +140,10 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                         dbStore.pendingFilePaths.add(serializedRef.path);
                                     }
                                     addedPaths.add(serializedRef.path);
-                                    SerializedRef serializedRef2 = serializedRef;
                                     // The key packs path, size and version separated by colons.
                                     // For example, path /f, size 1024 and version 3 give
                                     // "/f:1024:3".
-                                    serialized.put(new SerializedUnit(StringUtils2.joinThree(serializedRef2.path, ":", serializedRef2.size, ":", serializedRef2.version), null, 0, 0, 0), FeedEdgeKeys.keyFor(edge));
+                                    serialized.put(new SerializedUnit(StringUtils2.joinThree(serializedRef.path, ":", serializedRef.size, ":", serializedRef.version), null, 0, 0, 0), FeedEdgeKeys.keyFor(edge));
                                 }
                             } else {
                                 ((ErrorReporter2) ServiceLocator.getService(16, 9850, dbStore.context)).report("DbFeedHomeStoriesHandler_serializeFeedUnitsInCompleteEdge", StringUtils2.concat("newsFeedEdge is null, edge class name: ", edge.getClass().getName()));
@@ -246,16 +245,16 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                         List feedEntries = new ArrayList();
                         dbStore.writer.begin();
                         try {
-                            EdgeValueEncoder v = (EdgeValueEncoder) ServiceLocator.getInstance(41556, dbStore.context);
-                            for (int i2 = 0; i2 < list.size(); i2++) {
-                                GraphQLFeedUnitEdge edge2 = (GraphQLFeedUnitEdge) list.get(i2);
-                                StoryAttachment feedUnit = edge2.B0x();
-                                String cacheKey = FeedEdgeKeys.keyFor(edge2);
+                            EdgeValueEncoder valueEncoder = (EdgeValueEncoder) ServiceLocator.getInstance(41556, dbStore.context);
+                            for (int i = 0; i < list.size(); i++) {
+                                GraphQLFeedUnitEdge edge = (GraphQLFeedUnitEdge) list.get(i);
+                                StoryAttachment feedUnit = edge.B0x();
+                                String cacheKey = FeedEdgeKeys.keyFor(edge);
                                 // Reco stories get no row, no cache key and no feed entry.
-                                if (!RecoStoryClassifier.isRecoStory(edge2)) {
+                                if (!RecoStoryClassifier.isRecoStory(edge)) {
                                     // A key is queued for unread marking only if it is in the bump
                                     // set and the edge's bump reason is BUMP_UNREAD.
-                                    if (markUnread && ids != null && ids.contains(cacheKey) && GraphQLBumpReason.BUMP_UNREAD == edge2.AsG()) {
+                                    if (markUnread && ids != null && ids.contains(cacheKey) && GraphQLBumpReason.BUMP_UNREAD == edge.AsG()) {
                                         unreadKeys.add(cacheKey);
                                     }
                                     FeedStoryWrapper.wrap(feedUnit).cacheKey = cacheKey;
@@ -266,14 +265,14 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                         GraphQLStory graphQLStory = (GraphQLStory) feedUnit;
                                         attachmentKey = graphQLStory.ALq() != null ? graphQLStory.ALq().AMN(23) : null;
                                         // the edge's sort key wins unless it is unset
-                                        long sortKey = edge2.AKe();
+                                        long sortKey = edge.AKe();
                                         long storySortKey = graphQLStory.AKe();
                                         if (sortKey <= 0L) {
                                             sortKey = storySortKey;
                                         }
                                         contentValues.put(FeedDbColumn.SORT_KEY.toString(), Long.valueOf(sortKey));
-                                        if (cacheKey != null && edge2 != null && edge2.B0x() != null) {
-                                            String storyId = StoryIdIndex.storyIdOf(edge2.B0x());
+                                        if (cacheKey != null && edge != null && edge.B0x() != null) {
+                                            String storyId = StoryIdIndex.storyIdOf(edge.B0x());
                                             if (storyId != null) {
                                                 ((StoryIdIndex) ServiceLocator.getService(10, 26957, dbStore.context)).upsert(storyId, cacheKey);
                                             }
@@ -288,25 +287,23 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                     }
                                     contentValues.put(FeedDbColumn.FEED_TYPE.toString(), feedType.toString());
                                     contentValues.put(FeedDbColumn.CLIENT_TIME.toString(), Long.valueOf(feedResult.clientTimeMs));
-                                    contentValues.put(FeedDbColumn.CURSOR.toString(), edge2.AwW());
-                                    contentValues.put(FeedDbColumn.CACHE_KEY.toString(), FeedEdgeKeys.keyFor(edge2));
-                                    contentValues.put(FeedDbColumn.ORIGIN.toString(), edge2.BKa());
-                                    contentValues.put(FeedDbColumn.REQUEST_ID.toString(), edge2.AuF());
-                                    contentValues.put(FeedDbColumn.HIDE_REASON.toString(), edge2.AuC());
-                                    contentValues.put(FeedDbColumn.RANK.toString(), Double.valueOf(edge2.BGq()));
-                                    contentValues.put(FeedDbColumn.CLIENT_FIELD.toString(), edge2.B0i());
-                                    FeedDbColumn feedDbColumn = FeedDbColumn.IS_ORDERED;
-                                    contentValues.put(feedDbColumn.toString(), Integer.valueOf(edge2.AxW() ? 1 : 0));
+                                    contentValues.put(FeedDbColumn.CURSOR.toString(), edge.AwW());
+                                    contentValues.put(FeedDbColumn.CACHE_KEY.toString(), FeedEdgeKeys.keyFor(edge));
+                                    contentValues.put(FeedDbColumn.ORIGIN.toString(), edge.BKa());
+                                    contentValues.put(FeedDbColumn.REQUEST_ID.toString(), edge.AuF());
+                                    contentValues.put(FeedDbColumn.HIDE_REASON.toString(), edge.AuC());
+                                    contentValues.put(FeedDbColumn.RANK.toString(), Double.valueOf(edge.BGq()));
+                                    contentValues.put(FeedDbColumn.CLIENT_FIELD.toString(), edge.B0i());
+                                    contentValues.put(FeedDbColumn.IS_ORDERED.toString(), Integer.valueOf(edge.AxW() ? 1 : 0));
                                     // New rows always start not unread and not seen. Unread is set
                                     // afterwards by the separate update pass.
                                     contentValues.put(FeedDbColumn.IS_UNREAD.toString(), (Integer) 0);
                                     contentValues.put(FeedDbColumn.IS_SEEN.toString(), (Integer) 0);
-                                    String summaryOf = SummaryHelper.summaryOf(edge2);
-                                    contentValues.put(FeedDbColumn.SUMMARY.toString(), summaryOf);
-                                    contentValues.put(FeedDbColumn.BUMP_TYPE.toString(), edge2.AsG().name());
+                                    contentValues.put(FeedDbColumn.SUMMARY.toString(), SummaryHelper.summaryOf(edge));
+                                    contentValues.put(FeedDbColumn.BUMP_TYPE.toString(), edge.AsG().name());
                                     // Looked up by both cache key and position, matching the order
                                     // the index was filled in.
-                                    SerializedUnit serializedUnit = serialized.get(cacheKey, i2);
+                                    SerializedUnit serializedUnit = serialized.get(cacheKey, i);
                                     if (serializedUnit == null) {
                                         ((ErrorReporter2) ServiceLocator.getService(16, 9850, dbStore.context)).report("DbFeedHomeStoriesHandler_insertHomeStoriesToDb", "failed to read corresponding serialized feed unit");
                                     } else {
@@ -318,8 +315,8 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                         contentValues.put(FeedDbColumn.VERSION.toString(), Integer.valueOf(serializedUnit.version));
                                         contentValues.put(FeedDbColumn.FLAGS.toString(), Integer.valueOf(serializedUnit.flags));
                                         contentValues.put(FeedDbColumn.FILE_PATH.toString(), serializedUnit.filePath);
-                                        AttachmentInfo authorProfileImage = edge2.AKf();
-                                        contentValues.put(FeedDbColumn.ENCODED.toString(), v.encode(edge2, authorProfileImage));
+                                        AttachmentInfo authorProfileImage = edge.AKf();
+                                        contentValues.put(FeedDbColumn.ENCODED.toString(), valueEncoder.encode(edge, authorProfileImage));
                                         if (!(authorProfileImage == null || StringUtils.isEmpty(authorProfileImage.url))) {
                                             ((UrlPrefetcher) ServiceLocator.getService(19, 41075, dbStore.context)).prefetch(authorProfileImage.url, cacheKey);
                                         }
@@ -330,14 +327,14 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                                         // when it is 0 or negative.
                                         long sortKey;
                                         if (isStory) {
-                                            sortKey = edge2.AKe();
+                                            sortKey = edge.AKe();
                                             long storySortKey = ((GraphQLStory) feedUnit).AKe();
                                             if (sortKey <= 0L) {
                                                 sortKey = storySortKey;
                                             }
                                             contentValues.put(FeedDbColumn.SORT_KEY.toString(), Long.valueOf(sortKey));
                                         } else {
-                                            sortKey = edge2.AKe();
+                                            sortKey = edge.AKe();
                                             contentValues.put(FeedDbColumn.SORT_KEY.toString(), Long.valueOf(sortKey));
                                         }
                                         Preconditions.checkState(contentValues.size() <= 28);
@@ -369,9 +366,9 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                             FeedDbStore.onInserted(dbStore, feedResult);
                             synchronized (dbStore.pendingFilePaths) {
                                 dbStore.pendingFilePaths.removeAll(addedPaths);
-                                for (SerializedUnit serializedUnit2 : serialized) {
-                                    if (serializedUnit2 != null) {
-                                        dbStore.pendingFilePaths.remove(serializedUnit2.filePath);
+                                for (SerializedUnit serializedUnit : serialized) {
+                                    if (serializedUnit != null) {
+                                        dbStore.pendingFilePaths.remove(serializedUnit.filePath);
                                     }
                                 }
                             }
@@ -388,19 +385,19 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                             FeedTypeQuery feedTypeQuery = new FeedTypeQuery(dbStore, feedType);
                             dbStore.unreadWriter.begin();
                             try {
-                                int i3 = 0;
-                                while (i3 < unreadKeys.size()) {
-                                    String unreadKey = (String) unreadKeys.get(i3);
-                                    ContentValues contentValues2 = new ContentValues();
-                                    contentValues2.put(FeedDbColumn.IS_UNREAD.columnName, "1");
+                                int i = 0;
+                                while (i < unreadKeys.size()) {
+                                    String unreadKey = (String) unreadKeys.get(i);
+                                    ContentValues unreadValues = new ContentValues();
+                                    unreadValues.put(FeedDbColumn.IS_UNREAD.columnName, "1");
                                     WhereClauseBuilder whereClauseBuilder = new WhereClauseBuilder();
                                     whereClauseBuilder.add(FeedDbColumn.CACHE_KEY.eq(unreadKey));
                                     whereClauseBuilder.add(WhereBuilder.in(FeedDbColumn.FEED_TYPE.toString(), feedTypeQuery));
                                     FeedDbWriter feedDbWriter = dbStore.unreadWriter;
                                     String selection = whereClauseBuilder.getSelection();
                                     String[] selectionArgs = whereClauseBuilder.getArgs();
-                                    ((DatabaseProvider) feedDbWriter.database).getWritableDatabase().update("home_stories", contentValues2, selection, selectionArgs);
-                                    i3++;
+                                    ((DatabaseProvider) feedDbWriter.database).getWritableDatabase().update("home_stories", unreadValues, selection, selectionArgs);
+                                    i++;
                                 }
                                 dbStore.unreadWriter.markSuccessful();
                             } finally {
@@ -444,17 +441,17 @@ public final class FeedDbInsertionTask extends DbMutationOperation {
                     ((FeedDbStore) ServiceLocator.getService(0, 41595, ((FeedDbLease) ServiceLocator.getService(2, 41413, service.appContext)).dbStore)).reset(null);
                 }
             }
-        } catch (Exception e2) {
-            ((FeedEventDispatcher) ServiceLocator.getService(13, 32983, service.appContext)).dispatchError(e2);
+        } catch (Exception e) {
+            ((FeedEventDispatcher) ServiceLocator.getService(13, 32983, service.appContext)).dispatchError(e);
             // On failure the perf marker is annotated with the exception's class and message, then
             // ended with status 3, matching the start at the top.
-            FeedPerfContext feedPerfLogger3 = (FeedPerfContext) ServiceLocator.getService(0, 41293, service.appContext);
+            FeedPerfContext feedPerfLogger = (FeedPerfContext) ServiceLocator.getService(0, 41293, service.appContext);
             if (FeedPerfGate.isEnabled(insert.feedResult.A03.A0F)) {
-                ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, feedPerfLogger3.context)).markerAnnotate(655581, "name", e2.getClass().getSimpleName());
-                ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, feedPerfLogger3.context)).markerAnnotate(655581, "message", e2.getMessage());
-                ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, feedPerfLogger3.context)).markerEnd(655581, (short) 3);
+                ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, feedPerfLogger.context)).markerAnnotate(655581, "name", e.getClass().getSimpleName());
+                ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, feedPerfLogger.context)).markerAnnotate(655581, "message", e.getMessage());
+                ((QuickPerformanceLogger) ServiceLocator.getService(0, 41705, feedPerfLogger.context)).markerEnd(655581, (short) 3);
             }
-            ((FeedLogger) ServiceLocator.getService(11, 41610, service.appContext)).logError("FeedDbMutationService", "insertion_failed", e2.getMessage());
+            ((FeedLogger) ServiceLocator.getService(11, 41610, service.appContext)).logError("FeedDbMutationService", "insertion_failed", e.getMessage());
         } finally {
             // Closes the trace section on every path, including after the error handler.
             Tracer.A02();
