@@ -88,9 +88,9 @@ public final class SpringAnimator extends ValueAnimator {
      * Records a float target. The inner animator receives start and end values here only if it is
      * already started; otherwise start() applies them.
      */
-    private final void setTargetValue(Float f) {
+    private final void setTargetValue(Float targetValue) {
         this.valueType = Float.class;
-        this.endValue = f;
+        this.endValue = targetValue;
         if (isStarted()) {
             this.startValue = readTargetValue();
             this.animator.setFloatValues((Float) (this.startValue), (Float) (this.endValue));
@@ -106,7 +106,7 @@ public final class SpringAnimator extends ValueAnimator {
      * copied, so the clone reads its start value from the property.
      */
     private SpringAnimator cloneWithListeners() {
-        SpringAnimator createSpringAnimator;
+        SpringAnimator copy;
         // Any value type other than Float is cloned as Integer.
         if (this.valueType == Float.class) {
             Object target = this.animator.getTarget();
@@ -115,31 +115,31 @@ public final class SpringAnimator extends ValueAnimator {
             ObjectAnimator objectAnimator = new ObjectAnimator();
             objectAnimator.setTarget(target);
             objectAnimator.setPropertyName(propName);
-            createSpringAnimator = new SpringAnimator(objectAnimator);
-            createSpringAnimator.setTargetValue(floatValue);
+            copy = new SpringAnimator(objectAnimator);
+            copy.setTargetValue(floatValue);
         } else {
-            Object target2 = this.animator.getTarget();
-            String propName2 = this.animator.getPropertyName();
+            Object target = this.animator.getTarget();
+            String propName = this.animator.getPropertyName();
             int intValue = this.endValue.intValue();
-            ObjectAnimator objectAnimator2 = new ObjectAnimator();
-            objectAnimator2.setTarget(target2);
-            objectAnimator2.setPropertyName(propName2);
-            createSpringAnimator = new SpringAnimator(objectAnimator2);
-            Integer valueOf = intValue;
-            createSpringAnimator.valueType = Integer.class;
-            createSpringAnimator.endValue = (Integer) valueOf;
-            if (createSpringAnimator.isStarted()) {
-                createSpringAnimator.startValue = createSpringAnimator.readTargetValue();
-                createSpringAnimator.animator.setIntValues((Integer) (createSpringAnimator.startValue), (Integer) (createSpringAnimator.endValue));
-                createSpringAnimator.animator.setDuration(2147483647L);
+            ObjectAnimator objectAnimator = new ObjectAnimator();
+            objectAnimator.setTarget(target);
+            objectAnimator.setPropertyName(propName);
+            copy = new SpringAnimator(objectAnimator);
+            Integer boxedEndValue = intValue;
+            copy.valueType = Integer.class;
+            copy.endValue = boxedEndValue;
+            if (copy.isStarted()) {
+                copy.startValue = copy.readTargetValue();
+                copy.animator.setIntValues((Integer) (copy.startValue), (Integer) (copy.endValue));
+                copy.animator.setDuration(2147483647L);
             }
         }
-        ArrayList<Animator.AnimatorListener> springAnimatorListeners = createSpringAnimator.getListeners();
+        ArrayList<Animator.AnimatorListener> springAnimatorListeners = copy.getListeners();
         if (springAnimatorListeners != null) {
             ArrayList<Animator.AnimatorListener> listeners = getListeners();
             int len = listeners.size();
             for (int idx = 0; idx < len; idx++) {
-                createSpringAnimator.addListener(listeners.get(idx));
+                copy.addListener(listeners.get(idx));
             }
         }
         // Update listeners are added through addUpdateListener, so the clone's inner animator
@@ -147,24 +147,24 @@ public final class SpringAnimator extends ValueAnimator {
         UnmodifiableIterator it = this.updateListeners.iterator();
         while (it.hasNext()) {
             ValueAnimator.AnimatorUpdateListener listener = (ValueAnimator.AnimatorUpdateListener) it.next();
-            createSpringAnimator.addUpdateListener(listener);
+            copy.addUpdateListener(listener);
         }
-        return createSpringAnimator;
+        return copy;
     }
 
     /**
-     * Creates a float spring on the named property that runs from f to f2. Marking the start
-     * explicit makes start() use f instead of reading the property.
+     * Creates a float spring on the named property that runs from startValue to endValue. Marking
+     * the start explicit makes start() use startValue instead of reading the property.
      */
-    public static SpringAnimator createSpring(Object obj, String str, float f, float f2) {
+    public static SpringAnimator createSpring(Object target, String propertyName, float startValue, float endValue) {
         ObjectAnimator objectAnimator = new ObjectAnimator();
-        objectAnimator.setTarget(obj);
-        objectAnimator.setPropertyName(str);
+        objectAnimator.setTarget(target);
+        objectAnimator.setPropertyName(propertyName);
         SpringAnimator springAnimator = new SpringAnimator(objectAnimator);
-        Float f3 = f;
-        springAnimator.startValue = f3;
+        Float boxedStartValue = startValue;
+        springAnimator.startValue = boxedStartValue;
         springAnimator.explicitStart = true;
-        springAnimator.setTargetValue(f2);
+        springAnimator.setTargetValue(endValue);
         return springAnimator;
     }
 
@@ -266,13 +266,13 @@ public final class SpringAnimator extends ValueAnimator {
     }
 
     @Override // android.animation.ValueAnimator
-    public void setStartDelay(long j) {
-        this.animator.setStartDelay(j);
+    public void setStartDelay(long startDelay) {
+        this.animator.setStartDelay(startDelay);
     }
 
     @Override
-    public final void setTarget(Object obj) {
-        this.animator.setTarget(obj);
+    public final void setTarget(Object target) {
+        this.animator.setTarget(target);
     }
 
     /**
@@ -300,7 +300,7 @@ public final class SpringAnimator extends ValueAnimator {
     }
 
     @Override // android.animation.ValueAnimator
-    public ValueAnimator setDuration(long j) {
+    public ValueAnimator setDuration(long duration) {
         throw new UnsupportedOperationException("setDuration is not supported for SpringAnimator");
     }
 }
