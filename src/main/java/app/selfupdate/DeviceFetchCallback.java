@@ -13,42 +13,41 @@ public final class DeviceFetchCallback
   public final DeviceInfo device;
   public final ListenerHolder listener;
   
-  public DeviceFetchCallback(ListenerHolder paramListenerHolder, DeviceInfo paramDeviceInfo)
+  public DeviceFetchCallback(ListenerHolder listenerHolder, DeviceInfo deviceInfo)
   {
-    listener = paramListenerHolder;
-    device = paramDeviceInfo;
+    listener = listenerHolder;
+    device = deviceInfo;
   }
   
   @Override
-  public final void onFailure(Throwable paramThrowable)
+  public final void onFailure(Throwable error)
   {
     AppLaunchStatus appLaunchStatus = new AppLaunchStatus();
     DialCommController.reportDevice(listener.owner, device, appLaunchStatus);
   }
   
   @Override
-  public final void onSuccess(Object paramObject)
+  public final void onSuccess(Object result)
   {
-    AppLaunchStatus appLaunchStatus = (AppLaunchStatus)paramObject;
+    AppLaunchStatus appLaunchStatus = (AppLaunchStatus)result;
     DialCommController.reportDevice(listener.owner, device, appLaunchStatus);
     boolean supported;
     if (appLaunchStatus.launchable)
     {
       ProviderHolder checker = (ProviderHolder)ServiceLocator.get(8, 32929, listener.owner.injector);
-      DeviceInfo localDevice = device;
-      String manufacturer = localDevice.getManufacturer();
-      String modelName = localDevice.getModelName();
+      String manufacturer = device.getManufacturer();
+      String modelName = device.getModelName();
       boolean isFacebook = "Facebook".equals(manufacturer);
       supported = true;
       // Facebook devices whose model name contains "Portal", and Amazon devices, skip the model
       // checks and stay supported while launchable.
-      if (((!isFacebook) || (modelName == null) || (!modelName.contains("Portal"))) && (!localDevice.isAmazon()))
+      if (((!isFacebook) || (modelName == null) || (!modelName.contains("Portal"))) && (!device.isAmazon()))
       {
         boolean modelMatches = Pattern.compile(((ExperimentGate)ServiceLocator.get(0, 9875, checker.context)).getString(847156529725824L)).matcher(modelName).find();
         boolean samsungTizen = false;
-        if ((localDevice.manufacturer != null) && (localDevice.manufacturer.contains("Samsung")))
+        if ((device.manufacturer != null) && (device.manufacturer.contains("Samsung")))
         {
-          String productCap = localDevice.productCap;
+          String productCap = device.productCap;
           if (productCap != null) {
             samsungTizen = productCap.contains("Tizen");
           }
