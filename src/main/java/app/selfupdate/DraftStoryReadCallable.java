@@ -17,31 +17,31 @@ public final class DraftStoryReadCallable implements Callable {
     public final CompostDraftStoryLoader loader;
     public final String id;
 
-    public DraftStoryReadCallable(CompostDraftStoryLoader compostDraftStoryLoader, String str) {
-        this.loader = compostDraftStoryLoader;
-        this.id = str;
+    public DraftStoryReadCallable(CompostDraftStoryLoader loader, String id) {
+        this.loader = loader;
+        this.id = id;
     }
 
     @Override
     public final Object call() {
         CompostDraftStoryLoader compostDraftStoryLoader = this.loader;
-        String str = this.id;
+        String draftId = this.id;
         DraftStoryStore draftStoryStore = compostDraftStoryLoader.mDraftStoryStore;
         // A null or empty id throws IllegalArgumentException before any database access.
-        Preconditions.checkArgument(!Platform.stringIsNullOrEmpty(str));
-        WhereClause where = DraftStoryColumns.ID.whereEquals(str);
+        Preconditions.checkArgument(!Platform.stringIsNullOrEmpty(draftId));
+        WhereClause where = DraftStoryColumns.ID.whereEquals(draftId);
         SQLiteQueryBuilder sQLiteQueryBuilder = new SQLiteQueryBuilder();
         sQLiteQueryBuilder.setTables("draft_story");
         // Limit "1": only the first matching row is read.
-        Cursor query = sQLiteQueryBuilder.query(((DatabaseSupplier) draftStoryStore.databaseSupplier).get(), null, DraftStoryColumns.ID.toString() + " = ?", new String[]{str}, null, null, null, "1");
+        Cursor query = sQLiteQueryBuilder.query(((DatabaseSupplier) draftStoryStore.databaseSupplier).get(), null, DraftStoryColumns.ID.toString() + " = ?", new String[]{draftId}, null, null, null, "1");
         // With no matching row the cache is left alone, but the delete below still runs.
         if (query != null && query.moveToFirst()) {
-            int index = DraftStoryColumns.TEXT.getIndex(query);
-            int index2 = DraftStoryColumns.TIMESTAMP.getIndex(query);
-            String string = query.getString(index);
-            long j = query.getLong(index2);
+            int textIndex = DraftStoryColumns.TEXT.getIndex(query);
+            int timestampIndex = DraftStoryColumns.TIMESTAMP.getIndex(query);
+            String text = query.getString(textIndex);
+            long timestamp = query.getLong(timestampIndex);
             DraftCache draftCache = draftStoryStore.draftCache;
-            DraftCache.setDrafts(draftCache, DraftCache.filter(draftCache, ImmutableSet.of(DraftCache.create(string, j))));
+            DraftCache.setDrafts(draftCache, DraftCache.filter(draftCache, ImmutableSet.of(DraftCache.create(text, timestamp))));
         }
         if (query != null) {
             query.close();
