@@ -144,33 +144,33 @@ public final class DelightsMLEFloatingLauncher implements CallerContextable {
      * item has no extra assets.
      */
     public static void showItem(DelightsMLEFloatingLauncher delightsMLEFloatingLauncher, View view, IconView iconView, FloatingItem floatingItem, Map<String, BitmapRef> imageMap) {
-        String str = floatingItem.fbid;
-        Map hashMap = null;
+        String fbid = floatingItem.fbid;
+        Map extras = null;
         // Only non-null refs are unwrapped into the request extras; keys with null refs are
         // dropped.
         if (imageMap != null) {
-            Map hashMap2 = new HashMap();
-            for (String str2 : imageMap.keySet()) {
-                if (imageMap.get(str2) != null) {
-                    hashMap2.put(str2, ((BitmapRef) imageMap.get(str2)).getValue());
+            Map bitmapsByKey = new HashMap();
+            for (String key : imageMap.keySet()) {
+                if (imageMap.get(key) != null) {
+                    bitmapsByKey.put(key, ((BitmapRef) imageMap.get(key)).getValue());
                 }
             }
-            hashMap = hashMap2;
+            extras = bitmapsByKey;
         }
         KeyframesRequestBuilder keyframesRequestBuilder = (KeyframesRequestBuilder) ServiceLocator.getInstance(41392, delightsMLEFloatingLauncher.mInjector);
         keyframesRequestBuilder.source = "mle_reactions";
         keyframesRequestBuilder.id = floatingItem.fbid;
         keyframesRequestBuilder.key = floatingItem.url;
-        keyframesRequestBuilder.extras = hashMap;
+        keyframesRequestBuilder.extras = extras;
         keyframesRequestBuilder.cacheable = true;
         KeyframesRequest keyframesRequest = keyframesRequestBuilder.build();
         if (delightsMLEFloatingLauncher.mEventLogger != null) {
-            String obj = keyframesRequest.sessionId.toString();
+            String keyframesSessionId = keyframesRequest.sessionId.toString();
             // The build start time and Keyframes session id are recorded only for fbids that
             // show() registered. onFinalImageSet reads the start time back.
-            if (delightsMLEFloatingLauncher.mEventLogger.sessions.containsKey(str)) {
-                delightsMLEFloatingLauncher.mEventLogger.startTimes.put(str, Long.valueOf(AppClock.INSTANCE.now()));
-                ((Map) delightsMLEFloatingLauncher.mEventLogger.sessions.get(str)).put("keyframes_session_id", obj);
+            if (delightsMLEFloatingLauncher.mEventLogger.sessions.containsKey(fbid)) {
+                delightsMLEFloatingLauncher.mEventLogger.startTimes.put(fbid, Long.valueOf(AppClock.INSTANCE.now()));
+                ((Map) delightsMLEFloatingLauncher.mEventLogger.sessions.get(fbid)).put("keyframes_session_id", keyframesSessionId);
             }
         }
         ImageControllerBuilder imageControllerBuilder = delightsMLEFloatingLauncher.mControllerBuilder;
@@ -178,7 +178,7 @@ public final class DelightsMLEFloatingLauncher implements CallerContextable {
         imageControllerBuilder.setOldController(((ControllerImageView) iconView).getController());
         imageControllerBuilder.setCallerContext(CallerContext.forClass(DelightsMLEFloatingLauncher.class));
         imageControllerBuilder.setRequestData(new KeyframesRequestData(keyframesRequest, true));
-        imageControllerBuilder.setControllerListener(new DelightsImageListener(delightsMLEFloatingLauncher, str, imageMap, view));
+        imageControllerBuilder.setControllerListener(new DelightsImageListener(delightsMLEFloatingLauncher, fbid, imageMap, view));
         imageControllerBuilder.setExtras(keyframesRequest.getExtras());
         ((ControllerImageView) iconView).setController(imageControllerBuilder.build());
         // Created once per session at full screen size. onFinalImageSet later resizes it to the
@@ -225,11 +225,11 @@ public final class DelightsMLEFloatingLauncher implements CallerContextable {
     /**
      * Null or empty lists are invalid, as is any null item or null url.
      */
-    private static boolean areItemsValid(ImmutableList<FloatingItem> immutableList) {
-        if (immutableList == null || immutableList.isEmpty()) {
+    private static boolean areItemsValid(ImmutableList<FloatingItem> items) {
+        if (items == null || items.isEmpty()) {
             return false;
         }
-        Iterator it = immutableList.iterator();
+        Iterator it = items.iterator();
         while (it.hasNext()) {
             FloatingItem floatingItem = (FloatingItem) it.next();
             if (floatingItem == null || floatingItem.url == null || Uri.parse(floatingItem.url) == null) {
@@ -243,9 +243,9 @@ public final class DelightsMLEFloatingLauncher implements CallerContextable {
      * Starts a session for the given items anchored on view. Every early exit still calls
      * animationEndCallback, so callers never wait on a session that did not start.
      */
-    public final void show(View view, ImmutableList<FloatingItem> immutableList, AnimationEndCallback animationEndCallback, FloatingSession floatingSession) {
+    public final void show(View view, ImmutableList<FloatingItem> items, AnimationEndCallback animationEndCallback, FloatingSession floatingSession) {
         // Landscape (width greater than height) is rejected.
-        if (view == null || Build.VERSION.SDK_INT < 5 || ((ScreenSize) this.mScreenSizeProvider).getWidth() > ((ScreenSize) this.mScreenSizeProvider).getHeight() || !areItemsValid(immutableList) || isViewDetached(view)) {
+        if (view == null || Build.VERSION.SDK_INT < 5 || ((ScreenSize) this.mScreenSizeProvider).getWidth() > ((ScreenSize) this.mScreenSizeProvider).getHeight() || !areItemsValid(items) || isViewDetached(view)) {
             if (animationEndCallback != null) {
                 animationEndCallback.onAnimationEnd();
             }
@@ -259,32 +259,32 @@ public final class DelightsMLEFloatingLauncher implements CallerContextable {
         reset(this);
         this.mEventLogger = floatingSession;
         this.mAnimationEndCallback = animationEndCallback;
-        this.mAnimationItems = immutableList;
+        this.mAnimationItems = items;
         this.mHasInvalidItems = !areItemsValid(this.mAnimationItems);
         this.mContainerView = new OverlayContainer(view.getContext());
         // 4 is INVISIBLE. The container stays hidden until every item has a drawable ready.
         this.mContainerView.setVisibility(4);
-        int[] iArr = new int[2];
-        view.getLocationInWindow(iArr);
+        int[] windowLocation = new int[2];
+        view.getLocationInWindow(windowLocation);
         // Items are loaded only when the view's window y is non-zero.
-        if (iArr[1] != 0) {
-            Iterator it = immutableList.iterator();
+        if (windowLocation[1] != 0) {
+            Iterator it = items.iterator();
             while (it.hasNext()) {
                 FloatingItem floatingItem = (FloatingItem) it.next();
                 if (this.mContainerView != null) {
                     // Icons and loads are created only when a session is given; with a null
                     // floatingSession, nothing is loaded.
                     if (this.mEventLogger != null) {
-                        String str = floatingItem.fbid;
-                        if (this.mEventLogger.sessions.containsKey(str)) {
-                            ((Map) this.mEventLogger.sessions.get(str)).clear();
+                        String fbid = floatingItem.fbid;
+                        if (this.mEventLogger.sessions.containsKey(fbid)) {
+                            ((Map) this.mEventLogger.sessions.get(fbid)).clear();
                         } else {
                             // Reusing an fbid clears its old metrics instead of adding a second
                             // entry.
-                            this.mEventLogger.sessions.put(str, new HashMap());
+                            this.mEventLogger.sessions.put(fbid, new HashMap());
                         }
-                        ((Map) this.mEventLogger.sessions.get(str)).put("animation_fbid", str);
-                        this.mEventLogger.assetStartTimes.put(str, Long.valueOf(AppClock.INSTANCE.now()));
+                        ((Map) this.mEventLogger.sessions.get(fbid)).put("animation_fbid", fbid);
+                        this.mEventLogger.assetStartTimes.put(fbid, Long.valueOf(AppClock.INSTANCE.now()));
                         IconView iconView = new IconView(view.getContext());
                         this.mContainerView.addView(iconView);
                         // Items without extra asset urls skip the loader and bind straight away
