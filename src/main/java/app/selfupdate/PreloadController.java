@@ -54,11 +54,11 @@ public final class PreloadController {
         return sInstance;
     }
 
-    public static void performClassPreloading(int i) {
+    public static void performClassPreloading(int flags) {
         Tracer.A03("PreloadFb4aColdStartClassesController.performClassPreloading");
         try {
             // A zero value skips class preloading entirely.
-            if (i != 0) {
+            if (flags != 0) {
                 PreloadFb4aColdStartClasses.preloadClasses();
             }
         } finally {
@@ -66,14 +66,14 @@ public final class PreloadController {
         }
     }
 
-    public static void setStatus(PreloadController controller, String str) {
+    public static void setStatus(PreloadController controller, String status) {
         // Locks on the controller so getStatus always reads the latest value.
         synchronized (controller) {
-            controller.status = str;
+            controller.status = status;
         }
     }
 
-    public static void scheduleStaticInitializerPreloading(PreloadController controller, String str, int mode) {
+    public static void scheduleStaticInitializerPreloading(PreloadController controller, String statusPrefix, int mode) {
         // Mode 0 disables static-initialiser preloading.
         if (mode == 0) {
             return;
@@ -84,26 +84,26 @@ public final class PreloadController {
         if (mode != 11 && mode != 13) {
             ScheduledExecutorService service = (ScheduledExecutorService) ServiceLocator.getService(34293, controller.scopeState);
             AppSessionInfo appSessionInfo = (AppSessionInfo) ServiceLocator.getService(9838, controller.scopeState);
-            service.schedule(new DelayedPreloadRunnable(controller, appSessionInfo, str, withSo), 30L, TimeUnit.SECONDS);
+            service.schedule(new DelayedPreloadRunnable(controller, appSessionInfo, statusPrefix, withSo), 30L, TimeUnit.SECONDS);
             return;
         }
-        performStaticInitializerPreloading(controller, str, withSo);
+        performStaticInitializerPreloading(controller, statusPrefix, withSo);
     }
 
-    public static void performStaticInitializerPreloading(PreloadController controller, String str, boolean withSo) {
+    public static void performStaticInitializerPreloading(PreloadController controller, String statusPrefix, boolean withSo) {
         Tracer.A03("PreloadFb4aColdStartClassesController.performStaticInitializerPreloading");
         try {
-            new StringBuilder().append(str).append("clinits_started");
+            new StringBuilder().append(statusPrefix).append("clinits_started");
             // Status moves to clinits_started before work begins, so a crash leaves that marker
             // visible.
-            setStatus(controller, StringUtils2.concat(str, "clinits_started"));
+            setStatus(controller, StringUtils2.concat(statusPrefix, "clinits_started"));
             if (withSo) {
                 preloadStaticInitializersWithSo();
             } else {
                 preloadStaticInitializers();
             }
-            new StringBuilder().append(str).append("success_with_clinits");
-            setStatus(controller, StringUtils2.concat(str, "success_with_clinits"));
+            new StringBuilder().append(statusPrefix).append("success_with_clinits");
+            setStatus(controller, StringUtils2.concat(statusPrefix, "success_with_clinits"));
         } finally {
             Tracer.A02();
         }
@@ -116,7 +116,7 @@ public final class PreloadController {
     /**
      * Only the first call runs; later calls return at once regardless of arguments.
      */
-    public final void startPreloading(String str, int i) {
+    public final void startPreloading(String processName, int flags) {
         // Flag is set under the lock before any work so two concurrent callers cannot both start.
         synchronized (this) {
             if (this.started) {
@@ -125,7 +125,7 @@ public final class PreloadController {
             this.started = true;
         }
         // Status prefix is built as name, colon, number, colon.
-        String concat = StringUtils2.concatWithNumber(str, ":", i, ":");
+        String statusPrefix = StringUtils2.concatWithNumber(processName, ":", flags, ":");
         // When class tracing is active, preloading is skipped and the status records why.
         if (ClassTracingLogger.isEnabled()) {
             setStatus(this, "disabled_for_MDCD");
@@ -134,7 +134,7 @@ public final class PreloadController {
         StartupSecondaryDexPreloadTask startupSecondaryDexPreloadTask = (StartupSecondaryDexPreloadTask) ServiceLocator.getService(10458, this.scopeState);
         int mode = readPreloadMode();
         // Preloading runs on its own named thread so the caller is not blocked.
-        new Thread(new PreloadRunnable(this, concat, i, mode, startupSecondaryDexPreloadTask), "cold_start_class_preloader").start();
+        new Thread(new PreloadRunnable(this, statusPrefix, flags, mode, startupSecondaryDexPreloadTask), "cold_start_class_preloader").start();
     }
 
     private static void preloadStaticInitializers() {

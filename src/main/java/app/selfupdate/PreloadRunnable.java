@@ -13,12 +13,12 @@ public final class PreloadRunnable implements Runnable {
 
     public PreloadRunnable(
             PreloadController controller,
-            String processName,
+            String statusPrefix,
             int flags,
             int mode,
             StartupSecondaryDexPreloadTask startupTask) {
         this.controller = controller;
-        this.processName = processName;
+        this.processName = statusPrefix;
         this.flags = flags;
         this.mode = mode;
         this.startupTask = startupTask;
@@ -26,16 +26,16 @@ public final class PreloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String str = this.processName;
+        String statusPrefix = this.processName;
         // Status is set before any work so a hang or crash leaves a marker.
-        PreloadController.setStatus(this.controller, StringUtils2.concat(str, ConstantsHolder.$const$string(71)));
+        PreloadController.setStatus(this.controller, StringUtils2.concat(statusPrefix, ConstantsHolder.$const$string(71)));
         ClassMarkerLoader.loadIsClassPreloadRunMarker();
         try {
             PreloadController.performClassPreloading(this.flags);
-            PreloadController.setStatus(this.controller, StringUtils2.concat(str, "success"));
-            PreloadController.scheduleStaticInitializerPreloading(this.controller, str, this.mode);
+            PreloadController.setStatus(this.controller, StringUtils2.concat(statusPrefix, "success"));
+            PreloadController.scheduleStaticInitializerPreloading(this.controller, statusPrefix, this.mode);
         } catch (Exception | NoClassDefFoundError | UnsatisfiedLinkError e) {
-            PreloadController.setStatus(this.controller, StringUtils2.concatThree(str, "fail:", e.getMessage()));
+            PreloadController.setStatus(this.controller, StringUtils2.concatThree(statusPrefix, "fail:", e.getMessage()));
         }
         // Runs whether preloading succeeded or failed.
         this.startupTask.A02();
