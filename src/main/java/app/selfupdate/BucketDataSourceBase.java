@@ -139,7 +139,7 @@ public class BucketDataSourceBase {
      * notice and, for non-paging queries, closes the open log event. It also reports a perf event
      * every time.
      */
-    public final void onDataSourceFailure(String str, Throwable th) {
+    public final void onDataSourceFailure(String queryReason, Throwable th) {
         if (this instanceof BucketDataSource) {
             BucketDataSource bucketDataSource =
                     (BucketDataSource) this;
@@ -150,10 +150,10 @@ public class BucketDataSourceBase {
                     bucketDataSource.controller;
             // Only "load_next_page" failures touch the trailing holder. Every other query ends the
             // logger event instead.
-            boolean equals =
-                    "load_next_page".equals(str);
+            boolean isNextPageLoad =
+                    "load_next_page".equals(queryReason);
             // An empty list, or a last item that is not a LoadResultHolder, is left alone.
-            if (equals &&
+            if (isNextPageLoad &&
                     !controller.buckets.isEmpty() &&
                     (controller.buckets.get(controller.buckets.size() -
                             1) instanceof LoadResultHolder)) {
@@ -171,17 +171,17 @@ public class BucketDataSourceBase {
             }
             ((BatchPinRenderer)
                     ServiceLocator.get(1, 24946, controller.serviceHolder))
-                    .post(new FailureNotifier(controller, str,
+                    .post(new FailureNotifier(controller, queryReason,
                             th));
             StoryViewerBucketDataController bucketDataController =
                     bucketDataSource.controller;
             // A null throwable or a null message falls back to "data_fetch_failure". A missing
             // cause gives an empty error_cause.
-            String msg = th == null ||
+            String errorMessage = th == null ||
                     th.getMessage() == null ?
                     "data_fetch_failure" :
                     th.getMessage();
-            String message = th == null ||
+            String errorCause = th == null ||
                     th.getCause() == null ?
                     "" :
                     th.getCause().getMessage();
@@ -189,10 +189,10 @@ public class BucketDataSourceBase {
                     (FetchLogger)
                             bucketDataController.logProvider.get();
             logger.annotate(
-                    "query_reason", str);
+                    "query_reason", queryReason);
             // A paging failure leaves the open event running. Any other failure marks the event
             // failed and clears it, so a later failure cannot mark it again.
-            if (!equals) {
+            if (!isNextPageLoad) {
                 synchronized (logger) {
                     if (logger.currentEvent !=
                             null) {
@@ -232,19 +232,19 @@ public class BucketDataSourceBase {
                         53), str3);
             }
             eventBuilder.annotate("bucket_index", launchConfig.A01);
-            String str4 =
+            String launchSource =
                     launchConfig.A0K;
-            if (str4 !=
+            if (launchSource !=
                     null) {
                 eventBuilder.annotate(
-                        "launch_source", str4);
+                        "launch_source", launchSource);
             }
             eventBuilder.annotate("target_bucket_type", launchConfig.A0B.intValue());
             eventBuilder.annotate(
-                    "error_message", msg);
-            eventBuilder.annotate("query_reason", str);
+                    "error_message", errorMessage);
+            eventBuilder.annotate("query_reason", queryReason);
             eventBuilder.annotate(
-                    "error_cause", message);
+                    "error_cause", errorCause);
             eventBuilder.report();
         }
     }
