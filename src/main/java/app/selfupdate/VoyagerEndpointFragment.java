@@ -14,7 +14,6 @@ import com.facebook.litho.sections.fb.fragment.LoggingConfiguration;
 import com.facebook.quicklog.QuickPerformanceLogger;
 import com.google.common.base.Platform;
 
-import java.util.BitSet;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -278,44 +277,28 @@ public final class VoyagerEndpointFragment extends BaseFragment implements Logga
 
         Context context2 = this.getContext();
         VoyagerEndpointPropsBuilder builder = VoyagerEndpointProps.newBuilder(new PropsContext(context2));
-        String sessionId = this.sessionId;
-        builder.props.sessionId = sessionId;
-        BitSet bitSet = builder.setFlags;
-        bitSet.set(4);
-        String endpointType = this.endpointName;
-        builder.props.endpointType = endpointType;
-        BitSet bitSet2 = builder.setFlags;
-        bitSet2.set(2);
-        String topicId = this.topicId;
-        builder.props.topicId = topicId;
-        BitSet bitSet3 = builder.setFlags;
-        bitSet3.set(6);
-        String topicData = this.topicData;
-        builder.props.topicData = topicData;
-        BitSet bitSet4 = builder.setFlags;
-        bitSet4.set(5);
-        String contentId = this.contentId;
-        builder.props.contentId = contentId;
-        BitSet bitSet5 = builder.setFlags;
-        bitSet5.set(1);
-        String contentData = this.contentData;
-        builder.props.contentData = contentData;
-        BitSet bitSet6 = builder.setFlags;
-        bitSet6.set(0);
-        String entrypointSurface = this.entrypointSurface;
-        builder.props.entrypointSurface = entrypointSurface;
-        BitSet bitSet7 = builder.setFlags;
-        bitSet7.set(3);
-        String typeaheadSessionId = this.typeaheadSessionId;
-        builder.props.typeaheadSessionId = typeaheadSessionId;
-        BitSet bitSet8 = builder.setFlags;
-        bitSet8.set(7);
+        builder.props.sessionId = this.sessionId;
+        builder.setFlags.set(4);
+        builder.props.endpointType = this.endpointName;
+        builder.setFlags.set(2);
+        builder.props.topicId = this.topicId;
+        builder.setFlags.set(6);
+        builder.props.topicData = this.topicData;
+        builder.setFlags.set(5);
+        builder.props.contentId = this.contentId;
+        builder.setFlags.set(1);
+        builder.props.contentData = this.contentData;
+        builder.setFlags.set(0);
+        builder.props.entrypointSurface = this.entrypointSurface;
+        builder.setFlags.set(3);
+        builder.props.typeaheadSessionId = this.typeaheadSessionId;
+        builder.setFlags.set(7);
         ((BaseBuilder) builder).setTracker(((VoyagerLoggerFactory) ServiceLocator.get(11, 10498, this.injector)).create(activity));
         // Throws unless all 8 props were set above.
         BaseBuilder.checkRequired(8, builder.setFlags, builder.keys);
-        VoyagerEndpointProps build = builder.props;
+        VoyagerEndpointProps props = builder.props;
         this.sectionsController = new SectionsController((APAProviderShape0S0000000) ServiceLocator.get(8, 25712, this.injector), this.A0t());
-        this.sectionsController.attach(this, build, LoggingConfiguration.A00("VoyagerEndpointConnectionFragment").A00());
+        this.sectionsController.attach(this, props, LoggingConfiguration.A00("VoyagerEndpointConnectionFragment").A00());
 
         this.voyagerLogger = ((MarkerFactory) ServiceLocator.get(7, 34256, this.injector)).createMarker(458817);
 
