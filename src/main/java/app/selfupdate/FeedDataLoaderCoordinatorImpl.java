@@ -76,15 +76,15 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
      * Two callers can race here; compareAndSet keeps the first handler and the second thread keeps
      * running with nothing holding it.
      */
-    public static void ensureHandlerThread(FeedDataLoaderCoordinatorImpl p, AtomicReference atomicReference, String str, int threadPriority) {
-        Handler handler = (Handler) atomicReference.get();
+    public static void ensureHandlerThread(FeedDataLoaderCoordinatorImpl coordinator, AtomicReference handlerRef, String threadName, int threadPriority) {
+        Handler handler = (Handler) handlerRef.get();
         HandlerThreadFactory handlerThreadFactory;
         if (handler == null) {
-            handlerThreadFactory = (HandlerThreadFactory) ServiceLocator.get(9, 41277, p.injector);
+            handlerThreadFactory = (HandlerThreadFactory) ServiceLocator.get(9, 41277, coordinator.injector);
 
-            HandlerThread thread = handlerThreadFactory.newThread(str, threadPriority);
+            HandlerThread thread = handlerThreadFactory.newThread(threadName, threadPriority);
             thread.start();
-            atomicReference.compareAndSet(null, new Handler(thread.getLooper()));
+            handlerRef.compareAndSet(null, new Handler(thread.getLooper()));
         }
     }
 
@@ -115,7 +115,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
         }
     }
 
-    public final void fetchFromDb(FeedType feedType, FetchReason fetchReason, int i) {
+    public final void fetchFromDb(FeedType feedType, FetchReason fetchReason, int position) {
         DbSession session = this.fetchState;
         int dbSessionId;
         // Opens a new DB session
@@ -129,7 +129,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
         newBuilder.sessionId = dbSessionId;
         newBuilder.feedType = feedType;
         newBuilder.fetchReason = fetchReason;
-        newBuilder.position = i;
+        newBuilder.position = position;
         FeedFetchRequest request = new FeedFetchRequest(newBuilder);
 
         FeedFetcher fetcher = (FeedFetcher) this.fetcherRef.get();
@@ -306,18 +306,18 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
 
     @Override
     public final void loadMoreAdsFromNetwork(ImmutableList channelStories) {
-        String str;
+        String cursorValue;
         FeedFetcher fetcher = (FeedFetcher) this.fetcherRef.get();
         FeedStoryManager storyManager = getStoryManager();
         if (storyManager != null) {
             StoryCursor cursor = StoryManagerHelper.getCursor(FeedStoryManager.getStore(storyManager));
             synchronized (cursor) {
-                str = cursor.value;
+                cursorValue = cursor.value;
             }
         } else {
             // When no story manager exists the cursor is the literal "error", and it is only sent
             // if the cursor gate is on.
-            str = "error";
+            cursorValue = "error";
         }
         boolean sendCursor = ((ExperimentGate) ServiceLocator.get(19, 9875, this.injector)).isEnabled(282166466446334L);
         if (fetcher != null) {
@@ -337,7 +337,7 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
             newBuilder.sessionId = networkSessionId;
             newBuilder.adStories = channelStories;
             if (sendCursor) {
-                newBuilder.cursor = str;
+                newBuilder.cursor = cursorValue;
             }
             FeedFetchRequest request = new FeedFetchRequest(newBuilder);
 
@@ -369,12 +369,12 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     }
 
     @Override
-    public final void maybeTailFetchFromNetwork(String str, boolean z) {
+    public final void maybeTailFetchFromNetwork(String cursor, boolean triggeredByVpv) {
         ImmutableList clientCachedStories;
         Tracer.beginSection("FeedDataLoaderCoordinator.maybeTailFetchFromNetwork");
         try {
             ((DeletedEdgeTracker) ServiceLocator.get(11, 33128, this.injector)).attempts.incrementAndGet();
-            if (z) {
+            if (triggeredByVpv) {
                 DeletedEdgeTracker tracker = (DeletedEdgeTracker) ServiceLocator.get(11, 33128, this.injector);
                 // A VPV-triggered tail fetch is skipped while loaded exceeds attempts; attempts
                 // are counted before this check and reset to 0 only once a fetch is sent.
@@ -414,8 +414,8 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                 newBuilder.feedType = this.feedType;
                 newBuilder.fetchParams = this.fetchParams;
                 // The reason records whether a VPV trigger or scrolling caused the fetch.
-                newBuilder.fetchReason = z ? FetchReason.TRIGGER_VPV : FetchReason.SCROLLING;
-                newBuilder.cursor = str;
+                newBuilder.fetchReason = triggeredByVpv ? FetchReason.TRIGGER_VPV : FetchReason.SCROLLING;
+                newBuilder.cursor = cursor;
                 newBuilder.wallTime = ((WallClock) ServiceLocator.get(0, 33585, this.injector)).now();
                 newBuilder.monotonicTime = ((MonotonicClock) ServiceLocator.get(1, 7, this.injector)).now();
                 newBuilder.sessionId = sessionId;
@@ -446,13 +446,13 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     }
 
     @Override
-    public final void postFeedEvent(String str) {
-        postToHandler(this, new FeedEventRunnable(this, str));
+    public final void postFeedEvent(String event) {
+        postToHandler(this, new FeedEventRunnable(this, event));
     }
 
     @Override
-    public final void postFeedPair(String str, String str2) {
-        postToHandler(this, new FeedPairRunnable(this, str, str2));
+    public final void postFeedPair(String first, String second) {
+        postToHandler(this, new FeedPairRunnable(this, first, second));
     }
 
     @Override
@@ -476,33 +476,33 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     }
 
     @Override
-    public final void updateLoadState(int originalContentHasBeenHydrated, int i2) {
+    public final void updateLoadState(int loadState, int count) {
         FeedSessionHolder sessionHolder = (FeedSessionHolder) ServiceLocator.get(6, 32987, this.injector);
-        // Only states 7, 0 and 6 count, and only with i2 of 0, to mark cold start complete; other
-        // values leave the flag as is.
-        boolean z = originalContentHasBeenHydrated == 7 || originalContentHasBeenHydrated == 0 || originalContentHasBeenHydrated == 6;
+        // Only states 7, 0 and 6 count, and only with a count of 0, to mark cold start complete;
+        // other values leave the flag as is.
+        boolean countsAsLoaded = loadState == 7 || loadState == 0 || loadState == 6;
 
         ColdStartTracker tracker = (ColdStartTracker) ServiceLocator.get(0, 41289, sessionHolder.scope);
-        if (i2 == 0 && z) {
+        if (count == 0 && countsAsLoaded) {
             tracker.coldStartComplete = true;
         }
     }
 
     @Override
-    public final void sendNetworkRequestCompleted(int i, int newItemCount, FeedFetchRequest feedFetchRequest) {
+    public final void sendNetworkRequestCompleted(int resultType, int newItemCount, FeedFetchRequest feedFetchRequest) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendNetworkRequestCompleted");
         try {
-            postToHandler(this, new NetworkCompletedRunnable(this, feedFetchRequest, newItemCount, i));
+            postToHandler(this, new NetworkCompletedRunnable(this, feedFetchRequest, newItemCount, resultType));
         } finally {
             Tracer.endSection();
         }
     }
 
     @Override
-    public final void sendNetworkRequestFailed(Throwable th, int i, FeedFetchRequest feedFetchRequest, FeedInsertPosition failure) {
+    public final void sendNetworkRequestFailed(Throwable th, int resultType, FeedFetchRequest feedFetchRequest, FeedInsertPosition failure) {
         Tracer.beginSection("FeedDataLoaderCoordinator.sendNetworkRequestFailed");
         try {
-            postToHandler(this, new NetworkFailedRunnable(this, feedFetchRequest, i));
+            postToHandler(this, new NetworkFailedRunnable(this, feedFetchRequest, resultType));
         } finally {
             Tracer.endSection();
         }
@@ -548,8 +548,8 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     }
 
     @Override
-    public final void postStatusMessage(String str) {
-        postToHandler(this, new StatusRunnable(this, str));
+    public final void postStatusMessage(String message) {
+        postToHandler(this, new StatusRunnable(this, message));
     }
 
     @Override
