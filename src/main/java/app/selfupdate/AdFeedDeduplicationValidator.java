@@ -79,8 +79,8 @@ public final class AdFeedDeduplicationValidator {
             }
             if (fetchAllEnabled) {
                 boolean adPrefetchEnabled = true;
-                boolean experimentGate = !config.prefetchEnabled ? config.cacheEnabled : true;
-                if (!experimentGate || !config.trimEnabled) {
+                boolean prefetchOrCacheEnabled = !config.prefetchEnabled ? config.cacheEnabled : true;
+                if (!prefetchOrCacheEnabled || !config.trimEnabled) {
                     adPrefetchEnabled = false;
                 }
                 AdSignalCache adSignalCache = (AdSignalCache) ServiceLocator.get(2, 41608, scope);
@@ -169,18 +169,18 @@ public final class AdFeedDeduplicationValidator {
         boolean freshFeedRefresh = false;
         if (flushConfig.cacheEnabled) {
             boolean selectivePrefetch = true;
-            boolean experimentGate2 = !flushConfig.prefetchEnabled ? flushConfig.cacheEnabled : true;
-            if (!experimentGate2 || !flushConfig.trimEnabled) {
+            boolean prefetchOrCacheEnabled = !flushConfig.prefetchEnabled ? flushConfig.cacheEnabled : true;
+            if (!prefetchOrCacheEnabled || !flushConfig.trimEnabled) {
                 selectivePrefetch = false;
             }
-            AdSignalCache adSignalCache2 = (AdSignalCache) ServiceLocator.get(2, 41608, scope3);
+            AdSignalCache adSignalCache = (AdSignalCache) ServiceLocator.get(2, 41608, scope3);
             long lastSeen = 0;
             if (selectivePrefetch) {
-                lastSeen = adSignalCache2.getLastSeen(((GraphQLFeedUnitEdge) edge).AKi());
+                lastSeen = adSignalCache.getLastSeen(((GraphQLFeedUnitEdge) edge).AKi());
             } else {
-                String pageKey2 = ((GraphQLFeedUnitEdge) edge).Awx();
-                if (adSignalCache2.experiments.cacheEnabled) {
-                    lastSeen = adSignalCache2.getLastSeen(adSignalCache2.pageKeyResolver.resolve(pageKey2));
+                String pageKey = ((GraphQLFeedUnitEdge) edge).Awx();
+                if (adSignalCache.experiments.cacheEnabled) {
+                    lastSeen = adSignalCache.getLastSeen(adSignalCache.pageKeyResolver.resolve(pageKey));
                 }
             }
             ScopeState scope4 = this.scopedInjector;
@@ -227,14 +227,14 @@ public final class AdFeedDeduplicationValidator {
             GraphQLLiftAdState adFilterResult = getLiftAdState((GraphQLFeedUnitEdge) edge);
             if (adFilterResult != GraphQLLiftAdState.A03) {
                 SeenKeysHolder seenKeysHolder = (SeenKeysHolder) ServiceLocator.get(6, 41652, this.scopedInjector);
-                Set DEDUPE_KEYS = SeenKeysHolder.seenKeys;
+                Set seenKeys = SeenKeysHolder.seenKeys;
                 String dedupeKey = ((GraphQLFeedUnitEdge) edge).Awx();
                 // The first call for a key adds it to the shared static seenKeys set. The logging
                 // and removal below therefore run at most once per key; later calls only compute
                 // the result.
                 boolean isSeen = true;
-                if (!DEDUPE_KEYS.contains(dedupeKey)) {
-                    DEDUPE_KEYS.add(dedupeKey);
+                if (!seenKeys.contains(dedupeKey)) {
+                    seenKeys.add(dedupeKey);
                     isSeen = false;
                 }
                 if (!isSeen) {
@@ -253,14 +253,14 @@ public final class AdFeedDeduplicationValidator {
                             logEvent.send();
                         }
                     }
-                    ScopeState emulateDeletion = seenKeysHolder.injector;
+                    ScopeState holderScope = seenKeysHolder.injector;
                     // Only state A02 with a unit present triggers removal. With alternateFlag on,
                     // the unit is recorded and the stored story is deleted by its key; otherwise
                     // the unit goes to DedupeKeyStore. The page is marked skipped either way, so
                     // code 10 rejects this id on later calls when markSkipped's flags allow.
                     if (adFilterResult2 == GraphQLLiftAdState.A02 && ((GraphQLFeedUnitEdge) edge).B0x() != null) {
-                        if (((FeatureFlags) ServiceLocator.get(1, 41650, emulateDeletion)).alternateFlag) {
-                            ((AdSignalManager) ServiceLocator.get(4, 41607, emulateDeletion)).recordUnit(((GraphQLFeedUnitEdge) edge).B0x());
+                        if (((FeatureFlags) ServiceLocator.get(1, 41650, holderScope)).alternateFlag) {
+                            ((AdSignalManager) ServiceLocator.get(4, 41607, holderScope)).recordUnit(((GraphQLFeedUnitEdge) edge).B0x());
                             if (dedupeKey != null) {
                                 DedupeKeyStore dedupeKeyStore = (DedupeKeyStore) ServiceLocator.get(3, 41600, seenKeysHolder.injector);
                                 ImmutableList immutableList = ImmutableList.of(dedupeKey);
@@ -268,7 +268,7 @@ public final class AdFeedDeduplicationValidator {
                                 ((FeedDbCommandExecutor) ServiceLocator.get(1, 8364, dedupeKeyStore.scopeState)).A03(removeStoriesAction);
                             }
                         } else {
-                            ((DedupeKeyStore) ServiceLocator.get(3, 41600, emulateDeletion)).recordDedupeKey(((GraphQLFeedUnitEdge) edge).B0x(), true);
+                            ((DedupeKeyStore) ServiceLocator.get(3, 41600, holderScope)).recordDedupeKey(((GraphQLFeedUnitEdge) edge).B0x(), true);
                         }
                         ((AdSignalCache) ServiceLocator.get(2, 41608, seenKeysHolder.injector)).markSkipped(dedupeKey);
                     }
