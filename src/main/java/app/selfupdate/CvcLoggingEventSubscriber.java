@@ -26,9 +26,9 @@ public final class CvcLoggingEventSubscriber implements LoggingEventListener {
      * A subscription counts only while its referent is alive; the fallback reference is checked
      * only when the primary one is null.
      */
-    public final boolean isSubscribed(String str) {
-        if (str != null) {
-            CvcVideoSubscription subscription = (CvcVideoSubscription) this.subscriptions.get(str);
+    public final boolean isSubscribed(String videoId) {
+        if (videoId != null) {
+            CvcVideoSubscription subscription = (CvcVideoSubscription) this.subscriptions.get(videoId);
             if (subscription == null) {
                 return false;
             }
@@ -48,9 +48,9 @@ public final class CvcLoggingEventSubscriber implements LoggingEventListener {
         Runnable runnable;
         // Null events and a closed gatekeeper drop the event before any lookup.
         if (loggingEvent != null && ((GatekeeperStore) ((GatekeeperStoreHolder) ServiceLocator.get(0, 26450, this.injector)).store).getBoolean(2306133791385135474L)) {
-            String str = loggingEvent.eventName;
+            String eventName = loggingEvent.eventName;
             // Activate delivers true; deactivate and release both deliver false.
-            if (StringUtils.equal(StringTable.nameOf(AbrState.ACTIVATE_EVENT), str)) {
+            if (StringUtils.equal(StringTable.nameOf(AbrState.ACTIVATE_EVENT), eventName)) {
                 String videoId = loggingEvent.getExtra("video_id");
                 // Events without a video id, or for unsubscribed ids, are ignored.
                 if (videoId == null || !this.subscriptions.containsKey(videoId)) {
@@ -67,7 +67,7 @@ public final class CvcLoggingEventSubscriber implements LoggingEventListener {
                     }
                     return;
                 }
-            } else if (!StringUtils.equal(StringTable.nameOf(AbrState.DEACTIVATE_EVENT), str) && !StringUtils.equal(StringTable.nameOf(AbrState.RELEASE_EVENT), str)) {
+            } else if (!StringUtils.equal(StringTable.nameOf(AbrState.DEACTIVATE_EVENT), eventName) && !StringUtils.equal(StringTable.nameOf(AbrState.RELEASE_EVENT), eventName)) {
                 return;
             } else {
                 String videoId = loggingEvent.getExtra("video_id");
