@@ -27,8 +27,8 @@ public final class StreamingConfigParser implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        GraphQLResult graphQLResult = (GraphQLResult) obj;
+    public final Object apply(Object result) {
+        GraphQLResult graphQLResult = (GraphQLResult) result;
         // The cast to FetchResult assumes every GraphQLResult passed in is a FetchResult. Any
         // other subclass throws ClassCastException here instead of returning null.
         if (!(graphQLResult == null || ((FetchResult) graphQLResult).data == null)) {
@@ -69,8 +69,8 @@ public final class StreamingConfigParser implements Function {
                 mutableStreamingConfig.minBroadcastDuration = node != null ? node.A09() : 4;
                 node = configTree.A0G("max_time_in_seconds");
                 // The default maximum is 4 * 3600 = 14400 seconds, which is four hours.
-                long j = 4 * 3600;
-                mutableStreamingConfig.maxTimeInSeconds = node != null ? node.A09() : j;
+                long defaultMaxTimeInSeconds = 4 * 3600;
+                mutableStreamingConfig.maxTimeInSeconds = node != null ? node.A09() : defaultMaxTimeInSeconds;
                 try {
                     // The experiment flag picks the encoder profile for the main video config. The
                     // adaptive copy below inherits it.
