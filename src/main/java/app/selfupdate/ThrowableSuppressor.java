@@ -6,19 +6,19 @@ import java.lang.reflect.InvocationTargetException;
 
 public final class ThrowableSuppressor {
     /**
-     * Attaches th2 to th through reflection. It does nothing below API 19 and ignores any
-     * reflective failure.
+     * Attaches suppressed to throwable through reflection. It does nothing below API 19 and ignores
+     * any reflective failure.
      */
-    public static void addSuppressed(Throwable th, Throwable th2) {
-        boolean z;
+    public static void addSuppressed(Throwable throwable, Throwable suppressed) {
+        boolean supported;
         if (Build.VERSION.SDK_INT >= 19) {
-            z = true;
+            supported = true;
         } else {
-            z = false;
+            supported = false;
         }
-        if (z) {
+        if (supported) {
             try {
-                Throwable.class.getMethod(StringPool.lookup(44), Throwable.class).invoke(th, th2);
+                Throwable.class.getMethod(StringPool.lookup(44), Throwable.class).invoke(throwable, suppressed);
             } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException unused) {
             }
         }
