@@ -3,8 +3,8 @@ package app.selfupdate;
 public final class FacingEffectKey implements EffectKey {
     public Integer facing;
 
-    public FacingEffectKey(Integer num) {
-        this.facing = num;
+    public FacingEffectKey(Integer facing) {
+        this.facing = facing;
     }
 
     @Override
@@ -32,11 +32,11 @@ public final class FacingEffectKey implements EffectKey {
 
     @Override
     public final int hashCode() {
-        Integer num = this.facing;
-        if (num != null) {
+        Integer facing = this.facing;
+        if (facing != null) {
             // Value 1 adds the hash of "BACK", any other value adds "FRONT"; a null facing gives
             // 0.
-            return num.intValue() + (1 != num.intValue() ? "FRONT" : "BACK").hashCode();
+            return facing.intValue() + (1 != facing.intValue() ? "FRONT" : "BACK").hashCode();
         }
         return 0;
     }

@@ -12,17 +12,17 @@ public final class TaggedUploadClickListener implements DialogInterface.OnClickL
     public final UploadDialogsActivity activity;
     public final String tag;
 
-    public TaggedUploadClickListener(UploadDialogsActivity activity, String str) {
+    public TaggedUploadClickListener(UploadDialogsActivity activity, String tag) {
         this.activity = activity;
-        this.tag = str;
+        this.tag = tag;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         UploadDialogsActivity uploadDialogsActivity = this.activity;
-        String str = this.tag;
+        String tag = this.tag;
         dialogInterface.dismiss();
-        uploadDialogsActivity.uploadManager.cancelUpload(uploadDialogsActivity.uploadOperation, str);
+        uploadDialogsActivity.uploadManager.cancelUpload(uploadDialogsActivity.uploadOperation, tag);
         uploadDialogsActivity.finish();
     }
 }
