@@ -19,21 +19,20 @@ public final class ImageLoggingListener implements DebugDrawableFactory {
         }
         DebugOverlayDrawable overlay = new DebugOverlayDrawable("Vito");
         String id = StringUtils2.concat("", imageLoadState.getId());
-        Integer num = -1;
-        overlay.addDebugData("ID", id, num);
+        Integer noColor = -1;
+        overlay.addDebugData("ID", id, noColor);
         String origin = ImageOrigins.describe(imageLoadState.origin);
-        int i = imageLoadState.origin;
-        Integer num2 = (Integer) ImageOriginColors.COLORS.get(i);
+        Integer originColor = (Integer) ImageOriginColors.COLORS.get(imageLoadState.origin);
         // An origin without a color entry falls back to -1, the same value used for the uncolored
         // rows.
-        overlay.addDebugData("origin", origin, num2 != null ? num2.intValue() : -1);
-        overlay.addDebugData("URI", "" + imageLoadState.uri, num);
+        overlay.addDebugData("origin", origin, originColor != null ? originColor.intValue() : -1);
+        overlay.addDebugData("URI", "" + imageLoadState.uri, noColor);
         // Formatted with Locale.US so the digits render the same under any device locale, for
         // example 640x480.
-        overlay.addDebugData("D", String.format(Locale.US, "%dx%d", Integer.valueOf(imageLoadState.width), Integer.valueOf(imageLoadState.height)), num);
+        overlay.addDebugData("D", String.format(Locale.US, "%dx%d", Integer.valueOf(imageLoadState.width), Integer.valueOf(imageLoadState.height)), noColor);
         ScaleType scaleType = ((RequestConfig) imageLoadState.options).scaleType;
         if (scaleType != null) {
-            overlay.addDebugData("scale", String.valueOf(scaleType), num);
+            overlay.addDebugData("scale", String.valueOf(scaleType), noColor);
         }
         return overlay;
     }
