@@ -340,28 +340,28 @@ public final class VideoProtocolMediaSource extends MediaSourceBase implements V
      */
     public static void stopPlayback(VideoProtocolMediaSource mediaSource, Integer reason) {
         HashMap<String, String> tags = new HashMap<>();
-        String str;
+        String reasonLabel;
         // Only reasons 1, 2 and 3 get their own label; any other value is logged as
         // "playerStateChanged".
         switch (reason) {
             case 1 : {
-                str = "sourceReleased";
+                reasonLabel = "sourceReleased";
                 break;
             }
             case 2 : {
-                str = "manfiestTimeout";
+                reasonLabel = "manfiestTimeout";
                 break;
             }
             case 3: {
-                str = "manifestError";
+                reasonLabel = "manifestError";
                 break;
             }
             default:
-                str = "playerStateChanged";
+                reasonLabel = "playerStateChanged";
                 break;
         }
         tags.put("reason",
-                str);
+                reasonLabel);
         tags.put("lastStallTime",
                 Long.toString(mediaSource.lastStallTime));
         tags.put("lastPlaybackTime",
