@@ -110,7 +110,7 @@ public final class TranscodeSession {
      * Every field gets an explicit starting value here, so a fresh session reads as not started,
      * not cancelled and with no edits until callers fill it in.
      */
-    public TranscodeSession(UploadOperation uploadOperation, String str) {
+    public TranscodeSession(UploadOperation uploadOperation, String uploadSessionId) {
         // The fbid starts at -1 and its string form is derived from the same value, so both read
         // "-1" until an upload assigns a real id.
         Long initialFbid = -1L;
@@ -132,8 +132,8 @@ public final class TranscodeSession {
         this.uploadedBytes = 0L;
         this.lastException = null;
         // transcodeState and uploadState both start from the same NetworkTypes.DEFAULT value.
-        Integer num = NetworkTypes.DEFAULT;
-        this.transcodeState = num;
+        Integer initialState = NetworkTypes.DEFAULT;
+        this.transcodeState = initialState;
         this.uploadLogger = null;
         this.progressTracker = null;
         this.logEvent = null;
@@ -157,7 +157,7 @@ public final class TranscodeSession {
         this.editOverlays = ImmutableList.of();
         this.transcodedSegments = ImmutableList.of();
         this.segmentResultQueue = new LinkedBlockingQueue();
-        this.uploadSessionId = str;
+        this.uploadSessionId = uploadSessionId;
         this.isResumed = false;
         this.errorMessage = null;
         this.transcodeStarted = false;
@@ -170,7 +170,7 @@ public final class TranscodeSession {
         this.totalWaitTimeMs = 0L;
         this.resultHandle = null;
         this.outputAspectRatio = 0.0f;
-        this.uploadState = num;
+        this.uploadState = initialState;
         this.isSegmented = false;
         this.isUploadComplete = false;
         this.isAborted = false;
