@@ -35,14 +35,14 @@ public final class StoryFeatureFiller {
     ) {
         // Story-level features
         for (final Map.Entry entry : (Set<Map.Entry>) storyFeatureFiller.featureIndices.entrySet()) {
-            final String str = (String)entry.getKey();
+            final String featureName = (String)entry.getKey();
             // The clock provider is looked up again on each entry, even though only
             // CUR_CLIENT_STORY_AGE_MS uses it.
             final ClockProvider clockProvider = (ClockProvider) ServiceLocator.lookup(1, 8442, storyFeatureFiller.scopedContext);
             // NaN marks "this loop does not produce this feature". A field that itself holds NaN
             // is therefore skipped as well, instead of being written.
             double n = Double.NaN;
-            switch (str) {
+            switch (featureName) {
                 // Boolean and non-zero-int flags are encoded as 1.0 or 0.0 throughout.
                 case "CLIENT_HAS_SEEN": {
                     int n2;
@@ -283,9 +283,9 @@ public final class StoryFeatureFiller {
         final Iterator<Map.Entry<String, Integer>> iterator2 = (Iterator<Map.Entry<String, Integer>>)storyFeatureFiller.featureIndices.entrySet().iterator();
         while (iterator2.hasNext()) {
             final Map.Entry<String, Integer> entry2 = iterator2.next();
-            final String str2 = entry2.getKey();
+            final String featureName = entry2.getKey();
             double n13;
-            switch (str2) {
+            switch (featureName) {
                 default: {
                     n13 = Double.NaN;
                     break;
