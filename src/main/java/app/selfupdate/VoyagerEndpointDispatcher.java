@@ -87,9 +87,9 @@ public final class VoyagerEndpointDispatcher {
                     ListBuilder attachments = ((JsonMapper) JsonMapperHolder.get()).newArray();
                     ImmutableCollection attachmentTypes = chainedContent.AA7(33);
 
-                    for (Object obj : attachmentTypes) {
+                    for (Object graphQLAttachmentType : attachmentTypes) {
                         // Ordinals are shifted down by one when mapped to AttachmentType.
-                        AttachmentType attachmentType = AttachmentType.fromIndex(((GraphQLVoyagerAttachmentType) obj).ordinal() - 1);
+                        AttachmentType attachmentType = AttachmentType.fromIndex(((GraphQLVoyagerAttachmentType) graphQLAttachmentType).ordinal() - 1);
                         attachments.items.add(attachmentType);
                     }
                     contentInfo.putNode("attachments", attachments);
@@ -97,8 +97,8 @@ public final class VoyagerEndpointDispatcher {
                     JsonDict contentIdsDict = ((JsonMapper) JsonMapperHolder.get()).newObject();
                     ImmutableCollection attachmentIds = chainedContent.AA7(32);
 
-                    for (Object obj : attachmentIds) {
-                        String pair = (String) obj;
+                    for (Object entry : attachmentIds) {
+                        String pair = (String) entry;
                         // Entries are expected as "key:value"
                         String[] split = pair.split(":");
 
