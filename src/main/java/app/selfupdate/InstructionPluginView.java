@@ -43,11 +43,11 @@ public final class InstructionPluginView extends StyledFrameLayout implements In
     }
 
     @Override
-    public final void showInstruction(InstructionType instructionType, float f) {
+    public final void showInstruction(InstructionType instructionType, float durationSeconds) {
         // Cancels the previous hide timer, so a new instruction gets its full display time.
         this.handler.removeCallbacks(this.hideRunnable);
         this.handler.post(new InstructionTextRunnable(this, instructionType));
         // The delay is in seconds and converted to milliseconds, so 2.5 becomes 2500.
-        this.handler.postDelayed(this.hideRunnable, (long) (f * 1000.0f));
+        this.handler.postDelayed(this.hideRunnable, (long) (durationSeconds * 1000.0f));
     }
 }

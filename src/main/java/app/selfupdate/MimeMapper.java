@@ -5,9 +5,9 @@ public final class MimeMapper {
      * Like LegacyMimeMapper, except that 9 gives "audio/mp4a-latm" and 11 is read from
      * ConstantsHolder; any unlisted code gives VP8.
      */
-    public static String toMimeType(Integer num) {
+    public static String toMimeType(Integer code) {
         String mimeType;
-        switch (num) {
+        switch (code) {
             case 1:
                 mimeType = "video/x-vnd.on2.vp9";
                 break;

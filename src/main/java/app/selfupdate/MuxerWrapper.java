@@ -10,11 +10,11 @@ public final class MuxerWrapper implements Muxer {
     private boolean started;
 
     @Override
-    public final void open(String str) {
+    public final void open(String path) {
         try {
             // Output format 0 is MPEG-4; the constructor's checked IOException is rethrown without
             // being declared.
-            this.muxer = new MediaMuxer(str, 0);
+            this.muxer = new MediaMuxer(path, 0);
             this.started = false;
         } catch (Throwable th) {
             throw sneakyThrow(th);
@@ -34,8 +34,8 @@ public final class MuxerWrapper implements Muxer {
     }
 
     @Override
-    public final void setOrientationHint(int i) {
-        this.muxer.setOrientationHint(i);
+    public final void setOrientationHint(int degrees) {
+        this.muxer.setOrientationHint(degrees);
     }
 
     @Override

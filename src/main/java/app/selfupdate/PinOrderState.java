@@ -14,11 +14,11 @@ public final class PinOrderState {
     public final ImmutableList sections;
     public final ImmutableList unpinnedItems;
 
-    public PinOrderState(ImmutableList list, ImmutableList list2, ImmutableList list3, String str) {
-        this.sections = list;
-        this.pinnedItems = list2;
-        this.unpinnedItems = list3;
-        this.orderKey = str;
+    public PinOrderState(ImmutableList sections, ImmutableList pinnedItems, ImmutableList unpinnedItems, String orderKey) {
+        this.sections = sections;
+        this.pinnedItems = pinnedItems;
+        this.unpinnedItems = unpinnedItems;
+        this.orderKey = orderKey;
     }
 
     /**

@@ -29,11 +29,11 @@ public final class ProgressHandler extends Handler {
         if (plugin.playbackPosition <= 0 || plugin.playbackPosition >= plugin.duration) {
             SimpleProgressBarPlugin.syncPlaybackPosition(plugin);
         }
-        long l = System.currentTimeMillis();
-        long l2 = plugin.lastUpdateTime;
+        long now = System.currentTimeMillis();
+        long lastUpdateTime = plugin.lastUpdateTime;
         // Example: position 10000 synced 2500 ms ago draws progress for 12500.
-        int n = (int) (l - l2);
-        SimpleProgressBarPlugin.updateProgress(plugin, plugin.playbackPosition + n);
+        int elapsedMs = (int) (now - lastUpdateTime);
+        SimpleProgressBarPlugin.updateProgress(plugin, plugin.playbackPosition + elapsedMs);
         // Reschedules itself every second until message 0 is removed.
         plugin.handler.sendEmptyMessageDelayed(0, 1000L);
     }

@@ -14,10 +14,10 @@ public final class ScopeContextPool {
     private Byte savedFlags;
     private ScopeFlags scopeFlags;
 
-    public static ScopeContextPool obtain(Object obj, Injector injector) {
+    public static ScopeContextPool obtain(Object existing, Injector injector) {
         // Returns null, with nothing pushed, when an instance already exists or no injector is
         // given. A null result must not be released.
-        if (obj != null || injector == null) {
+        if (existing != null || injector == null) {
             return null;
         }
         ArrayDeque arrayDeque = POOL;

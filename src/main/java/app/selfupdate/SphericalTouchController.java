@@ -68,12 +68,12 @@ public final class SphericalTouchController extends TouchControllerBase {
     }
 
     private static void convertCoords(SphericalPhotoParams params, float[] input, float[] output) {
-        boolean z = true;
+        boolean validLengths = true;
         if (input.length != 2 || output.length != 2) {
-            z = false;
+            validLengths = false;
         }
         // Both arrays must have length exactly 2; otherwise Guava throws IllegalArgumentException.
-        Preconditions.checkArgument(z, "Input arrays need to be of length 2.");
+        Preconditions.checkArgument(validLengths, "Input arrays need to be of length 2.");
         if (ProjectionType.CYLINDRICAL == params.projectionType) {
             convertToSphere(params, input, output);
             // Cylindrical images take their pitch from the vertical pixel position instead

@@ -7,7 +7,7 @@ public class TransformException extends Exception {
     public TransformException() {
     }
 
-    public TransformException(String str) {
-        super(str);
+    public TransformException(String message) {
+        super(message);
     }
 }
