@@ -25,13 +25,13 @@ public final class FetchSuccessTask implements Runnable {
         // replaced it.
         if (!StringChecks.equals(callback.sessionId, callback.plugin.sessionId)) {
             Logger3.log("ShowreelNativeVideoPlugin", "onFetchSuccess: Invalid sessionId.");
-            ShowreelNativePlugin plugin2 = this.listener.plugin;
-            plugin2.loggingHelper.logEvent("onFetchSuccess", "Invalid sessionId", ShowreelLoggingHelper.getClientName(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
+            ShowreelNativePlugin plugin = this.listener.plugin;
+            plugin.loggingHelper.logEvent("onFetchSuccess", "Invalid sessionId", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
             return;
         }
-        ShowreelNativePlugin plugin3 = callback.plugin;
+        ShowreelNativePlugin plugin = callback.plugin;
         ZeroLogParams params = ZeroLogParams.create();
-        ShowreelPlayerStateLogger.addIdentifiers(plugin3.playerStateLogger, params, plugin3.showreelAttributes, plugin3.loggingIdentifiers);
-        ShowreelPlayerStateLogger.logFunnelEvent(plugin3.playerStateLogger, "fetch_success", params);
+        ShowreelPlayerStateLogger.addIdentifiers(plugin.playerStateLogger, params, plugin.showreelAttributes, plugin.loggingIdentifiers);
+        ShowreelPlayerStateLogger.logFunnelEvent(plugin.playerStateLogger, "fetch_success", params);
     }
 }
