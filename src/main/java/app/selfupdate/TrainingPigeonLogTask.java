@@ -41,31 +41,31 @@ public final class TrainingPigeonLogTask implements Runnable {
     // The schema features come after the evaluator's features in the merged vector.
     FeatureVector vector = features.concat(featureSet.buildFeatureVector(examples));
     String USX_USLE_BASE_TYPE_ID = "looper_mobile_features_for_logging";
-    AnalyticsLogger3 logger3 = pigeonLogger.loggerFactory.createLogger(USX_USLE_BASE_TYPE_ID);
+    AnalyticsLogger3 logger = pigeonLogger.loggerFactory.createLogger(USX_USLE_BASE_TYPE_ID);
     USLEBaseShape0S0000000 event =
-        new USLEBaseShape0S0000000(logger3, 549);
+        new USLEBaseShape0S0000000(logger, 549);
     boolean isSampled = ((AnalyticsEvent) event).isSampled();
     if (!isSampled) {
       return;
     }
-    USLEBaseShape0S0000000 event3 = event.A0H(operation, 256).A0H(kind, 337);
+    USLEBaseShape0S0000000 taggedEvent = event.A0H(operation, 256).A0H(kind, 337);
 
     PredictionFeatureBuckets buckets = new PredictionFeatureBuckets(vector);
-    StructuredLogObject fs = new StoryFetchFailure();
-    fs.put("bool_features", buckets.boolFeatures);
-    fs.put("int_features", buckets.intFeatures);
-    fs.put("float_features", buckets.floatFeatures);
-    fs.put("int_single_categorical_features", buckets.categoricalFeatures);
-    ((AnalyticsEvent) event3).addObject("features", fs);
+    StructuredLogObject featuresObject = new StoryFetchFailure();
+    featuresObject.put("bool_features", buckets.boolFeatures);
+    featuresObject.put("int_features", buckets.intFeatures);
+    featuresObject.put("float_features", buckets.floatFeatures);
+    featuresObject.put("int_single_categorical_features", buckets.categoricalFeatures);
+    ((AnalyticsEvent) taggedEvent).addObject("features", featuresObject);
 
-    event3.A0H(modelId, 270);
-    ((AnalyticsEvent) event3).addString("prediction", predictionValue);
+    taggedEvent.A0H(modelId, 270);
+    ((AnalyticsEvent) taggedEvent).addString("prediction", predictionValue);
     // The experiment id and phase are written only when experimentInfo is non-null.
     if (experimentInfo != null) {
-      event3.A0H(experimentInfo.experimentId, 167);
-      event3.A0G((long) experimentInfo.phase, 20);
+      taggedEvent.A0H(experimentInfo.experimentId, 167);
+      taggedEvent.A0G((long) experimentInfo.phase, 20);
     }
-    ((AnalyticsEvent) event3).log();
+    ((AnalyticsEvent) taggedEvent).log();
   }
 
   public TrainingPigeonLogTask(PigeonLogger pigeonLogger, FeatureVector features, PredictionFeatureSet featureSet, List examples, String operation, String kind, String modelId, String predictionValue, FeatureGroup experimentInfo) {
