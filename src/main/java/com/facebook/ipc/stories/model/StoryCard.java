@@ -526,11 +526,11 @@ public abstract class StoryCard extends StoryCardBase {
         return GraphQLStoryCardTypes.UNSET_OR_UNRECOGNIZED_ENUM_VALUE;
       }
     } else {
-      GSTModelShapeTree storyNode2 = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
-      if (storyNode2 != null) {
-        GraphQLStoryCardTypes type2 = storyNode2.getStoryCardType();
-        if (type2 != null) {
-          return type2;
+      GSTModelShapeTree storyNode = StoryBuilderFactory.getModel((StoryNode) ((RegularStoryCard)this).storyNode, 1483);
+      if (storyNode != null) {
+        GraphQLStoryCardTypes type = storyNode.getStoryCardType();
+        if (type != null) {
+          return type;
         }
       }
       return GraphQLStoryCardTypes.UNSET_OR_UNRECOGNIZED_ENUM_VALUE;
@@ -1039,9 +1039,9 @@ public abstract class StoryCard extends StoryCardBase {
                         if (targetPageInfo != null) {
                           inlineActivityInfoBuilder.targetName = targetPageInfo.getString(559);
                         } else {
-                          GSTModelShapeTree targetImageInfo2 = targetInfo.getNested(640);
-                          if (targetImageInfo2 != null) {
-                            inlineActivityInfoBuilder.targetName = targetImageInfo2.getString(559);
+                          GSTModelShapeTree targetImageInfo = targetInfo.getNested(640);
+                          if (targetImageInfo != null) {
+                            inlineActivityInfoBuilder.targetName = targetImageInfo.getString(559);
                           }
                         }
                       }
@@ -1295,14 +1295,14 @@ public abstract class StoryCard extends StoryCardBase {
               backgroundColorsBuilder.add(gradientColor);
             }
           }
-          StoryBackgroundInfoBuilder backgroundInfoBuilder2 = StoryBackgroundInfo.createBuilder(backgroundColorsBuilder.build());
+          StoryBackgroundInfoBuilder backgroundInfoBuilder = StoryBackgroundInfo.createBuilder(backgroundColorsBuilder.build());
           GraphQLPostGradientDirection direction = (GraphQLPostGradientDirection) colors.getEnumField(-962590849, GraphQLPostGradientDirection.UNSET_OR_UNRECOGNIZED_ENUM_VALUE);
           if (direction != null) {
-            backgroundInfoBuilder2.direction = direction;
-            ArgumentChecks.checkNotNull(backgroundInfoBuilder2.direction, "direction");
-            backgroundInfoBuilder2.explicitlySetFields.add("direction");
+            backgroundInfoBuilder.direction = direction;
+            ArgumentChecks.checkNotNull(backgroundInfoBuilder.direction, "direction");
+            backgroundInfoBuilder.explicitlySetFields.add("direction");
           }
-          backgroundInfo = new StoryBackgroundInfo(backgroundInfoBuilder2);
+          backgroundInfo = new StoryBackgroundInfo(backgroundInfoBuilder);
         }
       }
       regularCard.backgroundInfo = backgroundInfo;
@@ -1393,32 +1393,32 @@ public abstract class StoryCard extends StoryCardBase {
             if (textRangesList == null || textRangesList.isEmpty()) {
               textModelBuilder.textRanges = ImmutableList.of();
             } else {
-              ImmutableList.Builder<TextRangeModel> textRangesListBuilder2 = new ImmutableList.Builder();
-              Iterator it2 = textRangesList.iterator();
-              while (it2.hasNext()) {
-                Object curTextRangeItem2 = it2.next();
+              ImmutableList.Builder<TextRangeModel> textRangeModelsBuilder = new ImmutableList.Builder();
+              Iterator it = textRangesList.iterator();
+              while (it.hasNext()) {
+                Object curTextRangeItem = it.next();
                 TextRangeModel curTextRangeModel = null;
-                TreeBuilderJNI castedTreeBuilder2 = null;
+                TreeBuilderJNI castedTreeBuilder = null;
                 // Each range is reinterpreted when it is a native tree and rebuilt otherwise.
                 // Invalid ranges are dropped, so the result may be shorter than the input.
-                if (curTextRangeItem2 instanceof TreeJNI) {
-                  TreeJNI tree = (TreeJNI) curTextRangeItem2;
+                if (curTextRangeItem instanceof TreeJNI) {
+                  TreeJNI tree = (TreeJNI) curTextRangeItem;
                   if (tree.isValid()) {
                     curTextRangeModel = (TextRangeModel) tree.reinterpret(TextRangeModel.class, -1699100550);
                   }
                 } else {
-                  if (!(curTextRangeItem2 == null || !(curTextRangeItem2 instanceof Tree) || !((Tree) curTextRangeItem2).isValid())) {
-                    castedTreeBuilder2 = (GSMBuilderShapeTree) factory.newTreeBuilder(ConstantsHolder.$const$string(285), GSMBuilderShapeTree.class, -1699100550, (Tree) curTextRangeItem2);
+                  if (!(curTextRangeItem == null || !(curTextRangeItem instanceof Tree) || !((Tree) curTextRangeItem).isValid())) {
+                    castedTreeBuilder = (GSMBuilderShapeTree) factory.newTreeBuilder(ConstantsHolder.$const$string(285), GSMBuilderShapeTree.class, -1699100550, (Tree) curTextRangeItem);
                   }
-                  if (castedTreeBuilder2 != null) {
-                    curTextRangeModel = (TextRangeModel) castedTreeBuilder2.getResult(TextRangeModel.class, -1699100550);
+                  if (castedTreeBuilder != null) {
+                    curTextRangeModel = (TextRangeModel) castedTreeBuilder.getResult(TextRangeModel.class, -1699100550);
                   }
                 }
                 if (curTextRangeModel != null) {
-                  textRangesListBuilder2.add(curTextRangeModel);
+                  textRangeModelsBuilder.add(curTextRangeModel);
                 }
               }
-              textModelBuilder.textRanges = textRangesListBuilder2.build();
+              textModelBuilder.textRanges = textRangeModelsBuilder.build();
             }
             textModelBuilder.ranges = RangeUtils.toList(StoryNodeUtils.toRangeList(textModel.getList(422)), GraphQLServiceProvider.getFactory());
             textModelWithRanges = new StoryCardTextModel(textModelBuilder);
