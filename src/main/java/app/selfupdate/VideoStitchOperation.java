@@ -128,7 +128,7 @@ public final class VideoStitchOperation implements Callable {
                     sampleInfo.flags = sampleFlags;
                     try {
                         streamsByTrack[trackIndex].writeSample(sampleInfo, buffer);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         if (isVideoTrack[trackIndex]) {
                             videoFailures++;
                         } else {
@@ -332,8 +332,8 @@ public final class VideoStitchOperation implements Callable {
                                     audioDemuxer.release();
                                 }
                             }
-                        } catch (Exception e3) {
-                            throw new StitchException("Unable to create stitched files", e3);
+                        } catch (Exception e) {
+                            throw new StitchException("Unable to create stitched files", e);
                         } finally {
                             if (muxer != null) {
                                 // finish() runs on success and failure, so the output is closed
@@ -341,8 +341,8 @@ public final class VideoStitchOperation implements Callable {
                                 muxer.finish();
                             }
                         }
-                    } catch (StitchException | IOException e4) {
-                        throw new StitchException("Exception thrown while stitching the media files", e4);
+                    } catch (StitchException | IOException e) {
+                        throw new StitchException("Exception thrown while stitching the media files", e);
                     }
                     mediaStats.hasOutput = true;
                     mediaStats.videoFailures = stitchCounts.videoErrors;
@@ -365,10 +365,10 @@ public final class VideoStitchOperation implements Callable {
                     throw new VideoStitchException("Failed to stitch video", failure, false, mediaStats);
                 }
             } finally {
-                ProgressListener2 progressListener2 = videoStitchRequest.progressListener;
-                if (progressListener2 != null) {
+                ProgressListener2 progressListener = videoStitchRequest.progressListener;
+                if (progressListener != null) {
                     // The listener is told of completion on both success and failure.
-                    progressListener2.onComplete();
+                    progressListener.onComplete();
                 }
                 Tracer.endSection();
             }
