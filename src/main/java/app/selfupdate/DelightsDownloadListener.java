@@ -15,8 +15,7 @@ public final class DelightsDownloadListener extends AbstractDownloadListener {
 
     public final void onFailure(DownloadResult downloadResult) {
         ErrorReporter errorReporter = (ErrorReporter) ServiceLocator.get(3, 17592, this.launcher.injector);
-        String string2 = "Failed to download asset:" + downloadResult.getErrorMessage();
-        errorReporter.report(string2);
+        errorReporter.report("Failed to download asset:" + downloadResult.getErrorMessage());
     }
 
     public final void onSuccess(DownloadResult downloadResult) {

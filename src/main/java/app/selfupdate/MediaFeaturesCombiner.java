@@ -28,9 +28,9 @@ public final class MediaFeaturesCombiner implements Callable {
             arrayList.add((MediaFeatures) listenableFuture.get());
         }
         MediaFeaturesBuilder mediaFeaturesBuilder = new MediaFeaturesBuilder();
-        Iterator it2 = arrayList.iterator();
-        while (it2.hasNext()) {
-            MediaFeatures mediaFeatures = (MediaFeatures) it2.next();
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            MediaFeatures mediaFeatures = (MediaFeatures) it.next();
             ImmutableList faces = mediaFeatures.getFaces();
             // Only non-empty lists mark a feature present. For example, faces from extractors A,
             // then empty, then B end as B's.
@@ -46,7 +46,6 @@ public final class MediaFeaturesCombiner implements Callable {
                 mediaFeaturesBuilder.presentFeatures.add("xRayConcepts");
             }
         }
-        MediaFeatures mediaFeatures2 = new MediaFeatures(mediaFeaturesBuilder);
-        return mediaFeatures2;
+        return new MediaFeatures(mediaFeaturesBuilder);
     }
 }
