@@ -116,13 +116,14 @@ public final class BrushDynamics {
    * Encode the targeted position of the spring + mass system.
    *
    * @param coord the location of this derived spline.
-   * @param timestamp2 the timestamp in which this point is registered.
+   * @param targetTimestamp the timestamp in which this point is registered.
    */
-  public final void setTarget(Point2 coord, long timestamp2) {
+  public final void setTarget(Point2 coord, long targetTimestamp) {
     target.set(coord);
-    // This steps until the internal time is within 8 ms of timestamp2. For example, going from 100
-    // to 125 steps to 108, 116 and 124. If the gap is 8 ms or less, only the target changes.
-    while (timestamp + 8 < timestamp2) {
+    // This steps until the internal time is within 8 ms of targetTimestamp. For example, going
+    // from 100 to 125 steps to 108, 116 and 124. If the gap is 8 ms or less, only the target
+    // changes.
+    while (timestamp + 8 < targetTimestamp) {
       step();
     }
   }

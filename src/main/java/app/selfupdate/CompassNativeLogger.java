@@ -57,9 +57,9 @@ public final class CompassNativeLogger {
             final SurfaceStateTracker surfaceRegistry = (SurfaceStateTracker) ServiceLocator.get(
                     2, 34187, navigator);
             if (surfaceRegistry.getState() != null) {
-                final SurfaceStateTracker tracker2 = (SurfaceStateTracker) ServiceLocator.get(
+                final SurfaceStateTracker tracker = (SurfaceStateTracker) ServiceLocator.get(
                         2, 34187, navigator);
-                pageTitle = tracker2.getState().toString();
+                pageTitle = tracker.getState().toString();
             }
         }
         final USLEBaseShape0S0000000 shape = eventShape.A0H(entryPoint, 140)

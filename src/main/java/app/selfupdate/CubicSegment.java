@@ -77,19 +77,19 @@ public final class CubicSegment {
    * Constructs a {@link CubicSegment}, using the endpoint from an existing spline as
    * the start point.
    */
-  public CubicSegment(CubicSegment splineData, PointF point2, PointF tangent) {
+  public CubicSegment(CubicSegment splineData, PointF nextPoint, PointF tangent) {
     xCoeffs = new float[4];
     // The new segment starts at the previous end point and reuses the previous end tangent, so
     // consecutive segments join without a kink.
     xCoeffs[0] = splineData.xCoeffs[3];    // Previous point we generated
     xCoeffs[1] = splineData.xCoeffs[2];    // Previous tangent.
     xCoeffs[2] = tangent.x;                // The next tangent for the polyline.
-    xCoeffs[3] = point2.x;                 // The next point on the polyline.
+    xCoeffs[3] = nextPoint.x;              // The next point on the polyline.
     yCoeffs = new float[4];
     yCoeffs[0] = splineData.yCoeffs[3];    // Previous point we generated
     yCoeffs[1] = splineData.yCoeffs[2];    // Previous tangent.
     yCoeffs[2] = tangent.y;                // The next tangent for the polyline.
-    yCoeffs[3] = point2.y;                 // The next point on the polyline.
+    yCoeffs[3] = nextPoint.y;              // The next point on the polyline.
     // This must come after both coefficient arrays are filled, because HermiteMatrix reads them in
     // its constructor.
     matrix = new HermiteMatrix(this);
