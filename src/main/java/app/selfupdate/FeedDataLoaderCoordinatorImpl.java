@@ -65,8 +65,8 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
     /**
      * Runnables are dropped silently when the work handler is not set.
      */
-    public static void postToHandler(FeedDataLoaderCoordinatorImpl p, Runnable runnable) {
-        Handler handler = (Handler) p.workHandlerRef.get();
+    public static void postToHandler(FeedDataLoaderCoordinatorImpl coordinator, Runnable runnable) {
+        Handler handler = (Handler) coordinator.workHandlerRef.get();
         if (handler != null) {
             handler.post(runnable);
         }
@@ -289,8 +289,8 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                     } else if (!running && request.count != 0 && request.kind == 1) {
                         fetcher.networkController.handleFetch(request);
                     } else {
-                        FreshFeedNetworkController o = fetcher.networkController;
-                        o.sendMessage(o.obtainMessage(1, request));
+                        FreshFeedNetworkController networkController = fetcher.networkController;
+                        networkController.sendMessage(networkController.obtainMessage(1, request));
                     }
                     // Returns true once the request is dispatched or queued, not when the fetch
                     // succeeds.
@@ -344,9 +344,9 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
             Tracer.beginSection("FreshFeedFetcher.loadMoreAdsFromNetwork");
             try {
                 FeedFetcher.ensureNetworkHandler(fetcher);
-                FreshFeedNetworkController o = fetcher.networkController;
+                FreshFeedNetworkController networkController = fetcher.networkController;
                 // Queued as message 4, separate from head (1) and tail (2) fetches.
-                o.sendMessage(o.obtainMessage(4, request));
+                networkController.sendMessage(networkController.obtainMessage(4, request));
             } finally {
                 Tracer.endSection();
             }
@@ -425,8 +425,8 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
                 Tracer.beginSection("FreshFeedFetcher.loadMoreDataFromNetwork");
                 try {
                     FeedFetcher.ensureNetworkHandler(fetcher);
-                    FreshFeedNetworkController o = fetcher.networkController;
-                    o.sendMessage(o.obtainMessage(2, request));
+                    FreshFeedNetworkController networkController = fetcher.networkController;
+                    networkController.sendMessage(networkController.obtainMessage(2, request));
                 } finally {
                     Tracer.endSection();
                 }
@@ -628,9 +628,9 @@ public final class FeedDataLoaderCoordinatorImpl implements FeedStoryCallbacks {
             if (((ExperimentParams) ServiceLocator.get(8, 41548, this.injector)).getBoolean(289089953866880L, 52) && ((ExperimentParams) ServiceLocator.get(8, 41548, this.injector)).getBoolean(289089953997953L, 53)) {
                 FeedDataLoadRunnable loadRunnable = new FeedDataLoadRunnable(this);
                 long delay = ((ExperimentParams) ServiceLocator.get(8, 41548, this.injector)).getLong(570564930439770L, 18);
-                Handler handler2 = (Handler) this.uiHandlerRef.get();
-                if (handler2 != null) {
-                    handler2.postDelayed(loadRunnable, delay);
+                Handler uiHandler = (Handler) this.uiHandlerRef.get();
+                if (uiHandler != null) {
+                    uiHandler.postDelayed(loadRunnable, delay);
                 }
             }
         } finally {
