@@ -20,9 +20,9 @@ public class LiveStreamingConfigMapper implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object config) {
         // Subclass dispatch merged into the base class
-        return !(this instanceof ExtendedLiveStreamingConfigMapper) ? toLiveStreamingConfigBuilder((StreamingConfig) obj) : ((ExtendedLiveStreamingConfigMapper) this).toLiveStreamingConfigBuilder((StreamingConfig) obj);
+        return !(this instanceof ExtendedLiveStreamingConfigMapper) ? toLiveStreamingConfigBuilder((StreamingConfig) config) : ((ExtendedLiveStreamingConfigMapper) this).toLiveStreamingConfigBuilder((StreamingConfig) config);
     }
 
     public LiveStreamingConfig.Builder toLiveStreamingConfigBuilder(StreamingConfig streamingConfig) {

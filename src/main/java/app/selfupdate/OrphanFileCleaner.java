@@ -33,12 +33,12 @@ public final class OrphanFileCleaner implements Runnable {
     final List<File> filesInUse = new ArrayList<>();
     // Both localFile and a diff file held in localDiffDownloadFile count as in use.
     for (final OperationManager manager : (List<OperationManager>) taskManager.getOperations()) {
-      final Operation o = manager.getOperation();
-      final File file = o.localFile;
+      final Operation operation = manager.getOperation();
+      final File file = operation.localFile;
       if (file != null) {
         filesInUse.add(file);
       }
-      final File diffFile = o.localDiffDownloadFile;
+      final File diffFile = operation.localDiffDownloadFile;
       if (diffFile != null) {
         filesInUse.add(diffFile);
       }

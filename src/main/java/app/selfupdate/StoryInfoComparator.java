@@ -8,8 +8,8 @@ import java.util.Comparator;
 public final class StoryInfoComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
-        StoryInfo s1 = (StoryInfo) a;
-        StoryInfo s2 = (StoryInfo) b;
-        return ComparisonUtil.compare(s1.sortKey, s2.sortKey);
+        StoryInfo first = (StoryInfo) a;
+        StoryInfo second = (StoryInfo) b;
+        return ComparisonUtil.compare(first.sortKey, second.sortKey);
     }
 }
