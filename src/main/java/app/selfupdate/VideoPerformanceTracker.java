@@ -290,13 +290,13 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                     // yet still counted as bytes.
                     if (!transferEnd.isChunkedTransfer || !experimentConfig.getBoolean(396, false)) {
                         if (downloadDurationMs > 0) {
-                            // Bytes times 8000 over milliseconds gives kilobits per second, e.g.
-                            // 250000 bytes in 500 ms gives 4000.
-                            long downloadSpeedKpbs = (transferEnd.readBytesLength * 8000L) / downloadDurationMs;
+                            // Bytes times 8000 over milliseconds gives bits per second, e.g.
+                            // 250000 bytes in 500 ms gives 4000000.
+                            long downloadSpeedBitsPerSecond = (transferEnd.readBytesLength * 8000L) / downloadDurationMs;
                             // The sample weight grows with the square root of size, e.g. 250000
                             // bytes weighs 500, so large transfers count more without dominating.
                             int sampleCount = (int) Math.sqrt(transferEnd.readBytesLength);
-                            throughputTracker.addSample(downloadSpeedKpbs, clock.now(), sampleCount);
+                            throughputTracker.addSample(downloadSpeedBitsPerSecond, clock.now(), sampleCount);
                         }
 
                         // Transfers through the local socket proxy go to the throughput tracker
