@@ -53,10 +53,9 @@ public final class BootstrapEntitiesTask implements Callable {
             // Opens a trace section that the finally block always closes, so every return or
             // exception path ends the section exactly once.
             Tracer.A05("%s:process-bem-results", "BootstrapModuleLoader");
-            List list2 = list;
             // The config reload runs only when there is something to process. An IOException here
             // is reported as BAD_SERVER_CONFIG and does not stop the build.
-            if (!list2.isEmpty()) {
+            if (!list.isEmpty()) {
                 try {
                     ModuleConfigLoader moduleConfigLoader = (ModuleConfigLoader) ServiceLocator.getService(0, 34244, moduleLoaderDeps.scopeState);
                     moduleConfigLoader.load();
@@ -69,24 +68,24 @@ public final class BootstrapEntitiesTask implements Callable {
             // in the query spec built at the end.
             String storeKey = entityStore.serializeItems(searchDeps.viewerContext);
             ImmutableList nodes = ImmutableList.of();
-            if (!list2.isEmpty()) {
+            if (!list.isEmpty()) {
                 ImmutableList.Builder edges = new ImmutableList.Builder();
                 // Collects the distinct descriptions, so duplicates count once. For example, User,
                 // User, Page gives a size of 2, which makes a blended module.
                 HashSet types = new HashSet<>();
-                for (NamedEntity item : (List<NamedEntity>) list2) {
+                for (NamedEntity item : (List<NamedEntity>) list) {
                     String description = item.getDescription();
                     types.add(description);
                 }
-                int size = types.size();
+                int typeCount = types.size();
                 // A blended module is built when the entities have more than one type
                 int mixedTypes = 1;
-                if (size <= 1) {
+                if (typeCount <= 1) {
                     mixedTypes = 0;
                 }
                 // Precondition: the list is non-empty here, so get(0) cannot fail. The first
                 // entity decides role, style and header when the types are not mixed.
-                NamedEntity first = (NamedEntity) list2.get(0);
+                NamedEntity first = (NamedEntity) list.get(0);
                 String typeName;
                 if (mixedTypes != 0) {
                     typeName = ResultTypeNames.getTypeName(AbrState.blendedModuleType);
@@ -98,14 +97,14 @@ public final class BootstrapEntitiesTask implements Callable {
                 // When there is only one type, entries whose description differs from typeName are
                 // skipped. Otherwise every entry is kept. Duplicate ids keep the last entity in
                 // the map but appear once per entry in idList.
-                for (NamedEntity entry : (List<NamedEntity>) list2) {
+                for (NamedEntity entry : (List<NamedEntity>) list) {
                     if (mixedTypes == 0 && !Objects.equal(typeName, entry.getDescription())) {
                         continue;
                     }
                     String id = entry.getId();
                     idList.add(id);
-                    String id1 = entry.getId();
-                    entitiesById.put(id1, entry);
+                    String idAgain = entry.getId();
+                    entitiesById.put(idAgain, entry);
                 }
                 GraphQLGraphSearchResultRole role;
                 if (mixedTypes != 0) {
@@ -232,23 +231,23 @@ public final class BootstrapEntitiesTask implements Callable {
                 ArrayList displayStyles = new ArrayList<>();
                 displayStyles.add(style);
                 EntityTypeHelper entityTypeHelper = (EntityTypeHelper) ServiceLocator.getService(3, 41778, searchDeps.scopeState);
-                int size1 = list2.size();
+                int listSize = list.size();
                 // Whether an extra A0O style is added depends on the full list size, including
                 // entries filtered out above, not on the number of kept ids.
-                boolean matchingEntity = entityTypeHelper.isMatchingEntity(size1, first, searchDeps.viewerContext);
+                boolean matchingEntity = entityTypeHelper.isMatchingEntity(listSize, first, searchDeps.viewerContext);
                 if (matchingEntity) {
                     displayStyles.add(GraphQLGraphSearchResultsDisplayStyle.A0O);
                 }
                 Set<String> keySet = entitiesById.keySet();
                 // This is the count of distinct kept ids, which can be smaller than both the list
                 // size and the idList length.
-                int size2 = keySet.size();
+                int distinctIdCount = keySet.size();
                 int flags = DisplayStyleFlags.toFlags(style);
                 EntityTypeHelper entityTypeHelper1 = (EntityTypeHelper) ServiceLocator.getService(3, 41778, searchDeps.scopeState);
-                int size3 = list2.size();
+                int listSizeAgain = list.size();
                 // The same check runs again with the same arguments, and its result becomes a
                 // BootstrapConfig argument.
-                boolean matchingEntity1 = entityTypeHelper1.isMatchingEntity(size3, first, searchDeps.viewerContext);
+                boolean matchingEntity1 = entityTypeHelper1.isMatchingEntity(listSizeAgain, first, searchDeps.viewerContext);
                 ViewerContext2 viewerContext = searchDeps.viewerContext;
                 String entityType;
                 // The type name is lowercased with Locale.US, so the result does not depend on the
@@ -259,11 +258,11 @@ public final class BootstrapEntitiesTask implements Callable {
                 } else {
                     entityType = null;
                 }
-                BootstrapConfig config = new BootstrapConfig(role, size2, flags, matchingEntity1, new ViewerContextWrapper(viewerContext), entityType, displayStyleName, idList, "bootstrap", null, null, null);
-                Set<String> keySet1 = entitiesById.keySet();
+                BootstrapConfig config = new BootstrapConfig(role, distinctIdCount, flags, matchingEntity1, new ViewerContextWrapper(viewerContext), entityType, displayStyleName, idList, "bootstrap", null, null, null);
+                Set<String> keptIds = entitiesById.keySet();
                 // Iterates in insertion order because a LinkedHashMap is used, so edges follow the
                 // first appearance of each id in the input.
-                for (String entityId : keySet1) {
+                for (String entityId : keptIds) {
                     NamedEntity entity = (NamedEntity) entitiesById.get(entityId);
                     EntityStore entityStore1 = (EntityStore) ServiceLocator.getService(1, 17945, searchDeps.scopeState);
                     EntityKey key = new EntityKey(entityId, config);
@@ -415,11 +414,11 @@ public final class BootstrapEntitiesTask implements Callable {
                                         subtitles.add(joinedValue);
                                         String[] coordinates;
                                         if (page.getCoordinates() != null) {
-                                            String coordinates1 = page.getCoordinates();
+                                            String coordinatesText = page.getCoordinates();
                                             // Coordinates are expected as "lat, lng". Anything
                                             // that does not split on ", " into at least two parts
                                             // skips the distance.
-                                            coordinates = coordinates1.split(", ");
+                                            coordinates = coordinatesText.split(", ");
                                         } else {
                                             coordinates = new String[0];
                                         }
@@ -439,10 +438,10 @@ public final class BootstrapEntitiesTask implements Callable {
                                                 // so the whole call fails.
                                                 double latitudeValue = Double.valueOf(latitude);
                                                 double longitudeValue = Double.valueOf(longitude);
-                                                Location location1 = new Location((String) null);
-                                                location1.setLatitude(latitudeValue);
-                                                location1.setLongitude(longitudeValue);
-                                                GeoPoint geoPoint = new GeoPoint(location1, null);
+                                                Location placeLocation = new Location((String) null);
+                                                placeLocation.setLatitude(latitudeValue);
+                                                placeLocation.setLongitude(longitudeValue);
+                                                GeoPoint geoPoint = new GeoPoint(placeLocation, null);
                                                 if (location != null) {
                                                     GeoDistanceFormatter geoDistanceFormatter = (GeoDistanceFormatter) ServiceLocator.getService(7, 17567, searchDeps.scopeState);
                                                     // The 160934.0 is passed to the formatter as is. An
@@ -533,12 +532,12 @@ public final class BootstrapEntitiesTask implements Callable {
                         edges.add(edgeNode);
                     }
                 }
-                ImmutableList edges1 = edges.build();
+                ImmutableList edgeList = edges.build();
                 ItemIdsBuilder payload = new ItemIdsBuilder(BuilderSpec.DEFAULT);
-                int size4 = edges1.size();
+                int edgeCount = edgeList.size();
                 // The item count is the number of edges built, which may be fewer than the ids
                 // listed next.
-                payload.putInt("bootstrap_item_count", size4);
+                payload.putInt("bootstrap_item_count", edgeCount);
                 payload.putList("bootstrap_item_ids", idList);
                 EntityStore entityStore2 = (EntityStore) ServiceLocator.getService(1, 17945, searchDeps.scopeState);
                 ViewerContext2 viewerContext3 = searchDeps.viewerContext;
@@ -605,26 +604,26 @@ public final class BootstrapEntitiesTask implements Callable {
                         moduleType = AbrState.unknownType;
                         break;
                 }
-                String typeName1 = ResultTypeNames.getTypeName(moduleType);
+                String moduleTypeName = ResultTypeNames.getTypeName(moduleType);
                 GraphQLServiceFactory factory15 = (GraphQLServiceFactory) ServiceLocator.getService(4, 9797, searchDeps.scopeState);
                 // The same numeric tag is passed again to getResult below, and the two must stay
                 // equal for the tree to be read back.
-                GSMBuilderShape0S0000000 moduleBuilder = (GSMBuilderShape0S0000000) (Object) factory15.newTreeBuilder(typeName1, GSMBuilderShape0S0000000.class, 769081880);
+                GSMBuilderShape0S0000000 moduleBuilder = factory15.newTreeBuilder(moduleTypeName, GSMBuilderShape0S0000000.class, 769081880);
                 ImmutableList stylesCopy = ImmutableList.copyOf(displayStyles);
                 moduleBuilder.A0F(stylesCopy, 5);
                 ((ModelTreeBuilder) moduleBuilder).setEnum("module_role", role);
                 GraphQLServiceFactory factory16 = (GraphQLServiceFactory) ServiceLocator.getService(4, 9797, searchDeps.scopeState);
                 GSMBuilderShape0S0000000 resultsBuilder = GSTModelShape1S0000000.A1J(factory16, 57);
-                resultsBuilder.A0F(edges1, 6);
+                resultsBuilder.A0F(edgeList, 6);
                 GSTModelShape1S0000000 resultsNode = resultsBuilder.A07(89);
                 moduleBuilder.A0E(resultsNode, 29);
-                String description3 = first.getDescription();
+                String firstType = first.getDescription();
                 String header = null;
                 // The header follows the first entity's type even when types are mixed. A null
                 // description or an unknown one leaves the header null.
-                if (description3 != null) {
+                if (firstType != null) {
                     int typeIndex = -1;
-                    switch (description3) {
+                    switch (firstType) {
                         case "Application":
                             typeIndex = 5;
                             break;
@@ -691,8 +690,8 @@ public final class BootstrapEntitiesTask implements Callable {
                 metadataBuilder.A0E(viewerNode, 47);
                 // A second copy of the styles list is made, so the module and the metadata each
                 // get their own immutable list.
-                ImmutableList displayStyles1 = ImmutableList.copyOf(displayStyles);
-                metadataBuilder.A0F(displayStyles1, 13);
+                ImmutableList metadataStyles = ImmutableList.copyOf(displayStyles);
+                metadataBuilder.A0F(metadataStyles, 13);
                 GSTModelShape1S0000000 metadataNode = metadataBuilder.A07(97);
                 moduleBuilder.A0E(metadataNode, 53);
                 ResultTree resultTree = (ResultTree) ((TreeBuilderJNI) moduleBuilder).getResult(ResultTree.class, 769081880);
@@ -715,9 +714,9 @@ public final class BootstrapEntitiesTask implements Callable {
                     Tracer.A02();
                     Tracer.A03("loadNTBindableData");
                     ImmutableList.Builder entityIds = new ImmutableList.Builder();
-                    for (NamedEntity entry1 : (List<NamedEntity>) list2) {
-                        String id2 = entry1.getId();
-                        entityIds.add(id2);
+                    for (NamedEntity entity : (List<NamedEntity>) list) {
+                        String entityId = entity.getId();
+                        entityIds.add(entityId);
                     }
                     ScopeState scope = searchDeps.scopeState;
                     BindableDataCache bindableDataCache1 = (BindableDataCache) ServiceLocator.getService(9, 24806, scope);
