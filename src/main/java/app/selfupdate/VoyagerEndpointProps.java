@@ -110,29 +110,21 @@ public final class VoyagerEndpointProps extends BaseProps {
      */
     private static final VoyagerEndpointProps buildFromBundle(ComponentContext componentContext, Bundle bundle) {
         VoyagerEndpointPropsBuilder builder = newBuilder(componentContext);
-        String string = bundle.getString("contentData");
-        builder.props.contentData = string;
+        builder.props.contentData = bundle.getString("contentData");
         builder.setFlags.set(0);
-        String string2 = bundle.getString("contentId");
-        builder.props.contentId = string2;
+        builder.props.contentId = bundle.getString("contentId");
         builder.setFlags.set(1);
-        String string3 = bundle.getString("endpointType");
-        builder.props.endpointType = string3;
+        builder.props.endpointType = bundle.getString("endpointType");
         builder.setFlags.set(2);
-        String string4 = bundle.getString("entrypointSurface");
-        builder.props.entrypointSurface = string4;
+        builder.props.entrypointSurface = bundle.getString("entrypointSurface");
         builder.setFlags.set(3);
-        String string5 = bundle.getString("sessionId");
-        builder.props.sessionId = string5;
+        builder.props.sessionId = bundle.getString("sessionId");
         builder.setFlags.set(4);
-        String string6 = bundle.getString("topicData");
-        builder.props.topicData = string6;
+        builder.props.topicData = bundle.getString("topicData");
         builder.setFlags.set(5);
-        String string7 = bundle.getString("topicId");
-        builder.props.topicId = string7;
+        builder.props.topicId = bundle.getString("topicId");
         builder.setFlags.set(6);
-        String string8 = bundle.getString("typeaheadSessionId");
-        builder.props.typeaheadSessionId = string8;
+        builder.props.typeaheadSessionId = bundle.getString("typeaheadSessionId");
         builder.setFlags.set(7);
         // Runs after all eight flags are set, so the count of 8 must match the keys array and the
         // number of set calls.
@@ -143,37 +135,37 @@ public final class VoyagerEndpointProps extends BaseProps {
     @Override
     public final Bundle toBundle() {
         Bundle bundle = new Bundle();
-        String str = this.contentData;
-        if (str != null) {
-            bundle.putString("contentData", str);
+        String contentData = this.contentData;
+        if (contentData != null) {
+            bundle.putString("contentData", contentData);
         }
-        String str2 = this.contentId;
-        if (str2 != null) {
-            bundle.putString("contentId", str2);
+        String contentId = this.contentId;
+        if (contentId != null) {
+            bundle.putString("contentId", contentId);
         }
-        String str3 = this.endpointType;
-        if (str3 != null) {
-            bundle.putString("endpointType", str3);
+        String endpointType = this.endpointType;
+        if (endpointType != null) {
+            bundle.putString("endpointType", endpointType);
         }
-        String str4 = this.entrypointSurface;
-        if (str4 != null) {
-            bundle.putString("entrypointSurface", str4);
+        String entrypointSurface = this.entrypointSurface;
+        if (entrypointSurface != null) {
+            bundle.putString("entrypointSurface", entrypointSurface);
         }
-        String str5 = this.sessionId;
-        if (str5 != null) {
-            bundle.putString("sessionId", str5);
+        String sessionId = this.sessionId;
+        if (sessionId != null) {
+            bundle.putString("sessionId", sessionId);
         }
-        String str6 = this.topicData;
-        if (str6 != null) {
-            bundle.putString("topicData", str6);
+        String topicData = this.topicData;
+        if (topicData != null) {
+            bundle.putString("topicData", topicData);
         }
-        String str7 = this.topicId;
-        if (str7 != null) {
-            bundle.putString("topicId", str7);
+        String topicId = this.topicId;
+        if (topicId != null) {
+            bundle.putString("topicId", topicId);
         }
-        String str8 = this.typeaheadSessionId;
-        if (str8 != null) {
-            bundle.putString("typeaheadSessionId", str8);
+        String typeaheadSessionId = this.typeaheadSessionId;
+        if (typeaheadSessionId != null) {
+            bundle.putString("typeaheadSessionId", typeaheadSessionId);
         }
         return bundle;
     }
@@ -186,51 +178,51 @@ public final class VoyagerEndpointProps extends BaseProps {
         if (!(obj instanceof VoyagerEndpointProps)) {
             return false;
         }
-        VoyagerEndpointProps voyagerEndpointProps = (VoyagerEndpointProps) obj;
-        String str = this.contentData;
-        String str2 = voyagerEndpointProps.contentData;
-        if (str != str2 && (str == null || !str.equals(str2))) {
+        VoyagerEndpointProps other = (VoyagerEndpointProps) obj;
+        String contentData = this.contentData;
+        String otherContentData = other.contentData;
+        if (contentData != otherContentData && (contentData == null || !contentData.equals(otherContentData))) {
             return false;
         }
-        String str3 = this.contentId;
-        String str4 = voyagerEndpointProps.contentId;
-        if (str3 != str4 && (str3 == null || !str3.equals(str4))) {
+        String contentId = this.contentId;
+        String otherContentId = other.contentId;
+        if (contentId != otherContentId && (contentId == null || !contentId.equals(otherContentId))) {
             return false;
         }
-        String str5 = this.endpointType;
-        String str6 = voyagerEndpointProps.endpointType;
-        if (str5 != str6 && (str5 == null || !str5.equals(str6))) {
+        String endpointType = this.endpointType;
+        String otherEndpointType = other.endpointType;
+        if (endpointType != otherEndpointType && (endpointType == null || !endpointType.equals(otherEndpointType))) {
             return false;
         }
-        String str7 = this.entrypointSurface;
-        String str8 = voyagerEndpointProps.entrypointSurface;
-        if (str7 != str8 && (str7 == null || !str7.equals(str8))) {
+        String entrypointSurface = this.entrypointSurface;
+        String otherEntrypointSurface = other.entrypointSurface;
+        if (entrypointSurface != otherEntrypointSurface && (entrypointSurface == null || !entrypointSurface.equals(otherEntrypointSurface))) {
             return false;
         }
-        String str9 = this.sessionId;
-        String str10 = voyagerEndpointProps.sessionId;
-        if (str9 != str10 && (str9 == null || !str9.equals(str10))) {
+        String sessionId = this.sessionId;
+        String otherSessionId = other.sessionId;
+        if (sessionId != otherSessionId && (sessionId == null || !sessionId.equals(otherSessionId))) {
             return false;
         }
-        String str11 = this.topicData;
-        String str12 = voyagerEndpointProps.topicData;
-        if (str11 != str12 && (str11 == null || !str11.equals(str12))) {
+        String topicData = this.topicData;
+        String otherTopicData = other.topicData;
+        if (topicData != otherTopicData && (topicData == null || !topicData.equals(otherTopicData))) {
             return false;
         }
-        String str13 = this.topicId;
-        String str14 = voyagerEndpointProps.topicId;
-        if (str13 != str14 && (str13 == null || !str13.equals(str14))) {
+        String topicId = this.topicId;
+        String otherTopicId = other.topicId;
+        if (topicId != otherTopicId && (topicId == null || !topicId.equals(otherTopicId))) {
             return false;
         }
-        String str15 = this.typeaheadSessionId;
-        String str16 = voyagerEndpointProps.typeaheadSessionId;
+        String typeaheadSessionId = this.typeaheadSessionId;
+        String otherTypeaheadSessionId = other.typeaheadSessionId;
         // For the last field the method returns directly: same reference or both null is a match,
         // a null on one side only is a mismatch.
-        if (str15 == str16) {
+        if (typeaheadSessionId == otherTypeaheadSessionId) {
             return true;
         }
-        if (str15 != null) {
-            if (!str15.equals(str16)) {
+        if (typeaheadSessionId != null) {
+            if (!typeaheadSessionId.equals(otherTypeaheadSessionId)) {
                 return false;
             }
             return true;
@@ -247,61 +239,61 @@ public final class VoyagerEndpointProps extends BaseProps {
     public final String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append(super.propsName);
-        String str = this.contentData;
-        if (str != null) {
+        String contentData = this.contentData;
+        if (contentData != null) {
             sb.append(" ");
             sb.append("contentData");
             sb.append("=");
-            sb.append(str);
+            sb.append(contentData);
         }
-        String str2 = this.contentId;
-        if (str2 != null) {
+        String contentId = this.contentId;
+        if (contentId != null) {
             sb.append(" ");
             sb.append("contentId");
             sb.append("=");
-            sb.append(str2);
+            sb.append(contentId);
         }
-        String str3 = this.endpointType;
-        if (str3 != null) {
+        String endpointType = this.endpointType;
+        if (endpointType != null) {
             sb.append(" ");
             sb.append("endpointType");
             sb.append("=");
-            sb.append(str3);
+            sb.append(endpointType);
         }
-        String str4 = this.entrypointSurface;
-        if (str4 != null) {
+        String entrypointSurface = this.entrypointSurface;
+        if (entrypointSurface != null) {
             sb.append(" ");
             sb.append("entrypointSurface");
             sb.append("=");
-            sb.append(str4);
+            sb.append(entrypointSurface);
         }
-        String str5 = this.sessionId;
-        if (str5 != null) {
+        String sessionId = this.sessionId;
+        if (sessionId != null) {
             sb.append(" ");
             sb.append("sessionId");
             sb.append("=");
-            sb.append(str5);
+            sb.append(sessionId);
         }
-        String str6 = this.topicData;
-        if (str6 != null) {
+        String topicData = this.topicData;
+        if (topicData != null) {
             sb.append(" ");
             sb.append("topicData");
             sb.append("=");
-            sb.append(str6);
+            sb.append(topicData);
         }
-        String str7 = this.topicId;
-        if (str7 != null) {
+        String topicId = this.topicId;
+        if (topicId != null) {
             sb.append(" ");
             sb.append("topicId");
             sb.append("=");
-            sb.append(str7);
+            sb.append(topicId);
         }
-        String str8 = this.typeaheadSessionId;
-        if (str8 != null) {
+        String typeaheadSessionId = this.typeaheadSessionId;
+        if (typeaheadSessionId != null) {
             sb.append(" ");
             sb.append("typeaheadSessionId");
             sb.append("=");
-            sb.append(str8);
+            sb.append(typeaheadSessionId);
         }
         return sb.toString();
     }
