@@ -132,16 +132,16 @@ public final class SearchResultsLoaderController implements SearchResultsListene
      * first-page key, and 2 uses the load-more key. Any other value throws before the timeout is
      * touched.
      */
-    public static void cancelLoadTask(SearchResultsLoaderController searchResultsLoaderController, Integer reqType) {
+    public static void cancelLoadTask(SearchResultsLoaderController controller, Integer reqType) {
         switch (reqType.intValue()) {
             case 0:
                 break;
             case 1:
             case 3:
-                ((TaskScheduler) ServiceLocator.get(0, 24812, searchResultsLoaderController.serviceScope)).cancel("search_results_loader_task");
+                ((TaskScheduler) ServiceLocator.get(0, 24812, controller.serviceScope)).cancel("search_results_loader_task");
                 break;
             case 2:
-                ((TaskScheduler) ServiceLocator.get(0, 24812, searchResultsLoaderController.serviceScope)).cancel("search_results_loader_more_task");
+                ((TaskScheduler) ServiceLocator.get(0, 24812, controller.serviceScope)).cancel("search_results_loader_more_task");
                 break;
             default: {
                 String typeName;
@@ -163,9 +163,9 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                 throw new UnsupportedOperationException(StringUtil.concat("Unsupported request type", typeName));
             }
         }
-        if (searchResultsLoaderController.timeoutTask != null) {
-            searchResultsLoaderController.timeoutTask.handler.removeCallbacks(searchResultsLoaderController.timeoutTask.timeoutRunnable);
-            searchResultsLoaderController.timeoutTask = null;
+        if (controller.timeoutTask != null) {
+            controller.timeoutTask.handler.removeCallbacks(controller.timeoutTask.timeoutRunnable);
+            controller.timeoutTask = null;
         }
     }
 
@@ -204,30 +204,30 @@ public final class SearchResultsLoaderController implements SearchResultsListene
             // bootstrap with false, so the caller does the normal fetch.
             if (searchResultsMutableContext.A0K) {
                 List lookupInput = (List) ((Supplier) new EntityIdSupplier(this.bootstrapController, searchResultsMutableContext)).get();
-                ImmutableList copyOf = ImmutableList.copyOf(((MemoryLookupManager) ServiceLocator.get(7, 41774, this.serviceScope)).getIds(searchResultsMutableContext.BGg(), (int) ((ExperimentGate) ServiceLocator.get(1, 9875, this.serviceScope)).getInt(565329365369953L), lookupInput, searchResultsMutableContext.BGd()));
-                if (copyOf.isEmpty()) {
+                ImmutableList lookupIds = ImmutableList.copyOf(((MemoryLookupManager) ServiceLocator.get(7, 41774, this.serviceScope)).getIds(searchResultsMutableContext.BGg(), (int) ((ExperimentGate) ServiceLocator.get(1, 9875, this.serviceScope)).getInt(565329365369953L), lookupInput, searchResultsMutableContext.BGd()));
+                if (lookupIds.isEmpty()) {
                     return false;
                 }
                 // Under this gate only the top id is kept.
                 if (((ExperimentGate) ServiceLocator.get(1, 9875, this.serviceScope)).isEnabled(283862978530341L)) {
-                    copyOf = ImmutableList.of(copyOf.get(0));
+                    lookupIds = ImmutableList.of(lookupIds.get(0));
                 }
                 // Getting the same ids as last time means the work is already underway, so this is
                 // reported as started.
-                if (!mergeEntityIds(copyOf)) {
+                if (!mergeEntityIds(lookupIds)) {
                     return true;
                 }
                 // A type-specific input for the top id is built only when the index has a matching
                 // result and knows that id's type.
-                if (((MemoryLookupManager) ServiceLocator.get(7, 41774, this.serviceScope)).hasHcmResult(copyOf, searchResultsMutableContext)) {
-                    String id = (String) copyOf.get(0);
+                if (((MemoryLookupManager) ServiceLocator.get(7, 41774, this.serviceScope)).hasHcmResult(lookupIds, searchResultsMutableContext)) {
+                    String id = (String) lookupIds.get(0);
                     String type = ((MemoryLookupManager) ServiceLocator.get(7, 41774, this.serviceScope)).getType(id);
                     if (type != null) {
-                        GQLCallInputCInputShape0S0000000 gQLCallInputCInputShape0S0000000 = new GQLCallInputCInputShape0S0000000(297);
-                        gQLCallInputCInputShape0S0000000.A0G(id, 63);
-                        gQLCallInputCInputShape0S0000000.A0G(EntityTypeHelper.entityTypeToTag(type), 86);
-                        gQLCallInputCInputShape0S0000000.A0H(ImmutableList.of(), 28);
-                        this.queryInput = gQLCallInputCInputShape0S0000000;
+                        GQLCallInputCInputShape0S0000000 typedInput = new GQLCallInputCInputShape0S0000000(297);
+                        typedInput.A0G(id, 63);
+                        typedInput.A0G(EntityTypeHelper.entityTypeToTag(type), 86);
+                        typedInput.A0H(ImmutableList.of(), 28);
+                        this.queryInput = typedInput;
                     }
                 }
                 // Ids came from the index, so the page fetch starts right away and the retry
@@ -238,18 +238,18 @@ public final class SearchResultsLoaderController implements SearchResultsListene
             if (displayPlaceholders) {
                 this.bootstrapController.retryCallback = new BootstrapRetry(this, searchResultsMutableContext, modelList);
             }
-            BootstrapController bootstrapController2 = this.bootstrapController;
-            BootstrapCallback bootstrapCallback2 = new BootstrapCallback(this, searchResultsMutableContext);
+            BootstrapController bootstrapController = this.bootstrapController;
+            BootstrapCallback bootstrapCallback = new BootstrapCallback(this, searchResultsMutableContext);
             // The eligibility check is repeated, and the asynchronous lookup is chained through
             // the optional retry step and the result transform before being scheduled under its
             // own key.
-            if (!bootstrapController2.isEligible(searchResultsMutableContext, modelList)) {
+            if (!bootstrapController.isEligible(searchResultsMutableContext, modelList)) {
                 started = false;
             } else {
-                EntityIdSupplier ids = new EntityIdSupplier(bootstrapController2, searchResultsMutableContext);
-                APAProviderShape0S0000000 searchDeps = bootstrapController2.provider;
-                SearchDeps deps = new SearchDeps(searchDeps, searchResultsMutableContext);
-                ScopeState bootstrapScope = bootstrapController2.scope;
+                EntityIdSupplier ids = new EntityIdSupplier(bootstrapController, searchResultsMutableContext);
+                APAProviderShape0S0000000 lookupProvider = bootstrapController.provider;
+                SearchDeps deps = new SearchDeps(lookupProvider, searchResultsMutableContext);
+                ScopeState bootstrapScope = bootstrapController.scope;
                 EntityQueryRunner queryRunner = (EntityQueryRunner) ServiceLocator.get(2, 41777, bootstrapScope);
                 String rawQuery = searchResultsMutableContext.BGg();
                 int limit = (int) ((ExperimentGate) ServiceLocator.get(0, 9875, bootstrapScope)).getInt(565329365369953L);
@@ -257,13 +257,13 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                 ListenableFuture lookupFuture = ((ListeningExecutor) ServiceLocator.get(0, 34271, queryRunner.queryInjector)).submit(new BootstrapSuggestionTask(queryRunner, rawQuery, limit, ids, query));
                 CompletionToken token = new CompletionToken();
                 // Retry hook only applies when placeholders were requested above
-                ListenableFuture retryFuture = bootstrapController2.retryCallback != null
-                        ? FutureUtil.transform(lookupFuture, new BootstrapFetchCallback(bootstrapController2, token, searchResultsMutableContext), (ListeningExecutor) ServiceLocator.get(7, 34271, bootstrapController2.scope))
+                ListenableFuture retryFuture = bootstrapController.retryCallback != null
+                        ? FutureUtil.transform(lookupFuture, new BootstrapFetchCallback(bootstrapController, token, searchResultsMutableContext), (ListeningExecutor) ServiceLocator.get(7, 34271, bootstrapController.scope))
                         : lookupFuture;
-                BootstrapResultHandler resultHandler = (BootstrapResultHandler) ServiceLocator.get(1, 41782, bootstrapController2.scope);
+                BootstrapResultHandler resultHandler = (BootstrapResultHandler) ServiceLocator.get(1, 41782, bootstrapController.scope);
                 ListenableFuture resultFuture = FutureUtil.transform(retryFuture, new BootstrapResultTransform(resultHandler, searchResultsMutableContext, deps), (ListeningExecutor) ServiceLocator.get(4, 34271, resultHandler.scope));
-                ((TaskScheduler) ServiceLocator.get(2, 24812, resultHandler.scope)).submit("keyword_search_result_bootstrap_loader_key", resultFuture, bootstrapCallback2);
-                SearchLogger bootstrapLogger = bootstrapController2.searchLogger;
+                ((TaskScheduler) ServiceLocator.get(2, 24812, resultHandler.scope)).submit("keyword_search_result_bootstrap_loader_key", resultFuture, bootstrapCallback);
+                SearchLogger bootstrapLogger = bootstrapController.searchLogger;
                 started = true;
                 bootstrapLogger.logRequestStart(searchResultsMutableContext, true, ImmutableList.of("bootstrap_entities"), RegularImmutableMap.A03);
             }
@@ -319,7 +319,7 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                         Tracer.A05("%s:start-single-request", "SearchResultsLoaderController");
                         // The task key decides which cancel branch in cancelLoadTask later stops
                         // this request.
-                        String str = this.nextState == AbrState.ONE ? "search_results_loader_task" : "search_results_loader_more_task";
+                        String taskKey = this.nextState == AbrState.ONE ? "search_results_loader_task" : "search_results_loader_more_task";
                         String prefetchedRequest = ((CisQueryKeys) ServiceLocator.get(8, 41283, this.serviceScope)).getPrefetched(CisQueryKeys.buildKey(context.A04.A01, context.BGd()));
                         // A prefetched request id replaces both A0H and A0F, so the fetch and the
                         // later log lines use the prefetched session.
@@ -327,9 +327,9 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                             context.A0H = prefetchedRequest;
                             context.A0F = prefetchedRequest;
                         }
-                        this.searchLogger.logRequestStart(context, this.nextState == AbrState.ONE || this.nextState == AbrState.THREE, ImmutableList.of(str), RegularImmutableMap.A03);
-                        SingleRequestCallback singleRequestCallback = new SingleRequestCallback(this, true, str, context, true, false);
-                        QueryBuilder queryBuilder2 = this.queryBuilder;
+                        this.searchLogger.logRequestStart(context, this.nextState == AbrState.ONE || this.nextState == AbrState.THREE, ImmutableList.of(taskKey), RegularImmutableMap.A03);
+                        SingleRequestCallback singleRequestCallback = new SingleRequestCallback(this, true, taskKey, context, true, false);
+                        QueryBuilder queryBuilder = this.queryBuilder;
                         QueryParamsBuilder queryParamsBuilder = new QueryParamsBuilder(context);
                         queryParamsBuilder.cursor = this.cursor;
                         queryParamsBuilder.entityIds = preloadedIds;
@@ -345,7 +345,7 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                         // this single request; a null or empty size list leaves the builder's size
                         // in place.
                         if (queryParams.needsSplit) {
-                            int[] pageSizes = StreamConfig.sizesFor(context.A00(), queryBuilder2.streamConfig);
+                            int[] pageSizes = StreamConfig.sizesFor(context.A00(), queryBuilder.streamConfig);
                             if (pageSizes != null && pageSizes.length > 0) {
                                 QueryParamsBuilder queryParamsBuilder2 = new QueryParamsBuilder(queryParams);
                                 queryParamsBuilder2.pageSize = pageSizes[0];
@@ -353,7 +353,7 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                             }
                         }
 
-                        GQSQStringShape0S0000000_0 buildRequest = QueryBuilder.buildRequest(queryBuilder2, context, queryParams, false, false);
+                        GQSQStringShape0S0000000_0 buildRequest = QueryBuilder.buildRequest(queryBuilder, context, queryParams, false, false);
                         // Streaming requests may be answered from the cache with entries up to
                         // 86400 s (one day) old; otherwise the cache is bypassed and the max age
                         // is 0.
@@ -365,9 +365,9 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                         request.setMaxAge(maxAge);
                         request.setTag("pagination_query");
 
-                        queryBuilder2.interceptor.intercept(request);
-                        RequestHandle requestHandle = queryBuilder2.requestFactory.start(request);
-                        ((TaskScheduler) ServiceLocator.get(0, 24812, this.serviceScope)).submit(str, requestHandle, singleRequestCallback);
+                        queryBuilder.interceptor.intercept(request);
+                        RequestHandle requestHandle = queryBuilder.requestFactory.start(request);
+                        ((TaskScheduler) ServiceLocator.get(0, 24812, this.serviceScope)).submit(taskKey, requestHandle, singleRequestCallback);
                         return;
                     } finally {
                         Tracer.A02();
@@ -375,13 +375,13 @@ public final class SearchResultsLoaderController implements SearchResultsListene
 
                 case 3:
                     StreamController controller = this.streamController;
-                    ImmutableList preloadedIds2 = this.entityIds;
-                    GQLCallInputCInputShape0S0000000 stream = this.queryInput;
-                    LoadTimeout timeoutTask2 = this.timeoutTask;
+                    ImmutableList knownEntityIds = this.entityIds;
+                    GQLCallInputCInputShape0S0000000 queryInput = this.queryInput;
+                    LoadTimeout timeout = this.timeoutTask;
                     boolean isBemStream = this.streaming;
                     StreamConsumer consumer = new StreamConsumer(new StreamListener(this), new GroupPinViewController(false));
                     controller.consumer = consumer;
-                    StreamCallback callback = new StreamCallback(controller, timeoutTask2, this);
+                    StreamCallback callback = new StreamCallback(controller, timeout, this);
                     try {
                         Tracer.A05("%s:start-batch-request", "SearchResultsStreamController");
                         QueryBuilder builder = (QueryBuilder) ServiceLocator.getInstance(41783, controller.injector);
@@ -389,15 +389,15 @@ public final class SearchResultsLoaderController implements SearchResultsListene
                         queryParamsBuilder3.entityIds = preloadedIds;
                         queryParamsBuilder3.pageInfo = context.BFN();
                         queryParamsBuilder3.requestKind = context.B0L();
-                        queryParamsBuilder3.previousEntityIds = preloadedIds2;
-                        queryParamsBuilder3.queryInput = stream;
+                        queryParamsBuilder3.previousEntityIds = knownEntityIds;
+                        queryParamsBuilder3.queryInput = queryInput;
                         queryParamsBuilder3.location = locationForQuery;
                         queryParamsBuilder3.bemFlag = context.A0K;
                         QueryParams queryParams2 = new QueryParams(queryParamsBuilder3);
                         GraphQLGraphSearchResultsDisplayStyle style = context.A00();
                         ImmutableList.Builder inputIdsBuilder = new ImmutableList.Builder();
-                        int[] pageSizes2 = StreamConfig.sizesFor(style, builder.streamConfig);
-                        int length = pageSizes2.length;
+                        int[] pageSizes = StreamConfig.sizesFor(style, builder.streamConfig);
+                        int length = pageSizes.length;
                         // Exactly two page sizes are required; the loop below then yields the keys
                         // for pages 1 and 2.
                         if (length != 2) {
@@ -412,22 +412,22 @@ public final class SearchResultsLoaderController implements SearchResultsListene
 
                         QueryParamsBuilder queryParamsBuilder4 = new QueryParamsBuilder(queryParams2);
                         queryParamsBuilder4.cursor = null;
-                        queryParamsBuilder4.pageSize = pageSizes2[0];
+                        queryParamsBuilder4.pageSize = pageSizes[0];
                         queryParamsBuilder4.noCache = false;
                         queryParamsBuilder4.firstPage = true;
                         queryParamsBuilder4.usePrefetch = true;
                         QueryParams queryParams3 = new QueryParams(queryParamsBuilder4);
 
-                        GQSQStringShape0S0000000_0 buildRequest2 = QueryBuilder.buildRequest(builder, context, queryParams3, false, false);
-                        CachePolicy cachePolicy2 = isBemStream ? CachePolicy.PREFER_CACHE : CachePolicy.NETWORK_ONLY;
+                        GQSQStringShape0S0000000_0 buildRequest = QueryBuilder.buildRequest(builder, context, queryParams3, false, false);
+                        CachePolicy cachePolicy = isBemStream ? CachePolicy.PREFER_CACHE : CachePolicy.NETWORK_ONLY;
 
-                        long maxAge2 = isBemStream ? 86400L : 0;
+                        long maxAge = isBemStream ? 86400L : 0;
 
-                        GraphRequest request2 = GraphRequest.create(buildRequest2);
-                        request2.setCachePolicy(cachePolicy2);
-                        request2.setMaxAge(maxAge2);
+                        GraphRequest request = GraphRequest.create(buildRequest);
+                        request.setCachePolicy(cachePolicy);
+                        request.setMaxAge(maxAge);
 
-                        GraphRequestSpec graphRequestSpec = ((RequestBuilderImpl) request2).request;
+                        GraphRequestSpec graphRequestSpec = ((RequestBuilderImpl) request).request;
 
                         ((QueryPrefetcher) ServiceLocator.get(9, 32950, builder.injector)).prefetch(graphRequestSpec);
 
@@ -439,41 +439,41 @@ public final class SearchResultsLoaderController implements SearchResultsListene
 
                             controller.searchLogger.logRequestStart(context, true, inputIds, ImmutableMap.of("has_preloaded_entity_ids", Boolean.valueOf(entityIds != null && !entityIds.isEmpty())));
 
-                            String queryName = QueryBuilder.queryName(builder, pageSizes2, "main_query");
+                            String queryName = QueryBuilder.queryName(builder, pageSizes, "main_query");
 
-                            GraphQLQuery buildQuery = ((QueryHandleFactory) ServiceLocator.get(8, 33773, builder.injector)).buildQuery(graphRequestSpec, queryName);
+                            GraphQLQuery query = ((QueryHandleFactory) ServiceLocator.get(8, 33773, builder.injector)).buildQuery(graphRequestSpec, queryName);
 
                             BatchFetchCallback batchFetchCallback = new BatchFetchCallback(builder, callback, context, controller.searchLogger);
 
                             ResultCallback batchCallback = (ResultCallback) ((BatchFetcher) ServiceLocator.get(7, 33819, builder.injector)).fetch(graphRequestSpec, batchFetchCallback);
-                            String buildKey = CisQueryKeys.buildKey(context.A04.A01, context.BGd());
+                            String queryKey = CisQueryKeys.buildKey(context.A04.A01, context.BGd());
 
-                            String buildPreloadKey = CisQueryKeys.buildPreloadKey(queryParams2.preloadedIds, context.BGd(), context.A0F);
-                            boolean contains = ((CisQueryCache) ((CisQueryKeys) ServiceLocator.get(4, 41283, builder.injector)).cacheSupplier.get()).contains(CisCacheKind.SEARCH_RESULTS, buildPreloadKey);
-                            String prefetchedRequest2 = ((CisQueryKeys) ServiceLocator.get(4, 41283, builder.injector)).getPrefetched(buildKey);
+                            String preloadKey = CisQueryKeys.buildPreloadKey(queryParams2.preloadedIds, context.BGd(), context.A0F);
+                            boolean preloadKeyCached = ((CisQueryCache) ((CisQueryKeys) ServiceLocator.get(4, 41283, builder.injector)).cacheSupplier.get()).contains(CisCacheKind.SEARCH_RESULTS, preloadKey);
+                            String prefetchedRequest = ((CisQueryKeys) ServiceLocator.get(4, 41283, builder.injector)).getPrefetched(queryKey);
                             boolean queryPrefetched = false;
-                            if (prefetchedRequest2 != null) {
+                            if (prefetchedRequest != null) {
                                 queryPrefetched = true;
                             }
                             controller.searchLogger.logFlag("cis_query_prefetched", queryPrefetched);
-                            controller.searchLogger.logFlag("cis_cache_ready", contains);
+                            controller.searchLogger.logFlag("cis_cache_ready", preloadKeyCached);
                             // Without a prefetched query the cached results are cleared and a
                             // fresh query is sent. With one, the cache is used when the flag is on
                             // or the preload key is already cached, and otherwise it falls back to
                             // clearing the cache and querying.
                             if (!queryPrefetched) {
                                 ((CisQueryCache) builder.cacheProvider.get()).clear(CisCacheKind.SEARCH_RESULTS);
-                                ((GraphQLService) ServiceLocator.get(2, 9796, builder.injector)).handleQuery(buildQuery, batchCallback, (ListeningExecutor) ServiceLocator.get(6, 34271, builder.injector));
-                            } else if (((CisFlags) ServiceLocator.get(10, 41285, builder.injector)).isEnabled() || contains) {
-                                ((CisQueryCache) builder.cacheProvider.get()).handleCached(CisCacheKind.SEARCH_RESULTS, buildPreloadKey, buildQuery, graphRequestSpec, batchCallback, (ListeningExecutor) ServiceLocator.get(6, 34271, builder.injector));
+                                ((GraphQLService) ServiceLocator.get(2, 9796, builder.injector)).handleQuery(query, batchCallback, (ListeningExecutor) ServiceLocator.get(6, 34271, builder.injector));
+                            } else if (((CisFlags) ServiceLocator.get(10, 41285, builder.injector)).isEnabled() || preloadKeyCached) {
+                                ((CisQueryCache) builder.cacheProvider.get()).handleCached(CisCacheKind.SEARCH_RESULTS, preloadKey, query, graphRequestSpec, batchCallback, (ListeningExecutor) ServiceLocator.get(6, 34271, builder.injector));
                             } else {
                                 ((CisQueryCache) builder.cacheProvider.get()).clear(CisCacheKind.SEARCH_RESULTS);
-                                ((GraphQLService) ServiceLocator.get(2, 9796, builder.injector)).handleQuery(buildQuery, batchCallback, (ListeningExecutor) ServiceLocator.get(6, 34271, builder.injector));
+                                ((GraphQLService) ServiceLocator.get(2, 9796, builder.injector)).handleQuery(query, batchCallback, (ListeningExecutor) ServiceLocator.get(6, 34271, builder.injector));
                             }
 
                             // Later pages are scheduled from the same first-page parameters and
                             // the two-entry size list.
-                            QueryBuilder.scheduleLoads(builder, context, queryParams3, isBemStream, pageSizes2);
+                            QueryBuilder.scheduleLoads(builder, context, queryParams3, isBemStream, pageSizes);
                         }
                         return;
                     } finally {
@@ -508,12 +508,12 @@ public final class SearchResultsLoaderController implements SearchResultsListene
         this.pendingResults.clear();
     }
 
-    public final void setStreaming(boolean z) {
-        this.streaming = z;
+    public final void setStreaming(boolean streaming) {
+        this.streaming = streaming;
     }
 
-    public final void setPageSize(int pageSize2) {
-        this.pageSize = pageSize2;
+    public final void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
     }
 
     /**
@@ -559,7 +559,7 @@ public final class SearchResultsLoaderController implements SearchResultsListene
     }
 
     @Override
-    public final void onFetchFailed(Throwable th, LoadTimeout loadTimeout) {
+    public final void onFetchFailed(Throwable error, LoadTimeout loadTimeout) {
         // A failure ends loading, forgets completed requests, and stops both the timeout passed in
         // and the stored one.
         this.loadState = AbrState.THREE;
@@ -569,9 +569,9 @@ public final class SearchResultsLoaderController implements SearchResultsListene
         this.completedRequests.clear();
         if (this.resultsConsumer != null) {
             this.currentContext = null;
-            SearchLogger searchLogger2 = this.searchLogger;
-            searchLogger2.logger.addMarker("result_fetch_failed");
-            SearchLogger.flush(searchLogger2);
+            SearchLogger searchLogger = this.searchLogger;
+            searchLogger.logger.addMarker("result_fetch_failed");
+            SearchLogger.flush(searchLogger);
             FailureHandler.handleFailure(this.resultsConsumer.host);
         }
         if (this.timeoutTask != null) {
@@ -581,15 +581,15 @@ public final class SearchResultsLoaderController implements SearchResultsListene
     }
 
     @Override
-    public final void onResultReceived(LoaderResult loaderResult, boolean z) {
+    public final void onResultReceived(LoaderResult loaderResult, boolean complete) {
         if (loaderResult != null) {
-            GSTModelShape1S0000000 A9t;
+            GSTModelShape1S0000000 resultsSection;
             // The completion flag is recorded before the consumer check, so results buffered while
             // no consumer exists are still counted.
-            this.completedRequests.put(loaderResult.getTag(), z);
+            this.completedRequests.put(loaderResult.getTag(), complete);
             // Each step of the nested payload path may be absent, and any missing link leaves
             // bootstrapModel null.
-            this.bootstrapModel = (loaderResult.result == null || ((FetchResult2) loaderResult.result).payload == null || ((GSTModelShape1S0000000) ((FetchResult2) loaderResult.result).payload).A9t(1376) == null || (A9t = ((GSTModelShape1S0000000) ((FetchResult2) loaderResult.result).payload).A9t(1376).A9t(204)) == null) ? null : A9t.A9t(1077);
+            this.bootstrapModel = (loaderResult.result == null || ((FetchResult2) loaderResult.result).payload == null || ((GSTModelShape1S0000000) ((FetchResult2) loaderResult.result).payload).A9t(1376) == null || (resultsSection = ((GSTModelShape1S0000000) ((FetchResult2) loaderResult.result).payload).A9t(1376).A9t(204)) == null) ? null : resultsSection.A9t(1077);
             if (this.bootstrapModel != null) {
                 this.cursor = this.bootstrapModel.AA9(167);
             }
