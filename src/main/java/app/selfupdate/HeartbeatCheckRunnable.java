@@ -25,8 +25,8 @@ public final class HeartbeatCheckRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Float f;
-        float f2;
+        Float boxedPlayerDuration;
+        float animationDuration;
         // The plugin is held weakly, so it can be gone by the time this runs; the check then stops
         // without logging anything.
         ShowreelNativePlugin showreelNativePlugin = tracker.pluginRef.get();
@@ -43,8 +43,8 @@ public final class HeartbeatCheckRunnable implements Runnable {
             Logger3.logWarning("ShowreelNativeHeartbeatTracker", "showreelNativeCurrentPosition or showreelNativeCurrentPosition is null");
             return;
         }
-        ShowreelNativeHeartbeatTracker$HeartbeatTrackerStatus showreelNativeHeartbeatTracker$HeartbeatTrackerStatus = tracker.statusRef.get();
-        if (showreelNativeHeartbeatTracker$HeartbeatTrackerStatus == null) {
+        ShowreelNativeHeartbeatTracker$HeartbeatTrackerStatus status = tracker.statusRef.get();
+        if (status == null) {
             Logger3.logWarning("ShowreelNativeHeartbeatTracker", "heartbeatTrackerStatus is null");
             return;
         }
@@ -53,132 +53,131 @@ public final class HeartbeatCheckRunnable implements Runnable {
         PlaybackController player = showreelNativePlugin.playbackController;
         if ((player != null ? Float.valueOf(player.getDuration()) : null) != null) {
             PlaybackController player2 = showreelNativePlugin.playbackController;
-            f = player2 != null ? Float.valueOf((float) player2.getDuration()) : null;
+            boxedPlayerDuration = player2 != null ? Float.valueOf((float) player2.getDuration()) : null;
         } else {
-            f = Float.valueOf(-1.0f);
+            boxedPlayerDuration = Float.valueOf(-1.0f);
         }
-        float floatValue = f.floatValue();
+        float playerDuration = boxedPlayerDuration.floatValue();
         if (showreelNativePlugin.getAnimationDurationMs() != null) {
-            f2 = showreelNativePlugin.getAnimationDurationMs().floatValue();
+            animationDuration = showreelNativePlugin.getAnimationDurationMs().floatValue();
         } else {
-            f2 = -1.0f;
+            animationDuration = -1.0f;
         }
         // The duration delta is computed only on the first counted heartbeat, so a later change in
         // either duration is never recorded. For example, durations of 15000 and 14800 give a
         // delta of 200, which exceeds a threshold of 100.
-        if (showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mHeartBeatCount == 0 && floatValue != -1.0f && f2 != -1.0f) {
-            ShowreelNativeHeartbeatTracker$VideoAnimDurationInfo videoAnimDurationInfo = showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mVideoAnimDurationInfo;
-            float durationDelta = Math.abs(floatValue - f2);
+        if (status.mHeartBeatCount == 0 && playerDuration != -1.0f && animationDuration != -1.0f) {
+            ShowreelNativeHeartbeatTracker$VideoAnimDurationInfo videoAnimDurationInfo = status.mVideoAnimDurationInfo;
+            float durationDelta = Math.abs(playerDuration - animationDuration);
             videoAnimDurationInfo.mDelta = durationDelta;
             videoAnimDurationInfo.mIsExceedThreshold = durationDelta > videoAnimDurationInfo.mThreshold;
         }
         // The count is incremented before it is serialized into the report extras, so the first
         // logged heartbeat carries a count of 1.
-        showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mHeartBeatCount++;
+        status.mHeartBeatCount++;
         // The drift is the animation position minus the player position, taken as an absolute
         // value. For example, 5200 against 5000 gives 200.
-        long longValue = showreelNativeCurrentPosition.longValue() - playerCurrentPosition.longValue();
-        long abs = Math.abs(longValue);
-        String str = null;
+        long positionDifference = showreelNativeCurrentPosition.longValue() - playerCurrentPosition.longValue();
+        long drift = Math.abs(positionDifference);
+        String playerSourceId = null;
         // The data source string is included only when experiment flag 358 is on, which keeps the
         // URI out of the report otherwise.
         String uri = ((BooleanExperimentReader) ServiceLocator.get(3, 9841, tracker.scope)).getBoolean(358, false) && showreelNativePlugin.getVideoDataSource() != null ? showreelNativePlugin.getVideoDataSource().toString() : null;
         RichVideoPlayer richVideoPlayer = showreelNativePlugin.richVideoPlayer;
         if (richVideoPlayer != null) {
-            str = richVideoPlayer.getSourceId();
+            playerSourceId = richVideoPlayer.getSourceId();
         }
         PlaybackController player3 = showreelNativePlugin.playbackController;
-        ShowreelNativeHeartbeatTracker$PlayerStatusInfo showreelNativeHeartbeatTracker$PlayerStatusInfo = new ShowreelNativeHeartbeatTracker$PlayerStatusInfo(str, uri, player3 == null ? false : player3.isPlaying(), showreelNativePlugin.keyframesAnimator == null ? false : showreelNativePlugin.keyframesAnimator.isPlaying());
-        boolean z = false;
+        ShowreelNativeHeartbeatTracker$PlayerStatusInfo playerStatusInfo = new ShowreelNativeHeartbeatTracker$PlayerStatusInfo(playerSourceId, uri, player3 == null ? false : player3.isPlaying(), showreelNativePlugin.keyframesAnimator == null ? false : showreelNativePlugin.keyframesAnimator.isPlaying());
+        boolean exceededThreshold = false;
         // The comparison is strictly greater than, so a drift exactly equal to the threshold is
         // not counted as exceeding it.
-        if (abs > showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mThreshold) {
-            String str2 = "null";
-            showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mExceedThresholdCount++;
+        if (drift > status.mThreshold) {
+            String exceedReport = "null";
+            status.mExceedThresholdCount++;
             try {
                 // If serialization fails, the failure itself is reported and the error is still
                 // sent below with the literal text "null" as its payload, so each exceedance is
                 // logged exactly once.
-                str2 = JsonMapperHolder.getMapper().serialize(new ShowreelNativeHeartbeatTracker$HeartbeatTrackerExceedThresholdReport(playerCurrentPosition.longValue(), showreelNativeCurrentPosition.longValue(), abs, showreelNativeHeartbeatTracker$PlayerStatusInfo, showreelNativeHeartbeatTracker$HeartbeatTrackerStatus));
+                exceedReport = JsonMapperHolder.getMapper().serialize(new ShowreelNativeHeartbeatTracker$HeartbeatTrackerExceedThresholdReport(playerCurrentPosition.longValue(), showreelNativeCurrentPosition.longValue(), drift, playerStatusInfo, status));
             } catch (JsonMappingException e) {
                 AnalyticsLogger5 failureLogger = (AnalyticsLogger5) ServiceLocator.get(2, 34199, tracker.scope);
                 String formatted = ThrowableFormatter.format(e);
                 HeartbeatTracker heartbeatTracker = tracker;
                 ShowreelErrorLogger.reportError(failureLogger, formatted, "Serialize heartbeat tracker exceed threshold report failed", heartbeatTracker.logTag, "REPORT", heartbeatTracker.attributes, heartbeatTracker.identifiers, DeviceTypeHelper.getDeviceType((Context) ServiceLocator.get(0, 41299, heartbeatTracker.scope)));
-                str2 = "null";
+                exceedReport = "null";
             }
-            HeartbeatTracker heartbeatTracker2 = tracker;
-            ShowreelErrorLogger.reportError((AnalyticsLogger5) ServiceLocator.get(2, 34199, heartbeatTracker2.scope), str2, "Heartbeat Tracker Exceed Threshold", heartbeatTracker2.logTag, "ERROR", heartbeatTracker2.attributes, heartbeatTracker2.identifiers, DeviceTypeHelper.getDeviceType((Context) ServiceLocator.get(0, 41299, heartbeatTracker2.scope)));
-            Logger3.logWarningFormat("ShowreelNativeHeartbeatTracker", "Heartbeat Tracker Exceed Threshold: %s", new Object[]{str2});
-            z = true;
+            HeartbeatTracker heartbeatTracker = tracker;
+            ShowreelErrorLogger.reportError((AnalyticsLogger5) ServiceLocator.get(2, 34199, heartbeatTracker.scope), exceedReport, "Heartbeat Tracker Exceed Threshold", heartbeatTracker.logTag, "ERROR", heartbeatTracker.attributes, heartbeatTracker.identifiers, DeviceTypeHelper.getDeviceType((Context) ServiceLocator.get(0, 41299, heartbeatTracker.scope)));
+            Logger3.logWarningFormat("ShowreelNativeHeartbeatTracker", "Heartbeat Tracker Exceed Threshold: %s", new Object[]{exceedReport});
+            exceededThreshold = true;
         }
-        // If the extras fail to serialize, str3 stays "null" and the heartbeat event is still
-        // logged below.
-        String str3 = "null";
+        // If the extras fail to serialize, reportExtras stays "null" and the heartbeat event is
+        // still logged below.
+        String reportExtras = "null";
         try {
             JsonDeserializer mapper = JsonMapperHolder.getMapper();
-            HeartbeatTracker heartbeatTracker3 = tracker;
-            String str4 = heartbeatTracker3.trackerName;
-            PlayerType playerType = heartbeatTracker3.playerType;
-            String str5 = playerType != null ? playerType.value : null;
-            long j = showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mHeartBeatCount;
-            boolean z2 = ((ShowreelLoggingHelper) ServiceLocator.get(4, 41810, heartbeatTracker3.scope)).experiments.getBoolean(354, false);
-            ShowreelNativeHeartbeatTracker$VideoAnimDurationInfo showreelNativeHeartbeatTracker$VideoAnimDurationInfo = showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mVideoAnimDurationInfo;
-            HeartbeatTracker heartbeatTracker4 = tracker;
-            ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = heartbeatTracker4.identifiers;
-            String str6 = null;
+            HeartbeatTracker heartbeatTracker = tracker;
+            String trackerName = heartbeatTracker.trackerName;
+            PlayerType playerType = heartbeatTracker.playerType;
+            String playerTypeValue = playerType != null ? playerType.value : null;
+            long heartbeatCount = status.mHeartBeatCount;
+            boolean timeSmoothingDisabled = ((ShowreelLoggingHelper) ServiceLocator.get(4, 41810, heartbeatTracker.scope)).experiments.getBoolean(354, false);
+            ShowreelNativeHeartbeatTracker$VideoAnimDurationInfo videoAnimDurationInfo = status.mVideoAnimDurationInfo;
+            ShowreelNativeLoggingIdentifiers identifiers = heartbeatTracker.identifiers;
+            String sessionId = null;
             // A missing identifiers object leaves the session id as a Java null, while a missing
             // session id alone becomes the text "null".
-            if (showreelNativeLoggingIdentifiers != null) {
-                str6 = showreelNativeLoggingIdentifiers.sessionId;
-                if (str6 == null) {
-                    str6 = "null";
+            if (identifiers != null) {
+                sessionId = identifiers.sessionId;
+                if (sessionId == null) {
+                    sessionId = "null";
                 }
             }
-            int deviceType = DeviceTypeHelper.getDeviceType((Context) ServiceLocator.get(0, 41299, heartbeatTracker4.scope));
-            str3 = mapper.serialize(new ShowreelNativeHeartbeatTracker$HeartbeatTrackerReportExtras(str4, str5, j, z2, showreelNativeHeartbeatTracker$VideoAnimDurationInfo, showreelNativeHeartbeatTracker$PlayerStatusInfo, str6, deviceType));
-        } catch (JsonMappingException e2) {
+            int deviceType = DeviceTypeHelper.getDeviceType((Context) ServiceLocator.get(0, 41299, heartbeatTracker.scope));
+            reportExtras = mapper.serialize(new ShowreelNativeHeartbeatTracker$HeartbeatTrackerReportExtras(trackerName, playerTypeValue, heartbeatCount, timeSmoothingDisabled, videoAnimDurationInfo, playerStatusInfo, sessionId, deviceType));
+        } catch (JsonMappingException e) {
             AnalyticsLogger5 failureLogger = (AnalyticsLogger5) ServiceLocator.get(2, 34199, tracker.scope);
-            String formatted = ThrowableFormatter.format(e2);
-            HeartbeatTracker heartbeatTracker5 = tracker;
-            ShowreelErrorLogger.reportError(failureLogger, formatted, "Serialize heartbeat tracker report extras failed", heartbeatTracker5.logTag, "REPORT", heartbeatTracker5.attributes, heartbeatTracker5.identifiers, DeviceTypeHelper.getDeviceType((Context) ServiceLocator.get(0, 41299, heartbeatTracker5.scope)));
+            String formatted = ThrowableFormatter.format(e);
+            HeartbeatTracker heartbeatTracker = tracker;
+            ShowreelErrorLogger.reportError(failureLogger, formatted, "Serialize heartbeat tracker report extras failed", heartbeatTracker.logTag, "REPORT", heartbeatTracker.attributes, heartbeatTracker.identifiers, DeviceTypeHelper.getDeviceType((Context) ServiceLocator.get(0, 41299, heartbeatTracker.scope)));
         }
-        HeartbeatTracker heartbeatTracker6 = tracker;
-        AnalyticsLogger5 analyticsLogger5 = (AnalyticsLogger5) ServiceLocator.get(2, 34199, heartbeatTracker6.scope);
-        int i = (int) showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mExceedThresholdCount;
-        float interval = showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mInterval;
-        float threshold = showreelNativeHeartbeatTracker$HeartbeatTrackerStatus.mThreshold;
-        String str8 = heartbeatTracker6.logTag;
-        ShowreelAttributes showreelAttributes = heartbeatTracker6.attributes;
-        ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers2 = heartbeatTracker6.identifiers;
-        AnalyticsEvent newEvent = analyticsLogger5.newEvent("showreel_native_heartbeat");
-        USLEBaseShape0S0000000 uSLEBaseShape0S0000000 = new USLEBaseShape0S0000000(newEvent, 836);
-        String str9 = null;
-        String str10 = showreelAttributes != null ? showreelAttributes.sourceId : null;
-        String str11 = showreelNativeLoggingIdentifiers2 != null ? showreelNativeLoggingIdentifiers2.trackingId : null;
-        String str12 = showreelNativeLoggingIdentifiers2 != null ? showreelNativeLoggingIdentifiers2.videoId : null;
+        HeartbeatTracker heartbeatTracker = tracker;
+        AnalyticsLogger5 analyticsLogger = (AnalyticsLogger5) ServiceLocator.get(2, 34199, heartbeatTracker.scope);
+        int exceedThresholdCount = (int) status.mExceedThresholdCount;
+        float interval = status.mInterval;
+        float threshold = status.mThreshold;
+        String logTag = heartbeatTracker.logTag;
+        ShowreelAttributes showreelAttributes = heartbeatTracker.attributes;
+        ShowreelNativeLoggingIdentifiers identifiers = heartbeatTracker.identifiers;
+        AnalyticsEvent newEvent = analyticsLogger.newEvent("showreel_native_heartbeat");
+        USLEBaseShape0S0000000 heartbeatEvent = new USLEBaseShape0S0000000(newEvent, 836);
+        String adId = null;
+        String attributesSourceId = showreelAttributes != null ? showreelAttributes.sourceId : null;
+        String trackingId = identifiers != null ? identifiers.trackingId : null;
+        String videoId = identifiers != null ? identifiers.videoId : null;
         // Fields are only filled and the event only logged when this run is sampled, but the
         // counters above have already been updated either way.
-        if (uSLEBaseShape0S0000000.isSampled()) {
-            uSLEBaseShape0S0000000.addInt("exceed_threshold_count", i);
-            uSLEBaseShape0S0000000.addFloat(IdK.$const$string(178), Float.valueOf(interval));
-            uSLEBaseShape0S0000000.addFloat("heartbeat_threshold", Float.valueOf(threshold));
-            uSLEBaseShape0S0000000.addBoolean("is_exceed_threshold", z);
-            USLEBaseShape0S0000000 withLogTag = uSLEBaseShape0S0000000.setStringField(str8, 357);
-            withLogTag.addFloat("showreel_native_video_duration", Float.valueOf(f2));
+        if (heartbeatEvent.isSampled()) {
+            heartbeatEvent.addInt("exceed_threshold_count", exceedThresholdCount);
+            heartbeatEvent.addFloat(IdK.$const$string(178), Float.valueOf(interval));
+            heartbeatEvent.addFloat("heartbeat_threshold", Float.valueOf(threshold));
+            heartbeatEvent.addBoolean("is_exceed_threshold", exceededThreshold);
+            USLEBaseShape0S0000000 withLogTag = heartbeatEvent.setStringField(logTag, 357);
+            withLogTag.addFloat("showreel_native_video_duration", Float.valueOf(animationDuration));
             withLogTag.addFloat("showreel_native_video_time", Float.valueOf((float) showreelNativeCurrentPosition.longValue()));
-            USLEBaseShape0S0000000 withIdentifiers = withLogTag.setStringField(str10 == null ? "null" : str10, 471).setStringField(str11 == null ? "null" : str11, 485).setStringField(str12 == null ? "null" : str12, 515);
-            withIdentifiers.addFloat("video_playback_video_duration", Float.valueOf(floatValue));
+            USLEBaseShape0S0000000 withIdentifiers = withLogTag.setStringField(attributesSourceId == null ? "null" : attributesSourceId, 471).setStringField(trackingId == null ? "null" : trackingId, 485).setStringField(videoId == null ? "null" : videoId, 515);
+            withIdentifiers.addFloat("video_playback_video_duration", Float.valueOf(playerDuration));
             withIdentifiers.addFloat("video_playback_video_time", Float.valueOf((float) playerCurrentPosition.longValue()));
-            withIdentifiers.addFloat("video_time_delta", Float.valueOf(abs));
-            if (showreelNativeLoggingIdentifiers2 != null) {
-                str9 = showreelNativeLoggingIdentifiers2.adId;
-                if (str9 == null) {
-                    str9 = "null";
+            withIdentifiers.addFloat("video_time_delta", Float.valueOf(drift));
+            if (identifiers != null) {
+                adId = identifiers.adId;
+                if (adId == null) {
+                    adId = "null";
                 }
             }
-            withIdentifiers.setStringField(str9, 13);
-            withIdentifiers.setStringField(str3, 173);
+            withIdentifiers.setStringField(adId, 13);
+            withIdentifiers.setStringField(reportExtras, 173);
             withIdentifiers.log();
         }
     }
