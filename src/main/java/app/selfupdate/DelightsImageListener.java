@@ -21,28 +21,28 @@ public final class DelightsImageListener extends ControllerListenerBase {
     public final String mImageKey;
     public final View mTargetView;
 
-    public DelightsImageListener(DelightsMLEFloatingLauncher delightsMLEFloatingLauncher, String str, Map<String, BitmapRef> map, View view) {
+    public DelightsImageListener(DelightsMLEFloatingLauncher launcher, String imageKey, Map<String, BitmapRef> imageMap, View targetView) {
         super();
-        this.mLauncher = delightsMLEFloatingLauncher;
-        this.mImageKey = str;
-        this.mImageMap = map;
-        this.mTargetView = view;
+        this.mLauncher = launcher;
+        this.mImageKey = imageKey;
+        this.mImageMap = imageMap;
+        this.mTargetView = targetView;
     }
 
     @Override
-    public final void onFailure(String str, Throwable th) {
+    public final void onFailure(String id, Throwable error) {
         // The session's bitmap refs are released on failure.
-        ErrorLog.logError(DelightsMLEFloatingLauncher.LOG_TAG, "Failed to load image", th);
+        ErrorLog.logError(DelightsMLEFloatingLauncher.LOG_TAG, "Failed to load image", error);
         if (this.mLauncher.mEventLogger != null) {
-            this.mLauncher.mEventLogger.reportError(TextUtil.format("Failed to load image", th.toString()));
+            this.mLauncher.mEventLogger.reportError(TextUtil.format("Failed to load image", error.toString()));
         }
         DelightsMLEFloatingLauncher.releaseImages(this.mImageMap);
     }
 
     @Override
-    public final void onFinalImageSet(String str, Object obj, Animatable animatable) {
+    public final void onFinalImageSet(String id, Object imageInfo, Animatable animatable) {
         Drawable current;
-        ImageDimensions imageDimensions = (ImageDimensions) obj;
+        ImageDimensions imageDimensions = (ImageDimensions) imageInfo;
         // The session was reset before this image arrived, so only the end callback is signalled.
         if (this.mLauncher.mPopupWindow == null || this.mLauncher.mAnimationItems == null) {
             if (this.mLauncher.mAnimationEndCallback != null) {
@@ -53,8 +53,8 @@ public final class DelightsImageListener extends ControllerListenerBase {
         // Only recorded when showItem stored a start time for this fbid.
         if (!(this.mLauncher.mEventLogger == null || !this.mLauncher.mEventLogger.sessions.containsKey(this.mImageKey) || !this.mLauncher.mEventLogger.startTimes.containsKey(this.mImageKey))) {
             FloatingSession floatingSession = this.mLauncher.mEventLogger;
-            String str2 = this.mImageKey;
-            ((Map) floatingSession.sessions.get(str2)).put("construct_animation_duration_ms", String.valueOf(AppClock.INSTANCE.now() - ((Long) floatingSession.startTimes.get(str2)).longValue()));
+            String imageKey = this.mImageKey;
+            ((Map) floatingSession.sessions.get(imageKey)).put("construct_animation_duration_ms", String.valueOf(AppClock.INSTANCE.now() - ((Long) floatingSession.startTimes.get(imageKey)).longValue()));
         }
         if (animatable instanceof ImageDrawable) {
             current = ((ImageDrawable) animatable).getCurrent();
@@ -68,24 +68,24 @@ public final class DelightsImageListener extends ControllerListenerBase {
                     int width = ((ScreenSize) delightsMLEFloatingLauncher.mScreenSizeProvider).getWidth();
                     // Height keeps the asset's aspect ratio at full screen width, so the image
                     // width must be non-zero. For example, 1080 * 600 / 1200 = 540.
-                    int width2 = (width * imageDimensions.getHeight()) / imageDimensions.getWidth();
+                    int popupHeight = (width * imageDimensions.getHeight()) / imageDimensions.getWidth();
                     delightsMLEFloatingLauncher.mPopupX = 0;
-                    View view2 = view;
-                    int[] iArr = new int[2];
-                    view.getLocationInWindow(iArr);
+                    View ancestor = view;
+                    int[] windowLocation = new int[2];
+                    view.getLocationInWindow(windowLocation);
                     // The popup's bottom edge sits on the target view's top edge.
-                    delightsMLEFloatingLauncher.mPopupY = iArr[1] - width2;
+                    delightsMLEFloatingLauncher.mPopupY = windowLocation[1] - popupHeight;
                     RecyclerView foundRecyclerView = null;
                     // Walks up the parents to the nearest RecyclerView so the popup can follow its
                     // scrolling.
-                    while (view2 != null) {
-                        if (view2 instanceof RecyclerView) {
-                            foundRecyclerView = (RecyclerView) view2;
+                    while (ancestor != null) {
+                        if (ancestor instanceof RecyclerView) {
+                            foundRecyclerView = (RecyclerView) ancestor;
                             break;
-                        } else if (view2.getParent() instanceof View) {
-                            view2 = (View) view2.getParent();
+                        } else if (ancestor.getParent() instanceof View) {
+                            ancestor = (View) ancestor.getParent();
                         } else {
-                            view2 = null;
+                            ancestor = null;
                         }
                     }
                     delightsMLEFloatingLauncher.mRecyclerView = foundRecyclerView;
@@ -93,14 +93,14 @@ public final class DelightsImageListener extends ControllerListenerBase {
                     // attach its own.
                     if (delightsMLEFloatingLauncher.mRecyclerView != null && delightsMLEFloatingLauncher.mScrollListener == null) {
                         RecyclerView recyclerView = delightsMLEFloatingLauncher.mRecyclerView;
-                        delightsMLEFloatingLauncher.mScrollListener = new PopupScrollListener(delightsMLEFloatingLauncher, width, width2);
+                        delightsMLEFloatingLauncher.mScrollListener = new PopupScrollListener(delightsMLEFloatingLauncher, width, popupHeight);
                         recyclerView.addOnScrollListener(delightsMLEFloatingLauncher.mScrollListener);
                     }
                     delightsMLEFloatingLauncher.mPopupWindow.setWidth(width);
-                    delightsMLEFloatingLauncher.mPopupWindow.setHeight(width2);
+                    delightsMLEFloatingLauncher.mPopupWindow.setHeight(popupHeight);
                     DelightsMLEFloatingLauncher.updatePosition(delightsMLEFloatingLauncher);
                     if (delightsMLEFloatingLauncher.mPopupWindow.isShowing()) {
-                        delightsMLEFloatingLauncher.mPopupWindow.update(delightsMLEFloatingLauncher.mPopupX, delightsMLEFloatingLauncher.mPopupY, width, width2);
+                        delightsMLEFloatingLauncher.mPopupWindow.update(delightsMLEFloatingLauncher.mPopupX, delightsMLEFloatingLauncher.mPopupY, width, popupHeight);
                     } else {
                         DelightsMLEFloatingLauncher.showWindow(delightsMLEFloatingLauncher, view);
                     }
@@ -112,39 +112,39 @@ public final class DelightsImageListener extends ControllerListenerBase {
                 this.mLauncher.mHasInvalidItems = this.mLauncher.mAnimatedDrawables.size() == this.mLauncher.mAnimationItems.size();
                 if (this.mLauncher.mHasInvalidItems && this.mLauncher.mContainerView != null) {
                     if (this.mLauncher.mEventLogger != null) {
-                        FloatingSession floatingSession2 = this.mLauncher.mEventLogger;
+                        FloatingSession floatingSession = this.mLauncher.mEventLogger;
                         // Total time is measured from the session's own startTime.
-                        floatingSession2.params.put("total_duration_ms", String.valueOf(AppClock.INSTANCE.now() - floatingSession2.startTime));
-                        AnalyticsEventHandle createEvent = floatingSession2.logger.createEvent("user_action_delights_animation_played");
-                        USLEBaseShapeEvent event = new USLEBaseShapeEvent(createEvent, 922);
+                        floatingSession.params.put("total_duration_ms", String.valueOf(AppClock.INSTANCE.now() - floatingSession.startTime));
+                        AnalyticsEventHandle eventHandle = floatingSession.logger.createEvent("user_action_delights_animation_played");
+                        USLEBaseShapeEvent event = new USLEBaseShapeEvent(eventHandle, 922);
                         if (event.isSampled()) {
-                            AnalyticsEvent withId = event.withId((String) floatingSession2.params.get(AnalyticsConstants.getStringConstant(175)), 439);
-                            withId.putString("total_duration_ms", (String) floatingSession2.params.get("total_duration_ms"));
-                            withId.putString("user_action_type", (String) floatingSession2.params.get("user_action_type"));
+                            AnalyticsEvent withId = event.withId((String) floatingSession.params.get(AnalyticsConstants.getStringConstant(175)), 439);
+                            withId.putString("total_duration_ms", (String) floatingSession.params.get("total_duration_ms"));
+                            withId.putString("user_action_type", (String) floatingSession.params.get("user_action_type"));
                             withId.log();
                         }
-                        for (String str3 : (Set<String>) floatingSession2.sessions.keySet()) {
-                            Map map = (Map) floatingSession2.sessions.get(str3);
-                            if (map != null) {
-                                createEvent = floatingSession2.logger.createEvent("delights_animation_asset_loaded");
-                                event = new USLEBaseShapeEvent(createEvent, 267);
+                        for (String sessionKey : (Set<String>) floatingSession.sessions.keySet()) {
+                            Map assetParams = (Map) floatingSession.sessions.get(sessionKey);
+                            if (assetParams != null) {
+                                eventHandle = floatingSession.logger.createEvent("delights_animation_asset_loaded");
+                                event = new USLEBaseShapeEvent(eventHandle, 267);
                                 if (event.isSampled()) {
-                                    event.putString("animation_fbid", (String) map.get("animation_fbid"));
-                                    event.putString("keyframes_session_id", (String) map.get("keyframes_session_id"));
-                                    event.putString("download_assets_duration_ms", (String) map.get("download_assets_duration_ms"));
-                                    event.putString("construct_animation_duration_ms", (String) map.get("construct_animation_duration_ms"));
-                                    event.putInt("swap_count", Integer.valueOf((String) map.get("swap_count")));
+                                    event.putString("animation_fbid", (String) assetParams.get("animation_fbid"));
+                                    event.putString("keyframes_session_id", (String) assetParams.get("keyframes_session_id"));
+                                    event.putString("download_assets_duration_ms", (String) assetParams.get("download_assets_duration_ms"));
+                                    event.putString("construct_animation_duration_ms", (String) assetParams.get("construct_animation_duration_ms"));
+                                    event.putInt("swap_count", Integer.valueOf((String) assetParams.get("swap_count")));
                                     event.log();
                                 }
                             }
                         }
                     }
-                    // 0 is VISIBLE. All drawables are shown and started in the same pass.
-                    this.mLauncher.mContainerView.setVisibility(0);
-                    for (AnimationDrawableApi animationDrawableApi2 : this.mLauncher.mAnimatedDrawables) {
-                        Drawable drawable = (Drawable) animationDrawableApi2;
+                    // All drawables are shown and started in the same pass.
+                    this.mLauncher.mContainerView.setVisibility(View.VISIBLE);
+                    for (AnimationDrawableApi animatedDrawable : this.mLauncher.mAnimatedDrawables) {
+                        Drawable drawable = (Drawable) animatedDrawable;
                         drawable.setVisible(true, false);
-                        animationDrawableApi2.start();
+                        animatedDrawable.start();
                     }
                 }
             }
