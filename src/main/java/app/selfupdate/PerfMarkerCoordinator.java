@@ -71,12 +71,12 @@ public final class PerfMarkerCoordinator implements CommandListener {
         for (LifecycleListener listener : (Collection<LifecycleListener>) this.listeners) {
             listener.onVisibilityChanged(isExpired);
         }
-        DevSettingsHolder storeLock = this.markerStore;
+        DevSettingsHolder markerStore = this.markerStore;
         DebugSettings settings;
-        synchronized (storeLock) {
+        synchronized (markerStore) {
             // Reads the current settings under the store's lock, then works on that snapshot. A
             // later swap of devSettings does not affect this call.
-            settings = storeLock.devSettings;
+            settings = markerStore.devSettings;
         }
         if (settings == null || !isExpired) {
             return;
@@ -94,12 +94,12 @@ public final class PerfMarkerCoordinator implements CommandListener {
             startValue = settings.perfState.lastUpdateNanos;
         }
         DebugOverlayController overlay = settings.overlay;
-        LogLevel perf = LogLevels.PERF;
+        LogLevel perfLevel = LogLevels.PERF;
         // The logged duration is logNow minus lastUpdateNanos. For example, 1500 minus 1000 prints
         // "Perf: End <stage> 500 ms" when both are in milliseconds.
         Object[] args = {StageNameResolver.resolve(settings.markerId), Long.valueOf(logNow - startValue)};
-        if (overlay.isEnabled(perf)) {
-            DebugOverlayController.log(overlay, perf, StringFormatUtil.formatStrLocaleSafe("Perf: End %s %d ms", args));
+        if (overlay.isEnabled(perfLevel)) {
+            DebugOverlayController.log(overlay, perfLevel, StringFormatUtil.formatStrLocaleSafe("Perf: End %s %d ms", args));
         }
         synchronized (settings.stateLock) {
             PerfMarkerState perfMarkerState = settings.perfState;
@@ -183,11 +183,11 @@ public final class PerfMarkerCoordinator implements CommandListener {
                 // Clamped at 0 so a minTimeNanos later than logNow never produces a negative TTI.
                 settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentOnScreenTTI", Math.max(logNow - settings.perfState.minTimeNanos, 0L));
                 DebugSettings.recordTimestamp(settings, startValue);
-                int samplesSinceLastPoint = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
+                int jniCallTotal = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
                 // The JNI counters are global. Subtracting the sampleCount baseline gives the
                 // calls made during this marker. For example, 900 total with a baseline of 700
                 // annotates 200.
-                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "jniCallCounter", samplesSinceLastPoint - settings.perfState.sampleCount);
+                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "jniCallCounter", jniCallTotal - settings.perfState.sampleCount);
                 long loadStart = NativeLoadTimes.loadStartNanos;
                 long loadEnd = NativeLoadTimes.loadEndNanos;
                 // The native library load span is recorded only if both ends were set and it
@@ -222,91 +222,91 @@ public final class PerfMarkerCoordinator implements CommandListener {
             PerfMarkerState perfMarkerState4 = settings.perfState;
             // The marker is ended only once both the end time is captured and a matching
             // MarkerData exists. Otherwise it stays ACTIVE for a later command.
-            boolean hasScheduled = perfMarkerState4.endTimeNanos != 0L && perfMarkerState4.markerData != null;
-            if (hasScheduled) {
-                MarkerData replaceableMarkerData = perfMarkerState4.markerData;
-                if (replaceableMarkerData != null) {
-                    for (Map.Entry stringEntry : (Set<Map.Entry>) replaceableMarkerData.getStringExtras().entrySet()) {
+            boolean readyToEnd = perfMarkerState4.endTimeNanos != 0L && perfMarkerState4.markerData != null;
+            if (readyToEnd) {
+                MarkerData markerData = perfMarkerState4.markerData;
+                if (markerData != null) {
+                    for (Map.Entry stringEntry : (Set<Map.Entry>) markerData.getStringExtras().entrySet()) {
                         settings.logger.markerAnnotate(settings.markerId, settings.instanceId, (String) stringEntry.getKey(), (String) stringEntry.getValue());
                     }
-                    for (Map.Entry entry : (Set<Map.Entry>) replaceableMarkerData.getBooleanExtras().entrySet()) {
-                        settings.logger.markerAnnotate(settings.markerId, settings.instanceId, (String) entry.getKey(), ((Boolean) entry.getValue()).booleanValue());
+                    for (Map.Entry booleanEntry : (Set<Map.Entry>) markerData.getBooleanExtras().entrySet()) {
+                        settings.logger.markerAnnotate(settings.markerId, settings.instanceId, (String) booleanEntry.getKey(), ((Boolean) booleanEntry.getValue()).booleanValue());
                     }
-                    Map doubleExtras = replaceableMarkerData.getDoubleExtras();
+                    Map doubleExtras = markerData.getDoubleExtras();
                     // The cookie and JS-thread timings are removed before the generic loop so they
                     // are not annotated raw. Removing them mutates the map returned by
                     // getDoubleExtras, and the cookie lookup below reads that same map again.
                     doubleExtras.remove("native_processing_time_systrace_cookie");
                     Double jsThreadWallTime = (Double) doubleExtras.remove("js_thread_wall_time");
                     Double jsThreadCpuTime = (Double) doubleExtras.remove("js_thread_cpu_time");
-                    for (Map.Entry entry2 : (Set<Map.Entry>) doubleExtras.entrySet()) {
-                        settings.logger.markerAnnotate(settings.markerId, settings.instanceId, (String) entry2.getKey(), ((Double) entry2.getValue()).doubleValue());
+                    for (Map.Entry doubleEntry : (Set<Map.Entry>) doubleExtras.entrySet()) {
+                        settings.logger.markerAnnotate(settings.markerId, settings.instanceId, (String) doubleEntry.getKey(), ((Double) doubleEntry.getValue()).doubleValue());
                     }
-                    for (Map.Entry entry3 : (Set<Map.Entry>) replaceableMarkerData.getTimespanDurations().entrySet()) {
-                        String timespanName = (String) entry3.getKey();
-                        Long durationMs = (Long) entry3.getValue();
-                        Integer state2;
-                        Integer activeState2;
+                    for (Map.Entry timespanEntry : (Set<Map.Entry>) markerData.getTimespanDurations().entrySet()) {
+                        String timespanName = (String) timespanEntry.getKey();
+                        Long durationMs = (Long) timespanEntry.getValue();
+                        Integer currentState;
+                        Integer activeState;
                         synchronized (settings.stateLock) {
-                            state2 = settings.state;
-                            activeState2 = AbrState.ACTIVE;
+                            currentState = settings.state;
+                            activeState = AbrState.ACTIVE;
                         }
                         // State is rechecked per entry, but this block already holds stateLock, so
                         // the check cannot change mid-loop.
-                        if (state2 == activeState2) {
+                        if (currentState == activeState) {
                             settings.logger.markerAnnotate(settings.markerId, settings.instanceId, timespanName, durationMs.longValue());
                         }
                     }
-                    for (Map.Entry entry4 : (Set<Map.Entry>) replaceableMarkerData.getTimespanPoints().entrySet()) {
-                        DebugSettings.recordSpan(settings, (String) entry4.getKey(), (Long) ((Pair) entry4.getValue()).first, (Long) ((Pair) entry4.getValue()).second);
+                    for (Map.Entry spanEntry : (Set<Map.Entry>) markerData.getTimespanPoints().entrySet()) {
+                        DebugSettings.recordSpan(settings, (String) spanEntry.getKey(), (Long) ((Pair) spanEntry.getValue()).first, (Long) ((Pair) spanEntry.getValue()).second);
                     }
-                    for (Map.Entry entry5 : (Set<Map.Entry>) replaceableMarkerData.getPoints().entrySet()) {
-                        DebugSettings.annotatePoint(settings, (String) entry5.getKey(), (Long) entry5.getValue());
+                    for (Map.Entry pointEntry : (Set<Map.Entry>) markerData.getPoints().entrySet()) {
+                        DebugSettings.annotatePoint(settings, (String) pointEntry.getKey(), (Long) pointEntry.getValue());
                     }
-                    ActivityDetector3 scheduletiming = DebugSettings.timingFor(settings, AbrState.INITIAL);
-                    if (scheduletiming != null) {
+                    ActivityDetector3 initialTiming = DebugSettings.timingFor(settings, AbrState.INITIAL);
+                    if (initialTiming != null) {
                         if (jsThreadWallTime != null) {
-                            long scheduleWallNs = scheduletiming.prevWallTimeNs;
+                            long baselineWallNs = initialTiming.prevWallTimeNs;
                             // JS thread times are reported as deltas from the INITIAL-state
                             // baseline, and only when that baseline was taken, meaning it is above
                             // -1.
-                            if (scheduleWallNs > -1L) {
-                                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "js_thread_wall_time", jsThreadWallTime.longValue() - scheduleWallNs);
+                            if (baselineWallNs > -1L) {
+                                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "js_thread_wall_time", jsThreadWallTime.longValue() - baselineWallNs);
                             }
                         }
                         if (jsThreadCpuTime != null) {
-                            long scheduleCpuNs = scheduletiming.prevCpuTimeNs;
-                            if (scheduleCpuNs > -1L) {
-                                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "js_thread_cpu_time", jsThreadCpuTime.longValue() - scheduleCpuNs);
+                            long baselineCpuNs = initialTiming.prevCpuTimeNs;
+                            if (baselineCpuNs > -1L) {
+                                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "js_thread_cpu_time", jsThreadCpuTime.longValue() - baselineCpuNs);
                             }
                         }
                     }
                 }
             }
             if (algoStart != null) {
-                QuickPerformanceLogger quickPerformanceLogger7 = settings.logger;
+                QuickPerformanceLogger logger = settings.logger;
                 // Measures how long this bookkeeping took in logger time. algoStart is never null
                 // here, so this is always annotated.
-                quickPerformanceLogger7.markerAnnotate(settings.markerId, settings.instanceId, "instrumentationOverhead", quickPerformanceLogger7.currentMonotonicTimestamp() - algoStart.longValue());
+                logger.markerAnnotate(settings.markerId, settings.instanceId, "instrumentationOverhead", logger.currentMonotonicTimestamp() - algoStart.longValue());
             }
-            if (hasScheduled) {
+            if (readyToEnd) {
                 PerfMarkerState perfMarkerState5 = settings.perfState;
-                MarkerData schedMarkerDataSnapshot = perfMarkerState5.markerData;
+                MarkerData markerData = perfMarkerState5.markerData;
                 // Uses the marker data's own action id if it has one, and falls back to action 2
                 // otherwise.
-                short action = schedMarkerDataSnapshot.getFlagActionId() != null ? schedMarkerDataSnapshot.getFlagActionId().shortValue() : (short) 2;
+                short action = markerData.getFlagActionId() != null ? markerData.getFlagActionId().shortValue() : (short) 2;
                 settings.logger.markerEnd(settings.markerId, settings.instanceId, action, perfMarkerState5.endTimeNanos);
                 // Set to ENDED under the lock before the systrace step, so a repeated command
                 // returns early at the ACTIVE check.
                 settings.state = AbrState.ENDED;
-                Double syncCookie = (Double) settings.perfState.markerData.getDoubleExtras().get("native_processing_time_systrace_cookie");
-                if (syncCookie != null) {
-                    int scheduleCookie = syncCookie.intValue();
-                    long scheduleEven = settings.perfState.startTimeNanos;
+                Double cookieValue = (Double) settings.perfState.markerData.getDoubleExtras().get("native_processing_time_systrace_cookie");
+                if (cookieValue != null) {
+                    int traceCookie = cookieValue.intValue();
+                    long traceStartNanos = settings.perfState.startTimeNanos;
                     if (Systrace.A08(8192L)) {
                         // The async trace must end with the same cookie its start used, and with
                         // the System.nanoTime value converted to trace time.
-                        TraceDirect.asyncTraceEnd("NativeProcessingTime", scheduleCookie, NanosConverter.convert(scheduleEven));
+                        TraceDirect.asyncTraceEnd("NativeProcessingTime", traceCookie, NanosConverter.convert(traceStartNanos));
                     }
                 }
             }
