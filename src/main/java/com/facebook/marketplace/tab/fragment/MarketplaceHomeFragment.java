@@ -341,11 +341,11 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
         if (activity instanceof ViewPagerIntentHost) {
             intent = ((ViewPagerIntentHost) activity).getIntentForViewPager();
         }
-        String str = null;
+        String launchUri = null;
         if (intent != null && intent.hasExtra("marketplace_tab_launch_uri")) {
-            str = intent.getStringExtra("marketplace_tab_launch_uri");
-            if (str != null) {
-                ((ReactFragment) this).args.setLaunchUri(str);
+            launchUri = intent.getStringExtra("marketplace_tab_launch_uri");
+            if (launchUri != null) {
+                ((ReactFragment) this).args.setLaunchUri(launchUri);
             }
         }
         PrefetchState prefetchState = ((HomeDataFetcher) ServiceLocator.getScoped(5, 9136, this.injector)).prefetchState;
@@ -369,16 +369,16 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
         LaunchPerfTracker launchPerfTracker = new LaunchPerfTracker(trackerProvider, ((TabTag) tab).launchMarkerId, ((TabTag) tab).key.hashCode());
         this.launchTracker = launchPerfTracker;
         ((PerfMarkerCoordinator) ServiceLocator.getScoped(8, 41427, this.injector)).listeners.add(launchPerfTracker);
-        LaunchPerfTracker launchPerfTracker2 = this.launchTracker;
+        LaunchPerfTracker launchTracker = this.launchTracker;
         // The launch is labelled cold or warm once at creation.
         if (((Fragment) this).A1b()) {
-            launchPerfTracker2.state = "cold";
+            launchTracker.state = "cold";
         } else {
-            launchPerfTracker2.state = "warm";
+            launchTracker.state = "warm";
         }
         // The launch URI is annotated only while the tracker has not been marked resumed.
-        if (str != null && !launchPerfTracker2.resumed) {
-            launchPerfTracker2.perfLogger.markerAnnotate(launchPerfTracker2.markerId, launchPerfTracker2.instanceId, "marketplace_launch_uri", str);
+        if (launchUri != null && !launchTracker.resumed) {
+            launchTracker.perfLogger.markerAnnotate(launchTracker.markerId, launchTracker.instanceId, "marketplace_launch_uri", launchUri);
         }
         Systrace.endSection(8192L);
         // The superclass create runs last, after the launch URI, analytics tag and receiver are in
@@ -540,13 +540,13 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
             InstanceListener listener = new InstanceListener(this, unseenCount);
             instanceManager.instanceListeners.add(listener);
         } else {
-            MessageQueueThread messageQueueThread = instanceHolder.nativeModulesThread;
-            if (messageQueueThread != null) {
-                messageQueueThread.resetPerfStats();
+            MessageQueueThread nativeModulesThread = instanceHolder.nativeModulesThread;
+            if (nativeModulesThread != null) {
+                nativeModulesThread.resetPerfStats();
             }
-            MessageQueueThread messageQueueThread2 = instanceHolder.jsThread;
-            if (messageQueueThread2 != null) {
-                messageQueueThread2.resetPerfStats();
+            MessageQueueThread jsThread = instanceHolder.jsThread;
+            if (jsThread != null) {
+                jsThread.resetPerfStats();
             }
         }
         super.onBeforeReactApplicationStart();
@@ -831,7 +831,7 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
                         View verticalLine = new View(loadingActivity);
                         ViewBackground.apply(verticalLine, ThemeColors.resolve(loadingActivity, ColorTokens.DIVIDER));
                         int thickness;
-                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(thickness = halfThickness << 1, -1);
+                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(thickness = halfThickness << 1, FrameLayout.LayoutParams.MATCH_PARENT);
                         // The vertical divider is centred on the screen by shifting it left by
                         // half its thickness, e.g. 540 - 6 = 534 px; the same offset is reused as
                         // the horizontal divider's top margin.
@@ -839,9 +839,9 @@ public final class MarketplaceHomeFragment extends FragmentBase implements TabFr
                         group.addView(verticalLine, params);
                         View horizontalLine = new View(loadingActivity);
                         ViewBackground.apply(horizontalLine, ThemeColors.resolve(loadingActivity, ColorTokens.DIVIDER));
-                        FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(-1, thickness);
-                        params1.topMargin = offset;
-                        group.addView(horizontalLine, params1);
+                        FrameLayout.LayoutParams horizontalParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, thickness);
+                        horizontalParams.topMargin = offset;
+                        group.addView(horizontalLine, horizontalParams);
                         // The hide runnable runs 500 ms after the loading view is built.
                         loadingView.postDelayed(new LoadingViewHideRunnable(group, loadingActivity), 500L);
                         container.addView(loadingView);
