@@ -35,9 +35,8 @@ public abstract class Dispatchable implements Runnable, Delayed {
 
     @Override
     public final int compareTo(Delayed object) {
-        Delayed obj = (Delayed) object;
-        if (obj instanceof Dispatchable) {
-            Dispatchable that = (Dispatchable) obj;
+        if (object instanceof Dispatchable) {
+            Dispatchable that = (Dispatchable) object;
             long result;
             if (this.scheduledTime == that.scheduledTime) {
                 result = this.sequence - that.sequence;
@@ -224,14 +223,14 @@ public abstract class Dispatchable implements Runnable, Delayed {
             // A missing or undecodable file triggers a download into private storage and a second
             // decode.
             if (bitmap == null) {
-                InputStream in3 = null;
+                InputStream in = null;
                 FileOutputStream out = null;
                 try {
-                    in3 = new URL(logo.image.url).openStream();
+                    in = new URL(logo.image.url).openStream();
                     out = ((MapOverlay) logo.image).context.openFileOutput("copyright_logo", 0);
                     byte[] buffer = new byte[2048];
                     while (true) {
-                        int length = in3.read(buffer);
+                        int length = in.read(buffer);
                         if (length == -1) {
                             break;
                         }
@@ -242,9 +241,9 @@ public abstract class Dispatchable implements Runnable, Delayed {
                     bitmap = BitmapFactory.decodeFile(logo.image.filePath);
                 } catch (IOException e7) {
                 } finally {
-                    if (in3 != null) {
+                    if (in != null) {
                         try {
-                            in3.close();
+                            in.close();
                         } catch (IOException e8) {
                         }
                     }
@@ -281,17 +280,17 @@ public abstract class Dispatchable implements Runnable, Delayed {
             // Holding the list lock keeps it from changing while every listener fires.
             synchronized (Listener.listeners) {
                 int count = Listener.listeners.size();
-                for (int i6 = 0; i6 < count; i6++) {
-                    ((Listener) Listener.listeners.get(i6)).fire();
+                for (int i = 0; i < count; i++) {
+                    ((Listener) Listener.listeners.get(i)).fire();
                 }
             }
         } else if (this instanceof TileReleaseTask) {
-            Tile tile3 = ((TileReleaseTask) this).tile;
+            Tile tile = ((TileReleaseTask) this).tile;
             // refCount is forced to zero. The tile is released only if no loader or pending load
             // still refers to it.
-            tile3.refCount = 0;
-            if (tile3.loader == null && tile3.pendingLoad == null) {
-                tile3.release();
+            tile.refCount = 0;
+            if (tile.loader == null && tile.pendingLoad == null) {
+                tile.release();
             }
         } else if (this instanceof DiskCacheOpenTask) {
             File extFilesDir = ((DiskCacheOpenTask) this).context.getCacheDir();
@@ -449,21 +448,21 @@ public abstract class Dispatchable implements Runnable, Delayed {
             AttributionLoader loader = attribution.loader;
             URL url = attribution.url;
             String result = "";
-            InputStream in2 = null;
+            InputStream in = null;
             try {
-                in2 = HttpClient.shared.fetch(url, "fb-maps-attribution");
+                in = HttpClient.shared.fetch(url, "fb-maps-attribution");
                 StringBuilder sb = new StringBuilder();
                 byte[] buf = new byte[1024];
                 while (true) {
-                    int len = in2.read(buf);
+                    int len = in.read(buf);
                     if (len < 0) {
                         break;
                     }
                     sb.append(new String(buf, 0, len));
                 }
-                if (in2 != null) {
+                if (in != null) {
                     try {
-                        in2.close();
+                        in.close();
                         result = sb.toString();
                     } catch (IOException e2) {
                         result = sb.toString();
@@ -472,20 +471,20 @@ public abstract class Dispatchable implements Runnable, Delayed {
                     result = sb.toString();
                 }
             } catch (IOException e3) {
-                if (in2 != null) {
+                if (in != null) {
                     try {
-                        in2.close();
+                        in.close();
                     } catch (IOException e4) {
                     }
                 }
-            } catch (Throwable th3) {
-                if (in2 != null) {
+            } catch (Throwable error) {
+                if (in != null) {
                     try {
-                        in2.close();
+                        in.close();
                     } catch (IOException e5) {
                     }
                 }
-                throw th3;
+                throw error;
             }
             if (!result.equals("")) {
                 EnumSet providers = EnumSet.noneOf(AttributionProvider.class);
