@@ -18,10 +18,10 @@ public final class StorageLoadTask
   public final FetchCause fetchCause;
   public final DataCoordinator coordinator;
 
-  public StorageLoadTask(StorageController controller, FetchCause cause, DataCoordinator dc){
+  public StorageLoadTask(StorageController controller, FetchCause cause, DataCoordinator dataCoordinator){
     this.storage=controller;
     this.fetchCause=cause;
-    this.coordinator=dc;
+    this.coordinator=dataCoordinator;
 
   }
 
@@ -37,37 +37,37 @@ public final class StorageLoadTask
     final String errorMessage;
     Tracer.A03("CRFStorageHandlerImpl.loadStoriesFromStorage");
     try {
-      final PerfLogger2 perfLogger2 = handler.perfLogger;
-      perfLogger2.analytics.start();
-      perfLogger2.markPoint("crf_storage_load_start");
+      final PerfLogger2 perfLogger = handler.perfLogger;
+      perfLogger.analytics.start();
+      perfLogger.markPoint("crf_storage_load_start");
       storageLoadResult = StorageHandler.loadStories(handler, handler.perfLogger);
       list = storageLoadResult.stories;
-      final PerfLogger2 perfLogger3 = handler.perfLogger;
+      final PerfLogger2 resultLogger = handler.perfLogger;
       size = list.size();
       seenCount = storageLoadResult.seenCount;
       droppedCount = storageLoadResult.droppedCount;
       errorMessage = storageLoadResult.error;
-      perfLogger3.markPoint("crf_storage_load_end");
-      perfLogger3.addString("crf_storage_load_result", "success");
-      perfLogger3.addInt("crf_storage_load_stories_num", size);
-      perfLogger3.addInt("crf_storage_load_dropped_stories_count", droppedCount);
-      perfLogger3.addString("crf_storage_load_fetch_cause", cause.toString());
-      final FeedConfig feedConfig = perfLogger3.feedConfig;
-      perfLogger3.addString("crf_storage_load_feed_type", feedConfig.feedType.toString());
+      resultLogger.markPoint("crf_storage_load_end");
+      resultLogger.addString("crf_storage_load_result", "success");
+      resultLogger.addInt("crf_storage_load_stories_num", size);
+      resultLogger.addInt("crf_storage_load_dropped_stories_count", droppedCount);
+      resultLogger.addString("crf_storage_load_fetch_cause", cause.toString());
+      final FeedConfig feedConfig = resultLogger.feedConfig;
+      resultLogger.addString("crf_storage_load_feed_type", feedConfig.feedType.toString());
       final long toHours = TimeUnit.MILLISECONDS.toHours(feedConfig.ttlMillis);
-      perfLogger3.addLong("crf_storage_load_ttl_hours", toHours);
+      resultLogger.addLong("crf_storage_load_ttl_hours", toHours);
       // Unseen is derived from the total, for example 10 loaded with 4 seen gives 6.
-      final int unseen_count = size - seenCount;
-      perfLogger3.addInt("crf_storage_load_unseen_count", unseen_count);
-      perfLogger3.addInt("crf_storage_load_seen_count", seenCount);
+      final int unseenCount = size - seenCount;
+      resultLogger.addInt("crf_storage_load_unseen_count", unseenCount);
+      resultLogger.addInt("crf_storage_load_seen_count", seenCount);
       // A load error still returns a result; it finishes the stats with 3 instead of 2 and the
       // stories are still delivered.
       if (errorMessage != null) {
-        perfLogger3.addString("crf_storage_load_error", errorMessage);
-        StatsReporter.finish(perfLogger3.analytics,
+        resultLogger.addString("crf_storage_load_error", errorMessage);
+        StatsReporter.finish(resultLogger.analytics,
                 (short) 3);
       } else {
-        StatsReporter.finish(perfLogger3.analytics,
+        StatsReporter.finish(resultLogger.analytics,
                 (short) 2);
       }
     } finally {
@@ -84,15 +84,15 @@ public final class StorageLoadTask
       AnalyticsLogger4.logTransition(dataCoordinator.logger, "CRFDataCoordinatorImpl", "handleStorageStories", "stories num",
               list != null ? ((ImmutableCollection) list).toArray().length : 0, "fetchCauseName", fetchCause.name(),
               "fetchCause", fetchCause, null, null);
-      int val2;
+      int noStories;
       if (list != null) {
         boolean empty = list.isEmpty();
-        val2 = (empty ? 1 : 0);
+        noStories = (empty ? 1 : 0);
       } else {
-        val2 = 1;
+        noStories = 1;
       }
       // A null or empty list sends an empty-load message so the loader is not left waiting.
-      if (val2 != 0) {
+      if (noStories != 0) {
         ((StoryDataLoader) dataCoordinator.dataSource).handler.sendMessage(StoryDataLoader.newMessage(new EmptyLoadMessage()));
       } else {
         ResultDelivery delivery
