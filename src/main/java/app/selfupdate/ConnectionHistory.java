@@ -143,14 +143,14 @@ public final class ConnectionHistory {
      * reads storage. After that, each key's result is cached, UNKNOWN included, and never
      * refreshed here. A null key throws, since ConcurrentHashMap rejects null.
      */
-    public final ConnectionQuality getState(String str) {
+    public final ConnectionQuality getState(String connectionKey) {
         if (!((FbSharedPreferences) ServiceLocator.getService(0, 34166, this.scope)).isInitialized()) {
             return ConnectionQuality.UNKNOWN;
         }
-        if (this.stateCache.containsKey(str)) {
-            return (ConnectionQuality) this.stateCache.get(str);
+        if (this.stateCache.containsKey(connectionKey)) {
+            return (ConnectionQuality) this.stateCache.get(connectionKey);
         }
-        PrefKey2 key = (PrefKey2) ((ConfigSource) historyPath).child(str);
+        PrefKey2 key = (PrefKey2) ((ConfigSource) historyPath).child(connectionKey);
         String stored = ((FbSharedPreferences) ServiceLocator.getService(0, 34166, this.scope)).getString(key, "");
         ConnectionQuality connectionQuality = ConnectionQuality.UNKNOWN;
         if (!TextUtils.isEmpty(stored)) {
@@ -160,7 +160,7 @@ public final class ConnectionHistory {
                 // Unrecognized names stay UNKNOWN.
             }
         }
-        this.stateCache.put(str, connectionQuality);
+        this.stateCache.put(connectionKey, connectionQuality);
         return connectionQuality;
     }
 }
