@@ -50,33 +50,33 @@ public final class InitialLoadLogger {
                 Summary summary = ((GraphQLResultBase) (Object) result).summary;
                 if (summary != null) {
                     if (fetchResultInfo != null && ((FetchResultError) fetchResult).error == null) {
-                        boolean z = false;
+                        boolean isHotLoad = false;
                         // Fetch type 3 counts as a hot load, handled separately until a complete
                         // hot load has been logged.
                         if (3 == fetchResultInfo.fetchType) {
-                            z = true;
+                            isHotLoad = true;
                         }
-                        if (!z || this.hotLoadLogged) {
-                            boolean z2 = params.isCached;
-                            boolean z3 = params.isPrefetch;
-                            long j = params.startTime;
-                            long j2 = fetchResultInfo.cacheTimestamp;
-                            boolean z4 = true;
+                        if (!isHotLoad || this.hotLoadLogged) {
+                            boolean isCached = params.isCached;
+                            boolean isPrefetch = params.isPrefetch;
+                            long loadStartTime = params.startTime;
+                            long cacheTimestamp = fetchResultInfo.cacheTimestamp;
+                            boolean hasNetworkData = true;
                             // A timestamp above zero means that source supplied data; cache
                             // without network is partial or complete by the summary's network
                             // flag.
-                            boolean z5 = j2 > 0;
+                            boolean hasCacheData = cacheTimestamp > 0;
                             if (fetchResultInfo.networkTimestamp <= 0) {
-                                z4 = false;
+                                hasNetworkData = false;
                             }
                             LoadType loadType;
-                            if (z5 && !z4) {
+                            if (hasCacheData && !hasNetworkData) {
                                 Summary cachedSummary = fetchResultInfo.summary;
                                 loadType = cachedSummary != null && !cachedSummary.isNetworkComplete ? LoadType.PARTIAL : LoadType.COMPLETE;
                             } else {
-                                loadType = z4 ? LoadType.NETWORK : LoadType.NONE;
+                                loadType = hasNetworkData ? LoadType.NETWORK : LoadType.NONE;
                             }
-                            LoadEventLogger.logLoad(this.loadLogger, marker, config, z2, z3, loadType, summary, 0, j);
+                            LoadEventLogger.logLoad(this.loadLogger, marker, config, isCached, isPrefetch, loadType, summary, 0, loadStartTime);
                             // In cache-and-network mode, a cache timestamp other than -1 marks the
                             // cache load from the config start.
                             if (fetchResultInfo.cachePolicy == CachePolicy.CACHE_AND_NETWORK && fetchResultInfo.cacheTimestamp != -1) {
@@ -88,17 +88,17 @@ public final class InitialLoadLogger {
                         // The hot path is taken again only while earlier hot loads came back
                         // incomplete.
                         this.hotLoadLogged = !fetchResultInfo.isIncomplete();
-                        RenderMarkerRegistry renderMarkerRegistry2 = (RenderMarkerRegistry) ServiceLocator.resolve(0, 41173, this.injector);
-                        long j3 = ((GraphQLResultBase) (Object) result).fetchTime;
-                        long j4 = this.startTime;
+                        RenderMarkerRegistry hotRegistry = (RenderMarkerRegistry) ServiceLocator.resolve(0, 41173, this.injector);
+                        long fetchTime = ((GraphQLResultBase) (Object) result).fetchTime;
+                        long loggerStartTime = this.startTime;
                         PropertyBag props = fetchResultInfo.props;
                         if (props != null) {
-                            RenderMarker markerFor = renderMarkerRegistry2.getMarkerFor(props);
+                            RenderMarker markerFor = hotRegistry.getMarkerFor(props);
                             if (markerFor != null) {
                                 markerFor.addPoint("hot");
                             }
                         }
-                        marker.markHotLoad(config.startTime, fetchResultInfo.summary, fetchResultInfo.isIncomplete(), j3, j4);
+                        marker.markHotLoad(config.startTime, fetchResultInfo.summary, fetchResultInfo.isIncomplete(), fetchTime, loggerStartTime);
                         return;
                     }
                     // Reached when there is no result info or an error is present, even though a
@@ -112,11 +112,11 @@ public final class InitialLoadLogger {
                 LoadEventLogger.logLoad(this.loadLogger, marker, config, params.isCached, params.isPrefetch, LoadType.COMPLETE, null, 0, params.startTime);
                 return;
             }
-            Throwable th = ((FetchResultError) fetchResult).error;
+            Throwable error = ((FetchResultError) fetchResult).error;
             // With no result, the marker fails only when an error is present; otherwise nothing is
             // logged.
-            if (th != null) {
-                marker.fail(th.getMessage());
+            if (error != null) {
+                marker.fail(error.getMessage());
             }
         }
     }
