@@ -29,13 +29,13 @@ public final class VideoDownloadNotifier implements EventSubscriber {
   public final NotificationManager notificationManager;
   public HashMap notifications;
 
-  public VideoDownloadNotifier(Injector injector, Context context2, ServiceEventDispatcher eventDispatcher) {
+  public VideoDownloadNotifier(Injector injector, Context context, ServiceEventDispatcher eventDispatcher) {
     new ScopeState(1, injector);
     this.intentFactory = SavedVideosIntentFactory.getInstance(injector);
     this.notificationSettings = NotificationSettings.getInstance(injector);
     this.dbHelper = SavedVideoDbHelper.A01(injector);
-    this.context = context2;
-    this.notificationManager = (NotificationManager) context2.getSystemService("notification");
+    this.context = context;
+    this.notificationManager = (NotificationManager) context.getSystemService("notification");
     eventDispatcher.register(this);
     this.notifications = new HashMap<>();
   }
@@ -45,7 +45,7 @@ public final class VideoDownloadNotifier implements EventSubscriber {
    * already have a builder. The builder is only stored here; onDownloadEvent posts it.
    */
   public final synchronized void showNotification(String videoId) {
-    String str2 = "";
+    String ownerName = "";
     try {
       SavedStoryRecord record = this.dbHelper.A0I(videoId);
       if (record != null) {
@@ -53,30 +53,30 @@ public final class VideoDownloadNotifier implements EventSubscriber {
         if (story != null) {
           // The first actor is taken as owner. An empty actor list throws, which is caught below
           // and leaves the name empty.
-          str2 = ((GraphQLActor) story.AM1().get(0)).AKw();
+          ownerName = ((GraphQLActor) story.AM1().get(0)).AKw();
         }
       }
     } catch (Exception e) {
       Logger3.logError("com.facebook.video.downloadmanager.db.SavedVideoDbHelper", "exception in getting video owner name", e);
     }
 
-    if (!TextUtils.isEmpty(str2) && !this.notifications.containsKey(videoId)) {
+    if (!TextUtils.isEmpty(ownerName) && !this.notifications.containsKey(videoId)) {
       DownloadRecord downloadRecord = this.dbHelper.A0G(videoId);
       // A missing record or an incomplete download picks the first string resource; only a
       // complete download picks the other.
-      int i = 2131889129;
+      int titleResId = 2131889129;
       if (downloadRecord != null) {
-        i = 2131889122;
+        titleResId = 2131889122;
         if (!downloadRecord.isComplete) {
-          i = 2131889129;
+          titleResId = 2131889129;
         }
       }
-      String string = this.context.getString(i, str2);
+      String title = this.context.getString(titleResId, ownerName);
       NotificationBuilder builder = NotificationBuilderFactory.create(this.context);
       // 134217728 is Android's PendingIntent.FLAG_UPDATE_CURRENT value.
       builder.setContentIntent(PendingIntents.getActivity(this.context, 0, this.intentFactory.createIntent(GraphQLCollectionCurationReferrerTag.A0X), 134217728));
       builder.setSmallIcon(2131235338);
-      builder.setContentTitle(string);
+      builder.setContentTitle(title);
       // Notification color is set only on API 21 and up.
       if (Build.VERSION.SDK_INT >= 21) {
         builder.color = ColorResolver.resolve(this.context, ColorToken.ACCENT);
@@ -95,19 +95,19 @@ public final class VideoDownloadNotifier implements EventSubscriber {
   public final void onDownloadEvent(ServiceEvent downloadEvent) {
     if (downloadEvent.getType() == 84) {
       DownloadStatusEvent statusEvent = (DownloadStatusEvent) downloadEvent;
-      String str = statusEvent.videoId;
+      String videoId = statusEvent.videoId;
       DownloadStatus status = statusEvent.status;
       // Synchronized on this, like showNotification, so the map is never read and written at once.
       synchronized (this) {
-        if (this.notifications.containsKey(str)) {
-          NotificationBuilder builder = (NotificationBuilder) this.notifications.get(str);
+        if (this.notifications.containsKey(videoId)) {
+          NotificationBuilder builder = (NotificationBuilder) this.notifications.get(videoId);
           // Cancels the posted notification and forgets its builder; a later showNotification may
           // create it again.
           if (status.state == DownloadState.DOWNLOAD_NOT_REQUESTED) {
             // The tag plus id 0 identify the notification, so cancel and notify must use the same
             // pair.
-            this.notificationManager.cancel(StringUtils2.concat("VideoDownloadNotification_", str), 0);
-            this.notifications.remove(str);
+            this.notificationManager.cancel(StringUtils2.concat("VideoDownloadNotification_", videoId), 0);
+            this.notifications.remove(videoId);
           } else {
             // Branches on the DownloadState ordinal, so reordering the enum changes which branch
             // runs. Cases 2 and 4 make the notification high priority and auto-cancelling.
@@ -116,11 +116,11 @@ public final class VideoDownloadNotifier implements EventSubscriber {
                 builder.setContentText(this.context.getString(2131889123));
                 builder.setProgress(0, 0, false);
                 builder.priority = 1;
-                boolean z = false;
+                boolean alertsEnabled = false;
                 if (NotificationSettings.isEnabled(this.notificationSettings) && NotificationSettings.isAlertEnabled(this.notificationSettings)) {
-                  z = true;
+                  alertsEnabled = true;
                 }
-                if (z) {
+                if (alertsEnabled) {
                   // -1 is Notification.DEFAULT_ALL, so sound, vibration and lights are added only
                   // when both settings allow alerts.
                   builder.setDefaults(-1);
@@ -139,7 +139,7 @@ public final class VideoDownloadNotifier implements EventSubscriber {
                 builder.setProgress(100, status.totalBytes > 0 ? (int) ((status.downloadedBytes * 100L) / status.totalBytes) : 0, status.totalBytes <= 0);
                 break;
             }
-            this.notificationManager.notify(StringUtils2.concat("VideoDownloadNotification_", str), 0, builder.build());
+            this.notificationManager.notify(StringUtils2.concat("VideoDownloadNotification_", videoId), 0, builder.build());
           }
         }
       }
