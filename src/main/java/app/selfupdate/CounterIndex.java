@@ -22,8 +22,8 @@ public final class CounterIndex {
     // string -> its position in the string vector
     public final Map<String, Integer> stringIndex = new HashMap<>();
 
-    public CounterIndex(CounterSchema counterSchema, String str) {
-        this.name = str;
+    public CounterIndex(CounterSchema counterSchema, String name) {
+        this.name = name;
         this.schema = counterSchema;
 
         // The vector length is read again on every iteration. An absent vector counts as empty.
@@ -63,43 +63,43 @@ public final class CounterIndex {
     /**
      * Codes 0, 1 and 2 select unspecified, male and female. Any other code throws.
      */
-    public static Optional<GenderInfo> getGender(GenderInfo genderInfo, int i) {
-      GenderInfo genderInfo2;
-      if (i != 0) {
-        if (i == 1) {
-          genderInfo2 = genderInfo.getMale();
-        } else if (i == 2) {
-          genderInfo2 = genderInfo.getFemale();
+    public static Optional<GenderInfo> getGender(GenderInfo genderInfo, int genderCode) {
+      GenderInfo chosen;
+      if (genderCode != 0) {
+        if (genderCode == 1) {
+          chosen = genderInfo.getMale();
+        } else if (genderCode == 2) {
+          chosen = genderInfo.getFemale();
         } else {
           throw new RuntimeException("Unexpected Gender");
         }
       } else {
-        genderInfo2 = genderInfo.getUnspecified();
+        chosen = genderInfo.getUnspecified();
       }
       // The result is absent when the chosen field is not present.
-      return Optional.fromNullable(genderInfo2);
+      return Optional.fromNullable(chosen);
     }
 
     /**
-     * The order differs from getGender: 0 is female, 1 is male, 2 is unspecified. A null i throws
-     * when it is unboxed.
+     * The order differs from getGender: 0 is female, 1 is male, 2 is unspecified. A null code
+     * throws when it is unboxed.
      */
-    public static Optional<GenderInfo> getGenderVariation(GenderInfo genderInfo, Integer i){
-      GenderInfo genderInfo2;
-      switch (i) {
+    public static Optional<GenderInfo> getGenderVariation(GenderInfo genderInfo, Integer variationCode){
+      GenderInfo chosen;
+      switch (variationCode) {
         case 0:
-          genderInfo2 =  genderInfo.getFemale();
+          chosen =  genderInfo.getFemale();
           break;
         case 1:
-          genderInfo2 =  genderInfo.getMale();
+          chosen =  genderInfo.getMale();
           break;
         case 2:
-          genderInfo2 =  genderInfo.getUnspecified();
+          chosen =  genderInfo.getUnspecified();
           break;
         default:
           throw new RuntimeException("Unexpected GenderVariation");
       }
-      return Optional.fromNullable(genderInfo2);
+      return Optional.fromNullable(chosen);
     }
 
     /**
@@ -131,11 +131,11 @@ public final class CounterIndex {
         }
       } else {
         demographicEntry = new DemographicEntry();
-        int __offset2 = demographicTable.A02(4);
-        if (__offset2 != 0) {
-          ByteBuffer __buffer2 = demographicTable.A01;
-          demographicEntry.A00 = demographicTable.A01(__offset2 + demographicTable.A00);
-          demographicEntry.A01 = __buffer2;
+        int __offset = demographicTable.A02(4);
+        if (__offset != 0) {
+          ByteBuffer __buffer = demographicTable.A01;
+          demographicEntry.A00 = demographicTable.A01(__offset + demographicTable.A00);
+          demographicEntry.A01 = __buffer;
         } else {
           demographicEntry = null;
         }
