@@ -10,43 +10,43 @@ import com.google.common.collect.ImmutableList;
  */
 public final class AlternateStoryPicker implements StoryPicker {
     @Override
-    public int clampIndex(Object obj, int i) {
-        return Math.max(0, Math.min(i, getItemList(obj).size() - 1));
+    public int clampIndex(Object container, int index) {
+        return Math.max(0, Math.min(index, getItemList(container).size() - 1));
     }
 
     @Override
-    public String getAltKey(Object obj) {
-        GraphQLModel media = obj == null ? null : StoryBuilderFactory.getMediaAt((StoryNode) obj, 1483);
+    public String getAltKey(Object item) {
+        GraphQLModel media = item == null ? null : StoryBuilderFactory.getMediaAt((StoryNode) item, 1483);
         return media == null ? null : media.A5U(496);
     }
 
     @Override
-    public ImmutableList getItemList(Object obj) {
-        return obj == null ? ImmutableList.of() : ImmutableList.copyOf((Iterable<?>) obj);
+    public ImmutableList getItemList(Object container) {
+        return container == null ? ImmutableList.of() : ImmutableList.copyOf((Iterable<?>) container);
     }
 
     @Override
-    public String getKey(Object obj) {
-        return obj == null ? null : StoryBuilderFactory.getTitleAt((StoryNode) obj, 242);
+    public String getKey(Object item) {
+        return item == null ? null : StoryBuilderFactory.getTitleAt((StoryNode) item, 242);
     }
 
     @Override
-    public GraphQLOptimisticUploadState getUploadState(Object obj) {
-        return obj == null ? null : StoryBuilderFactory.getUploadState((StoryNode) obj);
+    public GraphQLOptimisticUploadState getUploadState(Object item) {
+        return item == null ? null : StoryBuilderFactory.getUploadState((StoryNode) item);
     }
 
     @Override
-    public boolean hasValidItem(Object obj) {
-        return obj != null && StoryNodeUtils.getContent(obj) != null && !StoryNodeUtils.isHidden(obj);
+    public boolean hasValidItem(Object item) {
+        return item != null && StoryNodeUtils.getContent(item) != null && !StoryNodeUtils.isHidden(item);
     }
 
     @Override
-    public boolean isEmpty2(Object obj) {
-        return getItemList(obj).isEmpty();
+    public boolean isEmpty2(Object container) {
+        return getItemList(container).isEmpty();
     }
 
     @Override
-    public boolean isPending(Object obj) {
+    public boolean isPending(Object container) {
         return false;
     }
 }
