@@ -15,32 +15,32 @@ public final class CacheExpiryTask
   public static final String __redex_internal_original_name = "com.facebook.video.tv.dial.VideoDialDiscovery$4";
   public final VideoDialDiscovery discovery;
   
-  public CacheExpiryTask(VideoDialDiscovery paramVideoDialDiscovery)
+  public CacheExpiryTask(VideoDialDiscovery discovery)
   {
-    discovery = paramVideoDialDiscovery;
+    this.discovery = discovery;
   }
   
   @Override
   public final void run()
   {
-    VideoDialDiscovery localVideoDialDiscovery = discovery;
+    VideoDialDiscovery dialDiscovery = discovery;
     // Truncated to int in the same way as the deadlines SsdpResponseReader stores. A deadline is
     // now + 120000, so a location lasts two minutes after its last reply.
-    int i = (int)((Clock)ServiceLocator.get(4, 7, localVideoDialDiscovery.component)).now();
-    Iterator<URL> localIterator1 = ((Set<URL>)localVideoDialDiscovery.lastSeenByUrl.keySet()).iterator();
-    while (localIterator1.hasNext())
+    int now = (int)((Clock)ServiceLocator.get(4, 7, dialDiscovery.component)).now();
+    Iterator<URL> urlIterator = ((Set<URL>)dialDiscovery.lastSeenByUrl.keySet()).iterator();
+    while (urlIterator.hasNext())
     {
-      URL localURL = localIterator1.next();
-      if (((Integer)localVideoDialDiscovery.lastSeenByUrl.get(localURL)).intValue() < i)
+      URL url = urlIterator.next();
+      if (((Integer)dialDiscovery.lastSeenByUrl.get(url)).intValue() < now)
       {
         // Removal goes through the iterator so the map can be changed during the scan.
-        localIterator1.remove();
-        TvDevice localDevice = (DeviceInfo)localVideoDialDiscovery.devicesById.get(localURL.toString());
-        if (localDevice != null)
+        urlIterator.remove();
+        TvDevice device = (DeviceInfo)dialDiscovery.devicesById.get(url.toString());
+        if (device != null)
         {
-          localVideoDialDiscovery.devicesById.remove(localDevice.id);
-          for (ListenerHolder holder : (Set<ListenerHolder>)localVideoDialDiscovery.listeners) {
-            holder.owner.devices.remove(localDevice.id);
+          dialDiscovery.devicesById.remove(device.id);
+          for (ListenerHolder holder : (Set<ListenerHolder>)dialDiscovery.listeners) {
+            holder.owner.devices.remove(device.id);
           }
         }
       }
