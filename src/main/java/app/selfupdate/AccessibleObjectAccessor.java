@@ -34,23 +34,21 @@ public abstract class AccessibleObjectAccessor {
             return;
         }
         UnsafeAccessor unsafeAccessor = (UnsafeAccessor) this;
-        boolean z = true;
+        boolean unsafeWriteSucceeded = true;
         // Both the Unsafe instance and the override field are needed. If either is null, only
         // setAccessible runs.
         if (!(unsafeAccessor.unsafeInstance == null || unsafeAccessor.overrideField == null)) {
             // Sets the "override" flag directly through Unsafe, bypassing access checks.
             try {
-                Method method = UnsafeAccessor.unsafeClass.getMethod("objectFieldOffset", Field.class);
-                Object obj = unsafeAccessor.unsafeInstance;
-                long longValue = ((Long) method.invoke(obj, unsafeAccessor.overrideField)).longValue();
-                Method method2 = UnsafeAccessor.unsafeClass.getMethod("putBoolean", Object.class, Long.TYPE, Boolean.TYPE);
-                Object obj2 = unsafeAccessor.unsafeInstance;
-                method2.invoke(obj2, accessibleObject, Long.valueOf(longValue), true);
+                Method objectFieldOffset = UnsafeAccessor.unsafeClass.getMethod("objectFieldOffset", Field.class);
+                long overrideOffset = ((Long) objectFieldOffset.invoke(unsafeAccessor.unsafeInstance, unsafeAccessor.overrideField)).longValue();
+                Method putBoolean = UnsafeAccessor.unsafeClass.getMethod("putBoolean", Object.class, Long.TYPE, Boolean.TYPE);
+                putBoolean.invoke(unsafeAccessor.unsafeInstance, accessibleObject, Long.valueOf(overrideOffset), true);
             } catch (Exception unused) {
                 // Any reflective or Unsafe failure falls through to setAccessible below.
-                z = false;
+                unsafeWriteSucceeded = false;
             }
-            if (z) {
+            if (unsafeWriteSucceeded) {
                 return;
             }
         }
