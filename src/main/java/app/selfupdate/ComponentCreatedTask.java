@@ -25,24 +25,24 @@ public final class ComponentCreatedTask implements Runnable {
         PlayerCallback callback = this.listener;
         if (!StringChecks.equals(callback.sessionId, callback.plugin.sessionId)) {
             Logger3.log("ShowreelNativeVideoPlugin", "onComponentCreated: Invalid sessionId.");
-            ShowreelNativePlugin plugin2 = this.listener.plugin;
-            plugin2.loggingHelper.logEvent("onComponentCreated", "Invalid sessionId", ShowreelLoggingHelper.getClientName(plugin2.clientName), "WARN", plugin2.showreelAttributes, plugin2.loggingIdentifiers);
+            ShowreelNativePlugin plugin = this.listener.plugin;
+            plugin.loggingHelper.logEvent("onComponentCreated", "Invalid sessionId", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
             return;
         }
         // Once the plugin is in an error state, a late component must not replace the error
         // rendering.
         if (ShowreelNativePlugin.isInErrorState(callback.plugin)) {
             Logger3.log("ShowreelNativeVideoPlugin", "onComponentCreated: Plugin is already in error state, skip this callback.");
-            ShowreelNativePlugin plugin3 = this.listener.plugin;
-            plugin3.loggingHelper.logEvent("isInitialized == false", "onComponentCreated: Plugin is already in error state, skip this callback", ShowreelLoggingHelper.getClientName(plugin3.clientName), "WARN", plugin3.showreelAttributes, plugin3.loggingIdentifiers);
+            ShowreelNativePlugin plugin = this.listener.plugin;
+            plugin.loggingHelper.logEvent("isInitialized == false", "onComponentCreated: Plugin is already in error state, skip this callback", ShowreelLoggingHelper.getClientName(plugin.clientName), "WARN", plugin.showreelAttributes, plugin.loggingIdentifiers);
         } else {
-            ShowreelNativePlugin plugin4 = this.listener.plugin;
+            ShowreelNativePlugin plugin = this.listener.plugin;
             ZeroLogParams params = ZeroLogParams.create();
-            ShowreelPlayerStateLogger.addIdentifiers(plugin4.playerStateLogger, params, plugin4.showreelAttributes, plugin4.loggingIdentifiers);
-            ShowreelPlayerStateLogger.logFunnelEvent(plugin4.playerStateLogger, "component_created", params);
-            ShowreelNativePlugin plugin5 = this.listener.plugin;
+            ShowreelPlayerStateLogger.addIdentifiers(plugin.playerStateLogger, params, plugin.showreelAttributes, plugin.loggingIdentifiers);
+            ShowreelPlayerStateLogger.logFunnelEvent(plugin.playerStateLogger, "component_created", params);
+            ShowreelNativePlugin renderingPlugin = this.listener.plugin;
             // The component is rendered only after the component_created event has been logged.
-            ShowreelNativePlugin.renderComponent(plugin5.lithoView, plugin5.componentContext, this.component, false);
+            ShowreelNativePlugin.renderComponent(renderingPlugin.lithoView, renderingPlugin.componentContext, this.component, false);
         }
     }
 }
