@@ -29,15 +29,15 @@ public final class MarkerCancelListener implements MarkerListener {
 
     // Any other marker ending or aborting cancels the default marker.
     @Override
-    public final void onMarkerEnd(int i, long j, long j2, long j3, short s) {
-        if (i != 196685) {
+    public final void onMarkerEnd(int markerId, long instanceKey, long startMs, long endMs, short action) {
+        if (markerId != 196685) {
             cancelMarker();
         }
     }
 
     @Override
-    public final void onMarkerAbort(int i, long j, long j2) {
-        if (i != 196685) {
+    public final void onMarkerAbort(int markerId, long instanceKey, long timeMs) {
+        if (markerId != 196685) {
             cancelMarker();
         }
     }
@@ -46,26 +46,26 @@ public final class MarkerCancelListener implements MarkerListener {
      * Only end and abort matter here; every other event is ignored.
      */
     @Override
-    public final void onMarkerInt(int i, long j, String str, int i2) {
+    public final void onMarkerInt(int markerId, long instanceKey, String name, int value) {
     }
 
     @Override
-    public final void onMarkerLong(int i, long j, String str, long j2) {
+    public final void onMarkerLong(int markerId, long instanceKey, String name, long value) {
     }
 
     @Override
-    public final void onMarkerString(int i, long j, String str, String str2) {
+    public final void onMarkerString(int markerId, long instanceKey, String name, String value) {
     }
 
     @Override
-    public final void onMarkerBoolean(int i, long j, String str, boolean z) {
+    public final void onMarkerBoolean(int markerId, long instanceKey, String name, boolean value) {
     }
 
     @Override
-    public final void onMarkerStringArray(int i, long j, String str, String[] strArr) {
+    public final void onMarkerStringArray(int markerId, long instanceKey, String name, String[] value) {
     }
 
     @Override
-    public final void onMarkerPoint(int i, long j, String str, String str2, long j2) {
+    public final void onMarkerPoint(int markerId, long instanceKey, String name, String data, long timeMs) {
     }
 }
