@@ -7,16 +7,16 @@ import java.util.Comparator;
  */
 public final class SizeAreaComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        if (obj instanceof Size) {
-            Size size = (Size) obj;
-            Size size2 = (Size) obj2;
-            return ((size.height * size.width) - (size2.height * size2.width));
+    public final int compare(Object first, Object second) {
+        if (first instanceof Size) {
+            Size size = (Size) first;
+            Size otherSize = (Size) second;
+            return ((size.height * size.width) - (otherSize.height * otherSize.width));
         }
-        CameraSize size = (CameraSize) obj;
-        CameraSize size2 = (CameraSize) obj2;
+        CameraSize size = (CameraSize) first;
+        CameraSize otherSize = (CameraSize) second;
         // Areas are int products and wrap past Integer.MAX_VALUE.
-        return Integer.compare(size.width * size.height, size2.width * size2.height);
+        return Integer.compare(size.width * size.height, otherSize.width * otherSize.height);
     }
 
     public SizeAreaComparator() {
