@@ -75,11 +75,11 @@ public final class DropDownComponent extends PlayerParams {
 
     @Override
     public final void transferState(final StateContainer previous, final StateContainer next) {
-        final SpinnerStateUpdate state = (SpinnerStateUpdate) previous;
-        final SpinnerStateUpdate state2 = (SpinnerStateUpdate) next;
-        state2.arrayAdapter = state.arrayAdapter;
-        state2.lastPosition = state.lastPosition;
-        state2.position = state.position;
+        final SpinnerStateUpdate previousState = (SpinnerStateUpdate) previous;
+        final SpinnerStateUpdate nextState = (SpinnerStateUpdate) next;
+        nextState.arrayAdapter = previousState.arrayAdapter;
+        nextState.lastPosition = previousState.lastPosition;
+        nextState.position = previousState.position;
     }
 
     @Override
@@ -89,13 +89,13 @@ public final class DropDownComponent extends PlayerParams {
 
     @Override
     public final void prepareState(final AndroidComponentContext componentContext) {
-        final MutableRef mutableRef = new MutableRefImpl();
-        final MutableRef mutableRef2 = new MutableRefImpl();
-        final MutableRef mutableRef3 = new MutableRefImpl();
+        final MutableRef positionRef = new MutableRefImpl();
+        final MutableRef lastPositionRef = new MutableRefImpl();
+        final MutableRef adapterRef = new MutableRefImpl();
         final ConfigParams props = this.props;
         final Integer value = props.getInt(63, 0);
-        mutableRef.set(value);
-        mutableRef2.set(value);
+        positionRef.set(value);
+        lastPositionRef.set(value);
         final List<ConfigParams> items = props.getList(50);
         final ArrayList<String> list = new ArrayList<String>();
         for (final ConfigParams item : items) {
@@ -105,11 +105,11 @@ public final class DropDownComponent extends PlayerParams {
         final ArrayAdapter arrayAdapter = new ArrayAdapter(componentContext.context, 17367048);
         arrayAdapter.setDropDownViewResource(17367049);
         arrayAdapter.addAll(list);
-        mutableRef3.set(arrayAdapter);
+        adapterRef.set(arrayAdapter);
         final SpinnerStateUpdate state = this.state;
-        state.position = (Integer) mutableRef.value;
-        state.lastPosition = (Integer) mutableRef2.value;
-        state.arrayAdapter = (ArrayAdapter) mutableRef3.value;
+        state.position = (Integer) positionRef.value;
+        state.lastPosition = (Integer) lastPositionRef.value;
+        state.arrayAdapter = (ArrayAdapter) adapterRef.value;
     }
 
     @Override
