@@ -82,17 +82,17 @@ public final class FeedUnitCache {
      * edge returns false.
      */
     public final boolean isTracked(ClientFeedUnitEdge edge) {
-        boolean z = false;
+        boolean tracked = false;
         if (edge != null) {
             String cursor = ((GraphQLFeedUnitEdge) edge).getCursor();
             if (entries.containsKey(cursor)) {
                 FeedEntry feedEntry = (FeedEntry) entries.get(cursor);
                 if (feedEntry != null && loggedIds.contains(feedEntry.id)) {
-                    z = true;
+                    tracked = true;
                 }
             }
         }
-        return z;
+        return tracked;
     }
 
     /**
@@ -133,14 +133,14 @@ public final class FeedUnitCache {
                                     title = ((BaseModelWithTree) entry).getTreeString(-1541495193, 65);
                                 }
                                 String feedId = ((BaseModelWithTree) entry).getTreeString(92655287, 64);
-                                String cursor2 = ((GraphQLFeedUnitEdge) entry).getTrackingString();
+                                String trackingString = ((GraphQLFeedUnitEdge) entry).getTrackingString();
                                 long itemId = ((GraphQLFeedUnitEdge) entry).getItemId();
                                 // A record needs a nonzero item id and a non-empty feed id, unless
                                 // the edge is sponsored.
                                 if ((itemId != 0 && !TextUtils.isEmpty(feedId)) || sponsored) {
                                     // The item id is narrowed from long to int, so ids above the
                                     // int range change value.
-                                    record = new FeedEntry(feedId, (int) itemId, sponsored, title, cursor2);
+                                    record = new FeedEntry(feedId, (int) itemId, sponsored, title, trackingString);
                                 }
                             } else {
                                 FeedUnit feedUnit = ((GraphQLFeedUnitEdge) entry).getNode();
