@@ -337,21 +337,21 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                                 retryPolicy.retryEnabled = false;
                                 ((StoryLogger) ScopedInjection.get(17, 16604, this.scopeAwareInjector)).logEvent(uploadOperation.waterfallId, "MultimediaUploader", "upload_video_with_retry_success");
                                 break;
-                            } catch (Throwable th) {
+                            } catch (Throwable error) {
                                 // Every failure is recorded in the policy before deciding whether
                                 // to try again.
-                                retryPolicy.recordFailure(retryPolicy.failureClassifier.classify(th, false));
+                                retryPolicy.recordFailure(retryPolicy.failureClassifier.classify(error, false));
                                 UploadCanceller uploadCanceller = (UploadCanceller) ScopedInjection.get(6, 40964, this.scopeAwareInjector);
                                 int nextAttempt = attempt + 1;
                                 uploadCanceller.logCancel(StringUtils2.format("Video upload canceled at attempt #", nextAttempt));
                                 // Failure reporting is skipped for the last tries. With length 3,
                                 // tries 0 and 1 are reported; tries 2 and 3 are not.
                                 if (attempt < length - 1) {
-                                    logFailure(uploadOperation, th);
+                                    logFailure(uploadOperation, error);
                                 }
                                 if (attempt >= length) {
                                     ((StoryLogger) ScopedInjection.get(17, 16604, this.scopeAwareInjector)).logEvent(uploadOperation.waterfallId, "MultimediaUploader", "upload_video_with_retry_fail");
-                                    throw (th instanceof Exception ? (Exception) th : new RuntimeException(th));
+                                    throw (error instanceof Exception ? (Exception) error : new RuntimeException(error));
                                 }
                                 attempt = nextAttempt;
                             }
@@ -409,8 +409,8 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                         }
                         result = OperationResult.forSuccess(storyId, new Pair[]{Pair.create("fbids", fbids), Pair.create("graphql_story", storyBundle), Pair.create("published_story_data", new CreateMutationResult(mutationResultBuilder))});
                         break;
-                    } catch (Throwable th) {
-                        retryPolicy.recordFailure(retryPolicy.failureClassifier.classify(th, false));
+                    } catch (Throwable error) {
+                        retryPolicy.recordFailure(retryPolicy.failureClassifier.classify(error, false));
                         // Once cancelled, the current error is rethrown at once, without further
                         // tries.
                         if (!((UploadCanceller) ScopedInjection.get(6, 40964, this.scopeAwareInjector)).cancelled) {
@@ -420,7 +420,7 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                             }
                         }
                         ((UploadCanceller) ScopedInjection.get(6, 40964, this.scopeAwareInjector)).logCancel(StringUtils2.format("Publish cancelled at attempt #", attempt + 1));
-                        throw (th instanceof Exception ? (Exception) th : new RuntimeException(th));
+                        throw (error instanceof Exception ? (Exception) error : new RuntimeException(error));
                     }
                 }
             } else if (publishMethod == PublishMethod.NONE) {
@@ -445,11 +445,11 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                             ((StoryLogger) ScopedInjection.get(17, 16604, this.scopeAwareInjector)).logStep(publishParams.composerSessionId, UploadTypeTags.getUploadTypeLoggingTag(uploadType).toLowerCase());
                             try {
                                 feedResult = (GraphQLResult) ((LicenseProvider) ScopedInjection.get(4, 33775, this.scopeAwareInjector)).submit(publishRequest).get();
-                            } catch (Throwable th) {
+                            } catch (Throwable error) {
                                 ((StoryLogger) ScopedInjection.get(17, 16604, this.scopeAwareInjector)).logEvent(uploadOperation.waterfallId, "MultimediaUploader", "feed_mutation_fail");
                                 // A feed failure is wrapped and thrown into the retry catch, so
                                 // the whole publish body is retried, including shot saving.
-                                throw new RuntimeException(th);
+                                throw new RuntimeException(error);
                             }
                             if (feedResult != null && ((FetchResult2) feedResult).data != null) {
                                 GraphServiceModel feedData = (GraphServiceModel) ((FetchResult2) feedResult).data;
@@ -579,17 +579,17 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                         retryPolicy.failureCount = 0;
                         retryPolicy.retryEnabled = false;
                         break;
-                    } catch (Throwable th) {
-                        Logger3.error("MultimediaUploader", "publish error", th);
-                        retryPolicy.recordFailure(retryPolicy.failureClassifier.classify(th, false));
+                    } catch (Throwable error) {
+                        Logger3.error("MultimediaUploader", "publish error", error);
+                        retryPolicy.recordFailure(retryPolicy.failureClassifier.classify(error, false));
                         UploadCanceller uploadCanceller = (UploadCanceller) ScopedInjection.get(6, 40964, this.scopeAwareInjector);
                         int nextAttempt = attempt + 1;
                         uploadCanceller.logCancel(StringUtils2.format("Publish cancelled at attempt #", nextAttempt));
                         if (attempt < length - 1) {
-                            logFailure(uploadOperation, th);
+                            logFailure(uploadOperation, error);
                         }
                         if (attempt >= length) {
-                            throw (th instanceof Exception ? (Exception) th : new RuntimeException(th));
+                            throw (error instanceof Exception ? (Exception) error : new RuntimeException(error));
                         }
                         attempt = nextAttempt;
                     }
@@ -602,11 +602,11 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
             // A cancellation is rethrown without logFailure, so cancels are not reported as
             // publish failures.
             throw e;
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // Every other error is reported once more here before being rethrown, even after the
             // retry loops have already reported it.
-            logFailure(uploadOperation, th);
-            throw th;
+            logFailure(uploadOperation, error);
+            throw error;
         } finally {
             // This runs on success, error and cancel alike, so the in-progress marker never
             // outlives the call.
@@ -622,10 +622,10 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
     /**
      * Failures are reported only for composer publishes, as decided by isComposerPublish.
      */
-    private void logFailure(UploadOperation uploadOperation, Throwable th) {
+    private void logFailure(UploadOperation uploadOperation, Throwable error) {
         PublishPostParams publishPostParams = uploadOperation.publishPostParams;
         if (isComposerPublish(publishPostParams)) {
-            ((StoryLogger) ScopedInjection.get(17, 16604, this.scopeAwareInjector)).reportFailure(publishPostParams.composerSessionId, publishPostParams.getComposerType(), "{}", uploadOperation.publishMethod.toString(), th, uploadOperation.counts.attemptCount + uploadOperation.counts.maxAttempts);
+            ((StoryLogger) ScopedInjection.get(17, 16604, this.scopeAwareInjector)).reportFailure(publishPostParams.composerSessionId, publishPostParams.getComposerType(), "{}", uploadOperation.publishMethod.toString(), error, uploadOperation.counts.attemptCount + uploadOperation.counts.maxAttempts);
         }
     }
 
