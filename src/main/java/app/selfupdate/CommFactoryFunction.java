@@ -16,17 +16,17 @@ public final class CommFactoryFunction implements Function {
   @Override
   public final Object apply(Object dialComm) {
     DialCommController host = this.host;
-    DialComm dialComm2 = (DialComm) dialComm;
-    Preconditions.checkNotNull(dialComm2, "comm factory returned null comm");
-    host.comm = dialComm2;
+    DialComm comm = (DialComm) dialComm;
+    Preconditions.checkNotNull(comm, "comm factory returned null comm");
+    host.comm = comm;
     // The state is set to COMM_CREATED before the listeners are added, so the comm is already
     // stored when they attach.
     DialCommController.setState(host, AbrState.COMM_CREATED);
-    DialCommController host2 = this.host;
-    CommStateListener commStateListener = new CommStateListener(host2);
-    dialComm2.stateListeners.add(commStateListener);
+    DialCommController controller = this.host;
+    CommStateListener commStateListener = new CommStateListener(controller);
+    comm.stateListeners.add(commStateListener);
     CommCallback commCallback = new CommCallback(this);
-    dialComm2.callbacks.add(commCallback);
+    comm.callbacks.add(commCallback);
     // Always returns true; a null comm throws before this point.
     return true;
   }
