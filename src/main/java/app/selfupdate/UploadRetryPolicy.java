@@ -44,15 +44,15 @@ public final class UploadRetryPolicy {
      */
     public final boolean shouldRetry(UploadOperation upload, long currentTime) {
         String uploadId = upload.uploadId;
-        ScopeState handler1 = handler;
+        ScopeState scope = handler;
         StoryChecker checker = (StoryChecker) InjectorLookup.get(2, 40998,
-                ((StoryCheckerProvider) InjectorLookup.get(0, 41017, handler1)).checker);
+                ((StoryCheckerProvider) InjectorLookup.get(0, 41017, scope)).checker);
         PendingStoryStore store = (PendingStoryStore) InjectorLookup.get(0, 41027, checker.store);
         if (checker.hasStory(store.getStory(uploadId))) {
-            StoryChecker checker2 = (StoryChecker) InjectorLookup.get(2, 40998,
+            StoryChecker pendingChecker = (StoryChecker) InjectorLookup.get(2, 40998,
                     ((StoryCheckerProvider) InjectorLookup.get(0, 41017, handler)).checker);
-            PendingStoryStore store2 = (PendingStoryStore) InjectorLookup.get(0, 41027, checker2.store);
-            return StoryChecker.isStoryPending(store2.getStory(uploadId));
+            PendingStoryStore pendingStore = (PendingStoryStore) InjectorLookup.get(0, 41027, pendingChecker.store);
+            return StoryChecker.isStoryPending(pendingStore.getStory(uploadId));
         }
         // 43200000 ms is 12 hours, so with lastRetryTime at 1000 the window closes at 43201000; a
         // status of 300 or above never retries.
