@@ -53,28 +53,27 @@ public final class DeviceInfo extends TvDevice {
         productCap = (String) properties.get(DevicePropertyKeys.keyFor(AbrState.PRODUCT_CAP));
         String location = this.location;
         String manufacturer = this.manufacturer;
-        String type = null;
+        String appsUrl = null;
         if (manufacturer != null) {
             try {
                 URL locUrl = new URL(location);
                 String ip = locUrl.getHost();
                 String port = (String) manufacturerPorts.get(manufacturer);
                 if (port != null) {
-                    type = StringUtils2.concat("http://", ip, port);
+                    appsUrl = StringUtils2.concat("http://", ip, port);
                 }
             } catch (MalformedURLException e) {
-                type = null;
+                appsUrl = null;
             }
         }
-        this.appsUrl = type;
-        String str = this.manufacturer;
-        boolean g = false;
-        if (str != null) {
+        this.appsUrl = appsUrl;
+        boolean google = false;
+        if (manufacturer != null) {
             // Locale.US keeps lowercasing independent of the device locale, so "Google" or
             // "GOOGLE" at the start both count.
-            g = str.toLowerCase(Locale.US).startsWith("google");
+            google = manufacturer.toLowerCase(Locale.US).startsWith("google");
         }
-        isGoogle = g;
+        isGoogle = google;
     }
 
     /**
