@@ -29,8 +29,8 @@ public final class MinutiaeFetchCallback extends BaseCallback {
      * The prefetch step runs before the callback is notified, so the new cache entries already
      * exist when onResult runs.
      */
-    public final void onSuccessful(Object obj) {
-        MinutiaeFetchResult minutiaeFetchResult = (MinutiaeFetchResult) obj;
+    public final void onSuccessful(Object result) {
+        MinutiaeFetchResult minutiaeFetchResult = (MinutiaeFetchResult) result;
         MinutiaeSuggestionsManager minutiaeSuggestionsManager = this.manager;
         minutiaeSuggestionsManager.fetchResult = minutiaeFetchResult;
         if (minutiaeSuggestionsManager.shouldPrefetch) {
@@ -56,7 +56,7 @@ public final class MinutiaeFetchCallback extends BaseCallback {
             MinutiaeSuggestionsManager currentManager = this.manager;
             MinutiaeCache minutiaeCache = currentManager.cache;
             ImmutableList immutableList = currentManager.fetchResult.items;
-            String str = currentManager.sessionId;
+            String sessionId = currentManager.sessionId;
             // Runs only while the cache holds fewer entries than the target.
             if (minutiaeCache.entries.size() < limit) {
                 SuggestionOrdering ordering = MinutiaeCache.SUGGESTION_ORDERING;
@@ -208,7 +208,7 @@ public final class MinutiaeFetchCallback extends BaseCallback {
                 for (MinutiaeItemWrapper minutiaeItemWrapper : (List<MinutiaeItemWrapper>) topItems) {
                     // Each picked node becomes an item with a fresh id, the current session id and
                     // source "composer".
-                    items.add(MinutiaeItemFactory.create(minutiaeItemWrapper.node, null, null, 0, str, IdGenerator.newId().toString(), "composer", true, null, 10));
+                    items.add(MinutiaeItemFactory.create(minutiaeItemWrapper.node, null, null, 0, sessionId, IdGenerator.newId().toString(), "composer", true, null, 10));
                 }
                 for (MinutiaeItem minutiaeItem : (ArrayList<MinutiaeItem>) items) {
                     // Each item's prefetch request is queued now, and the queue's return value is
@@ -224,11 +224,11 @@ public final class MinutiaeFetchCallback extends BaseCallback {
         }
     }
 
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         // A failure leaves fetchResult and the cache unchanged; only the callback is told.
         ResultCallback resultCallback = this.callback;
         if (resultCallback != null) {
-            resultCallback.onError(th);
+            resultCallback.onError(error);
         }
     }
 }
