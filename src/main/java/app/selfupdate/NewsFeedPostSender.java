@@ -60,13 +60,13 @@ public final class NewsFeedPostSender implements ConnectionCallbacks {
         // queryId must be numeric, or Long.parseLong throws NumberFormatException.
         newsFeedPostRequestBuilder.A00(0, Long.parseLong(queryId));
         newsFeedPostRequestBuilder.A00(1, variables);
-        Object[] objArr = newsFeedPostRequestBuilder.A01;
-        Object[] objArr2 = new Object[objArr.length];
+        Object[] builderFields = newsFeedPostRequestBuilder.A01;
+        Object[] requestFields = new Object[builderFields.length];
         // The request gets its own copy of the builder's field array.
-        System.arraycopy(objArr, 0, objArr2, 0, objArr.length);
+        System.arraycopy(builderFields, 0, requestFields, 0, builderFields.length);
         NewsFeedPostRequest newsFeedPostRequest = new NewsFeedPostRequest();
         newsFeedPostRequest.A02 = "com.facebook.livefeed.thrift.signal.NewsFeedPostRequest";
-        newsFeedPostRequest.A03 = objArr2;
+        newsFeedPostRequest.A03 = requestFields;
         LiveFeedClient liveFeedClient = (LiveFeedClient) ServiceLocator.get(2, 9688, bss.scope);
         PayloadBuilder payloadBuilder = new PayloadBuilder();
         payloadBuilder.A00(6, newsFeedPostRequest);
@@ -77,11 +77,11 @@ public final class NewsFeedPostSender implements ConnectionCallbacks {
   }
 
   @Override
-  public final void onDataLoss(String str, String str2) {
+  public final void onDataLoss(String topic, String reason) {
   }
 
   @Override
-  public final void onDisconnected(String str) {
+  public final void onDisconnected(String reason) {
     // Only a disconnect arms a resend; data loss does not.
     this.state.postPending = true;
   }
