@@ -239,11 +239,11 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                     // The extra data is parsed as JSON on the event thread; only the logging task
                     // goes to the executor.
                     Map eventParamsMap = (Map) new JsonDeserializer().readValue(e.payload.extraData, new MapTypeReference());
-                    String str2 = e.payload.eventName;
+                    String eventName = e.payload.eventName;
                     // After shutdown the event is silently dropped instead of being rejected by
                     // the executor.
                     if (!executor.isShutdown()) {
-                        executor.execute(new VideoPerformanceLogTask(this, str2, eventParamsMap));
+                        executor.execute(new VideoPerformanceLogTask(this, eventName, eventParamsMap));
                     }
                 } catch (IOException e2) {
                     // unreadable extra data is dropped
