@@ -110,8 +110,8 @@ public final class VideoHighlighterComponent extends PlayerParams {
   public final Object dispatchEvent(EventData eventData, Object eventSource) {
     // Only two event ids are acted on. Any other id is ignored, and null is returned in every
     // case.
-    int next = eventData.eventId;
-    boolean isTimerCallback = (next == 1899684596);
+    int eventId = eventData.eventId;
+    boolean isTimerCallback = (eventId == 1899684596);
 
     if (!isTimerCallback) {
       if (eventData.eventId == -1048037474) {
@@ -120,12 +120,12 @@ public final class VideoHighlighterComponent extends PlayerParams {
       return null;
     }
 
-    PositionPair intPair = (PositionPair) eventSource;
+    PositionPair positionPair = (PositionPair) eventSource;
     ComponentInstance component = eventData.component;
-    int value1 = intPair.firstValue;
-    int value2 = intPair.secondValue;
+    int currentTime = positionPair.firstValue;
+    int totalDuration = positionPair.secondValue;
 
-    VideoHighlighterComponent self = (VideoHighlighterComponent) (Object) component;
+    VideoHighlighterComponent self = (VideoHighlighterComponent) component;
     ConfigParams configSnapshot = self.props;
     MapListener loggerSnapshot = self.logger;
 
@@ -136,10 +136,10 @@ public final class VideoHighlighterComponent extends PlayerParams {
 
     HashMap<String, Integer> configValues = new HashMap<>();
     if (currentTimeKey != null) {
-      configValues.put(currentTimeKey, value1);
+      configValues.put(currentTimeKey, currentTime);
     }
     if (totalDurationKey != null) {
-      configValues.put(totalDurationKey, value2);
+      configValues.put(totalDurationKey, totalDuration);
     }
 
     LoggerHandle loggerHandle = AnalyticsLogger.createContext(configSnapshot, loggerSnapshot);
