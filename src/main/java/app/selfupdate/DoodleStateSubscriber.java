@@ -29,7 +29,7 @@ public final class DoodleStateSubscriber extends EventSubscriber {
         // second time, so it is cached in doodleLayer.
         if (container.doodleLayer == null) {
             ViewStub stub = (ViewStub) container.stub;
-            container.doodleLayer = (DoodleLayer) (Object) stub.inflate();
+            container.doodleLayer = (DoodleLayer) stub.inflate();
         }
         DoodleContainerView current = view;
         DoodleRenderer renderer = (DoodleRenderer) ServiceLocator.getService(1, 49293, current.injector);
