@@ -160,7 +160,7 @@ public final class ResourcesHelper implements ResourcesBridge {
     {
       if (cacheCls != null) {
         try {
-          Method cacheDrawable23 = Resources.class.getDeclaredMethod(
+          Method drawableCacheWriter = Resources.class.getDeclaredMethod(
               "cacheDrawable",
               TypedValue.class,
               Boolean.TYPE,
@@ -169,8 +169,8 @@ public final class ResourcesHelper implements ResourcesBridge {
               Boolean.TYPE,
               Long.TYPE,
               Drawable.class);
-          cacheDrawable23.setAccessible(true);
-          this.cacheDrawableMethod = cacheDrawable23;
+          drawableCacheWriter.setAccessible(true);
+          this.cacheDrawableMethod = drawableCacheWriter;
           break resolveCacheWriter;
         } catch (NoSuchMethodException unused4) {
           this.cacheDrawableMethod = null;
