@@ -42,11 +42,11 @@ public final class RenderMarkerRegistry {
                 if (pool != null) {
                     try {
                         instance = new RenderMarkerRegistry(injector.getApplicationInjector());
-                    } catch (Throwable th) {
+                    } catch (Throwable error) {
                         // Releases the pool on both the failing and the succeeding path before the
                         // exception or the return goes on.
                         pool.release();
-                        throw th;
+                        throw error;
                     }
                     pool.release();
                 }
@@ -55,26 +55,26 @@ public final class RenderMarkerRegistry {
         return instance;
     }
 
-    public final void recordFetchTime(PropertyBag propertyBag, FetchTiming fetchTiming, int i) {
+    public final void recordFetchTime(PropertyBag propertyBag, FetchTiming fetchTiming, int fetchType) {
         RenderMarker markerFor = getMarkerFor(propertyBag);
         if (markerFor == null) {
             return;
         }
         markerFor.recordInterval(fetchTiming.getStartTime(), fetchTiming.getEndTime(), TimeUnit.SECONDS);
         // A fetch type of 3 is tagged prefetch; every other value is tagged parallel_fetch.
-        markerFor.annotate("fetch_type", i == 3 ? "prefetch" : "parallel_fetch");
+        markerFor.annotate("fetch_type", fetchType == 3 ? "prefetch" : "parallel_fetch");
     }
 
     /**
      * Replaces the marker for the props' id, first annotating any existing one with who replaced
      * it and with which props.
      */
-    public static RenderMarker overrideMarker(RenderMarkerRegistry renderMarkerRegistry, PropertyBag propertyBag, String str) {
+    public static RenderMarker overrideMarker(RenderMarkerRegistry renderMarkerRegistry, PropertyBag propertyBag, String overriddenBy) {
         Object markerId = propertyBag.getValue("ttrc_marker_id");
         int intValue = markerId instanceof Integer ? ((Integer) markerId).intValue() : 196685;
         RenderMarker existing = ((MarkerFactory) ServiceLocator.resolve(0, 34256, renderMarkerRegistry.scopedInjector)).findMarker(intValue);
         if (existing != null) {
-            existing.annotate("TTRC_OVERRODE_BY", str);
+            existing.annotate("TTRC_OVERRODE_BY", overriddenBy);
             existing.annotate("TTRC_OVERRODE_BY_PROPS", propertyBag.toString());
         }
         // The cancel listener is attached only for the default id, so that other markers can
