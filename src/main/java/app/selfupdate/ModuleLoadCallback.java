@@ -10,15 +10,15 @@ public final class ModuleLoadCallback implements ModuleCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ModuleState moduleState = (ModuleState) obj;
+    public final void onSuccess(Object result) {
+        ModuleState moduleState = (ModuleState) result;
         // Stored before the callback runs, so the callback sees the updated request.
         this.request.loadedModule = moduleState;
         this.callback.onSuccess(moduleState);
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        this.callback.onFailure(th);
+    public final void onFailure(Throwable error) {
+        this.callback.onFailure(error);
     }
 }
