@@ -7,7 +7,7 @@ public final class MediaException2 extends Exception {
     public MediaException2() {
     }
 
-    public MediaException2(String str) {
-        super(str);
+    public MediaException2(String message) {
+        super(message);
     }
 }
