@@ -16,22 +16,22 @@ public final class PendingUploadCanceller implements Callback2 {
      * Success does nothing, so the entry stays in pendingUploads.
      */
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
-        final PendingUploadTracker delegator = this.owner;
+    public final void onFailure(Throwable error) {
+        final PendingUploadTracker tracker = this.owner;
         final String id = this.key;
-        final PendingUpload MediaUploadContext = (PendingUpload) delegator.pendingUploads.get(id);
-        if (MediaUploadContext != null) {
-            final ListenableFuture future = MediaUploadContext.future;
+        final PendingUpload pendingUpload = (PendingUpload) tracker.pendingUploads.get(id);
+        if (pendingUpload != null) {
+            final ListenableFuture future = pendingUpload.future;
             // A finished future is left alone; cancel(true) may interrupt a running task.
             if (future != null && !future.isDone()) {
-                MediaUploadContext.future.cancel(true);
+                pendingUpload.future.cancel(true);
             }
             // Removed even when the future was null or already done.
-            delegator.pendingUploads.remove(id);
+            tracker.pendingUploads.remove(id);
         }
     }
 }
