@@ -6,9 +6,9 @@ public final class DensitySizedView extends DensityBaseView {
     public String label;
     public final int iconSize;
 
-    public DensitySizedView(Context paramContext, int paramInt) {
-      super(paramContext, paramInt);
-      int densityDpi = paramContext.getResources().getDisplayMetrics().densityDpi;
+    public DensitySizedView(Context context, int viewId) {
+      super(context, viewId);
+      int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
       // Icon size bands: above 320 dpi gives 320, 251–320 gives 250, and 250 or below gives 72.
       // For example, 480 dpi gives 320 and 160 dpi gives 72.
       if (densityDpi > 320) {
