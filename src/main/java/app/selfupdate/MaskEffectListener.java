@@ -102,11 +102,11 @@ public final class MaskEffectListener implements MaskEffectCallback {
         }
     }
 
-    public final void onEffectStateChanged(AssetLoadHandle handle, boolean z, boolean z2) {
+    public final void onEffectStateChanged(AssetLoadHandle handle, boolean loading, boolean z2) {
         // Updates are ignored when the second flag is set.
         if (!z2) {
             AREngineController controller = this.engine;
-            controller.effectListener.onLoadStateChanged(controller.currentEffect, z);
+            controller.effectListener.onLoadStateChanged(controller.currentEffect, loading);
         }
     }
 }
