@@ -35,22 +35,22 @@ public abstract class AbstractSignal implements Signal {
         }
     }
 
-    public final synchronized void notifyResult(String str) {
+    public final synchronized void notifyResult(String result) {
         if (this.started.get()) {
             for (SignalManager manager : (List<SignalManager>) this.listeners) {
                 String name = (String) manager.signalToName.get(this);
-                manager.results.put(name, str);
+                manager.results.put(name, result);
                 SignalManager.finishOne(manager);
             }
             markFinished();
         }
     }
 
-    public final synchronized void notifyError(String str) {
+    public final synchronized void notifyError(String message) {
         if (this.started.get()) {
             for (SignalManager manager : (List<SignalManager>) this.listeners) {
                 String name = (String) manager.signalToName.get(this);
-                manager.results.put(name, StringUtils2.concat("Error: ", str));
+                manager.results.put(name, StringUtils2.concat("Error: ", message));
                 SignalManager.finishOne(manager);
             }
             markFinished();
