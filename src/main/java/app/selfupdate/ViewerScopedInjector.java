@@ -36,8 +36,8 @@ public final class ViewerScopedInjector extends AbstractScopedInjector implement
     }
 
     @Override
-    public final void exitScope(Object obj) {
-        ThreadStack threadStack = (ThreadStack) obj;
+    public final void exitScope(Object scopeToken) {
+        ThreadStack threadStack = (ThreadStack) scopeToken;
         threadStack.popInjector();
         threadStack.popContext();
     }
