@@ -103,7 +103,7 @@ public final class GroupsPinOrderFragment extends BaseFragment implements TabFra
      * Requests up to 200 groups, 50dp for both size fields. A key other than the default adds an
      * order_by list.
      */
-    public final void fetchPinnedOrder(String str) {
+    public final void fetchPinnedOrder(String sortKey) {
         QueryParams query = new GQSQStringShape0S0000000_0(530);
         Integer firstSize = DimensionUtil.dpToPx(50.0f);
         query.putInt(StringConstants.$const$string(645), firstSize);
@@ -119,10 +119,10 @@ public final class GroupsPinOrderFragment extends BaseFragment implements TabFra
         }
         // A custom key sorts by pinned order first and then by the key, for example
         // ["pinned_group_order", key].
-        if (!"pinned_group_order".equals(str)) {
+        if (!"pinned_group_order".equals(sortKey)) {
             ArrayList orderBy = new ArrayList();
             orderBy.add("pinned_group_order");
-            orderBy.add(str);
+            orderBy.add(sortKey);
             query.putList("order_by", orderBy);
         }
         FetchRequestBuilder request = FetchRequestBuilder.of(query);
@@ -130,7 +130,7 @@ public final class GroupsPinOrderFragment extends BaseFragment implements TabFra
         // 86400 seconds, so a cached result lasts 24 hours.
         request.setCacheTtl(86400L);
         ScopeState scopeState = this.graphQlContext;
-        ((FetchManager) ServiceLocator.getScoped(0, 33810, scopeState)).fetch("fetch-badgedgrouplistedges", request, new PinOrderFetchCallback(this, str), (Executor) ServiceLocator.getScoped(1, 34297, scopeState));
+        ((FetchManager) ServiceLocator.getScoped(0, 33810, scopeState)).fetch("fetch-badgedgrouplistedges", request, new PinOrderFetchCallback(this, sortKey), (Executor) ServiceLocator.getScoped(1, 34297, scopeState));
     }
 
     /**
