@@ -7,17 +7,17 @@ package app.selfupdate;
 public interface SurfaceLogger {
     void logCount(String str, int i);
 
-    void logEvent(String str, int i);
+    void logEvent(String eventName, int surfaceKeyHash);
 
-    void logDataReleased(int i, PropertyBag propertyBag, int i2);
+    void logDataReleased(int entryId, PropertyBag propertyBag, int state);
 
-    void logDataRetrieved(int i, PropertyBag propertyBag, int i2);
+    void logDataRetrieved(int entryId, PropertyBag propertyBag, int state);
 
     void logDataLookup(PropertyBag propertyBag);
 
-    void logDataCreated(int i, PropertyBag propertyBag);
+    void logDataCreated(int entryId, PropertyBag propertyBag);
 
-    void logDataPrepared(int i, PropertyBag propertyBag);
+    void logDataPrepared(int entryId, PropertyBag propertyBag);
 
     void logDataType(Class cls, PropertyBag propertyBag);
 
@@ -28,9 +28,9 @@ public interface SurfaceLogger {
     /**
      * SurfaceDataCache passes 0 for a regular load and 3 for a prefetch.
      */
-    void logDataFetchStart(PropertyBag propertyBag, int i);
+    void logDataFetchStart(PropertyBag propertyBag, int fetchType);
 
-    void logDataError(PropertyBag propertyBag, int i, String str);
+    void logDataError(PropertyBag propertyBag, int i, String message);
 
     void logSurfaceEvent(BaseProps baseProps, int i);
 

@@ -33,18 +33,18 @@ public final class VoyagerLoggerFactory {
         }
 
         @Override
-        public void logEvent(String str, int i) {
-            log("event_" + str, null, i);
+        public void logEvent(String eventName, int surfaceKeyHash) {
+            log("event_" + eventName, null, surfaceKeyHash);
         }
 
         @Override
-        public void logDataReleased(int i, PropertyBag propertyBag, int i2) {
-            log("data_released", propertyBag, i);
+        public void logDataReleased(int entryId, PropertyBag propertyBag, int state) {
+            log("data_released", propertyBag, entryId);
         }
 
         @Override
-        public void logDataRetrieved(int i, PropertyBag propertyBag, int i2) {
-            log("data_retrieved", propertyBag, i);
+        public void logDataRetrieved(int entryId, PropertyBag propertyBag, int state) {
+            log("data_retrieved", propertyBag, entryId);
         }
 
         @Override
@@ -53,13 +53,13 @@ public final class VoyagerLoggerFactory {
         }
 
         @Override
-        public void logDataCreated(int i, PropertyBag propertyBag) {
-            log("data_created", propertyBag, i);
+        public void logDataCreated(int entryId, PropertyBag propertyBag) {
+            log("data_created", propertyBag, entryId);
         }
 
         @Override
-        public void logDataPrepared(int i, PropertyBag propertyBag) {
-            log("data_prepared", propertyBag, i);
+        public void logDataPrepared(int entryId, PropertyBag propertyBag) {
+            log("data_prepared", propertyBag, entryId);
         }
 
         @Override
@@ -78,13 +78,13 @@ public final class VoyagerLoggerFactory {
         }
 
         @Override
-        public void logDataFetchStart(PropertyBag propertyBag, int i) {
-            log("data_fetch_start", propertyBag, i);
+        public void logDataFetchStart(PropertyBag propertyBag, int fetchType) {
+            log("data_fetch_start", propertyBag, fetchType);
         }
 
         @Override
-        public void logDataError(PropertyBag propertyBag, int i, String str) {
-            log("data_error", propertyBag, str);
+        public void logDataError(PropertyBag propertyBag, int i, String message) {
+            log("data_error", propertyBag, message);
         }
 
         @Override
