@@ -82,8 +82,8 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                     if (shouldLog) {
                         // The video id hash keys the marker, so decisions for one video share a
                         // key and start and end must stay paired.
-                        int player_decision_key = abrDecision.videoId.hashCode();
-                        perfLogger.mQuickPerformanceLogger.markerStart(1900580, player_decision_key);
+                        int playerDecisionKey = abrDecision.videoId.hashCode();
+                        perfLogger.mQuickPerformanceLogger.markerStart(1900580, playerDecisionKey);
 
                         ImmutableMap.Builder builder = ImmutableMap.builder()
                             .put("time_ms", Long.toString(abrDecision.timeMs))
@@ -128,8 +128,8 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                             builder.put("data_connection_quality", abrDecision.dataConnectionQuality);
                         }
 
-                        VideoPlaybackLogger.annotateMarker(perfLogger, 1900580, player_decision_key, builder.build());
-                        perfLogger.mQuickPerformanceLogger.markerEnd(1900580, player_decision_key, (short) 2);
+                        VideoPlaybackLogger.annotateMarker(perfLogger, 1900580, playerDecisionKey, builder.build());
+                        perfLogger.mQuickPerformanceLogger.markerEnd(1900580, playerDecisionKey, (short) 2);
 
                         // A new video id resets both per-video flags, so its format lists are
                         // logged again.
