@@ -6,8 +6,8 @@ package app.selfupdate;
 public final class AdTitledItem extends TitledItem {
   public final ItemOwner owner;
 
-  public AdTitledItem(ItemOwner itemOwner, String str) {
-    super(str);
+  public AdTitledItem(ItemOwner itemOwner, String title) {
+    super(title);
     this.owner = itemOwner;
   }
 }

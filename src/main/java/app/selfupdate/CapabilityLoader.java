@@ -6,5 +6,5 @@ import java.util.List;
  * Requests the listed capabilities; the result is delivered to the callback.
  */
 public interface CapabilityLoader {
-    void requestCapabilities(List list, boolean z, FacetrackerModelsCallback facetrackerModelsCallback);
+    void requestCapabilities(List capabilities, boolean useNetwork, FacetrackerModelsCallback callback);
 }

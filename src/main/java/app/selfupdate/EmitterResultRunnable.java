@@ -9,9 +9,9 @@ public final class EmitterResultRunnable implements Runnable {
 	public static final String __redex_internal_original_name = "com.facebook.surfaces.Emitter$5";
 	public final EmitterHolder emitter;
 	public final Object value;
-	public EmitterResultRunnable(EmitterHolder emitter, Object obj) {
+	public EmitterResultRunnable(EmitterHolder emitter, Object value) {
 		this.emitter = emitter;
-		this.value = obj;
+		this.value = value;
 	}
 	@Override
 	public final void run() {

@@ -11,10 +11,10 @@ public final class ImageFetchCallback extends BaseImageSubscriber {
      */
     public final String mKey;
 
-    public ImageFetchCallback(DelightsImagesLoader delightsImagesLoader, String str) {
+    public ImageFetchCallback(DelightsImagesLoader loader, String url) {
         super();
-        this.mLoader = delightsImagesLoader;
-        this.mKey = str;
+        this.mLoader = loader;
+        this.mKey = url;
     }
 
     public final void onFailure(ImageDataSource dataSource) {

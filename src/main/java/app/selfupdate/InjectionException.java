@@ -7,7 +7,7 @@ public final class InjectionException extends RuntimeException {
     public InjectionException() {
     }
 
-    public InjectionException(String str) {
-        super(str);
+    public InjectionException(String message) {
+        super(message);
     }
 }

@@ -10,6 +10,6 @@ public final class NoOpCallerContextVerifier implements CallerContextValidator {
     }
 
     @Override
-    public final void verify(Object obj, boolean z) {
+    public final void verify(Object callerContext, boolean flag) {
     }
 }

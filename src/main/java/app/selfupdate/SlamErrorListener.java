@@ -10,9 +10,9 @@ public final class SlamErrorListener implements ErrorCallback {
         this.reporter = slamErrorContext;
     }
 
-    public final void onError(Exception exc) {
+    public final void onError(Exception exception) {
         // A null message shows up as the text "null".
-        String str = "API_ERROR: " + exc.getClass() + ":" + exc.getMessage();
-        this.reporter.logger.logError(str);
+        String message = "API_ERROR: " + exception.getClass() + ":" + exception.getMessage();
+        this.reporter.logger.logError(message);
     }
 }

@@ -11,21 +11,21 @@ public final class TimeComparator implements Comparator {
     public static final TimeComparator INSTANCE = new TimeComparator();
 
     @Override
-    public final int compare(Object p0, Object p1) {
-        MediaSegment o1 = (MediaSegment)p0;
-        MediaSegment o2 = (MediaSegment)p1;
+    public final int compare(Object first, Object second) {
+        MediaSegment firstSegment = (MediaSegment)first;
+        MediaSegment secondSegment = (MediaSegment)second;
 
-        TimeRange s1 = o1.timeRange;
-        TimeRange s2 = o2.timeRange;
+        TimeRange firstRange = firstSegment.timeRange;
+        TimeRange secondRange = secondSegment.timeRange;
 
         // Convert saturates at Long.MIN_VALUE or MAX_VALUE on overflow instead of wrapping.
-        long t1 = TimeUnit.MICROSECONDS.convert(s1.startTime, s1.unit);
-        long t2 = TimeUnit.MICROSECONDS.convert(s2.startTime, s2.unit);
+        long firstStartUs = TimeUnit.MICROSECONDS.convert(firstRange.startTime, firstRange.unit);
+        long secondStartUs = TimeUnit.MICROSECONDS.convert(secondRange.startTime, secondRange.unit);
 
         // Explicit comparison avoids the overflow a subtraction of two longs could cause.
-        if (t1 < t2) {
+        if (firstStartUs < secondStartUs) {
             return -1;
-        } else if (t1 > t2) {
+        } else if (firstStartUs > secondStartUs) {
             return 1;
         } else {
             return 0;

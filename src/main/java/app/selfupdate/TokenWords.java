@@ -9,8 +9,8 @@ public final class TokenWords {
     public final WordBreaker breaker;
     public final ImmutableList words;
 
-    public TokenWords(WordBreaker breaker, String str) {
+    public TokenWords(WordBreaker breaker, String query) {
         this.breaker = breaker;
-        this.words = WordBreaker.normalizeWords(breaker, breaker.conservativelyBreakWords(str));
+        this.words = WordBreaker.normalizeWords(breaker, breaker.conservativelyBreakWords(query));
     }
 }

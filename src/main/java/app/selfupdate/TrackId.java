@@ -8,8 +8,8 @@ public final class TrackId {
     public final String name;
     public final int index;
 
-    public TrackId(String p0, int p1) {
-        this.name = p0;
-        this.index = p1;
+    public TrackId(String name, int index) {
+        this.name = name;
+        this.index = index;
     }
 }
