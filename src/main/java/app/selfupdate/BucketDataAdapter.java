@@ -6,15 +6,15 @@ import com.facebook.graphql.executor.GraphQLResult;
  * Turns an opaque page object into counts, paginators and merged results for each fetch event.
  */
 public interface BucketDataAdapter {
-    boolean isSameItem(Object obj, Object obj2);
+    boolean isSameItem(Object previous, Object payload);
 
-    GraphRequest toDataModel(Object obj);
+    GraphRequest toDataModel(Object params);
 
-    int getCount(Object obj);
+    int getCount(Object params);
 
-    Paginator getPaginator(Object obj);
+    Paginator getPaginator(Object data);
 
-    Object onPageResult(FetchEventType fetchEventType, Object obj, Object obj2);
+    Object onPageResult(FetchEventType fetchEventType, Object params, Object payload);
 
-    Object onGraphQLResult(FetchEventType fetchEventType, Object obj, GraphQLResult graphQLResult);
+    Object onGraphQLResult(FetchEventType fetchEventType, Object params, GraphQLResult graphQLResult);
 }
