@@ -494,28 +494,28 @@ public abstract class Dispatchable implements Runnable, Delayed {
                 int payloadEndIndex = payloadArray.indexOf(']');
                 if (payloadEndIndex != -1) {
                     for (String name : payloadArray.substring(0, payloadEndIndex).replaceAll("[^A-Za-z0-9,]", "").trim().split(",")) {
-                        String s = name.toLowerCase(Locale.US);
+                        String lowerName = name.toLowerCase(Locale.US);
                         int provider = -1;
                         // The hash picks a case and equals confirms the name; hash collisions fall
                         // through as unknown.
-                        switch (s.hashCode()) {
+                        switch (lowerName.hashCode()) {
                             case -1081373969:
-                                if (s.equals("mapbox")) {
+                                if (lowerName.equals("mapbox")) {
                                     provider = 1;
                                 }
                                 break;
                             case 3198960:
-                                if (s.equals("here")) {
+                                if (lowerName.equals("here")) {
                                     provider = 0;
                                 }
                                 break;
                             case 110345:
-                                if (s.equals("osm")) {
+                                if (lowerName.equals("osm")) {
                                     provider = 3;
                                 }
                                 break;
                             case 1807548271:
-                                if (s.equals("openstreetmap")) {
+                                if (lowerName.equals("openstreetmap")) {
                                     provider = 2;
                                 }
                                 break;
