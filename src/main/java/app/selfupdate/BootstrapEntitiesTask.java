@@ -308,20 +308,20 @@ public final class BootstrapEntitiesTask implements Callable {
                                         if (typeIndex != 1) {
                                             if (typeIndex != 2) {
                                                 if (typeIndex == 3) {
-                                                    StringResolver stringResolver1 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                                    subtitle = stringResolver1.getString(2131896208);
+                                                    StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                                    subtitle = stringResolver.getString(2131896208);
                                                 }
                                             } else {
-                                                StringResolver stringResolver2 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                                subtitle = stringResolver2.getString(2131896210);
+                                                StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                                subtitle = stringResolver.getString(2131896210);
                                             }
                                         } else {
-                                            StringResolver stringResolver3 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                            subtitle = stringResolver3.getString(2131896213);
+                                            StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                            subtitle = stringResolver.getString(2131896213);
                                         }
                                     } else {
-                                        StringResolver stringResolver4 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                        subtitle = stringResolver4.getString(2131896212);
+                                        StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                        subtitle = stringResolver.getString(2131896212);
                                     }
                                 }
                             }
@@ -651,28 +651,28 @@ public final class BootstrapEntitiesTask implements Callable {
                                 if (typeIndex != 3) {
                                     if (typeIndex != 4) {
                                         if (typeIndex == 5) {
-                                            StringResolver stringResolver5 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                            header = stringResolver5.getString(2131896215);
+                                            StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                            header = stringResolver.getString(2131896215);
                                         }
                                     } else {
-                                        StringResolver stringResolver6 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                        header = stringResolver6.getString(2131896220);
+                                        StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                        header = stringResolver.getString(2131896220);
                                     }
                                 } else {
-                                    StringResolver stringResolver7 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                    header = stringResolver7.getString(2131896216);
+                                    StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                    header = stringResolver.getString(2131896216);
                                 }
                             } else {
-                                StringResolver stringResolver8 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                                header = stringResolver8.getString(2131896217);
+                                StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                                header = stringResolver.getString(2131896217);
                             }
                         } else {
-                            StringResolver stringResolver9 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                            header = stringResolver9.getString(2131896218);
+                            StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                            header = stringResolver.getString(2131896218);
                         }
                     } else {
-                        StringResolver stringResolver10 = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
-                        header = stringResolver10.getString(2131896219);
+                        StringResolver stringResolver = (StringResolver) ServiceLocator.getService(2, 17553, searchDeps.scopeState);
+                        header = stringResolver.getString(2131896219);
                     }
                 }
                 moduleBuilder.A0G(header, 27);
