@@ -82,8 +82,8 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                     if (shouldLog) {
                         // The video id hash keys the marker, so decisions for one video share a
                         // key and start and end must stay paired.
-                        int player_decision_key = abrDecision.videoId.hashCode();
-                        perfLogger.mQuickPerformanceLogger.markerStart(1900580, player_decision_key);
+                        int playerDecisionKey = abrDecision.videoId.hashCode();
+                        perfLogger.mQuickPerformanceLogger.markerStart(1900580, playerDecisionKey);
 
                         ImmutableMap.Builder builder = ImmutableMap.builder()
                             .put("time_ms", Long.toString(abrDecision.timeMs))
@@ -128,8 +128,8 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                             builder.put("data_connection_quality", abrDecision.dataConnectionQuality);
                         }
 
-                        VideoPlaybackLogger.annotateMarker(perfLogger, 1900580, player_decision_key, builder.build());
-                        perfLogger.mQuickPerformanceLogger.markerEnd(1900580, player_decision_key, (short) 2);
+                        VideoPlaybackLogger.annotateMarker(perfLogger, 1900580, playerDecisionKey, builder.build());
+                        perfLogger.mQuickPerformanceLogger.markerEnd(1900580, playerDecisionKey, (short) 2);
 
                         // A new video id resets both per-video flags, so its format lists are
                         // logged again.
@@ -239,11 +239,11 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                     // The extra data is parsed as JSON on the event thread; only the logging task
                     // goes to the executor.
                     Map eventParamsMap = (Map) new JsonDeserializer().readValue(e.payload.extraData, new MapTypeReference());
-                    String str2 = e.payload.eventName;
+                    String eventName = e.payload.eventName;
                     // After shutdown the event is silently dropped instead of being rejected by
                     // the executor.
                     if (!executor.isShutdown()) {
-                        executor.execute(new VideoPerformanceLogTask(this, str2, eventParamsMap));
+                        executor.execute(new VideoPerformanceLogTask(this, eventName, eventParamsMap));
                     }
                 } catch (IOException e2) {
                     // unreadable extra data is dropped
@@ -290,13 +290,13 @@ public final class VideoPerformanceTracker implements BusEventSubscriber {
                     // yet still counted as bytes.
                     if (!transferEnd.isChunkedTransfer || !experimentConfig.getBoolean(396, false)) {
                         if (downloadDurationMs > 0) {
-                            // Bytes times 8000 over milliseconds gives kilobits per second, e.g.
-                            // 250000 bytes in 500 ms gives 4000.
-                            long downloadSpeedKpbs = (transferEnd.readBytesLength * 8000L) / downloadDurationMs;
+                            // Bytes times 8000 over milliseconds gives bits per second, e.g.
+                            // 250000 bytes in 500 ms gives 4000000.
+                            long downloadSpeedBitsPerSecond = (transferEnd.readBytesLength * 8000L) / downloadDurationMs;
                             // The sample weight grows with the square root of size, e.g. 250000
                             // bytes weighs 500, so large transfers count more without dominating.
                             int sampleCount = (int) Math.sqrt(transferEnd.readBytesLength);
-                            throughputTracker.addSample(downloadSpeedKpbs, clock.now(), sampleCount);
+                            throughputTracker.addSample(downloadSpeedBitsPerSecond, clock.now(), sampleCount);
                         }
 
                         // Transfers through the local socket proxy go to the throughput tracker
