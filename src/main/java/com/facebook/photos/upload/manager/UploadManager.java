@@ -286,19 +286,19 @@ public final class UploadManager {
       uploadManager.backgroundExecutor.execute(new CleanupAllFilesTask(uploadManager, "UploadManager", "CleanupAllPersistedFiles"));
       return;
     }
-    String str = uploadOperation.waterfallId;
-    uploadManager.backgroundExecutor.execute(new CleanupPersistedFilesTask(uploadManager, "UploadManager", "CleanupPersistedFiles", str, uploadOperation));
+    String waterfallId = uploadOperation.waterfallId;
+    uploadManager.backgroundExecutor.execute(new CleanupPersistedFilesTask(uploadManager, "UploadManager", "CleanupPersistedFiles", waterfallId, uploadOperation));
   }
 
   public static void deferUntilNetwork(UploadManager uploadManager, UploadOperation uploadOperation) {
     if (uploadManager.shouldWaitForWifi(uploadOperation)) {
-      String str = uploadOperation.waterfallId;
-      uploadManager.operationsWaitingForWifi.put(str, uploadOperation);
+      String waterfallId = uploadOperation.waterfallId;
+      uploadManager.operationsWaitingForWifi.put(waterfallId, uploadOperation);
       // Only a currently queued upload has running work to cancel. A parked-but-not-queued one
       // just stays in the wifi map.
-      if (uploadManager.queuedOperations.containsKey(str)) {
+      if (uploadManager.queuedOperations.containsKey(waterfallId)) {
         uploadManager.cancelLocalUpload(uploadOperation.waterfallId);
-        uploadManager.queuedOperations.remove(str);
+        uploadManager.queuedOperations.remove(waterfallId);
       }
     }
   }
@@ -306,18 +306,18 @@ public final class UploadManager {
   public static void endUploadInternal(UploadManager uploadManager, UploadOperation uploadOperation) {
     ((BatchPinRenderer) ServiceLocator.get(6, 24946, uploadManager.scopeState)).assertOnThread();
     Preconditions.checkArgument(uploadOperation.isOptimistic);
-    String str = uploadOperation.waterfallId;
-    PendingUpload pendingUpload = uploadManager.queuedOperations.get(str);
+    String waterfallId = uploadOperation.waterfallId;
+    PendingUpload pendingUpload = uploadManager.queuedOperations.get(waterfallId);
     // Only optimistic entries are removed. A real post already queued or started under the same id
     // is left untouched.
     if (pendingUpload != null && pendingUpload.operation.isOptimistic) {
-      uploadManager.queuedOperations.remove(str);
+      uploadManager.queuedOperations.remove(waterfallId);
     }
-    uploadManager.queuedOptimisticUploadOperations.remove(str);
+    uploadManager.queuedOptimisticUploadOperations.remove(waterfallId);
     synchronized (uploadManager) {
-      UploadOperation uploadOperation2 = uploadManager.startedOperations.get(str);
-      if (uploadOperation2 != null && uploadOperation2.isOptimistic) {
-        uploadManager.startedOperations.remove(str);
+      UploadOperation startedOperation = uploadManager.startedOperations.get(waterfallId);
+      if (startedOperation != null && startedOperation.isOptimistic) {
+        uploadManager.startedOperations.remove(waterfallId);
       }
     }
   }
@@ -328,9 +328,9 @@ public final class UploadManager {
       // The stored copy is overwritten only when it belongs to the same waterfallId. The operation
       // is dropped from both watchers regardless.
       File file = UploadCrashMonitor.getOperationFile(uploadCrashMonitor, uploadOperation.waterfallId, "_upload_operation");
-      UploadOperation uploadOperation2 = UploadOperation.readFromFile(file);
-      if (uploadOperation2 != null) {
-        String storedId = uploadOperation2.waterfallId;
+      UploadOperation storedOperation = UploadOperation.readFromFile(file);
+      if (storedOperation != null) {
+        String storedId = storedOperation.waterfallId;
         if (storedId != null && storedId.equals(uploadOperation.waterfallId)) {
           file.delete();
           uploadOperation.writeToFile(file);
@@ -350,12 +350,12 @@ public final class UploadManager {
     if (!uploadOperation.isOptimistic) {
       OptimisticVideoUploadHelper.clearOptimisticUpload(optimisticVideoUploadHelper, uploadOperation);
     }
-    String str = uploadOperation.waterfallId;
-    uploadManager.queuedOperations.remove(str);
-    uploadManager.queuedOptimisticUploadOperations.remove(str);
-    uploadManager.operationsToRestart.remove(str);
-    uploadManager.operationsWaitingForWifi.remove(str);
-    uploadManager.operationsWaitingForResume.remove(str);
+    String waterfallId = uploadOperation.waterfallId;
+    uploadManager.queuedOperations.remove(waterfallId);
+    uploadManager.queuedOptimisticUploadOperations.remove(waterfallId);
+    uploadManager.operationsToRestart.remove(waterfallId);
+    uploadManager.operationsWaitingForWifi.remove(waterfallId);
+    uploadManager.operationsWaitingForResume.remove(waterfallId);
     UploadCrashMonitor uploadCrashMonitor = (UploadCrashMonitor) ServiceLocator.get(1, 40992, uploadManager.scopeState);
     int size = uploadManager.queuedOperations.size();
     if (uploadCrashMonitor.enabled) {
@@ -369,7 +369,7 @@ public final class UploadManager {
       }
     }
     synchronized (uploadManager) {
-      uploadManager.startedOperations.remove(str);
+      uploadManager.startedOperations.remove(waterfallId);
     }
   }
 
@@ -750,7 +750,7 @@ public final class UploadManager {
     }
   }
 
-  public final void enqueue(UploadOperation uploadOperation, UploadRequestType uploadRequestType, String str) {
+  public final void enqueue(UploadOperation uploadOperation, UploadRequestType uploadRequestType, String retryReason) {
     StoryLogger storyLogger = (StoryLogger) ServiceLocator.get(9, 16604, this.scopeState);
     String waterfallId = uploadOperation.waterfallId;
     Object[] logArgs = new Object[3];
@@ -1037,8 +1037,8 @@ public final class UploadManager {
               params.put("retry", isAutoRetry ? "auto_retry" : "user_retry");
               params.put("gcm_based_network_retry", Boolean.toString(false));
               UploadLogger.addElapsedTime(params, elapsed);
-              if (!StringUtils.isNullOrEmpty(str)) {
-                params.put("error_code", str);
+              if (!StringUtils.isNullOrEmpty(retryReason)) {
+                params.put("error_code", retryReason);
               }
               UploadLogger.logEvent(uploadLogger, AbrState.EVENT_RETRY, params, null);
             }
@@ -1152,13 +1152,13 @@ public final class UploadManager {
     endLogger.log(endId, "UploadManager", endEvent);
   }
 
-  public final void enqueueIfNotRunning(UploadOperation uploadOperation, UploadRequestType uploadRequestType, String str) {
+  public final void enqueueIfNotRunning(UploadOperation uploadOperation, UploadRequestType uploadRequestType, String retryReason) {
     ((BatchPinRenderer) ServiceLocator.get(6, 24946, this.scopeState)).assertOnThread();
     PendingUpload pendingUpload = this.queuedOperations.get(uploadOperation.waterfallId);
     // Runs when nothing is queued, or when only an optimistic run holds the id so the real post
     // can replace it.
     if (pendingUpload == null || pendingUpload.operation.isOptimistic) {
-      enqueue(uploadOperation, uploadRequestType, str);
+      enqueue(uploadOperation, uploadRequestType, retryReason);
     }
   }
 
@@ -1243,11 +1243,11 @@ public final class UploadManager {
         Iterator iterator = ((ImmutableCollection) ImmutableList.copyOf(this.queuedOperations.values())).iterator();
         while (iterator.hasNext()) {
           UploadOperation uploadOperation = ((PendingUpload) iterator.next()).operation;
-          String str = uploadOperation.waterfallId;
-          this.operationsWaitingForResume.put(str, uploadOperation);
-          if (this.queuedOperations.containsKey(str)) {
-            cancelLocalUpload(str);
-            this.queuedOperations.remove(str);
+          String waterfallId = uploadOperation.waterfallId;
+          this.operationsWaitingForResume.put(waterfallId, uploadOperation);
+          if (this.queuedOperations.containsKey(waterfallId)) {
+            cancelLocalUpload(waterfallId);
+            this.queuedOperations.remove(waterfallId);
           }
         }
       }
@@ -1290,8 +1290,8 @@ public final class UploadManager {
 
   public static void handleUploadFailureInternal(UploadManager uploadManager, UploadOperation uploadOperation, boolean autoRetry, Throwable th) {
     Throwable failure = th;
-    String str = uploadOperation.waterfallId;
-    ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", StringUtils2.concat("upload_failure_start autoRetry=", autoRetry));
+    String waterfallId = uploadOperation.waterfallId;
+    ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", StringUtils2.concat("upload_failure_start autoRetry=", autoRetry));
     StoryLogger endLogger;
     String endEvent;
     // An optimistic run only ends its own entries and logs. It never enters the waiting list or
@@ -1365,7 +1365,7 @@ public final class UploadManager {
         // parked it. It is ignored, and the final "upload_failure_end" entry is skipped.
         if (uploadManager.operationsWaitingForWifi.containsKey(uploadOperation.waterfallId) || uploadManager.operationsWaitingForResume.containsKey(uploadOperation.waterfallId)) {
           ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState))
-              .log(str, "UploadManager", "upload_failure_end_operations_waiting");
+              .log(waterfallId, "UploadManager", "upload_failure_end_operations_waiting");
           return;
         }
         // A pending restart wins over normal failure handling. finishOperation runs first so the
@@ -1375,7 +1375,7 @@ public final class UploadManager {
         if (restartOperation != null) {
           finishOperation(uploadManager, uploadOperation);
           uploadManager.enqueue(restartOperation, UploadRequestType.UserRestart, "User requested upload restart");
-          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_end_restarted");
+          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_end_restarted");
           return;
         }
         UploadInterruptionCause previousCause = uploadOperation.interruptionCause;
@@ -1390,14 +1390,14 @@ public final class UploadManager {
         }
         UploadRecords uploadRecords;
         if (th == null) {
-          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_t_was_null");
+          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_t_was_null");
           // A null throwable is replaced so the cancellation checks and the soft report below
           // always have an object.
           failure = new Throwable("null");
           uploadRecords = null;
         } else if (th instanceof ServiceException) {
           ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState))
-              .log(str, "UploadManager", "upload_failure_t_was_service_exception");
+              .log(waterfallId, "UploadManager", "upload_failure_t_was_service_exception");
           Parcelable resultData = (Parcelable) ((ServiceException) th).result.getResultData();
           if (resultData instanceof Bundle) {
             Bundle bundle = (Bundle) resultData;
@@ -1408,7 +1408,7 @@ public final class UploadManager {
           }
         } else if (th instanceof PartialUploadException) {
           ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState))
-              .log(str, "UploadManager", "upload_failure_t_was_partial_upload_exception");
+              .log(waterfallId, "UploadManager", "upload_failure_t_was_partial_upload_exception");
           PartialUploadException partialUploadException = (PartialUploadException) th;
           uploadInterruptionCause = partialUploadException.mCause;
           uploadRecords = partialUploadException.mUploadRecords;
@@ -1418,7 +1418,7 @@ public final class UploadManager {
         uploadOperation.setInterruptionCause(uploadInterruptionCause);
         uploadOperation.uploadRecords = uploadRecords;
         if (uploadInterruptionCause != null && !uploadInterruptionCause.networkError) {
-          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_not_network_error");
+          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_not_network_error");
           uploadOperation.retryState.nonNetworkFailureCount++;
         }
         boolean restartedElsewhere = false;
@@ -1426,7 +1426,7 @@ public final class UploadManager {
         // A cause that might succeed on retry resets failureCount into the total and keeps the
         // persisted files, so the retry can reuse them.
         if (uploadInterruptionCause != null && uploadInterruptionCause.mightRetry) {
-          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_retry_might_work");
+          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_retry_might_work");
           UploadRetryState uploadRetryState = uploadOperation.retryState;
           uploadRetryState.totalFailureCount += uploadRetryState.failureCount;
           uploadRetryState.failureCount = 0;
@@ -1439,7 +1439,7 @@ public final class UploadManager {
         }
         if (failure instanceof CancellationException
             || (failure instanceof ServiceException && ((ServiceException) failure).errorCode == ErrorCategory.CANCELLED)) {
-          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_operation_canceled");
+          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_operation_canceled");
           ((UploadNotificationManager) ServiceLocator.get(0, 40996, uploadManager.scopeState)).cancelNotification(uploadOperation);
           synchronized (uploadManager) {
             UploadOperation startedOperation = uploadManager.startedOperations.get(uploadOperation.waterfallId);
@@ -1475,7 +1475,7 @@ public final class UploadManager {
           if (uploadInterruptionCause == null || uploadRecords == null) {
             ((ErrorReporter2) ServiceLocator.get(5, 9850, uploadManager.scopeState))
                 .reportSoft("UploadManager", "Missing UploadInterruptionCause", failure);
-            ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_cause_missing");
+            ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_cause_missing");
             uploadInterruptionCause = new UploadInterruptionCause(((APAProviderShapeNoArgs) ServiceLocator.get(11, 25397,
                 uploadManager.scopeState)).interpretException(new RuntimeException("Missing UploadInterruptionCause", failure), false));
             uploadOperation.setInterruptionCause(uploadInterruptionCause);
@@ -1483,7 +1483,7 @@ public final class UploadManager {
             uploadOperation.uploadRecords = uploadRecords;
           }
           if (!uploadInterruptionCause.mightRetry) {
-            ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_will_not_retry");
+            ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_will_not_retry");
             UploadLogger uploadLogger = ((UploadLoggerFactory) ServiceLocator.get(2, 40986, uploadManager.scopeState)).create(uploadOperation);
             int sourceType = uploadOperation.getSourceType();
             Integer category = getUploadCategory(uploadOperation.uploadType);
@@ -1543,23 +1543,23 @@ public final class UploadManager {
           long retryTime = uploadRetryPolicy.clock.now() + intervalMs;
           ((UploadAlarmScheduler) ServiceLocator.get(3, 9306, uploadManager.scopeState)).scheduleRetryAt(retryTime);
           ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState))
-              .log(str, "UploadManager", StringUtils2.concatLong("upload_failure_network_error intervalMs=", intervalMs));
+              .log(waterfallId, "UploadManager", StringUtils2.concatLong("upload_failure_network_error intervalMs=", intervalMs));
         } else {
           // Non-network failures schedule no alarm. logRetryLoop logs the list and clears
           // auto-retry where the policy no longer allows it.
           uploadManager.logRetryLoop();
-          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_non_network_error");
+          ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_non_network_error");
         }
         if (cleanupFiles) {
           cleanupPersistedFiles(uploadManager, uploadOperation);
         }
       } catch (Throwable th3) {
-        ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(str, "UploadManager", "upload_failure_exception_thrown");
+        ((StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState)).log(waterfallId, "UploadManager", "upload_failure_exception_thrown");
         ((ErrorReporter2) ServiceLocator.get(5, 9850, uploadManager.scopeState)).reportError("UploadManager onFailure throwable", th3);
       }
       endLogger = (StoryLogger) ServiceLocator.get(9, 16604, uploadManager.scopeState);
       endEvent = "upload_failure_end";
     }
-    endLogger.log(str, "UploadManager", endEvent);
+    endLogger.log(waterfallId, "UploadManager", endEvent);
   }
 }
