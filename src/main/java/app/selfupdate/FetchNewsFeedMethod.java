@@ -73,7 +73,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
     }
 
     public static void addAdditionalQueryParams(FetchNewsFeedMethod fetchNewsFeedMethod, QueryParamsBuilder builder, FetchFeedParams fetchFeedParams) {
-        int i;
+        int charging;
         Tracer.startTracer("FetchNewsFeedMethod.addAdditionalQueryParams");
         try {
             FeedQueryParams feedQueryParams = (FeedQueryParams) ServiceLocator.get(0, 25000, fetchNewsFeedMethod.injector);
@@ -96,14 +96,14 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                             case 3:
                             case 4:
                             case 5:
-                                i = 1;
+                                charging = 1;
                                 break;
                             default:
-                                i = 0;
+                                charging = 0;
                                 break;
                         }
                         stringWriter.write("is_charging:");
-                        stringWriter.write(i != 0 ? "\"true\"" : "\"false\"");
+                        stringWriter.write(charging != 0 ? "\"true\"" : "\"false\"");
                     }
                     if (level != -1.0f) {
                         // The comma is written only when is_charging came first, so a level on its
@@ -161,17 +161,17 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                     if (((GatekeeperStore) recentVpvsHelper.gatekeeperStore).isEnabled(284275295915817L) && vpv.skipTokenLookup) {
                         continue;
                     }
-                    String str = vpv.tokenKey;
-                    if (str != null) {
+                    String tokenKey = vpv.tokenKey;
+                    if (tokenKey != null) {
                         TokenLookup tokenLookup = (TokenLookup) ServiceLocator.get(2, 26712, recentVpvsHelper.tokenCacheProvider);
                         TokenEntry tokenEntry;
                         String token;
-                        if (str != null && (tokenEntry = (TokenEntry) tokenLookup.tokenCache.get(str)) != null) {
+                        if (tokenKey != null && (tokenEntry = (TokenEntry) tokenLookup.tokenCache.get(tokenKey)) != null) {
                             token = tokenEntry.token;
                         } else {
                             token = null;
                         }
-                        int syncIndex = ((TokenLookup) ServiceLocator.get(2, 26712, recentVpvsHelper.tokenCacheProvider)).getSyncIndex(str);
+                        int syncIndex = ((TokenLookup) ServiceLocator.get(2, 26712, recentVpvsHelper.tokenCacheProvider)).getSyncIndex(tokenKey);
                         // This writes into the Vpv objects held by fetchFeedParams, so the lookup
                         // results stay on them after this call. The transform below must run after
                         // this loop.
@@ -183,28 +183,27 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             builder.putList("recent_vpvs_v2", immutableList == null ? null : ImmutableList.copyOf(Iterables.transform(immutableList, new Function<Vpv, GraphQlCallInput>() {
                 @Override
                 public final GraphQlCallInput apply(Vpv vpv) {
-                    Vpv vpv2 = vpv;
                     GenericCallInput vpvInput = new GenericCallInput(292);
-                    vpvInput.setStringAt(vpv2.storyKey, 123);
-                    String str = vpv2.trackingData;
-                    if (str != null) {
-                        vpvInput.setStringAt(str, 97);
+                    vpvInput.setStringAt(vpv.storyKey, 123);
+                    String trackingData = vpv.trackingData;
+                    if (trackingData != null) {
+                        vpvInput.setStringAt(trackingData, 97);
                     }
-                    vpvInput.setStringAt(vpv2.viewKey, 182);
-                    vpvInput.setIntAt(vpv2.viewDuration, 27);
-                    vpvInput.setIntAt(vpv2.viewPosition, 24);
-                    boolean z = vpv2.fetchTracking;
+                    vpvInput.setStringAt(vpv.viewKey, 182);
+                    vpvInput.setIntAt(vpv.viewDuration, 27);
+                    vpvInput.setIntAt(vpv.viewPosition, 24);
+                    boolean fetchTracking = vpv.fetchTracking;
                     // fetch_tracking is sent only when true. False and absent mean the same thing
                     // to the server here.
-                    if (z) {
-                        vpvInput.setBoolean("fetch_tracking", z);
+                    if (fetchTracking) {
+                        vpvInput.setBoolean("fetch_tracking", fetchTracking);
                     }
-                    String str2 = vpv2.token;
+                    String token = vpv.token;
                     // A token is sent only with a positive sync index. A token with an index of
                     // zero or less is dropped silently.
-                    if (str2 != null && vpv2.syncIndex > 0) {
-                        vpvInput.setStringAt(str2, 93);
-                        vpvInput.setIntAt(vpv2.syncIndex, 28);
+                    if (token != null && vpv.syncIndex > 0) {
+                        vpvInput.setStringAt(token, 93);
+                        vpvInput.setIntAt(vpv.syncIndex, 28);
                     }
                     return vpvInput;
                 }
@@ -213,16 +212,16 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             // All four conditions must hold: a visible feed type, a scrolling fetch, opt-out
             // enabled, and a non-null opt-out flag.
             if (FeedTypeUtil.isVisible(fetchFeedParams.feedType) && fetchFeedParams.fetchReason == FetchReason.SCROLLING && fetchFeedParams.endOfFeedOptOut != null && fetchFeedParams.endOfFeedOptOut.booleanValue()) {
-                Integer num = fetchFeedParams.remainingStoryCount;
-                boolean z = false;
-                if (num != null) {
-                    if (num.intValue() == 0) {
-                        z = true;
+                Integer remainingStoryCount = fetchFeedParams.remainingStoryCount;
+                boolean noStoriesRemaining = false;
+                if (remainingStoryCount != null) {
+                    if (remainingStoryCount.intValue() == 0) {
+                        noStoriesRemaining = true;
                     }
                 }
                 // A remaining count of exactly zero blanks out this parameter, which
                 // addCommonParams set earlier. A null count leaves it unchanged.
-                if (z) {
+                if (noStoriesRemaining) {
                     builder.putString(AnalyticsConstants.$const$string(118), "");
                 }
                 builder.putString(AnalyticsConstants.$const$string(613), fetchFeedParams.endOfFeedToken);
@@ -230,11 +229,11 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             }
             builder.putBoolean("has_wem_private_sharing", ((GatekeeperStore) ((WemConfigHolder) ServiceLocator.get(16, 41663, fetchNewsFeedMethod.injector)).gatekeeperStore).isEnabled(290992626018829L) && ((PrivateSharingChecker) ServiceLocator.get(17, 8776, fetchNewsFeedMethod.injector)).isEnabled());
             builder.putBoolean("should_include_cix_nt_presentation", ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(283313222715891L));
-            Boolean valueOf = Boolean.valueOf(((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285585261532406L));
-            Boolean isEnabled = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285585261466869L);
+            Boolean clientStateEnabled = Boolean.valueOf(((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285585261532406L));
+            Boolean clientSyncEnabled = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285585261466869L);
             // Either gate turns on client state reporting. Only the second gate also turns on
             // client sync, as enable_client_sync_feed shows.
-            if (valueOf || isEnabled) {
+            if (clientStateEnabled || clientSyncEnabled) {
                 FetchReason fetchReason = fetchFeedParams.fetchReason;
                 if (fetchReason == FetchReason.SCROLLING || fetchReason == FetchReason.TRIGGER_VPV) {
                     ClientFeedStateHandler clientFeedStateHandler = (ClientFeedStateHandler) ServiceLocator.get(18, 41614, fetchNewsFeedMethod.injector);
@@ -253,8 +252,8 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                             // effect.
                             ImmutableList copyOf = ImmutableList.copyOf(clientFeedStateHandler.entries.values());
                             int size = copyOf.size();
-                            for (int i2 = 0; i2 < size; i2++) {
-                                ClientFeedStateMetaData clientFeedStateMetaData = (ClientFeedStateMetaData) copyOf.get(i2);
+                            for (int i = 0; i < size; i++) {
+                                ClientFeedStateMetaData clientFeedStateMetaData = (ClientFeedStateMetaData) copyOf.get(i);
                                 StoryRankingState storyRankingState = ((FilterContext) ServiceLocator.get(0, 41551, clientFeedStateHandler.injector)).getStoryRankingState(clientFeedStateMetaData.storyId);
                                 if (storyRankingState != null) {
                                     clientFeedStateMetaData.seenState = storyRankingState.mSeenState;
@@ -267,18 +266,18 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                         Iterator it2 = hashSet.iterator();
                         while (it2.hasNext()) {
                             ClientFeedStateMetaData clientFeedStateMetaData2 = (ClientFeedStateMetaData) it2.next();
-                            String str = clientFeedStateMetaData2.syncToken;
-                            String str2 = clientFeedStateMetaData2.storyId;
+                            String syncToken = clientFeedStateMetaData2.syncToken;
+                            String storyId = clientFeedStateMetaData2.storyId;
                             // Stories missing a sync token or a story id are skipped, so the
                             // stories list can be empty but is always set.
-                            if (!(str == null || str2 == null)) {
+                            if (!(syncToken == null || storyId == null)) {
                                 GraphQlCallInput storyInput = new GenericCallInput(75);
-                                storyInput.setString("client_sync_token", str);
+                                storyInput.setString("client_sync_token", syncToken);
                                 // Only a seenState of 1 counts as read.
                                 storyInput.setBoolean("read", clientFeedStateMetaData2.seenState == 1);
-                                int i3 = clientFeedStateMetaData2.uiPosition;
+                                int uiPosition = clientFeedStateMetaData2.uiPosition;
                                 // A uiPosition of -1 means unknown and is sent as null, not as -1.
-                                storyInput.setInteger("ui_pos", i3 == -1 ? null : Integer.valueOf(i3));
+                                storyInput.setInteger("ui_pos", uiPosition == -1 ? null : Integer.valueOf(uiPosition));
                                 arrayList.add(storyInput);
                             }
                         }
@@ -286,10 +285,10 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                     } finally {
                         Tracer.stopTracer();
                     }
-                    builder.putBoolean("enable_client_sync_feed", isEnabled);
+                    builder.putBoolean("enable_client_sync_feed", clientSyncEnabled);
                     // When only the first gate is on, the older client_feed_state field is set to
                     // "ignore:". The v2 input is always sent alongside it.
-                    if (!isEnabled) {
+                    if (!clientSyncEnabled) {
                         builder.putString("client_feed_state", "ignore:");
                     }
                     builder.putInput("client_feed_state_v2", clientStateInput);
@@ -505,18 +504,18 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             extraEdges = newsFeed.getListField(72);
             feedFlag = newsFeed.getIntField(150);
         }
-        ImmutableList.Builder builder2 = new ImmutableList.Builder();
+        ImmutableList.Builder renderEdges = new ImmutableList.Builder();
         // One timestamp is stamped on every server unit in this batch. A unit replaced from the
         // cache gets its own later time, now2.
         long now = this.clock.now();
-        boolean isEnabled2 = ((GatekeeperStore) this.gatingSource).isEnabled(289064183997552L);
+        boolean storiesInfoEnabled = ((GatekeeperStore) this.gatingSource).isEnabled(289064183997552L);
         int size = edges.size();
         for (int i = 0; i < size; i++) {
             NewsFeedEdge edgesModel = (NewsFeedEdge) edges.get(i);
             FeedUnit feedUnit = edgesModel.getNode();
             FeedUnit resolvedUnit;
-            String str;
-            EdgeInfo str2;
+            String linkId;
+            EdgeInfo edgeInfo;
             if (feedUnit != null) {
                 FeedUnitTracker.recordTime(feedUnit, now);
                 if (FeedEdgeResolver.isEligible(edgesModel)) {
@@ -621,22 +620,22 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                     // Link and edge info are taken only from a cached edge that was actually used.
                     // Otherwise both stay null.
                     if (resolvedUnit != null) {
-                        str2 = FeedEdgeUtils.getEdgeInfo(clientFeedUnitEdge);
-                        str = ((BaseModelWithTree) clientFeedUnitEdge).getStringByKey(2016622774, 77);
+                        edgeInfo = FeedEdgeUtils.getEdgeInfo(clientFeedUnitEdge);
+                        linkId = ((BaseModelWithTree) clientFeedUnitEdge).getStringByKey(2016622774, 77);
                     } else {
                         resolvedUnit = feedUnit;
-                        str = null;
-                        str2 = null;
+                        linkId = null;
+                        edgeInfo = null;
                     }
                 } else {
                     resolvedUnit = feedUnit;
-                    str = null;
-                    str2 = null;
+                    linkId = null;
+                    edgeInfo = null;
                 }
             } else {
                 resolvedUnit = feedUnit;
-                str = null;
-                str2 = null;
+                linkId = null;
+                edgeInfo = null;
             }
             GenericModelBuilderWithRef edgeBuilder = GraphQLFeedUnitEdge.newBuilder();
             edgeBuilder.setNode(resolvedUnit);
@@ -663,22 +662,22 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             GraphQLFeedUnitEdge builtEdge = edgeBuilder.buildEdge();
             FeedRenderEdgeBuilder create = FeedRenderEdgeBuilder.create(builtEdge);
             create.rankingScore = ((RankingScoreCalculator) ServiceLocator.get(23, 41596, this.injector)).calculate(builtEdge);
-            GraphQLStory graphQLStory3 = EdgeStoryExtractor.getStory(builtEdge);
-            int i2;
+            GraphQLStory story = EdgeStoryExtractor.getStory(builtEdge);
+            int attachmentStyle;
             // The style code is -4 with no story, -2 with no attachment, and -3 with no styles.
             // Otherwise it is the ordinal of the first style.
-            if (graphQLStory3 == null) {
-                i2 = -4;
+            if (story == null) {
+                attachmentStyle = -4;
             } else {
-                GraphQLStoryAttachment attachments = StoryAttachmentHelper.getAttachments(graphQLStory3);
+                GraphQLStoryAttachment attachments = StoryAttachmentHelper.getAttachments(story);
                 if (attachments == null) {
-                    i2 = -2;
+                    attachmentStyle = -2;
                 } else {
                     ImmutableList styles = attachments.getStyleList();
-                    i2 = styles.isEmpty() ? -3 : ((GraphQLStoryAttachmentStyle) styles.get(0)).ordinal();
+                    attachmentStyle = styles.isEmpty() ? -3 : ((GraphQLStoryAttachmentStyle) styles.get(0)).ordinal();
                 }
             }
-            create.storyAttachmentStyle = i2;
+            create.storyAttachmentStyle = attachmentStyle;
             create.newsFeedEdge = edgesModel instanceof GraphQLNewsFeedEdge ? (GraphQLNewsFeedEdge) edgesModel : null;
             create.feedType = feedType.getTypeKey();
             if (((FeedExperimentFlags) ServiceLocator.get(13, 41633, this.injector)).headerEnabled) {
@@ -726,7 +725,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                 }
                 create.storyTreeId = storyTreeId;
             }
-            if (isEnabled2) {
+            if (storiesInfoEnabled) {
                 GenericModelBuilder storiesBuilder = new GenericModelBuilder(1984714520, null);
                 // Only the two stories categories set the flag to true. Every other edge gets an
                 // explicit false.
@@ -743,16 +742,16 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                 create.isFeedEligible = true;
                 ReactionState reactionState = (ReactionState) ServiceLocator.get(22, 41599, this.injector);
                 create.reactionInfo = reactionState;
-                create.linkId = str;
+                create.linkId = linkId;
                 create.reactionInfo = reactionState;
-                create.edgeInfo = str2;
+                create.edgeInfo = edgeInfo;
             }
             BaseModelWithTree renderEdge = create.build();
             // This model is copied from the built edge onto the render edge after build, so the
             // builder does not need to carry it.
             renderEdge.putModelByKey(3386882, (FeedUnit) ((BaseModelWithTree) builtEdge).getModelByKey(3386882, 5));
-            builder2.add(renderEdge);
+            renderEdges.add(renderEdge);
         }
-        return new ParsedFeedResult(builder2.build(), graphQLPageInfo, feedTree, extraEdges, feedFlag);
+        return new ParsedFeedResult(renderEdges.build(), graphQLPageInfo, feedTree, extraEdges, feedFlag);
     }
 }
