@@ -107,7 +107,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
     public final boolean mIsAllowDelayedSeekWhenPlaying;
 
     public PlaybackControllerImpl(InjectorLike injectorLike, MonotonicClock timeProvider, Context context, RichVideoPlayerFactory playerFactory, VideoPlayerLogger richVideoPlayerLogger, QuickExperimentController quickExperiment, VideoSurfaceCallback videoSurfaceCallback, ErrorLogHelperProvider richVideoPlayerErrorLogger, AutoplayIntentSignalMonitor autoplayIntentSignalMonitor) {
-        boolean z = false;
+        boolean debugEnabled = false;
         this.mIsPlaybackSuppressed = false;
         this.mAudioFocusAcquired = false;
         this.mCurrentTimeMsOffset = -1L;
@@ -183,11 +183,11 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         // mRichVideoPlayerLogHelper is null and no DebugOverlayListener is added, so users
         // null-check the helper.
         if (this.mIsInternalBuild || ((TriState) this.mBooleanProvider.get()).asBoolean(false)) {
-            z = true;
+            debugEnabled = true;
         }
-        this.mIsRichVideoPlayerEnabled = z;
-        this.mRichVideoPlayerLogHelper = !z ? null : new RichVideoPlayerLogHelper(this);
-        if (z) {
+        this.mIsRichVideoPlayerEnabled = debugEnabled;
+        this.mRichVideoPlayerLogHelper = !debugEnabled ? null : new RichVideoPlayerLogHelper(this);
+        if (debugEnabled) {
             this.mRichVideoPlayerTaskList.add(new DebugOverlayListener(this));
         }
         this.mIsPreSeekToApiEnabled = ((VideoPlayerConfig) ScopedInjector.get(4, 41752, this.mLocalScopeState)).isPreSeekToApiEnabled();
@@ -284,9 +284,9 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         }
         if (!TextUtils.isEmpty(this.mVideoId) && !getVideoPlayerParams().isAd()) {
             VideoStorageHelper storageHelper = this.mVideoStorageHelper;
-            String str = this.mVideoId;
+            String videoId = this.mVideoId;
             if (storageHelper.mVideoStorageConfig.isTrackingEnabled()) {
-                storageHelper.mVideoStorageHelperImpl.tracker.onPlaybackStopped(str);
+                storageHelper.mVideoStorageHelperImpl.tracker.onPlaybackStopped(videoId);
             }
         }
     }
@@ -388,29 +388,29 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         }
         if (!TextUtils.isEmpty(playbackControllerImpl.mVideoId) && !playbackControllerImpl.getVideoPlayerParams().isAd()) {
             VideoStorageHelper storageHelper = playbackControllerImpl.mVideoStorageHelper;
-            String str = playbackControllerImpl.mVideoId;
+            String videoId = playbackControllerImpl.mVideoId;
             if (storageHelper.mVideoStorageConfig.isTrackingEnabled()) {
-                storageHelper.mVideoStorageHelperImpl.tracker.onPlaybackStarted(str);
+                storageHelper.mVideoStorageHelperImpl.tracker.onPlaybackStarted(videoId);
             }
         }
     }
 
-    public static void setLastPlayPositionSafely(PlaybackControllerImpl playbackControllerImpl, int i) {
+    public static void setLastPlayPositionSafely(PlaybackControllerImpl playbackControllerImpl, int position) {
         // -1 means "no position" and is stored as is. Any other negative value is logged and
         // replaced by -1. The value is mirrored into the shared cache under the current id, which
         // is skipped while no id is bound.
-        if (i < 0 && i != -1) {
-            ((RichVideoPlayerErrorLogHelper) playbackControllerImpl.richVideoPlayerErrorLogHelper.get()).logWarning(StringUtil.concat("PlaybackControllerImpl", ".setLastPlayPositionSafely"), StringFormatUtil.formatStrLocaleSafe("Invalid lastPlayPosition: %d", Integer.valueOf(i)), playbackControllerImpl.mVideoId);
+        if (position < 0 && position != -1) {
+            ((RichVideoPlayerErrorLogHelper) playbackControllerImpl.richVideoPlayerErrorLogHelper.get()).logWarning(StringUtil.concat("PlaybackControllerImpl", ".setLastPlayPositionSafely"), StringFormatUtil.formatStrLocaleSafe("Invalid lastPlayPosition: %d", Integer.valueOf(position)), playbackControllerImpl.mVideoId);
             playbackControllerImpl.mLastPlayPosition = -1;
             String videoId = playbackControllerImpl.mVideoId;
             if (videoId != null) {
                 ((PlayPositionCache) ScopedInjector.get(11, 26540, playbackControllerImpl.mLocalScopeState)).cache.put(videoId, -1);
             }
         } else {
-            playbackControllerImpl.mLastPlayPosition = i;
+            playbackControllerImpl.mLastPlayPosition = position;
             String videoId = playbackControllerImpl.mVideoId;
             if (videoId != null) {
-                ((PlayPositionCache) ScopedInjector.get(11, 26540, playbackControllerImpl.mLocalScopeState)).cache.put(videoId, i);
+                ((PlayPositionCache) ScopedInjector.get(11, 26540, playbackControllerImpl.mLocalScopeState)).cache.put(videoId, position);
             }
         }
     }
@@ -472,9 +472,9 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
             playbackControllerImpl.mRefreshUrlNumRetries = 0;
         } catch (IOException e) {
             setAndPostPlayerStateChanged(playbackControllerImpl, PlaybackState.ERROR, null);
-            String str = "Error setting video path. " + e;
-            playbackControllerImpl.playerLogger.logVideoException(str, PlayerType.INLINE, videoPlayerParams.videoId, videoPlayerParams.videoDataSource, null, playbackControllerImpl.mRichVideoPlayer.getPlayerOrigin(), Optional.of(ErrorSource.PLAYER_ERROR), Optional.of(PlayerErrorType.VIDEO_BIND_ERROR), playbackControllerImpl.mRichVideoPlayer.getPlaybackInfo(), videoPlayerParams, false, e, null);
-            ((RichVideoPlayerErrorLogHelper) playbackControllerImpl.richVideoPlayerErrorLogHelper.get()).logError("PlaybackControllerImpl", videoPlayerParams.videoId, ErrorSource.PLAYER_ERROR, PlayerErrorType.VIDEO_BIND_ERROR, str);
+            String errorMessage = "Error setting video path. " + e;
+            playbackControllerImpl.playerLogger.logVideoException(errorMessage, PlayerType.INLINE, videoPlayerParams.videoId, videoPlayerParams.videoDataSource, null, playbackControllerImpl.mRichVideoPlayer.getPlayerOrigin(), Optional.of(ErrorSource.PLAYER_ERROR), Optional.of(PlayerErrorType.VIDEO_BIND_ERROR), playbackControllerImpl.mRichVideoPlayer.getPlaybackInfo(), videoPlayerParams, false, e, null);
+            ((RichVideoPlayerErrorLogHelper) playbackControllerImpl.richVideoPlayerErrorLogHelper.get()).logError("PlaybackControllerImpl", videoPlayerParams.videoId, ErrorSource.PLAYER_ERROR, PlayerErrorType.VIDEO_BIND_ERROR, errorMessage);
         }
     }
 
@@ -584,31 +584,31 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
      * Acts only when the volume actually changes. With the flag on, volume 0 gives up focus and a
      * non-zero volume requests it while playback is active.
      */
-    public final void setVolume(float f) {
-        if (f != this.mRichVideoPlayer.getVolume()) {
+    public final void setVolume(float volume) {
+        if (volume != this.mRichVideoPlayer.getVolume()) {
             if (((MobileConfigReader) ScopedInjector.get(1, 9875, ((VideoPlayerConfig) ScopedInjector.get(4, 41752, this.mLocalScopeState)).scope)).getBoolean(288346929635752L)) {
-                if (f == 0.0f) {
+                if (volume == 0.0f) {
                     abandonAudioFocus();
                 } else if (this.mState.isPlayingState() || isPlaybackActive()) {
                     requestAudioFocus();
                 }
             }
-            this.mRichVideoPlayer.setVolume(f);
-            this.mVolume = f;
-            if (f > 0.0f) {
+            this.mRichVideoPlayer.setVolume(volume);
+            this.mVolume = volume;
+            if (volume > 0.0f) {
                 maybeStartNoAudioDetection();
             }
         }
     }
 
-    public final void setPlayPosition(int i, PlayReason playReason) {
+    public final void setPlayPosition(int position, PlayReason playReason) {
         // Negative targets are ignored. After a completed seek, a target within 200 ms of the
         // current position is dropped. Example: at 5000, a request for 5100 is dropped and 5300 is
         // applied.
-        if (i >= 0 && (this.mState != PlaybackState.SEEK_COMPLETE || i <= 0 || this.mRichVideoPlayer.getCurrentPosition() <= 0
-                || Math.abs(i - this.mRichVideoPlayer.getCurrentPosition()) >= 200)) {
-            this.mRichVideoPlayer.setPlayPosition(i, playReason);
-            setLastPlayPositionSafely(this, i);
+        if (position >= 0 && (this.mState != PlaybackState.SEEK_COMPLETE || position <= 0 || this.mRichVideoPlayer.getCurrentPosition() <= 0
+                || Math.abs(position - this.mRichVideoPlayer.getCurrentPosition()) >= 200)) {
+            this.mRichVideoPlayer.setPlayPosition(position, playReason);
+            setLastPlayPositionSafely(this, position);
         }
     }
 
@@ -750,7 +750,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         setAndPostPlayerStateChanged(this, PlaybackState.ERROR, null);
     }
 
-    public final void stopWithReason(StopReason stopReason, PlayReason playReason, String str) {
+    public final void stopWithReason(StopReason stopReason, PlayReason playReason, String detail) {
         // Repeating the current stop reason is a no-op, unless that reason is UNSET.
         if (stopReason != StopReason.UNSET && stopReason == getStopReason()) {
             return;
@@ -758,7 +758,7 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         // The position is read before stopping and restored afterwards. Live streams restore it
         // with setPlayPosition, others with seekTo.
         int currentPosition = this.mRichVideoPlayer.getCurrentPosition();
-        this.mRichVideoPlayer.stopWithReason(stopReason, playReason, str);
+        this.mRichVideoPlayer.stopWithReason(stopReason, playReason, detail);
         RichVideoPlayer player = this.mRichVideoPlayer;
         boolean isLiveStream = player.getVideoPlayerParams().isLiveStream();
         if (isLiveStream) {
@@ -782,61 +782,61 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
     }
 
     @Override
-    public final void dumpDebugInfo(List list, List list2, List list3) {
+    public final void dumpDebugInfo(List entries, List attributes, List issues) {
         String tag = AnalyticsConstants.$const$string(368);
-        list.add(new DebugInfoEntry(tag, "mLastPlayPosition", String.valueOf(this.mLastPlayPosition)));
-        list.add(new DebugInfoEntry(tag, "mWasPlayingBeforeSeek", String.valueOf(this.mWasPlayingBeforeSeek)));
-        list.add(new DebugInfoEntry(tag, "mIsMute", String.valueOf(this.mIsMute)));
-        list.add(new DebugInfoEntry(tag, "mAudioFocusAcquired", String.valueOf(this.mAudioFocusAcquired)));
-        list.add(new DebugInfoEntry(tag, "mNoAudioDetectionCalled", String.valueOf(this.mNoAudioDetectionCalled)));
-        list.add(new DebugInfoEntry(tag, "mIsLiveRewound", String.valueOf(this.isLiveRewound)));
-        list.add(new DebugInfoEntry(tag, "mIsLivingRoomRewound", String.valueOf(this.isLivingRoomRewound)));
+        entries.add(new DebugInfoEntry(tag, "mLastPlayPosition", String.valueOf(this.mLastPlayPosition)));
+        entries.add(new DebugInfoEntry(tag, "mWasPlayingBeforeSeek", String.valueOf(this.mWasPlayingBeforeSeek)));
+        entries.add(new DebugInfoEntry(tag, "mIsMute", String.valueOf(this.mIsMute)));
+        entries.add(new DebugInfoEntry(tag, "mAudioFocusAcquired", String.valueOf(this.mAudioFocusAcquired)));
+        entries.add(new DebugInfoEntry(tag, "mNoAudioDetectionCalled", String.valueOf(this.mNoAudioDetectionCalled)));
+        entries.add(new DebugInfoEntry(tag, "mIsLiveRewound", String.valueOf(this.isLiveRewound)));
+        entries.add(new DebugInfoEntry(tag, "mIsLivingRoomRewound", String.valueOf(this.isLivingRoomRewound)));
         PlayerType playerType = this.mRequestedPlayerType;
         if (playerType != null) {
-            list.add(new DebugInfoEntry(tag, "mRequestedPlayerType", String.valueOf(playerType)));
+            entries.add(new DebugInfoEntry(tag, "mRequestedPlayerType", String.valueOf(playerType)));
         }
         EventBus eventBus = this.mEventBus;
         // A missing event bus or surface is also recorded as an issue in the third list.
         if (eventBus != null) {
-            list.add(new DebugInfoEntry(tag, "mRichVideoPlayerEventBus", String.valueOf(eventBus.hashCode())));
+            entries.add(new DebugInfoEntry(tag, "mRichVideoPlayerEventBus", String.valueOf(eventBus.hashCode())));
         } else {
-            list.add(new DebugInfoEntry(tag, "Error", "PlaybackControllerEventButNotSet"));
-            list3.add(new DebugIssue("PlaybackControllerEventButNotSet", IntegerValues.ZERO));
+            entries.add(new DebugInfoEntry(tag, "Error", "PlaybackControllerEventButNotSet"));
+            issues.add(new DebugIssue("PlaybackControllerEventButNotSet", IntegerValues.ZERO));
         }
         StatsSource statsSource = this.videoSurface;
         if (statsSource != null) {
-            list.add(new DebugInfoEntry(tag, "surfaceId", ComponentNames.nameOf(statsSource.surface)));
+            entries.add(new DebugInfoEntry(tag, "surfaceId", ComponentNames.nameOf(statsSource.surface)));
         } else {
-            list.add(new DebugInfoEntry(tag, "Error", "SurfaceNotSet"));
-            list3.add(new DebugIssue("SurfaceNotSet", IntegerValues.ZERO));
+            entries.add(new DebugInfoEntry(tag, "Error", "SurfaceNotSet"));
+            issues.add(new DebugIssue("SurfaceNotSet", IntegerValues.ZERO));
         }
-        list.add(new DebugInfoEntry(tag, "mCurrentlyBoundVideoId", this.mVideoId));
-        list.add(new DebugInfoEntry(tag, "mCurrentlyBoundVideoHasNoAudio", String.valueOf(this.currentlyBoundVideoHasNoAudio)));
-        list.add(new DebugInfoEntry(tag, "mIsInstreamVideoAdPlayer", String.valueOf(this.mIsInstreamVideoAdPlayer)));
-        list.add(new DebugInfoEntry(tag, "mHostVideoId", this.mHostVideoId));
-        list.add(new DebugInfoEntry(tag, "mShouldCalculateTotalTimeSpent", String.valueOf(this.mShouldCalculateTotalTimeSpent)));
+        entries.add(new DebugInfoEntry(tag, "mCurrentlyBoundVideoId", this.mVideoId));
+        entries.add(new DebugInfoEntry(tag, "mCurrentlyBoundVideoHasNoAudio", String.valueOf(this.currentlyBoundVideoHasNoAudio)));
+        entries.add(new DebugInfoEntry(tag, "mIsInstreamVideoAdPlayer", String.valueOf(this.mIsInstreamVideoAdPlayer)));
+        entries.add(new DebugInfoEntry(tag, "mHostVideoId", this.mHostVideoId));
+        entries.add(new DebugInfoEntry(tag, "mShouldCalculateTotalTimeSpent", String.valueOf(this.mShouldCalculateTotalTimeSpent)));
         PlayReason playReason = this.mOriginalPlayReason;
         if (playReason != null) {
-            list.add(new DebugInfoEntry(tag, "mOriginalPlayReason", String.valueOf(playReason)));
+            entries.add(new DebugInfoEntry(tag, "mOriginalPlayReason", String.valueOf(playReason)));
         }
-        list.add(new DebugInfoEntry(tag, "mAudioFocusType", String.valueOf(this.mAudioFocusType)));
-        list.add(new DebugInfoEntry(tag, "isPreSeekToApiEnabled", String.valueOf(this.mIsPreSeekToApiEnabled)));
-        list.add(new DebugInfoEntry(tag, "isAllowDelayedSeekWhenPlaying", String.valueOf(this.mIsAllowDelayedSeekWhenPlaying)));
-        list.add(new DebugInfoEntry(tag, "mState", String.valueOf(this.mState)));
+        entries.add(new DebugInfoEntry(tag, "mAudioFocusType", String.valueOf(this.mAudioFocusType)));
+        entries.add(new DebugInfoEntry(tag, "isPreSeekToApiEnabled", String.valueOf(this.mIsPreSeekToApiEnabled)));
+        entries.add(new DebugInfoEntry(tag, "isAllowDelayedSeekWhenPlaying", String.valueOf(this.mIsAllowDelayedSeekWhenPlaying)));
+        entries.add(new DebugInfoEntry(tag, "mState", String.valueOf(this.mState)));
         PlayReason eventTriggerType = this.mEventTriggerType;
         if (eventTriggerType != null) {
-            list.add(new DebugInfoEntry(tag, "mEventTriggerType", String.valueOf(eventTriggerType)));
+            entries.add(new DebugInfoEntry(tag, "mEventTriggerType", String.valueOf(eventTriggerType)));
         }
-        list.add(new DebugInfoEntry(tag, "mRefreshUrlNumRetries", String.valueOf(this.mRefreshUrlNumRetries)));
+        entries.add(new DebugInfoEntry(tag, "mRefreshUrlNumRetries", String.valueOf(this.mRefreshUrlNumRetries)));
         VideoSurfaceCallback surfaceCallback = this.mSurfaceCallback;
         if (surfaceCallback != null) {
             surfaceCallback.dumpState();
         }
         // Stats are dumped only after no-audio detection has started for the bound video.
         if (this.mNoAudioDetectionCalled) {
-            this.playbackStats.dumpDebugInfo(list, list2, list3);
+            this.playbackStats.dumpDebugInfo(entries, attributes, issues);
         }
-        this.mRichVideoPlayer.dumpDebugInfo(list, list2, list3);
+        this.mRichVideoPlayer.dumpDebugInfo(entries, attributes, issues);
     }
 
     /**
@@ -1162,23 +1162,23 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
     }
 
     @Override
-    public final void setLiveRewound(boolean z) {
-        this.isLiveRewound = z;
-        this.mRichVideoPlayer.setLiveRewound(z);
+    public final void setLiveRewound(boolean rewound) {
+        this.isLiveRewound = rewound;
+        this.mRichVideoPlayer.setLiveRewound(rewound);
     }
 
-    public final void setLivingRoomRewound(String str, boolean z) {
-        this.isLivingRoomRewound = z;
-        ((BaseEventBus) this.mRichVideoPlayerEventBus).post(new LivingRoomRewoundEvent(str, z, isPaused()));
+    public final void setLivingRoomRewound(String videoId, boolean rewound) {
+        this.isLivingRoomRewound = rewound;
+        ((BaseEventBus) this.mRichVideoPlayerEventBus).post(new LivingRoomRewoundEvent(videoId, rewound, isPaused()));
     }
 
     /**
      * Lifting suppression does not resume playback. It only stops startPlayback from returning
      * early.
      */
-    public final void setPlaybackSuppressed(boolean z, PlayReason playReason) {
-        this.mIsPlaybackSuppressed = z;
-        if (z) {
+    public final void setPlaybackSuppressed(boolean suppressed, PlayReason playReason) {
+        this.mIsPlaybackSuppressed = suppressed;
+        if (suppressed) {
             this.mRichVideoPlayer.pause(playReason);
         }
     }
@@ -1186,17 +1186,17 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
     /**
      * Muting always releases focus. Unmuting requests it only while playback is active.
      */
-    public final void setMute(boolean z, PlayReason playReason) {
-        this.mIsMute = z;
-        if (z) {
+    public final void setMute(boolean mute, PlayReason playReason) {
+        this.mIsMute = mute;
+        if (mute) {
             abandonAudioFocus();
         } else if (this.mState.isPlayingState() || isPlaybackActive()) {
             requestAudioFocus();
         }
-        this.mRichVideoPlayer.setMute(z, playReason);
+        this.mRichVideoPlayer.setMute(mute, playReason);
         // Mute maps to volume 0 and unmute to 1, which keeps maybeStartNoAudioDetection's check of
         // mVolume above 0 consistent.
-        this.mVolume = z ? 0.0f : 1.0f;
+        this.mVolume = mute ? 0.0f : 1.0f;
         if (!this.mIsMute) {
             maybeStartNoAudioDetection();
         }
@@ -1207,8 +1207,8 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         this.mRichVideoPlayer.setVideoSurface(statsSource);
     }
 
-    public final void setShouldCalculateTotalTimeSpent(boolean z) {
-        this.mShouldCalculateTotalTimeSpent = z;
+    public final void setShouldCalculateTotalTimeSpent(boolean shouldCalculate) {
+        this.mShouldCalculateTotalTimeSpent = shouldCalculate;
     }
 
     @Override
@@ -1216,9 +1216,9 @@ public final class PlaybackControllerImpl implements PlaybackController, VideoTr
         this.mRichVideoPlayer.setSpatialAudioFocusParams(spatialAudioFocusParams);
     }
 
-    public final void setCurrentTimeMsOffset(int i, long j) {
-        this.mCurrentTimeMsOffset = i;
-        this.mCurrentTimeMsOffsetTimeStamp = j;
+    public final void setCurrentTimeMsOffset(int offsetMs, long offsetTimestamp) {
+        this.mCurrentTimeMsOffset = offsetMs;
+        this.mCurrentTimeMsOffsetTimeStamp = offsetTimestamp;
     }
 
     @Override
