@@ -31,35 +31,35 @@ public final class FeedCacheChangeNotifier implements ConnectionCallbacks {
   private Set previousItems = Collections.emptySet();
   public ImmutableSet pendingItems = null;
 
-  public FeedCacheChangeNotifier(Injector injector, FeedListener feedListener2) {
+  public FeedCacheChangeNotifier(Injector injector, FeedListener feedListener) {
     this.connected = false;
     this.retries = 0;
 
     this.context = new ScopeState(6, injector);
-    this.feedListener = feedListener2;
+    this.feedListener = feedListener;
   }
 
   // Copies nested lists, sets and maps so the signal does not share them with the builder.
-  private static Object deepCopy(Object obj) {
+  private static Object deepCopy(Object source) {
     // Other objects, including arrays, are returned as they are. Sets and maps come back as
     // HashSet and HashMap whatever their source type.
-    if (obj instanceof List) {
-      ArrayList arrayList = new ArrayList(((List) obj).size());
-      for (Object element : (List) obj) {
+    if (source instanceof List) {
+      ArrayList arrayList = new ArrayList(((List) source).size());
+      for (Object element : (List) source) {
         arrayList.add(deepCopy(element));
       }
       return arrayList;
-    } else if (obj instanceof Set) {
-      HashSet hashSet = new HashSet(((Set) obj).size());
-      for (Object element : (Set) obj) {
+    } else if (source instanceof Set) {
+      HashSet hashSet = new HashSet(((Set) source).size());
+      for (Object element : (Set) source) {
         hashSet.add(deepCopy(element));
       }
       return hashSet;
-    } else if (!(obj instanceof Map)) {
-      return obj;
+    } else if (!(source instanceof Map)) {
+      return source;
     } else {
-      HashMap hashMap = new HashMap(((Map) obj).size());
-      for (Map.Entry entry : (Set<Map.Entry>) ((Map) obj).entrySet()) {
+      HashMap hashMap = new HashMap(((Map) source).size());
+      for (Map.Entry entry : (Set<Map.Entry>) ((Map) source).entrySet()) {
         Object keyCopy = deepCopy(entry.getKey());
         Object value = entry.getValue();
         Object valueCopy;
@@ -110,13 +110,13 @@ public final class FeedCacheChangeNotifier implements ConnectionCallbacks {
     }
     // Nothing is sent when the sets are equal, but previous has already been updated above.
     if (!((Set) removed).isEmpty() || !((Set) added).isEmpty()) {
-      int size = ((Set) added).size();
-      int size2 = ((Set) removed).size();
+      int addedCount = ((Set) added).size();
+      int removedCount = ((Set) removed).size();
       // Annotates and ends the perf marker with the counts and the retry total, but only while it
       // is on.
       if (((QuickPerformanceLogger) ServiceLocator.get(5, 41705, feedCacheChangeNotifier.context)).isMarkerOn(655642)) {
-        ((QuickPerformanceLogger) ServiceLocator.get(5, 41705, feedCacheChangeNotifier.context)).markerAnnotate(655642, "added_items_num", size);
-        ((QuickPerformanceLogger) ServiceLocator.get(5, 41705, feedCacheChangeNotifier.context)).markerAnnotate(655642, "removed_items_num", size2);
+        ((QuickPerformanceLogger) ServiceLocator.get(5, 41705, feedCacheChangeNotifier.context)).markerAnnotate(655642, "added_items_num", addedCount);
+        ((QuickPerformanceLogger) ServiceLocator.get(5, 41705, feedCacheChangeNotifier.context)).markerAnnotate(655642, "removed_items_num", removedCount);
         ((QuickPerformanceLogger) ServiceLocator.get(5, 41705, feedCacheChangeNotifier.context)).markerAnnotate(655642, "preconnect_send_signal_tries", feedCacheChangeNotifier.retries);
         ((QuickPerformanceLogger) ServiceLocator.get(5, 41705, feedCacheChangeNotifier.context)).markerEnd(655642, (short) 2);
       }
@@ -126,20 +126,20 @@ public final class FeedCacheChangeNotifier implements ConnectionCallbacks {
         LiveFeedClient liveFeedClient = (LiveFeedClient) ServiceLocator.get(1, 9688, feedCacheChangeNotifier.context);
         String[] removedIds = new String[((Set) removed).size()];
         Iterator removedIterator = ((Set) removed).iterator();
-        int i = 0;
-        int i1 = 0;
+        int addedIndex = 0;
+        int removedIndex = 0;
         while (removedIterator.hasNext()) {
-          removedIds[i1] = ((FeedStoryEntry) removedIterator.next()).id;
-          i1++;
+          removedIds[removedIndex] = ((FeedStoryEntry) removedIterator.next()).id;
+          removedIndex++;
         }
         // addedIds and addedValues are parallel: index k holds the id and value of the same entry.
         String[] addedIds = new String[((Set) added).size()];
         String[] addedValues = new String[((Set) added).size()];
         for (Iterator addedIterator = added.iterator(); addedIterator.hasNext();) {
           FeedStoryEntry entry = (FeedStoryEntry) addedIterator.next();
-          addedIds[i] = entry.id;
-          addedValues[i] = entry.value;
-          i++;
+          addedIds[addedIndex] = entry.id;
+          addedValues[addedIndex] = entry.value;
+          addedIndex++;
         }
         liveFeedClient.sendSignal(Signals.nativeFeedCacheChanged(removedIds, addedIds, addedValues));
         return;
@@ -149,14 +149,14 @@ public final class FeedCacheChangeNotifier implements ConnectionCallbacks {
       feedCacheChangedBuilder.A00(1, new ArrayList<>(((Set) added).size()));
       Iterator it = removed.iterator();
       while (it.hasNext()) {
-        String str = ((FeedStoryEntry) it.next()).id;
-        Object obj = feedCacheChangedBuilder.A01[0];
+        String storyId = ((FeedStoryEntry) it.next()).id;
+        Object removedIds = feedCacheChangedBuilder.A01[0];
         // Field 0 holds the list set just above. A value equal to HyperThriftBase.A04 or null
         // would become null and make the add throw NullPointerException.
-        if (obj == HyperThriftBase.A04 || obj == null) {
-          obj = null;
+        if (removedIds == HyperThriftBase.A04 || removedIds == null) {
+          removedIds = null;
         }
-        ((List) obj).add(str);
+        ((List) removedIds).add(storyId);
       }
       Iterator it2 = added.iterator();
       while (it2.hasNext()) {
@@ -164,31 +164,31 @@ public final class FeedCacheChangeNotifier implements ConnectionCallbacks {
         HyperThriftBase$Builder feedStoryBuilder = new FeedStoryBuilder();
         feedStoryBuilder.A00(0, entry.id);
         feedStoryBuilder.A00(1, entry.value);
-        Object[] objArr = feedStoryBuilder.A01;
-        Object[] objArr2 = new Object[objArr.length];
+        Object[] storyFields = feedStoryBuilder.A01;
+        Object[] storyFieldsCopy = new Object[storyFields.length];
         // Each story gets its own copy of its builder's field array.
-        System.arraycopy(objArr, 0, objArr2, 0, objArr.length);
+        System.arraycopy(storyFields, 0, storyFieldsCopy, 0, storyFields.length);
         FeedStory feedStory = new FeedStory();
         feedStory.A02 = "com.facebook.livefeed.thrift.signal.FeedStory";
-        feedStory.A03 = objArr2;
-        Object obj2 = feedCacheChangedBuilder.A01[1];
-        if (obj2 == HyperThriftBase.A04 || obj2 == null) {
-          obj2 = null;
+        feedStory.A03 = storyFieldsCopy;
+        Object addedStories = feedCacheChangedBuilder.A01[1];
+        if (addedStories == HyperThriftBase.A04 || addedStories == null) {
+          addedStories = null;
         }
-        ((List) obj2).add(feedStory);
+        ((List) addedStories).add(feedStory);
       }
       LiveFeedClient liveFeedClient = (LiveFeedClient) ServiceLocator.get(1, 9688, feedCacheChangeNotifier.context);
       PayloadBuilder payloadBuilder = new PayloadBuilder();
-      Object[] objArr3 = feedCacheChangedBuilder.A01;
-      Object[] objArr4 = new Object[objArr3.length];
-      System.arraycopy(objArr3, 0, objArr4, 0, objArr3.length);
+      Object[] changedFields = feedCacheChangedBuilder.A01;
+      Object[] changedFieldsCopy = new Object[changedFields.length];
+      System.arraycopy(changedFields, 0, changedFieldsCopy, 0, changedFields.length);
       // The copied array still points at the builder's lists; deepCopy gives the signal lists of
       // its own.
-      objArr4[0] = deepCopy(objArr4[0]);
-      objArr4[1] = deepCopy(objArr4[1]);
+      changedFieldsCopy[0] = deepCopy(changedFieldsCopy[0]);
+      changedFieldsCopy[1] = deepCopy(changedFieldsCopy[1]);
       FeedCacheChanged feedCacheChanged = new FeedCacheChanged();
       feedCacheChanged.A02 = "com.facebook.livefeed.thrift.signal.FeedCacheChanged";
-      feedCacheChanged.A03 = objArr4;
+      feedCacheChanged.A03 = changedFieldsCopy;
       // The signal goes in field 5 with payload type 8.
       payloadBuilder.A00(5, feedCacheChanged);
       payloadBuilder.A00 = 8;
@@ -210,12 +210,12 @@ public final class FeedCacheChangeNotifier implements ConnectionCallbacks {
   }
 
   @Override
-  public final void onDataLoss(String str, String str2) {
+  public final void onDataLoss(String topic, String reason) {
     commitPending();
   }
 
   @Override
-  public final void onDisconnected(String str) {
+  public final void onDisconnected(String reason) {
     commitPending();
   }
 }
