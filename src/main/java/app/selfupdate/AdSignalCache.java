@@ -81,29 +81,29 @@ public final class AdSignalCache {
     }
 
     /**
-     * Stores only when experiments.cacheEnabled is set, the key is non-empty and z is true. A
+     * Stores only when experiments.cacheEnabled is set, the key is non-empty and shouldStore is true. A
      * later put for the same key overwrites the earlier time.
      */
-    public static void putLastSeen(AdSignalCache adSignalCache, String str, boolean z, long j) {
-        if (adSignalCache.experiments.cacheEnabled && !TextUtils.isEmpty(str) && z) {
-            adSignalCache.lastSeenTimes.put(str, Long.valueOf(j));
+    public static void putLastSeen(AdSignalCache adSignalCache, String pageKey, boolean shouldStore, long seenTime) {
+        if (adSignalCache.experiments.cacheEnabled && !TextUtils.isEmpty(pageKey) && shouldStore) {
+            adSignalCache.lastSeenTimes.put(pageKey, Long.valueOf(seenTime));
         }
     }
 
-    public static void validateIds(String str, String str2) {
-        TextUtils.isEmpty(str);
-        TextUtils.isEmpty(str2);
+    public static void validateIds(String pageKey, String storyId) {
+        TextUtils.isEmpty(pageKey);
+        TextUtils.isEmpty(storyId);
     }
 
     /**
      * Returns 0 when the cache is disabled, the key is empty, or the key was never seen. The
      * validator subtracts this from the current time.
      */
-    public final long getLastSeen(String str) {
-        if (!(!this.experiments.cacheEnabled || TextUtils.isEmpty(str))) {
-            Long l = (Long) this.lastSeenTimes.get(str);
-            if (l != null) {
-                return l.longValue();
+    public final long getLastSeen(String pageKey) {
+        if (!(!this.experiments.cacheEnabled || TextUtils.isEmpty(pageKey))) {
+            Long lastSeen = (Long) this.lastSeenTimes.get(pageKey);
+            if (lastSeen != null) {
+                return lastSeen.longValue();
             }
         }
         return 0;
@@ -141,12 +141,12 @@ public final class AdSignalCache {
      * The key is resolved before storing, matching how code 10 resolves the unit id before its
      * lookup.
      */
-    public final void markSkipped(String str) {
+    public final void markSkipped(String pageKey) {
         boolean enabled = this.experiments.cacheEnabled && this.experiments.dedupeEnabled;
         if (enabled) {
-            str = this.pageKeyResolver.resolve(str);
-            if (!TextUtils.isEmpty(str)) {
-                this.skippedPages.add(str);
+            pageKey = this.pageKeyResolver.resolve(pageKey);
+            if (!TextUtils.isEmpty(pageKey)) {
+                this.skippedPages.add(pageKey);
             }
         }
     }
@@ -154,17 +154,17 @@ public final class AdSignalCache {
     /**
      * Gated on experiments.prefetchEnabled, the same flag under which code 3 reads enabledPages.
      */
-    public final void enablePage(String str) {
-        if (this.experiments.prefetchEnabled && !TextUtils.isEmpty(str)) {
-            AdSignalCache.validateIds(str, null);
-            this.enabledPages.add(str);
+    public final void enablePage(String pageKey) {
+        if (this.experiments.prefetchEnabled && !TextUtils.isEmpty(pageKey)) {
+            AdSignalCache.validateIds(pageKey, null);
+            this.enabledPages.add(pageKey);
         }
     }
 
-    public final void disablePage(String str) {
-        if (this.experiments.prefetchEnabled && !TextUtils.isEmpty(str)) {
-            AdSignalCache.validateIds(str, null);
-            this.enabledPages.remove(str);
+    public final void disablePage(String pageKey) {
+        if (this.experiments.prefetchEnabled && !TextUtils.isEmpty(pageKey)) {
+            AdSignalCache.validateIds(pageKey, null);
+            this.enabledPages.remove(pageKey);
         }
     }
 }
