@@ -8,19 +8,19 @@ import com.google.common.collect.ImmutableList;
  * validity.
  */
 public interface StoryPicker {
-    int clampIndex(Object obj, int i);
+    int clampIndex(Object container, int index);
 
-    String getAltKey(Object obj);
+    String getAltKey(Object item);
 
-    ImmutableList getItemList(Object obj);
+    ImmutableList getItemList(Object container);
 
-    String getKey(Object obj);
+    String getKey(Object item);
 
-    GraphQLOptimisticUploadState getUploadState(Object obj);
+    GraphQLOptimisticUploadState getUploadState(Object item);
 
-    boolean hasValidItem(Object obj);
+    boolean hasValidItem(Object item);
 
-    boolean isEmpty2(Object obj);
+    boolean isEmpty2(Object container);
 
-    boolean isPending(Object obj);
+    boolean isPending(Object container);
 }
