@@ -71,9 +71,9 @@ public final class StoryPickerImpl implements StoryPicker {
      * story that is not hidden. The story scan is skipped once the birthday case holds.
      */
     @Override // app.selfupdate.StoryPicker
-    public final boolean isPending(Object obj) {
+    public final boolean isPending(Object container) {
         boolean birthdayPending;
-        BucketModel bucket = (BucketModel) obj;
+        BucketModel bucket = (BucketModel) container;
         GraphQLCameraPostTypesEnum bucketType = bucket.getBucketType();
         if (bucketType == GraphQLCameraPostTypesEnum.A0L || bucketType == GraphQLCameraPostTypesEnum.A02) {
             birthdayPending = !bucket.hasBirthdayPost();
@@ -115,7 +115,7 @@ public final class StoryPickerImpl implements StoryPicker {
      * Returns the index unchanged, so results from this picker get no range adjustment.
      */
     @Override // app.selfupdate.StoryPicker
-    public final int clampIndex(Object object, int i) {
-        return i;
+    public final int clampIndex(Object container, int index) {
+        return index;
     }
 }
