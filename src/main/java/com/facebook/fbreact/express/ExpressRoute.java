@@ -61,19 +61,19 @@ public class ExpressRoute implements JsScriptEngine {
 
     private native CallInvokerHolderImpl getNativeCallInvokerHolder();
 
-    private native ReadableNativeMap getRouteEntry(String str);
+    private native ReadableNativeMap getRouteEntry(String uri);
 
     private native void initialize(FbReactTranslationsReader fbReactTranslationsReader);
 
-    private native void loadAndEvaluateScriptFromAssets(AssetManager assetManager, String str);
+    private native void loadAndEvaluateScriptFromAssets(AssetManager assetManager, String assetUrl);
 
-    private native void loadAndEvaluateScriptFromFile(String str, String str2);
+    private native void loadAndEvaluateScriptFromFile(String fileName, String sourceUrl);
 
     /**
      * Ignored because scripts are loaded directly through the native load methods.
      */
     @Override
-    public void setSourceURLs(String str, String str2) {
+    public void setSourceURLs(String deviceUrl, String remoteUrl) {
     }
 
     public ExpressRoute(Injector injector) {
@@ -205,16 +205,16 @@ public class ExpressRoute implements JsScriptEngine {
         Systrace.endSection(8192);
     }
 
-    public synchronized RouteEntry getRouteEntryParams(String str) {
+    public synchronized RouteEntry getRouteEntryParams(String uri) {
         long currentMonotonicTimestamp = ((QuickPerformanceLogger) ServiceLocator.getInstance(5, 41705, this.injectionContext)).currentMonotonicTimestamp();
         Systrace.beginSection(8192, "ExpressRoute::getRouteEntryBundle");
-        ((QuickPerformanceLogger) ServiceLocator.getInstance(5, 41705, this.injectionContext)).markerAnnotate(49545218, "uri", str);
+        ((QuickPerformanceLogger) ServiceLocator.getInstance(5, 41705, this.injectionContext)).markerAnnotate(49545218, "uri", uri);
         // Lazy setup for callers that reach routing before initialize was called.
         if (!this.mIsInitialized) {
             initializeNotSynchronized();
         }
         ((QuickPerformanceLogger) ServiceLocator.getInstance(5, 41705, this.injectionContext)).markerPoint(49545218, "call_native_getRouteEntry_start");
-        ReadableNativeMap routeEntry = getRouteEntry(str);
+        ReadableNativeMap routeEntry = getRouteEntry(uri);
         ((QuickPerformanceLogger) ServiceLocator.getInstance(5, 41705, this.injectionContext)).markerPoint(49545218, "call_native_getRouteEntry_end");
         RouteEntry entry = null;
         if (routeEntry != null) {
@@ -268,13 +268,13 @@ public class ExpressRoute implements JsScriptEngine {
     }
 
     @Override
-    public void loadScriptFromAssets(AssetManager assetManager, String str, boolean z) {
-        loadAndEvaluateScriptFromAssets(assetManager, str);
+    public void loadScriptFromAssets(AssetManager assetManager, String assetUrl, boolean loadSynchronously) {
+        loadAndEvaluateScriptFromAssets(assetManager, assetUrl);
     }
 
     @Override
-    public void loadScriptFromFile(String str, String str2, boolean z) {
-        loadAndEvaluateScriptFromFile(str, str2);
+    public void loadScriptFromFile(String fileName, String sourceUrl, boolean loadSynchronously) {
+        loadAndEvaluateScriptFromFile(fileName, sourceUrl);
     }
 
     /**
