@@ -16,39 +16,39 @@ public final class NetworkStateListener
 {
   public final VideoDialDiscovery discovery;
   
-  public NetworkStateListener(VideoDialDiscovery paramVideoDialDiscovery)
+  public NetworkStateListener(VideoDialDiscovery videoDialDiscovery)
   {
-    discovery = paramVideoDialDiscovery;
+    discovery = videoDialDiscovery;
   }
   
   @Override
-  public final void onDeviceConditionChanged(DeviceConditionHelper paramDeviceConditionHelper)
+  public final void onDeviceConditionChanged(DeviceConditionHelper deviceConditionHelper)
   {
-    boolean bool = paramDeviceConditionHelper.A03(false);
-    VideoDialDiscovery localDiscovery = discovery;
-    boolean wasActive = localDiscovery.active;
+    boolean connected = deviceConditionHelper.A03(false);
+    VideoDialDiscovery dialDiscovery = discovery;
+    boolean wasActive = dialDiscovery.active;
     // Only state changes act. Repeated reports of the same state do nothing.
-    if (wasActive != bool) {
-      if (bool)
+    if (wasActive != connected) {
+      if (connected)
       {
         if (!wasActive)
         {
-          localDiscovery.active = true;
-          VideoDialDiscovery.startDiscovery(localDiscovery);
+          dialDiscovery.active = true;
+          VideoDialDiscovery.startDiscovery(dialDiscovery);
         }
       }
       else
       {
         // The values are copied before clearing, so listeners can still be told which devices went
         // away.
-        Collection devices = new ArrayList(localDiscovery.devicesById.values());
-        localDiscovery.devicesById.clear();
-        Iterator localIterator1 = devices.iterator();
-        while (localIterator1.hasNext())
+        Collection devices = new ArrayList(dialDiscovery.devicesById.values());
+        dialDiscovery.devicesById.clear();
+        Iterator deviceIterator = devices.iterator();
+        while (deviceIterator.hasNext())
         {
-          TvDevice localDevice = (DeviceInfo)localIterator1.next();
-          for (ListenerHolder holder : (Set<ListenerHolder>)localDiscovery.listeners) {
-            holder.owner.devices.remove(localDevice.id);
+          TvDevice device = (DeviceInfo)deviceIterator.next();
+          for (ListenerHolder holder : (Set<ListenerHolder>)dialDiscovery.listeners) {
+            holder.owner.devices.remove(device.id);
           }
         }
         // The active flag is cleared before stopping, so the reader loop and any pending restart
