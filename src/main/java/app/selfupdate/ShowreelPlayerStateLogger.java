@@ -44,21 +44,21 @@ public final class ShowreelPlayerStateLogger {
      * Unrecognized names give "keyframes_unknown"; a null state throws NullPointerException.
      */
     public static String keyframesStateName(String state) {
-        String str;
+        String rest;
         if (state.equals("SHOWREEL_NATIVE_PLAYER_STATE_LOADING")) {
-            str = "loading";
+            rest = "loading";
         } else {
             if (state.equals("SHOWREEL_NATIVE_PLAYER_STATE_ERROR")) {
-                str = "error";
+                rest = "error";
             } else {
-                str = "unknown";
+                rest = "unknown";
                 if (state.equals("SHOWREEL_NATIVE_PLAYER_STATE_LOADED")) {
-                    str = "loaded";
+                    rest = "loaded";
                 }
             }
-            return StringUtils2.concat("keyframes_", str);
+            return StringUtils2.concat("keyframes_", rest);
         }
-        return StringUtils2.concat("keyframes_", str);
+        return StringUtils2.concat("keyframes_", rest);
     }
 
     /**
@@ -158,14 +158,14 @@ public final class ShowreelPlayerStateLogger {
     }
 
     /**
-     * level is written as error_msg and msg as error_name.
+     * errorMessage is written as error_msg and errorName as error_name.
      */
-    public final void logError(String level, String msg, PlaybackState videoState, ShowreelAttributes attributes, ShowreelNativeLoggingIdentifiers loggingIdentifiers) {
+    public final void logError(String errorMessage, String errorName, PlaybackState videoState, ShowreelAttributes attributes, ShowreelNativeLoggingIdentifiers loggingIdentifiers) {
         ZeroLogParams params = ZeroLogParams.create();
         addIdentifiers(this, params, attributes, loggingIdentifiers);
         addFlags(this, params);
-        params.put("error_msg", level);
-        params.put("error_name", msg);
+        params.put("error_msg", errorMessage);
+        params.put("error_name", errorName);
         // Two funnel events are written: the keyframes error state, then it combined with the
         // video state, e.g. "keyframes_error_video_loading".
         logFunnelEvent(this, keyframesStateName("SHOWREEL_NATIVE_PLAYER_STATE_ERROR"), params);
