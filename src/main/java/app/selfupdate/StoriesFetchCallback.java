@@ -17,10 +17,10 @@ public final class StoriesFetchCallback implements ResultCallback {
     public final FetchSubscribeCallback subscribeCallback;
     private final FetchState fetchState;
 
-    public StoriesFetchCallback(FetcherBundle fetcherBundle, FetchParams fetchParams, boolean z, FetchSubscribeCallback fetchSubscribeCallback) {
+    public StoriesFetchCallback(FetcherBundle fetcherBundle, FetchParams fetchParams, boolean cacheOnlyRetry, FetchSubscribeCallback fetchSubscribeCallback) {
         this.fetcher = fetcherBundle;
         this.params = fetchParams;
-        this.cacheOnlyRetry = z;
+        this.cacheOnlyRetry = cacheOnlyRetry;
         this.subscribeCallback = fetchSubscribeCallback;
         // Data is captured at construction, so later decisions reflect the state when the request
         // was sent.
@@ -57,47 +57,47 @@ public final class StoriesFetchCallback implements ResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         boolean fromCache;
         FetchReason fetchReason;
-        GraphQLResult graphQLResult = (GraphQLResult) obj;
-        String str = null;
+        GraphQLResult graphQLResult = (GraphQLResult) result;
+        String source = null;
         Summary summary;
-        if (graphQLResult != null && (summary = ((BaseGraphQLResult) (Object) graphQLResult).summary) != null) {
-            str = summary.source;
+        if (graphQLResult != null && (summary = graphQLResult.summary) != null) {
+            source = summary.source;
         }
-        if ("consistency".equals(str)) {
+        if ("consistency".equals(source)) {
             fetchReason = FetchReason.CONSISTENCY;
         } else {
             fetchReason = FetchReason.FETCH;
         }
-        Tracer.A05("onSuccess_%s", String.valueOf(str));
+        Tracer.A05("onSuccess_%s", String.valueOf(source));
         try {
             Object previousPayload;
-            fromCache = "cache".equals(str);
-            TrayPayload prepare = (TrayPayload) this.fetcher.dataStore.prepare(fetchReason, this.params, graphQLResult);
+            fromCache = "cache".equals(source);
+            TrayPayload payload = (TrayPayload) this.fetcher.dataStore.prepare(fetchReason, this.params, graphQLResult);
             FetchSubscribeCallback fetchSubscribeCallback = this.subscribeCallback;
             // Anything not sourced from "cache" counts as from the server, including an unknown or
             // null source.
-            boolean z = !fromCache;
-            if (prepare == null) {
+            boolean fromServer = !fromCache;
+            if (payload == null) {
                 fetchSubscribeCallback.onHeadFetchFailure(null);
             } else {
                 StoriesTrayFetchController controller = fetchSubscribeCallback.controller;
-                Object data = controller.dataStore.postProcess(fetchReason, fetchSubscribeCallback.fetchParams, prepare);
-                TrayCacheEntry trayCacheEntry2 = new TrayCacheEntry(fetchSubscribeCallback.fetchParams, data, prepare, z, ((Clock) ServiceLocator.A06(0, 7, controller.contextHolder)).now());
+                Object data = controller.dataStore.postProcess(fetchReason, fetchSubscribeCallback.fetchParams, payload);
+                TrayCacheEntry newEntry = new TrayCacheEntry(fetchSubscribeCallback.fetchParams, data, payload, fromServer, ((Clock) ServiceLocator.A06(0, 7, controller.contextHolder)).now());
                 synchronized (controller.lock) {
                     // A cached reply to a refresh keeps the fetch pending, so the network reply
                     // can still arrive.
-                    if (!(!z && fetchSubscribeCallback.fromRefresh)) {
+                    if (!(!fromServer && fetchSubscribeCallback.fromRefresh)) {
                         FetchSubscribeCallback.cancelPendingFetch(fetchSubscribeCallback);
                     }
                     TrayCacheEntry previousEntry = controller.currentResult;
-                    controller.currentResult = trayCacheEntry2;
+                    controller.currentResult = newEntry;
                     // While the refresh timer is pending, listeners are not notified; the timeout
                     // path or a later reply reaches them.
                     if (controller.scheduledRefresh != null) {
-                        controller.hooks.onCacheUpdated(trayCacheEntry2.payload);
+                        controller.hooks.onCacheUpdated(newEntry.payload);
                     } else {
                         if (previousEntry != null) {
                             previousPayload = previousEntry.payload;
@@ -106,12 +106,12 @@ public final class StoriesFetchCallback implements ResultCallback {
                         }
                         // When the payload is unchanged, only the cache hook runs and listeners
                         // are not notified.
-                        if (controller.dataStore.isSameData(previousPayload, trayCacheEntry2.payload)) {
-                            controller.hooks.onCacheUpdated(trayCacheEntry2.payload);
+                        if (controller.dataStore.isSameData(previousPayload, newEntry.payload)) {
+                            controller.hooks.onCacheUpdated(newEntry.payload);
                         } else {
-                            controller.listenerBroadcaster.broadcastDataChanged(controller.listeners, fetchReason, trayCacheEntry2.params, trayCacheEntry2.data);
-                            controller.hooks.onCacheUpdated(trayCacheEntry2.payload);
-                            controller.hooks.onDataChanged(fetchReason, fetchSubscribeCallback.fetchParams, trayCacheEntry2.payload, trayCacheEntry2.data);
+                            controller.listenerBroadcaster.broadcastDataChanged(controller.listeners, fetchReason, newEntry.params, newEntry.data);
+                            controller.hooks.onCacheUpdated(newEntry.payload);
+                            controller.hooks.onDataChanged(fetchReason, fetchSubscribeCallback.fetchParams, newEntry.payload, newEntry.data);
                         }
                     }
                 }
