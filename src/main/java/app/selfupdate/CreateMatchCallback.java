@@ -13,20 +13,20 @@ public final class CreateMatchCallback implements Callback2 {
     public final String contextId;
     public final JsonResultCallback callback;
 
-    public CreateMatchCallback(String str, JsonResultCallback callback) {
-        this.contextId = str;
+    public CreateMatchCallback(String contextId, JsonResultCallback callback) {
+        this.contextId = contextId;
         this.callback = callback;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        GraphQLResult graphQLResult = (GraphQLResult) obj;
+    public final void onSuccess(Object result) {
+        GraphQLResult graphQLResult = (GraphQLResult) result;
         try {
             JSONObject jSONObject = new JSONObject();
             // A null at any step (result, data, match model or details model) falls through to the
             // single "Null result" error below.
             if (graphQLResult != null) {
-                Object data = ((FetchResult2) (Object) graphQLResult).data;
+                Object data = graphQLResult.data;
                 if (data != null) {
                     GraphQLModel rootModel = (GraphServiceModel) data;
                     GraphQLModel matchModel = (GraphServiceModel) rootModel.getTreeModel(-545545938, GraphServiceModel.class, 1790350089);
