@@ -19,12 +19,12 @@ public final class MinutiaeResultFunction implements Function {
      * returns every valid node in order, which gives an empty list when none pass.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object result) {
         MinutiaeFetchResult minutiaeFetchResult;
-        GraphQLResult graphQLResult = (GraphQLResult) obj;
+        GraphQLResult graphQLResult = (GraphQLResult) result;
         MinutiaeDataSources minutiaeDataSources = this.dataSources;
         if (graphQLResult != null) {
-            GraphQLModel model = (GSTModelShape1S0000000) ((BaseResult) (Object) graphQLResult).data;
+            GraphQLModel model = (GSTModelShape1S0000000) graphQLResult.data;
             if (model != null) {
                 GraphQLModel suggestionsModel = (GSTModelShape1S0000000) model.A5N(-816631278, GSTModelShape1S0000000.class, -586407010);
                 if (suggestionsModel != null) {
@@ -35,7 +35,7 @@ public final class MinutiaeResultFunction implements Function {
                     while (iterator.hasNext()) {
                         builder.add(new MinutiaeItemWrapper(iterator.next()));
                     }
-                    minutiaeFetchResult = new MinutiaeFetchResult(builder.build(), ((BaseResult) (Object) graphQLResult).pageInfo);
+                    minutiaeFetchResult = new MinutiaeFetchResult(builder.build(), graphQLResult.pageInfo);
                     return minutiaeFetchResult;
                 }
             }
