@@ -106,13 +106,13 @@ public final class AdsChannelRequestSubscriber implements RequestObserver {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onNext(Object result) {
         ParsedFeedResult parsedFeedResult;
-        GraphQLResult graphQLResult = (GraphQLResult) obj;
+        GraphQLResult graphQLResult = (GraphQLResult) result;
         Tracer.A03("AdsChannelRequestSubscriber.onNext");
         try {
             ParseRequestContext parseRequestContext = this.state.parseContext;
-            GraphQLViewer graphQLViewer = (GraphQLViewer) ((ResultBase) (Object) graphQLResult).data;
+            GraphQLViewer graphQLViewer = (GraphQLViewer) graphQLResult.data;
             GQLTypeModelWTreeShape1S0000000 connection;
             if (graphQLViewer != null && (connection = graphQLViewer.AKZ()) != null) {
                 GraphQLPageInfo pageInfo = connection.AM5(0);
@@ -162,21 +162,21 @@ public final class AdsChannelRequestSubscriber implements RequestObserver {
             }
             if (parsedFeedResult != null) {
                 FetchFeedParams fetchFeedParams = this.params;
-                ImmutableList buildEdges = buildEdges(parsedFeedResult);
-                ImmutableList.Builder builder2 = ImmutableList.builder();
-                Iterator it = buildEdges.iterator();
+                ImmutableList processorEdges = buildEdges(parsedFeedResult);
+                ImmutableList.Builder edgesBuilder = ImmutableList.builder();
+                Iterator it = processorEdges.iterator();
                 while (it.hasNext()) {
-                    builder2.add((GraphQLFeedUnitEdge) it.next());
+                    edgesBuilder.add((GraphQLFeedUnitEdge) it.next());
                 }
-                FetchFeedResult fetchFeedResult = new FetchFeedResult(-1, fetchFeedParams, builder2.build(), parsedFeedResult.pageInfo, FetchSource.ADS_CHANNEL, this.request.startTime);
+                FetchFeedResult fetchFeedResult = new FetchFeedResult(-1, fetchFeedParams, edgesBuilder.build(), parsedFeedResult.pageInfo, FetchSource.ADS_CHANNEL, this.request.startTime);
                 FetchFeedResult processedResult = this.state.resultProcessor.process(fetchFeedResult);
                 // Edges are built a second time for the callbacks, so the list given to the result
                 // processor and the one given to the callbacks are separate lists.
-                ImmutableList buildEdges2 = buildEdges(parsedFeedResult);
-                if (!buildEdges2.isEmpty()) {
+                ImmutableList callbackEdges = buildEdges(parsedFeedResult);
+                if (!callbackEdges.isEmpty()) {
                     FeedStoryCallbacks feedStoryCallbacks = this.state.callbacks;
                     if (feedStoryCallbacks != null) {
-                        feedStoryCallbacks.onFeedParsed(buildEdges2, 17, this.request);
+                        feedStoryCallbacks.onFeedParsed(callbackEdges, 17, this.request);
                         if (((GatekeeperStore) this.state.gate.gatekeeperStore).isEnabled(285009735062197L)) {
                             CacheCoordinator cacheCoordinator = this.state.cacheCoordinator;
                             // The cache is written only when the processed result's status is
