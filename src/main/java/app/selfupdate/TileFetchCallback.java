@@ -19,9 +19,9 @@ public final class TileFetchCallback implements FutureCallback {
     public final List<TileKey> prefetchTiles;
 
     //constructor
-    public TileFetchCallback(TileBatchTimer tileLoader, List<TileKey> list) {
+    public TileFetchCallback(TileBatchTimer tileLoader, List<TileKey> prefetchTiles) {
         this.loader = tileLoader;
-        this.prefetchTiles = list;
+        this.prefetchTiles = prefetchTiles;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class TileFetchCallback implements FutureCallback {
         if (fetchResult != null) {
             // Each null check along this chain ends the method silently, so a partial or empty
             // response leaves tile states untouched rather than failing them.
-            GSTModelShape1S0000000 content = (GSTModelShape1S0000000) ((FetchResult) (Object) fetchResult).data;
+            GSTModelShape1S0000000 content = (GSTModelShape1S0000000) fetchResult.data;
             if (content != null) {
                 GSTModelShape1S0000000 loadablePhotoContentData = (GSTModelShape1S0000000) content.getObject(3386882, GSTModelShape1S0000000.class, -1514570720);
                 if (loadablePhotoContentData != null) {
