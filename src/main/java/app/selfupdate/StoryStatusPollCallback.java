@@ -28,7 +28,7 @@ public final class StoryStatusPollCallback implements GraphQLResultCallback {
         Object data;
         // A null result or null data gives no nodes, but the pending list is still copied back
         // below.
-        if (queryResult != null && (data = ((ResultBase) (Object) queryResult).data) != null) {
+        if (queryResult != null && (data = queryResult.data) != null) {
             storyNodes = ((GSTModelShape1S0000000) data).A5Q(1056168706, GSTModelShape1S0000000.class, -1964786591);
         } else {
             storyNodes = null;
@@ -56,8 +56,8 @@ public final class StoryStatusPollCallback implements GraphQLResultCallback {
                 GraphQLDirectMessageThreadStatusEnum status = ((GSTModelShape1S0000000) storyNode).A5o();
 
                 if (status == GraphQLDirectMessageThreadStatusEnum.PUBLISHED) {
-                    StoryStatusFetcher storyStatusFetcher2 = parent.state.fetcher.fetcher;
-                    ((ErrorReporter3) ServiceLocator.get(1, 16604, storyStatusFetcher2.injector)).logEventWithId(storyStatusFetcher2.logContext, "StoryStatusFetcher", "polling_published", storyId);
+                    StoryStatusFetcher storyStatusFetcher = parent.state.fetcher.fetcher;
+                    ((ErrorReporter3) ServiceLocator.get(1, 16604, storyStatusFetcher.injector)).logEventWithId(storyStatusFetcher.logContext, "StoryStatusFetcher", "polling_published", storyId);
 
                     // Only a story still pending is cached, so a repeated PUBLISHED node does not
                     // overwrite the entry. The lock guards the pending set against other threads
@@ -75,8 +75,8 @@ public final class StoryStatusPollCallback implements GraphQLResultCallback {
                 // FAILED is tested even after a PUBLISHED branch, but a node has one status, so at
                 // most one of them runs.
                 if (status == GraphQLDirectMessageThreadStatusEnum.FAILED) {
-                    StoryStatusFetcher storyStatusFetcher3 = parent.state.fetcher.fetcher;
-                    ((ErrorReporter3) ServiceLocator.get(1, 16604, storyStatusFetcher3.injector)).logEventWithId(storyStatusFetcher3.logContext, "StoryStatusFetcher", "polling_story_failed_to_publish", storyId);
+                    StoryStatusFetcher storyStatusFetcher = parent.state.fetcher.fetcher;
+                    ((ErrorReporter3) ServiceLocator.get(1, 16604, storyStatusFetcher.injector)).logEventWithId(storyStatusFetcher.logContext, "StoryStatusFetcher", "polling_story_failed_to_publish", storyId);
                     // Failed stories are moved out of pending only when this config flag is on;
                     // otherwise they stay pending and are polled again.
                     if (((ConfigReader) ServiceLocator.get(0, 9875, parent.state.fetcher.fetcher.injector)).getBoolean(285933152769635L)) {
@@ -95,8 +95,8 @@ public final class StoryStatusPollCallback implements GraphQLResultCallback {
                     // pending, so a duplicate node does nothing.
                     synchronized (parent.state.fetcher.fetcher) {
                         if (parent.state.fetcher.fetcher.pendingStoryIds.remove(storyId)) {
-                            StoryStatusFetcher storyStatusFetcher4 = parent.state.fetcher.fetcher;
-                            ((ErrorReporter3) ServiceLocator.get(1, 16604, storyStatusFetcher4.injector)).logEventWithId(storyStatusFetcher4.logContext, "StoryStatusFetcher", "polling_story_deleted", storyId);
+                            StoryStatusFetcher storyStatusFetcher = parent.state.fetcher.fetcher;
+                            ((ErrorReporter3) ServiceLocator.get(1, 16604, storyStatusFetcher.injector)).logEventWithId(storyStatusFetcher.logContext, "StoryStatusFetcher", "polling_story_deleted", storyId);
                             ((PinMap) parent.state.fetcher.fetcher.storyCache).remove(storyId);
                         }
                     }
