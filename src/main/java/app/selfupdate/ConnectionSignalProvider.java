@@ -21,51 +21,51 @@ public final class ConnectionSignalProvider implements SignalSource {
         this.provider = new ScopeState(3, injector);
     }
 
-    public final ConnectionLabel getSignal(String str) {
+    public final ConnectionLabel getSignal(String signalName) {
         int signal;
         int count;
         Iterator it;
         ClientEdgeMetaData clientEdgeMetaData;
         // Switches on the hash, then confirms with equals. When equals fails, the case falls
         // through to the later checks and ends at default, so unknown names get -1.
-        switch (str.hashCode()) {
+        switch (signalName.hashCode()) {
             case -1450266882:
-                if (str.equals("offline_fraction_in_bg")) {
+                if (signalName.equals("offline_fraction_in_bg")) {
                     signal = 1;
                     break;
                 }
             case -1450266758:
-                if (str.equals("offline_fraction_in_fg")) {
+                if (signalName.equals("offline_fraction_in_fg")) {
                     signal = 0;
                     break;
                 }
             case -827144796:
-                if (str.equals("current_bandwidth_class")) {
+                if (signalName.equals("current_bandwidth_class")) {
                     signal = 2;
                     break;
                 }
             case -331275529:
-                if (str.equals("latency_class")) {
+                if (signalName.equals("latency_class")) {
                     signal = 3;
                     break;
                 }
             case 53855338:
-                if (str.equals("bandwidth_class")) {
+                if (signalName.equals("bandwidth_class")) {
                     signal = 5;
                     break;
                 }
             case 159916980:
-                if (str.equals("fresh_story_count")) {
+                if (signalName.equals("fresh_story_count")) {
                     signal = 6;
                     break;
                 }
             case 419093924:
-                if (str.equals(ConstantStrings.get(793))) {
+                if (signalName.equals(ConstantStrings.get(793))) {
                     signal = 7;
                     break;
                 }
             case 731866107:
-                if (str.equals("connection_type")) {
+                if (signalName.equals("connection_type")) {
                     signal = 4;
                     break;
                 }
@@ -110,7 +110,7 @@ public final class ConnectionSignalProvider implements SignalSource {
                     if (!CollectionUtil.isEmpty(edges)) {
                         long now = ((Clock2) ServiceLocator.getService(0, 33585, edgeStoreHolder.store)).now();
                         // The window length is read in minutes and converted to milliseconds.
-                        long toMillis = TimeUnit.MINUTES.toMillis((long) ((ExperimentParams) ServiceLocator.getService(1, 41548, edgeStoreHolder.store)).getInt(567914935682921L, 17));
+                        long windowMs = TimeUnit.MINUTES.toMillis((long) ((ExperimentParams) ServiceLocator.getService(1, 41548, edgeStoreHolder.store)).getInt(567914935682921L, 17));
                         count = 0;
                         it = ((ImmutableCollection) edges).iterator();
                         while (it.hasNext()) {
@@ -118,7 +118,7 @@ public final class ConnectionSignalProvider implements SignalSource {
                             // Counts edges with an ad id that were fetched strictly before now and
                             // no more than the window ago. Edges with future timestamps are
                             // skipped.
-                            if (StringUtils.hasText(clientEdgeMetaData.mAdId) && now > clientEdgeMetaData.mFetchedAt && now - clientEdgeMetaData.mFetchedAt <= toMillis) {
+                            if (StringUtils.hasText(clientEdgeMetaData.mAdId) && now > clientEdgeMetaData.mFetchedAt && now - clientEdgeMetaData.mFetchedAt <= windowMs) {
                                 count++;
                             }
                         }
