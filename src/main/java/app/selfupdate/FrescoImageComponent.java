@@ -194,8 +194,8 @@ public final class FrescoImageComponent extends Component {
 	 * off, so exactly one of the two loads the image. Both first cancel a delayed prefetch that is
 	 * still pending.
 	 */
-	public final void mountImage(AndroidComponentContext componentContext, Object obj) {
-		FrescoMountContent content = (FrescoMountContent) obj;
+	public final void mountImage(AndroidComponentContext componentContext, Object mountContent) {
+		FrescoMountContent content = (FrescoMountContent) mountContent;
 		Uri uri = imageUri;
 		ImageDecodeCallback decodeCallback = imageDecodeCallback;
 		DataSourceHolder dataSource = dataSourceSupplier;
@@ -215,8 +215,8 @@ public final class FrescoImageComponent extends Component {
 	/**
 	 * The counterpart of mountImage. It loads only when prefetch-now is off.
 	 */
-	public final void bindImage(AndroidComponentContext componentContext, Object obj) {
-		FrescoMountContent content = (FrescoMountContent) obj;
+	public final void bindImage(AndroidComponentContext componentContext, Object mountContent) {
+		FrescoMountContent content = (FrescoMountContent) mountContent;
 		Uri uri = imageUri;
 		ImageDecodeCallback decodeCallback = imageDecodeCallback;
 		DataSourceHolder dataSource = dataSourceSupplier;
@@ -233,16 +233,16 @@ public final class FrescoImageComponent extends Component {
 			loadImage(componentContext, content, controllerHolder, callerContextWithContextChain, dataSource, uri, decodeCallback, options, listener, frescoState);
 	}
 	
-	public final void prefetchOnBind(AndroidComponentContext componentContext, Object obj) {
-		FrescoMountContent content = (FrescoMountContent) obj;
+	public final void prefetchOnBind(AndroidComponentContext componentContext, Object mountContent) {
+		FrescoMountContent content = (FrescoMountContent) mountContent;
 		DataSourceHolder dataSource = dataSourceSupplier;
 		FrescoControllerHolder controllerHolder = (FrescoControllerHolder) ServiceLocator.getService(0, 41244, frescoProvider);
 		FrescoStateContainer container = stateContainer;
 		scheduleDelayedPrefetch(content, dataSource, controllerHolder, container.callerContextWithContextChain, container.frescoState);
 	}
 	
-	public final void maybePrefetch(AndroidComponentContext componentContext, Object obj) {
-		FrescoMountContent content = (FrescoMountContent) obj;
+	public final void maybePrefetch(AndroidComponentContext componentContext, Object mountContent) {
+		FrescoMountContent content = (FrescoMountContent) mountContent;
 		DataSourceHolder dataSource = dataSourceSupplier;
 		FrescoControllerHolder controllerHolder = (FrescoControllerHolder) ServiceLocator.getService(0, 41244, frescoProvider);
 		FrescoStateContainer container = stateContainer;
@@ -420,8 +420,8 @@ public final class FrescoImageComponent extends Component {
 		return flag;
 	}
 	
-	public final boolean isEqualTo(Object obj){
-		return isEquivalentTo((Component) obj);
+	public final boolean isEqualTo(Object other){
+		return isEquivalentTo((Component) other);
 	}
 	
 	/**
