@@ -16,46 +16,46 @@ public final class LifecycleObserverWrapper {
     public LifecycleState state;
 
     public LifecycleObserverWrapper(LifecycleObserver lifecycleObserver, LifecycleState initialState) {
-        LifecycleEventObserver singleGeneratedAdapterObserver;
-        boolean z = lifecycleObserver instanceof LifecycleEventObserver;
-        boolean z2 = lifecycleObserver instanceof FullLifecycleListener;
+        LifecycleEventObserver adaptedObserver;
+        boolean isEventObserver = lifecycleObserver instanceof LifecycleEventObserver;
+        boolean isFullListener = lifecycleObserver instanceof FullLifecycleListener;
         // An observer implementing both interfaces gets both callback sets through one adapter, so
         // this combined check must come before the single ones.
-        if (z && z2) {
-            singleGeneratedAdapterObserver = new FullLifecycleObserverAdapter((FullLifecycleListener) lifecycleObserver, (LifecycleEventObserver) lifecycleObserver);
-        } else if (z2) {
-            singleGeneratedAdapterObserver = new FullLifecycleObserverAdapter((FullLifecycleListener) lifecycleObserver, null);
-        } else if (z) {
-            singleGeneratedAdapterObserver = (LifecycleEventObserver) lifecycleObserver;
+        if (isEventObserver && isFullListener) {
+            adaptedObserver = new FullLifecycleObserverAdapter((FullLifecycleListener) lifecycleObserver, (LifecycleEventObserver) lifecycleObserver);
+        } else if (isFullListener) {
+            adaptedObserver = new FullLifecycleObserverAdapter((FullLifecycleListener) lifecycleObserver, null);
+        } else if (isEventObserver) {
+            adaptedObserver = (LifecycleEventObserver) lifecycleObserver;
         } else {
-            Class<?> cls = ((Object) lifecycleObserver).getClass();
-            boolean z3 = true;
+            Class<?> observerClass = lifecycleObserver.getClass();
+            boolean usesGeneratedAdapters = true;
             // Type 2 takes the generated-adapter path through sClassToAdapters; any other type
             // wraps the observer reflectively.
-            if (Lifecycling.getObserverConstructorType(cls) != 2) {
-                z3 = false;
+            if (Lifecycling.getObserverConstructorType(observerClass) != Lifecycling.GENERATED_CALLBACK) {
+                usesGeneratedAdapters = false;
             }
-            if (z3) {
-                List list = (List) Lifecycling.sClassToAdapters.get(cls);
-                int size = list.size();
+            if (usesGeneratedAdapters) {
+                List constructors = (List) Lifecycling.sClassToAdapters.get(observerClass);
+                int size = constructors.size();
                 int i = 0;
                 // A single adapter is wrapped directly instead of in a composite.
                 if (size == 1) {
-                    GeneratedAdapter adapter = Lifecycling.createGeneratedAdapter((Constructor) list.get(0), lifecycleObserver);
-                    singleGeneratedAdapterObserver = new SingleGeneratedAdapterObserver(adapter);
+                    GeneratedAdapter adapter = Lifecycling.createGeneratedAdapter((Constructor) constructors.get(0), lifecycleObserver);
+                    adaptedObserver = new SingleGeneratedAdapterObserver(adapter);
                 } else {
-                    GeneratedAdapter[] generatedAdapterArr = new GeneratedAdapter[list.size()];
-                    while (i < list.size()) {
-                        generatedAdapterArr[i] = Lifecycling.createGeneratedAdapter((Constructor) list.get(i), lifecycleObserver);
+                    GeneratedAdapter[] adapters = new GeneratedAdapter[constructors.size()];
+                    while (i < constructors.size()) {
+                        adapters[i] = Lifecycling.createGeneratedAdapter((Constructor) constructors.get(i), lifecycleObserver);
                         i++;
                     }
-                    singleGeneratedAdapterObserver = new CompositeGeneratedAdaptersObserver(generatedAdapterArr);
+                    adaptedObserver = new CompositeGeneratedAdaptersObserver(adapters);
                 }
             } else {
-                singleGeneratedAdapterObserver = new ReflectiveGenericLifecycleObserver(lifecycleObserver);
+                adaptedObserver = new ReflectiveGenericLifecycleObserver(lifecycleObserver);
             }
         }
-        this.observer = singleGeneratedAdapterObserver;
+        this.observer = adaptedObserver;
         this.state = initialState;
     }
 
