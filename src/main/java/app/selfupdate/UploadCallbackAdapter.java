@@ -20,9 +20,9 @@ public final class UploadCallbackAdapter implements ProgressSink {
 
   @Override
   public final void onSuccess(
-    Object obj
+    Object response
   ) {
-    ResponseWrapper wrapper = (ResponseWrapper) obj;
+    ResponseWrapper wrapper = (ResponseWrapper) response;
     try {
       JSONObject json = new JSONObject(
         wrapper.response.request.content
@@ -42,21 +42,21 @@ public final class UploadCallbackAdapter implements ProgressSink {
 
   @Override
   public final void onFailure(
-    Object obj
+    Object error
   ) {
     VideoUploader.handleError(
       this.uploader,
-      (Exception) obj
+      (Exception) error
     );
   }
 
   @Override
   public final void onError(
-    Object obj
+    Object error
   ) {
     VideoUploader.handleError(
       this.uploader,
-      (Exception) obj
+      (Exception) error
     );
   }
 
@@ -68,12 +68,12 @@ public final class UploadCallbackAdapter implements ProgressSink {
   public final void onProgress(float progress) {
     UploadProgressTracker tracker = this.uploader.session.videoSource;
     if (tracker != null) {
-      float p = progress * 100.0F;
+      float percent = progress * 100.0F;
       if (!tracker.cancellation.cancelled) {
         ((EventBus) tracker.progressBus).post(new UploadProgressEvent(
           tracker.uploadOperation,
           AbrState.CHUNK,
-          !tracker.useFloatPercent ? (int) p : p
+          !tracker.useFloatPercent ? (int) percent : percent
         ));
       }
     }
