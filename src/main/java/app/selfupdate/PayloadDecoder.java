@@ -13,49 +13,49 @@ public final class PayloadDecoder implements Data$ByteArrayCallback {
   public final LiveFeedClient client;
   public final int expectedType;
 
-  public PayloadDecoder(LiveFeedClient client, int i, PayloadCallback payloadCallback) {
+  public PayloadDecoder(LiveFeedClient client, int expectedType, PayloadCallback payloadCallback) {
     this.client = client;
-    this.expectedType = i;
+    this.expectedType = expectedType;
     this.callback = payloadCallback;
   }
 
   @Override
-  public final void onPayload(byte[] bArr) {
+  public final void onPayload(byte[] bytes) {
     Payload payload;
     // Any DecodeException, IllegalStateException or NullPointerException below is soft-reported
     // and the payload is dropped. Other exceptions propagate to the caller.
     try {
       DecodeProtocol protocol = new DecodeProtocolFactory()
-          .getProtocol(new ByteArrayReader(bArr));
+          .getProtocol(new ByteArrayReader(bytes));
       TypeRegistry registry = ((TypeRegistryHolder) ServiceLocator.get(
           0, 41287, this.client.A00)).registry;
       ThriftDeserializer deserializer = new ThriftDeserializer(registry, protocol);
       payload = (Payload) ThriftDeserializer.deserialize(deserializer,
           "com.facebook.livefeed.thrift.data.Payload");
       Preconditions2.checkNotNull(payload);
-      int i = payload.A00;
+      int payloadType = payload.A00;
       // A type of -1, like a field id of -1 further down, is rejected with the "is not a union"
       // message.
-      if (true ^ (i == -1)) {
-        int i2 = this.expectedType;
+      if (true ^ (payloadType == -1)) {
+        int expected = this.expectedType;
         boolean matches = false;
-        if (i == i2) {
+        if (payloadType == expected) {
           matches = true;
         }
-        Object[] objArr = {i2, Integer.valueOf(payload.A00)};
+        Object[] mismatchArgs = {expected, Integer.valueOf(payload.A00)};
         if (matches) {
           int fieldId = payload.A01;
           if (true ^ (fieldId == -1)) {
-            Object obj = payload.A00(fieldId);
-            Object[] objArr2 = {Integer.valueOf(i2)};
-            if (obj == null) {
-              throw new NullPointerException(Preconditions2.format("Expecting non-null payload value of type %d", objArr2));
+            Object value = payload.A00(fieldId);
+            Object[] nullValueArgs = {Integer.valueOf(expected)};
+            if (value == null) {
+              throw new NullPointerException(Preconditions2.format("Expecting non-null payload value of type %d", nullValueArgs));
             }
           } else {
             throw new IllegalStateException(StringUtils2.concat(payload.A02, " is not a union!"));
           }
         } else {
-          throw new IllegalStateException(Preconditions2.format("Expecting payload of type %d, but got %d", objArr));
+          throw new IllegalStateException(Preconditions2.format("Expecting payload of type %d, but got %d", mismatchArgs));
         }
       } else {
         throw new IllegalStateException(StringUtils2.concat(payload.A02, " is not a union!"));
