@@ -82,8 +82,8 @@ public final class FullCacheHandler implements FeedCacheLoader {
             if (edges.isEmpty() && ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(285129994343228L)) {
                 ((FeedPerfContext) ServiceLocator.get(4, 41293, this.serviceLocator)).markRetry(feedType);
                 ((QuickPerformanceLogger) ServiceLocator.get(0, 41705, ((FeedPerfContext) ServiceLocator.get(4, 41293, this.serviceLocator)).scope)).markerAnnotate(655637, "cache_read_retry_full_load", 1);
-                FeedQueryBuilder feedQueryBuilder2 = new FeedQueryBuilder(feedType);
-                edges = ((FeedDbStore) ServiceLocator.get(0, 41595, this.serviceLocator)).loadFromDb(new FeedFetchRequest(feedQueryBuilder2));
+                FeedQueryBuilder retryQueryBuilder = new FeedQueryBuilder(feedType);
+                edges = ((FeedDbStore) ServiceLocator.get(0, 41595, this.serviceLocator)).loadFromDb(new FeedFetchRequest(retryQueryBuilder));
             }
             ((FeedPerfContext) ServiceLocator.get(4, 41293, this.serviceLocator)).onLoadSucceeded(feedType, edges.size());
         } catch (SQLiteDiskIOException e) {
@@ -100,11 +100,11 @@ public final class FullCacheHandler implements FeedCacheLoader {
         }
         boolean allowPrefetch = false;
         ((FeedPerfLogger) ServiceLocator.get(2, 41269, this.serviceLocator)).setLongValue("Feedfullcachehandlerdbsize", (long) dbSize);
-        boolean isEnabled = ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(285228778132408L);
+        boolean sizeCheckEnabled = ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(285228778132408L);
         String reason = null;
         // Prefetch is allowed by cache size only when this gate is on and the edge count is at or
         // below the limit. Otherwise the category checks below decide.
-        if (!isEnabled || ((long) dbSize) > ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).getLong(566703754905240L)) {
+        if (!sizeCheckEnabled || ((long) dbSize) > ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).getLong(566703754905240L)) {
             if (((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(285228778263481L) && edges != null) {
                 reason = "no organic";
                 allowPrefetch = true;
@@ -211,22 +211,22 @@ public final class FullCacheHandler implements FeedCacheLoader {
             // called on them. Seen edges do not count toward the limit.
             if (((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(285129995064134L)) {
                 long remaining = ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).getLong(566604971705986L);
-                int i2 = 0;
-                while (i2 < edges.size() && remaining > 0) {
-                    if (!FeedEdgeUtils.isSeen((GraphQLFeedUnitEdge) edges.get(i2))) {
+                int i = 0;
+                while (i < edges.size() && remaining > 0) {
+                    if (!FeedEdgeUtils.isSeen((GraphQLFeedUnitEdge) edges.get(i))) {
                         remaining--;
-                        ((ClientFeedUnitEdge) edges.get(i2)).B0x();
+                        ((ClientFeedUnitEdge) edges.get(i)).B0x();
                     }
-                    i2++;
+                    i++;
                 }
             }
             if (((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).isEnabled(283996123303007L)) {
                 long remainingActors = ((ExperimentGate) ServiceLocator.get(3, 9875, this.serviceLocator)).getLong(565471100077164L);
                 // Only unseen edges that yield a GraphQLStory count toward the actor limit, and a
                 // story whose actor has no URI still uses up one slot.
-                for (int i3 = 0; i3 < edges.size() && remainingActors > 0; i3++) {
-                    if (!FeedEdgeUtils.isSeen((GraphQLFeedUnitEdge) edges.get(i3))) {
-                        FeedUnit feedUnit = ((ClientFeedUnitEdge) edges.get(i3)).B0x();
+                for (int i = 0; i < edges.size() && remainingActors > 0; i++) {
+                    if (!FeedEdgeUtils.isSeen((GraphQLFeedUnitEdge) edges.get(i))) {
+                        FeedUnit feedUnit = ((ClientFeedUnitEdge) edges.get(i)).B0x();
                         if (feedUnit instanceof GraphQLStory) {
                             Uri actorUri = UriResolver.toUri(StoryActorResolver.getActor((GraphQLStory) feedUnit));
                             if (actorUri != null) {
