@@ -5,7 +5,7 @@ package app.selfupdate;
  * saves a new one.
  */
 public interface ContextListener {
-    Object resolve(Object obj);
+    Object resolve(Object context);
 
-    void store(Object obj, Object obj2);
+    void store(Object context, Object instance);
 }

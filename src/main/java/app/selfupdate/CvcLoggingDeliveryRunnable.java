@@ -16,11 +16,11 @@ public final class CvcLoggingDeliveryRunnable implements Runnable {
     @Override
     public final void run() {
         CvcLoggingEventSubscriber subscriber = this.owner;
-        String str = this.videoId;
+        String videoId = this.videoId;
         // Looked up again at run time; a subscription gone since posting gets nothing.
-        CvcVideoSubscription subscription = (CvcVideoSubscription) subscriber.subscriptions.get(str);
+        CvcVideoSubscription subscription = (CvcVideoSubscription) subscriber.subscriptions.get(videoId);
         if (subscription != null) {
-            subscription.notifyVideo(str, true);
+            subscription.notifyVideo(videoId, true);
         }
     }
 }

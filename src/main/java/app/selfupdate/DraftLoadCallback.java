@@ -15,9 +15,9 @@ public final class DraftLoadCallback implements Callback2 {
 
     @Override
     public final void onSuccess(Object result) {
-        Boolean bool = (Boolean) result;
+        Boolean loaded = (Boolean) result;
         // A null result counts as failure. On true the state is left as the read itself set it.
-        if (bool == null || !bool.booleanValue()) {
+        if (loaded == null || !loaded.booleanValue()) {
             synchronized (((BaseUploadQueue) this.loader).lock) {
                 CompostDraftStoryLoader compostDraftStoryLoader = this.loader;
                 compostDraftStoryLoader.pendingLoad = Absent.INSTANCE;

@@ -10,8 +10,8 @@ public enum ImageResizerType {
     
     private final String name;
 
-    ImageResizerType(String str) {
-        this.name = str;
+    ImageResizerType(String name) {
+        this.name = name;
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class LiveTabClickListener implements View.OnClickListener {
         if (this.plugin.viewMode != AbrState.LIVE && this.plugin.attached) {
             ((SubscriptionManager) ServiceLocator.getService(5, 41417, this.plugin.injector)).cancel();
             // Whether replay had unread items is captured before clearing, for the tab-switch log.
-            boolean z = this.plugin.unreadCount > 0;
+            boolean hadUnread = this.plugin.unreadCount > 0;
             this.plugin.unreadCount = 0;
             this.plugin.viewMode = AbrState.LIVE ;
             this.plugin.tabLive.setSelected(true);
@@ -43,7 +43,7 @@ public final class LiveTabClickListener implements View.OnClickListener {
                 }
             }
             // Logged after viewMode is set so the new marker is tagged with the live type.
-            LivingRoomPlugin.logTabSwitch(this.plugin, z);
+            LivingRoomPlugin.logTabSwitch(this.plugin, hadUnread);
             ((EventBus) ServiceLocator.getService(1, 8944, this.plugin.injector)).post(new LivingRoomStateEvent(AbrState.LIVE, true));
         }
     }

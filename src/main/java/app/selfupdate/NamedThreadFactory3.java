@@ -8,8 +8,8 @@ import java.util.concurrent.ThreadFactory;
 public final class NamedThreadFactory3 implements ThreadFactory {
     public final String threadName;
 
-    public NamedThreadFactory3(String str) {
-        this.threadName = str;
+    public NamedThreadFactory3(String threadName) {
+        this.threadName = threadName;
     }
 
     @Override

@@ -10,7 +10,7 @@ public final class PinOrderChangeListener implements OrderChangedCallback {
     /**
      * Refetches with the new order key; any key other than the default adds order_by.
      */
-    public final void onOrderChanged(String str) {
-        this.fragment.fetchPinnedOrder(str);
+    public final void onOrderChanged(String orderKey) {
+        this.fragment.fetchPinnedOrder(orderKey);
     }
 }

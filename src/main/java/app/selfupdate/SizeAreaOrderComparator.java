@@ -8,9 +8,9 @@ public final class SizeAreaOrderComparator implements Comparator {
      * Orders sizes by area, smallest first, and is computed the same way as SizeAreaComparator.
      */
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Size size = (Size) obj;
-        Size size2 = (Size) obj2;
-        return ((size.height * size.width) - (size2.height * size2.width));
+    public final int compare(Object left, Object right) {
+        Size leftSize = (Size) left;
+        Size rightSize = (Size) right;
+        return ((leftSize.height * leftSize.width) - (rightSize.height * rightSize.width));
     }
 }

@@ -6,7 +6,7 @@ package app.selfupdate;
 public final class StringHolder {
 	public final String value;
 
-	public StringHolder(String str) {
-		this.value = str;
+	public StringHolder(String value) {
+		this.value = value;
 	}
 }
