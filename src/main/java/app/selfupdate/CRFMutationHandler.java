@@ -92,8 +92,8 @@ public final class CRFMutationHandler implements MutationHandler {
                     // same story model.
                     if (recentVpvHelper != null && seenStateMutation != null) {
                         RecentVpvStore recentVpvStore = recentVpvHelper.cache;
-                        String str = ((StoryMutation) seenStateMutation).primaryKey;
-                        recentVpvStore.store.put(str, seenStateMutation);
+                        String primaryKey = ((StoryMutation) seenStateMutation).primaryKey;
+                        recentVpvStore.store.put(primaryKey, seenStateMutation);
                     }
                 } finally {
                     Tracer.A02();

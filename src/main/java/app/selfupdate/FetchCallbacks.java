@@ -12,17 +12,17 @@ public final class FetchCallbacks implements FetchCallbackListener {
      * id.
      */
     @Override
-    public final void onSuccess(Object obj) {
-        FetchResult fetchResult = (FetchResult) obj;
+    public final void onSuccess(Object result) {
+        FetchResult fetchResult = (FetchResult) result;
         FetchState fetchState = this.fetchState;
         ((RenderTracker) ServiceLocator.resolve(5, 41168, fetchState.injector)).onFetchSuccess(fetchState.getTrackingKey(), fetchState.trackingId);
         FetchState.handleResult(this.fetchState, fetchResult);
     }
 
     @Override
-    public final void onFailure(Object obj) {
+    public final void onFailure(Object result) {
         // Failures go through the same result handler as successes; only the tracker call differs.
-        FetchResult fetchResult = (FetchResult) obj;
+        FetchResult fetchResult = (FetchResult) result;
         FetchState fetchState = this.fetchState;
         ((RenderTracker) ServiceLocator.resolve(5, 41168, fetchState.injector)).onFetchFailure(fetchState.getTrackingKey(), fetchState.trackingId);
         FetchState.handleResult(this.fetchState, fetchResult);

@@ -57,12 +57,12 @@ public final class ListenerBroadcaster {
         return copy;
     }
 
-    public final void broadcastDataChanged(ListenerList listeners, FetchEventType eventType, Object obj, Object obj2) {
+    public final void broadcastDataChanged(ListenerList listeners, FetchEventType eventType, Object params, Object data) {
         Tracer.A03("ListenerBroadcaster.onDataChanged");
         try {
             // An empty listener list skips the executor hop entirely.
             if (!listeners.isEmpty()) {
-                enqueueBroadcast(this, copyOf(listeners), new DataChangedListenerNotification(eventType, obj, obj2));
+                enqueueBroadcast(this, copyOf(listeners), new DataChangedListenerNotification(eventType, params, data));
             }
         } finally {
             Tracer.A02();

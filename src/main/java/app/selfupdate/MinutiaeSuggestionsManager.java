@@ -44,11 +44,11 @@ public final class MinutiaeSuggestionsManager {
         minutiaeSuggestionsManager.errorHandlerProvider.execute(minutiaeRequest, minutiaeSuggestionsManager.backgroundExecutor.startTask(new MinutiaeFetchTask(minutiaeSuggestionsManager)), new MinutiaeFetchCallback(minutiaeSuggestionsManager, resultCallback));
     }
 
-    public final void setSessionId(String str) {
+    public final void setSessionId(String sessionId) {
         // Assigns only when the id differs, counting null as a value; passing the current id again
         // changes nothing.
-        if ((this.sessionId != null || str != null) && (this.sessionId == null || !this.sessionId.equals(str))) {
-            this.sessionId = str;
+        if ((this.sessionId != null || sessionId != null) && (this.sessionId == null || !this.sessionId.equals(sessionId))) {
+            this.sessionId = sessionId;
         }
     }
 

@@ -85,15 +85,15 @@ public class SimpleProgressBarPlugin extends AbstractPlugin {
         simpleProgressBarPlugin.lastUpdateTime = System.currentTimeMillis();
     }
 
-    public static void updateProgress(SimpleProgressBarPlugin simpleProgressBarPlugin, int n) {
+    public static void updateProgress(SimpleProgressBarPlugin simpleProgressBarPlugin, int position) {
         // A non-positive duration would divide by zero, so the tick loop is stopped instead.
         if (simpleProgressBarPlugin.duration <= 0) {
             simpleProgressBarPlugin.handler.removeMessages(0);
             return;
         }
         // Example: position 30000 of duration 120000 with max 100 gives 0.25, drawn as 25.
-        float f = (float) n / (float) simpleProgressBarPlugin.duration;
-        int n2 = Math.round(f * (float) simpleProgressBarPlugin.progressBar.getMax());
-        simpleProgressBarPlugin.progressBar.setProgress(n2);
+        float fraction = (float) position / (float) simpleProgressBarPlugin.duration;
+        int progress = Math.round(fraction * (float) simpleProgressBarPlugin.progressBar.getMax());
+        simpleProgressBarPlugin.progressBar.setProgress(progress);
     }
 }

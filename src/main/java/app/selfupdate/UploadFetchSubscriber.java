@@ -37,7 +37,7 @@ public final class UploadFetchSubscriber implements FetchCallback {
     }
     
     @Override
-    public final void onFetchPublishFailed(String str) {
+    public final void onFetchPublishFailed(String message) {
         UploadManager uploadManager = this.uploadManager;
         StoryLogger storyLogger = (StoryLogger) InjectorLookup.get(9, 16604, uploadManager.scopeState);
         storyLogger.logEvent(this.mOperation.uploadId, "UploadManager", "upload_manager_subscribe_fetch_publish_fail");
