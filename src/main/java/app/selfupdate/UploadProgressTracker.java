@@ -91,15 +91,15 @@ public final class UploadProgressTracker implements ByteProgressListener, Progre
    * 4 = 62.5.
    */
   public static void reportChunkProgress(UploadProgressTracker tracker, float progress) {
-    final float localProgress = progress + tracker.completedChunkBytes;
-    final float overallProgress = localProgress * 100.0F / tracker.totalChunks;
-    final float progressInt = (float)(
+    final float chunksDone = progress + tracker.completedChunkBytes;
+    final float overallProgress = chunksDone * 100.0F / tracker.totalChunks;
+    final float reportedPercent = (float)(
       !tracker.useFloatPercent ? (int) overallProgress : overallProgress
     );
     ((EventBus) tracker.progressBus).post(new UploadProgressEvent(
       tracker.uploadOperation,
       AbrState.CHUNK,
-      progressInt
+      reportedPercent
     ));
   }
 
