@@ -79,11 +79,11 @@ public final class PhotoLoadListener implements LoadCallbacks {
       }
       SphericalPhotoView2 photoView = this.photoView;
       photoView.tileHost.setTileLoader(photoView.tileManager);
-      TileLoader tileManager2 = photoView.tileManager;
-      tileManager2.listener = photoView;
+      TileLoader tileLoader = photoView.tileManager;
+      tileLoader.listener = photoView;
       for (int i = 0; i < 6; i++) {
         TileKey tileKey = new TileKey(0, i, 0, 0);
-        tileManager2.requestTile(tileKey);
+        tileLoader.requestTile(tileKey);
       }
     } else {
       final SphericalImageUris imageUris = params.A0I;
@@ -99,16 +99,16 @@ public final class PhotoLoadListener implements LoadCallbacks {
 
     final SphericalPerfLogger markerLogger = this.photoView.markerLogger;
     ImageSourceType sourceType = this.photoView.photoParams.A0G;
-    Integer num = this.photoView.renderMode;
-    int i2 = this.photoView.loadId;
-    int markerId = SphericalPerfLogger.getMarkerId(sourceType, num);
+    Integer renderMode = this.photoView.renderMode;
+    int loadId = this.photoView.loadId;
+    int markerId = SphericalPerfLogger.getMarkerId(sourceType, renderMode);
     // Started under loadId. It is ended by onPause2 with code 2 or by markRenderEnd with code 3.
-    markerLogger.perfLogger.markerStart(markerId, i2);
+    markerLogger.perfLogger.markerStart(markerId, loadId);
     QuickPerformanceLogger qPL = markerLogger.perfLogger;
     qPL.markerAnnotate(
         markerId,
-        i2,
+        loadId,
         ExtraObjectsMethodsForWeb.$const$string(188),
-        RenderModeNames.getName(num));
+        RenderModeNames.getName(renderMode));
   }
 }
