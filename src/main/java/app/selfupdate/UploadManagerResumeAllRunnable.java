@@ -23,24 +23,24 @@ public final class UploadManagerResumeAllRunnable implements Runnable {
         UploadManager uploadManager = this.uploadManager;
         // Each collection is copied first because handleLogout may change the map or list
         // being walked.
-        Iterator iterator = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.queuedOperations.values())).iterator();
-        while (iterator.hasNext()) {
-            PendingUpload pendingUpload = (PendingUpload) iterator.next();
+        Iterator queuedIterator = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.queuedOperations.values())).iterator();
+        while (queuedIterator.hasNext()) {
+            PendingUpload pendingUpload = (PendingUpload) queuedIterator.next();
             UploadManager.handleLogout(uploadManager, pendingUpload.operation);
         }
-        Iterator iterator2 = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.waitingOperations)).iterator();
-        while (iterator2.hasNext()) {
-            UploadOperation operation = (UploadOperation) iterator2.next();
+        Iterator waitingIterator = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.waitingOperations)).iterator();
+        while (waitingIterator.hasNext()) {
+            UploadOperation operation = (UploadOperation) waitingIterator.next();
             UploadManager.handleLogout(uploadManager, operation);
         }
-        Iterator iterator3 = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.operationsWaitingForResume.values())).iterator();
-        while (iterator3.hasNext()) {
-            UploadOperation operation = (UploadOperation) iterator3.next();
+        Iterator resumeIterator = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.operationsWaitingForResume.values())).iterator();
+        while (resumeIterator.hasNext()) {
+            UploadOperation operation = (UploadOperation) resumeIterator.next();
             UploadManager.handleLogout(uploadManager, operation);
         }
-        Iterator iterator4 = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.operationsWaitingForWifi.values())).iterator();
-        while (iterator4.hasNext()) {
-            UploadOperation operation = (UploadOperation) iterator4.next();
+        Iterator wifiIterator = ((ImmutableCollection) ImmutableList.copyOf(uploadManager.operationsWaitingForWifi.values())).iterator();
+        while (wifiIterator.hasNext()) {
+            UploadOperation operation = (UploadOperation) wifiIterator.next();
             UploadManager.handleLogout(uploadManager, operation);
         }
     }
