@@ -213,9 +213,9 @@ public final class KeyframesDrawableProvider implements ShowreelNativeController
         // If there is no cached controller, a locally cached model is parsed and stored for the
         // next call. This call still falls through to the network fetch, because controller is set
         // to null.
-        KeyframesController controller2 = (KeyframesController) lru.get(attrs.hashCode());
-        controller = controller2;
-        if (controller2 == null) {
+        KeyframesController cachedController = (KeyframesController) lru.get(attrs.hashCode());
+        controller = cachedController;
+        if (cachedController == null) {
             RenderableModel cachedModel = this.renderableFetcher.getCachedModel(sessionId, keyframesName, attrs, loggingIdentifiersJson);
             if (cachedModel != null) {
                 try {
@@ -252,9 +252,9 @@ public final class KeyframesDrawableProvider implements ShowreelNativeController
             } else {
                 listener.plugin.mainHandler.post(new FetchStartTask(listener));
             }
-            ListenableFuture f = this.renderableFetcher.fetchModelAsync(sessionId, keyframesName, attrs, loggingIdentifiersJson, null);
+            ListenableFuture fetchFuture = this.renderableFetcher.fetchModelAsync(sessionId, keyframesName, attrs, loggingIdentifiersJson, null);
             // Only the latest fetch stays pending; the previous one is cancelled
-            ListenableFuture pendingTask = (ListenableFuture) this.pendingFetch.getAndSet(f);
+            ListenableFuture pendingTask = (ListenableFuture) this.pendingFetch.getAndSet(fetchFuture);
             if (pendingTask != null) {
                 // The previous fetch is cancelled without interrupting it, so one that is already
                 // running may still finish and call its listener.
@@ -262,7 +262,7 @@ public final class KeyframesDrawableProvider implements ShowreelNativeController
             }
             this.clock.now();
             KeyframesFetchListener callback = new KeyframesFetchListener(this, sessionId, listener, keyframesName, attrs, loggingIdentifiersJson, componentContext, crossFadeTag, hostRef, debugBorder);
-            FutureCallbacks2.addCallback(f, callback, (ExecutorService) ServiceLocator.getService(1, 34274, this.scopedProvider));
+            FutureCallbacks2.addCallback(fetchFuture, callback, (ExecutorService) ServiceLocator.getService(1, 34274, this.scopedProvider));
         }
         PlayerComponent component = new PlayerComponent(componentContext.context);
         PlayerParams playerParams = componentContext.playerParams;
