@@ -213,8 +213,8 @@ public final class FreshFeedStoryCollection {
                                 int organicCount = 0;
                                 // Counting earlier wrappers of each kind gives this wrapper's
                                 // index within the sponsored list or the unsorted list.
-                                for (int i2 = 0; i2 < adIndex; i2++) {
-                                    if (((EdgeWrapper) sp.orderedEdges.get(i2)).isSponsored) {
+                                for (int i = 0; i < adIndex; i++) {
+                                    if (((EdgeWrapper) sp.orderedEdges.get(i)).isSponsored) {
                                         sponsoredCount++;
                                     } else {
                                         organicCount++;
@@ -315,12 +315,12 @@ public final class FreshFeedStoryCollection {
                         }
                         boolean foundInDismissed = false;
                         if (!collection.dismissedEdges.isEmpty()) {
-                            Map map2 = collection.dismissedEdges;
-                            String key2 = edge.Awx();
-                            if (map2.containsKey(key2)) {
+                            Map dismissedEdges = collection.dismissedEdges;
+                            String dismissKey = edge.Awx();
+                            if (dismissedEdges.containsKey(dismissKey)) {
                                 foundInDismissed = true;
                                 if (callerContext != 3) {
-                                    ClientFeedUnitEdge oldEdge = (ClientFeedUnitEdge) collection.dismissedEdges.put(key2, edge);
+                                    ClientFeedUnitEdge oldEdge = (ClientFeedUnitEdge) collection.dismissedEdges.put(dismissKey, edge);
                                     SponsoredFeedCollection.adjustCompletionCounts(collection, edge, oldEdge);
                                 }
                             }
