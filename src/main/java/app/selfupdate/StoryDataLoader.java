@@ -324,7 +324,7 @@ public abstract class StoryDataLoader
                         "StoriesReceived", list);
                 ImmutableList.Builder builder = new ImmutableList.Builder();
                 int i = 0;
-                for (int i2 = list.size(); i < i2; i++) {
+                for (int size = list.size(); i < size; i++) {
                     builder.add(StoryConverter.convert(list.get(i),
                             this.feedConfig.feedType));
                 }
