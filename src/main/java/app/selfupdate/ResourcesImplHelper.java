@@ -61,20 +61,20 @@ public final class ResourcesImplHelper implements ResourcesBridge {
       this.resourcesImplClass = implCls;
     }
 
-    Method method = implCls.getDeclaredMethod(
+    Method getValue = implCls.getDeclaredMethod(
         "getValue", int.class, TypedValue.class, boolean.class);
-    method.setAccessible(true);
-    this.getValueMethod = method;
+    getValue.setAccessible(true);
+    this.getValueMethod = getValue;
 
-    Method method2 = implCls.getDeclaredMethod(
+    Method loadDrawable = implCls.getDeclaredMethod(
         "loadDrawable",
         Resources.class,
         TypedValue.class,
         int.class,
         Resources.Theme.class,
         boolean.class);
-    method2.setAccessible(true);
-    this.loadDrawableMethod = method2;
+    loadDrawable.setAccessible(true);
+    this.loadDrawableMethod = loadDrawable;
     this.valueMethodsResolved = true;
   }
 
@@ -250,15 +250,15 @@ public final class ResourcesImplHelper implements ResourcesBridge {
         this.resourcesImplClass = implCls;
       }
 
-      Field field = implCls.getDeclaredField("mCachedXmlBlockCookies");
-      field.setAccessible(true);
-      this.cachedXmlBlockCookiesField = field;
-      Field field2 = implCls.getDeclaredField("mCachedXmlBlockFiles");
-      field2.setAccessible(true);
-      this.cachedXmlBlockFilesField = field2;
-      Field field3 = implCls.getDeclaredField("mCachedXmlBlocks");
-      field3.setAccessible(true);
-      this.cachedXmlBlocksField = field3;
+      Field cookiesField = implCls.getDeclaredField("mCachedXmlBlockCookies");
+      cookiesField.setAccessible(true);
+      this.cachedXmlBlockCookiesField = cookiesField;
+      Field filesField = implCls.getDeclaredField("mCachedXmlBlockFiles");
+      filesField.setAccessible(true);
+      this.cachedXmlBlockFilesField = filesField;
+      Field blocksField = implCls.getDeclaredField("mCachedXmlBlocks");
+      blocksField.setAccessible(true);
+      this.cachedXmlBlocksField = blocksField;
       this.xmlFieldsResolved = true;
     }
     resolveGetImpl();
