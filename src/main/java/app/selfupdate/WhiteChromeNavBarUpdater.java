@@ -56,8 +56,8 @@ public final class WhiteChromeNavBarUpdater implements Runnable {
             if (ref != null && ref.get() != null) {
                 Drawable icon = ((IconResolver) ServiceLocator.getService(1, 10406, view.scope)).getIcon(view.getContext(), IconType.BACK, IconSize.LARGE, IconColor.PRIMARY);
                 LeftActionClickListener listener = new LeftActionClickListener(view);
-                NavBarBadgeConfig mDLDynCfg = view.model;
-                NavBarModelBuilder builder2 = new NavBarModelBuilder(mDLDynCfg);
+                NavBarBadgeConfig currentModel = view.model;
+                NavBarModelBuilder modelBuilder = new NavBarModelBuilder(currentModel);
                 ActionButtonBuilder builder = new ActionButtonBuilder();
                 builder.glyphDrawable = icon;
                 ArgumentChecks.requireNotNull(icon, "glyphDrawable");
@@ -65,12 +65,12 @@ public final class WhiteChromeNavBarUpdater implements Runnable {
                 ArgumentChecks.requireNotNull(listener, "onClickAction");
                 // The builder rejects a null icon, listener or talkback string at each step
                 // instead of at build time.
-                String string = view.getContext().getResources().getString(2131886312);
-                builder.talkback = string;
-                ArgumentChecks.requireNotNull(string, "actionButtonTalkback");
+                String talkback = view.getContext().getResources().getString(2131886312);
+                builder.talkback = talkback;
+                ArgumentChecks.requireNotNull(talkback, "actionButtonTalkback");
                 // Replaces the model with a copy whose only action is this single back button.
-                builder2.actions = ImmutableList.of(new ActionButtonItem(builder));
-                view.model = new NavBarBadgeConfig(builder2);
+                modelBuilder.actions = ImmutableList.of(new ActionButtonItem(builder));
+                view.model = new NavBarBadgeConfig(modelBuilder);
             }
         }
         Context ctx = view.getContext();
@@ -91,7 +91,7 @@ public final class WhiteChromeNavBarUpdater implements Runnable {
         Integer visibleType;
         boolean titleVisible;
         Integer titleVisibleType;
-        Context ctx2 = view.getContext();
+        Context context = view.getContext();
         Integer visibility = view.model.leftBadge().visibility();
         // In compact mode the leading icon is always shown; otherwise only when the left badge
         // visibility is VISIBLE.
@@ -106,7 +106,7 @@ public final class WhiteChromeNavBarUpdater implements Runnable {
             flag = isVisible;
         }
         if (flag) {
-            FbImageView actionIcon = new FbImageView(ctx2);
+            FbImageView actionIcon = new FbImageView(context);
             actionIcon.setId(2131366624);
             // Dp sizes are converted by truncating to whole pixels, e.g. 28 dp at scale 2.625 is
             // 73.5, so 73 px.
@@ -121,7 +121,7 @@ public final class WhiteChromeNavBarUpdater implements Runnable {
             // The alternate badge glyph is used only when the left badge type is VISIBLE; every
             // other type gets the default glyph.
             IconType iconType = badgeType != NetworkTypes.NONE && badgeType == NetworkTypes.VISIBLE ? IconType.ALT_BADGE : IconType.DEFAULT;
-            actionIcon.setImageDrawable(((IconResolver) ServiceLocator.getService(1, 10406, view.scope)).getIcon(ctx2, iconType, IconSize.MEDIUM, IconColor.PRIMARY));
+            actionIcon.setImageDrawable(((IconResolver) ServiceLocator.getService(1, 10406, view.scope)).getIcon(context, iconType, IconSize.MEDIUM, IconColor.PRIMARY));
             actionIcon.setColorFilter(view.iconTint);
             actionIcon.hierarchy().setScaleType(ScaleTypes.DEFAULT);
             int backBtnTalkbackResId = 2131886356;
@@ -129,7 +129,7 @@ public final class WhiteChromeNavBarUpdater implements Runnable {
             if (!view.isCompact) {
                 backBtnTalkbackResId = 2131886358;
             }
-            String description = ctx2.getString(backBtnTalkbackResId);
+            String description = context.getString(backBtnTalkbackResId);
             actionIcon.setContentDescription(description);
             Integer role = NetworkTypes.VISIBLE;
             ViewRoles.setRole(actionIcon, role);
