@@ -82,17 +82,17 @@ public final class PlayerComponent extends PlayerParams {
 		// Without a URL the result is an empty component, not null.
 		if (sourceUrl != null) {
 			if (logger != null) {
-				final ZeroLogParams create = ZeroLogParams.create();
-				ShowreelPlayerStateLogger.addIdentifiers(logger, create, thumbnailInfo, loggingIdentifiers);
-				ShowreelPlayerStateLogger.logFunnelEvent(logger, "trigger_thumbnail_render", create);
+				final ZeroLogParams thumbnailParams = ZeroLogParams.create();
+				ShowreelPlayerStateLogger.addIdentifiers(logger, thumbnailParams, thumbnailInfo, loggingIdentifiers);
+				ShowreelPlayerStateLogger.logFunnelEvent(logger, "trigger_thumbnail_render", thumbnailParams);
 			}
-			final ComponentBuilderCBuilderShape4_0S0100000 builder3 = FrescoImageComponent.create(componentContext);
-			builder3.A1e(Uri.parse(sourceUrl));
-			builder3.A1g(PlayerComponent.IMAGE_OPTIONS);
+			final ComponentBuilderCBuilderShape4_0S0100000 imageBuilder = FrescoImageComponent.create(componentContext);
+			imageBuilder.A1e(Uri.parse(sourceUrl));
+			imageBuilder.A1g(PlayerComponent.IMAGE_OPTIONS);
 			// The callback logs thumbnail load success or failure to the same logger.
 			ThumbnailCallback thumbnailCallback = new ThumbnailCallback(logger, thumbnailInfo, loggingIdentifiers);
-			((FrescoImageComponent) builder3.A00).controllerListener = thumbnailCallback;
-			return ((FrescoImageComponent) builder3.A00);
+			((FrescoImageComponent) imageBuilder.A00).controllerListener = thumbnailCallback;
+			return ((FrescoImageComponent) imageBuilder.A00);
 		}
 		return ((NullComponent) NullComponent.create(componentContext).component);
 	}
