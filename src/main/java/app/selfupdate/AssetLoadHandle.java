@@ -6,5 +6,5 @@ package app.selfupdate;
 public interface AssetLoadHandle {
     boolean cancel();
 
-    void setPrefetch(boolean z);
+    void setPrefetch(boolean prefetch);
 }

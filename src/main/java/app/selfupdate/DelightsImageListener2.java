@@ -56,7 +56,7 @@ public final class DelightsImageListener2
     public final void onLoadFailure(String id, Throwable th) {
         Logger3.error(DelightsGenericLauncher.CLASS_NAME, "Failed to load image", th);
         ErrorReporter errorReporter = (ErrorReporter) ServiceLocator.get(2, 17592, this.launcher.injector);
-        String string2 = StringUtils2.concat("Failed to load image:", th.toString());
-        errorReporter.report(string2);
+        String message = StringUtils2.concat("Failed to load image:", th.toString());
+        errorReporter.report(message);
     }
 }

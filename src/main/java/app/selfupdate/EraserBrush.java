@@ -22,7 +22,7 @@ public final class EraserBrush implements Brush {
   }
 
   @Override
-  public final void draw2(VertexData r,float[] transform2, float width, float height) {
+  public final void draw2(VertexData data,float[] transformMatrix, float width, float height) {
     // If draw2 is called before init or after cleanup, it logs a warning and draws nothing.
     if (brush == null) {
       Logger3.warn(TAG, "Brush not initialized in draw() call");
@@ -36,10 +36,10 @@ public final class EraserBrush implements Brush {
                     );
     GLES20.glUniform2f(uniformRenderSize, width, height);
     progInst.setTexture("sTexture", textureFill);
-    progInst.setMatrix("uConstMatrix", transform2);
+    progInst.setMatrix("uConstMatrix", transformMatrix);
     progInst.setMatrix("uMVPMatrix", IDENTITY_MATRIX);
     progInst.setFloat("uDrawableRatio", 1.15f);
-    progInst.draw(r);
+    progInst.draw(data);
   }
 
   @Override

@@ -4,5 +4,5 @@ package app.selfupdate;
  * Per-class adapter called by the generated-adapter observers with each lifecycle event.
  */
 public interface GeneratedAdapter {
-    void callMethods(LifecycleOwner owner, LifecycleEvent lifecycleEvent, boolean z, MethodCallsLogger logger);
+    void callMethods(LifecycleOwner owner, LifecycleEvent lifecycleEvent, boolean onAny, MethodCallsLogger logger);
 }

@@ -4,5 +4,5 @@ package app.selfupdate;
 public interface LoadListener {
     void onError(Exception exc);
 
-    void onSuccess(Object obj);
+    void onSuccess(Object result);
 }
