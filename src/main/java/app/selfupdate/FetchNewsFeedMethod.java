@@ -241,11 +241,11 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                     Tracer.startTracer("ClientFeedStateMetaDataHandler.getServerRepresentationOfClientStateData");
                     try {
                         clientStateInput = new GenericCallInput(74);
-                        ArrayList arrayList = new ArrayList();
-                        HashSet hashSet;
+                        ArrayList storyInputs = new ArrayList();
+                        HashSet keptMetaData;
                         Tracer.startTracer("ClientFeedStateMetaDataHandler.getAllMetaData");
                         try {
-                            hashSet = new HashSet();
+                            keptMetaData = new HashSet();
                             // The entries are copied first, so the loop works on a fixed snapshot
                             // of the handler's values. Entries without a ranking state are left
                             // out. Entries that are kept get their seenState overwritten as a side
@@ -257,31 +257,31 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                                 StoryRankingState storyRankingState = ((FilterContext) ServiceLocator.get(0, 41551, clientFeedStateHandler.injector)).getStoryRankingState(clientFeedStateMetaData.storyId);
                                 if (storyRankingState != null) {
                                     clientFeedStateMetaData.seenState = storyRankingState.mSeenState;
-                                    hashSet.add(clientFeedStateMetaData);
+                                    keptMetaData.add(clientFeedStateMetaData);
                                 }
                             }
                         } finally {
                             Tracer.stopTracer();
                         }
-                        Iterator it2 = hashSet.iterator();
-                        while (it2.hasNext()) {
-                            ClientFeedStateMetaData clientFeedStateMetaData2 = (ClientFeedStateMetaData) it2.next();
-                            String syncToken = clientFeedStateMetaData2.syncToken;
-                            String storyId = clientFeedStateMetaData2.storyId;
+                        Iterator it = keptMetaData.iterator();
+                        while (it.hasNext()) {
+                            ClientFeedStateMetaData metaData = (ClientFeedStateMetaData) it.next();
+                            String syncToken = metaData.syncToken;
+                            String storyId = metaData.storyId;
                             // Stories missing a sync token or a story id are skipped, so the
                             // stories list can be empty but is always set.
                             if (!(syncToken == null || storyId == null)) {
                                 GraphQlCallInput storyInput = new GenericCallInput(75);
                                 storyInput.setString("client_sync_token", syncToken);
                                 // Only a seenState of 1 counts as read.
-                                storyInput.setBoolean("read", clientFeedStateMetaData2.seenState == 1);
-                                int uiPosition = clientFeedStateMetaData2.uiPosition;
+                                storyInput.setBoolean("read", metaData.seenState == 1);
+                                int uiPosition = metaData.uiPosition;
                                 // A uiPosition of -1 means unknown and is sent as null, not as -1.
                                 storyInput.setInteger("ui_pos", uiPosition == -1 ? null : Integer.valueOf(uiPosition));
-                                arrayList.add(storyInput);
+                                storyInputs.add(storyInput);
                             }
                         }
-                        clientStateInput.setList("stories", arrayList);
+                        clientStateInput.setList("stories", storyInputs);
                     } finally {
                         Tracer.stopTracer();
                     }
