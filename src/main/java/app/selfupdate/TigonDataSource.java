@@ -63,18 +63,18 @@ public final class TigonDataSource implements VideoDataSource2 {
 
     }
 
-    public TigonDataSource(String str, DataSourceListener dataSourceListener, RequestCallbacks requestCallbacks, int i, int i2, PreRequestListener preRequestListener, Executor executor, TigonVideoConfig tigonVideoConfig, TigonTraceListener tigonTraceListener, final TigonTrafficShapingListener tigonTrafficShapingListener, RmdMonitor rmdMonitor) {
+    public TigonDataSource(String userAgent, DataSourceListener dataSourceListener, RequestCallbacks requestCallbacks, int connectTimeoutMs, int idleTimeoutMs, PreRequestListener preRequestListener, Executor executor, TigonVideoConfig tigonVideoConfig, TigonTraceListener tigonTraceListener, final TigonTrafficShapingListener tigonTrafficShapingListener, RmdMonitor rmdMonitor) {
         this.timeToFirstByte = 0;
         // -1 means no priority has been requested yet.
         this.requestedPriority = new AtomicInteger(-1);
         // Every instance gets a distinct id from the shared counter, which is passed to each
         // request handle.
         this.instanceId = instanceCounter.incrementAndGet();
-        this.userAgent = str;
+        this.userAgent = userAgent;
         this.eventListener = dataSourceListener;
         this.requestCallbacks = requestCallbacks;
-        this.connectTimeoutMs = i;
-        this.idleTimeoutMs = i2;
+        this.connectTimeoutMs = connectTimeoutMs;
+        this.idleTimeoutMs = idleTimeoutMs;
         this.sessionProvider = preRequestListener;
         this.executor = executor;
         this.videoConfig = tigonVideoConfig;
@@ -107,11 +107,11 @@ public final class TigonDataSource implements VideoDataSource2 {
     }
 
     @Override
-    public final synchronized void setRequestProperty(String str, String str2) {
+    public final synchronized void setRequestProperty(String name, String value) {
         if (this.requestHeaders == null) {
             this.requestHeaders = new HashMap();
         }
-        this.requestHeaders.put(str, str2);
+        this.requestHeaders.put(name, value);
     }
 
     @Override
@@ -126,30 +126,30 @@ public final class TigonDataSource implements VideoDataSource2 {
      * to 2 are ignored for the active request.
      */
     @Override
-    public final synchronized void changePriority(int i) {
-        int i2;
+    public final synchronized void changePriority(int priority) {
+        int tigonPriority;
         if (this.videoConfig.mChangeTigonPriorityAllRequests) {
-            this.requestedPriority.set(i);
+            this.requestedPriority.set(priority);
         }
         if (this.activeRequest != null) {
-            switch (i) {
+            switch (priority) {
                 case 0:
-                    i2 = 0;
+                    tigonPriority = 0;
                     break;
                 case 1:
-                    i2 = 1;
+                    tigonPriority = 1;
                     break;
                 case 2:
-                    i2 = 2;
+                    tigonPriority = 2;
                     break;
                 default:
                     try {
-                        throw new IllegalArgumentException(StringUtils2.concat("Not supported priority: ", i));
+                        throw new IllegalArgumentException(StringUtils2.concat("Not supported priority: ", priority));
                     } catch (IllegalArgumentException e) {
                         return;
                     }
             }
-            this.activeRequest.requestController.changePriority(i2);
+            this.activeRequest.requestController.changePriority(tigonPriority);
         }
     }
 
@@ -160,7 +160,7 @@ public final class TigonDataSource implements VideoDataSource2 {
     @Override
     public final void close() {
         TigonRequestHandle tigonRequestHandle;
-        boolean z;
+        boolean transferWasStarted;
         synchronized (this) {
             tigonRequestHandle = this.activeRequest;
             this.activeRequest = null;
@@ -168,7 +168,7 @@ public final class TigonDataSource implements VideoDataSource2 {
             this.response = null;
             this.pendingSkip = 0;
             this.bytesRemaining = 0;
-            z = this.transferStarted;
+            transferWasStarted = this.transferStarted;
             this.transferStarted = false;
         }
         try {
@@ -176,7 +176,7 @@ public final class TigonDataSource implements VideoDataSource2 {
         } finally {
             // The listener hears of closing only if a transfer had started, so closing an unopened
             // source raises no event.
-            if (this.eventListener != null && z) {
+            if (this.eventListener != null && transferWasStarted) {
                 this.eventListener.onDataSourceClosed();
             }
         }
@@ -187,11 +187,11 @@ public final class TigonDataSource implements VideoDataSource2 {
      * of stream (-1).
      */
     @Override
-    public final int read(byte[] bArr, int i, int i2) {
+    public final int read(byte[] buffer, int offset, int readLength) {
         try {
             DataSpec currentDataSpec;
             TigonRequestHandle tigonRequestHandle;
-            long j;
+            long skipBytes;
             synchronized (this) {
                 currentDataSpec = this.dataSpec;
                 // Only when both the spec and the request are absent is the source treated as not
@@ -200,41 +200,41 @@ public final class TigonDataSource implements VideoDataSource2 {
                     throw new DataSourceException("Datasource not opened", currentDataSpec, 2);
                 }
                 tigonRequestHandle = this.activeRequest;
-                j = this.pendingSkip;
+                skipBytes = this.pendingSkip;
                 // The skip is taken and cleared under the lock so it happens only once, on the
                 // first read after open.
                 this.pendingSkip = 0;
-                long j2 = this.bytesRemaining;
-                if (j2 != -1) {
-                    i2 = (int) Math.min(j2, (long) i2);
+                long remaining = this.bytesRemaining;
+                if (remaining != -1) {
+                    readLength = (int) Math.min(remaining, readLength);
                 } else {
-                    i2 = Math.min(i2, Integer.MAX_VALUE);
+                    readLength = Math.min(readLength, Integer.MAX_VALUE);
                 }
             }
             try {
-                long j3 = j;
+                long bytesLeftToSkip = skipBytes;
                 // skip may return fewer bytes than asked, so it loops until the whole skip is
                 // done.
-                while (j3 > 0) {
-                    j3 -= tigonRequestHandle.responseStream.skip(j3);
+                while (bytesLeftToSkip > 0) {
+                    bytesLeftToSkip -= tigonRequestHandle.responseStream.skip(bytesLeftToSkip);
                 }
-                int i3;
-                if (i2 == 0) {
-                    i3 = -1;
+                int bytesRead;
+                if (readLength == 0) {
+                    bytesRead = -1;
                 } else {
-                    i3 = tigonRequestHandle.responseStream.read(bArr, i, i2);
+                    bytesRead = tigonRequestHandle.responseStream.read(buffer, offset, readLength);
                     synchronized (this) {
                         // An end-of-stream read returns -1, which would add one byte back to the
                         // count here.
                         if (this.bytesRemaining != -1) {
-                            this.bytesRemaining -= (long) i3;
+                            this.bytesRemaining -= bytesRead;
                         }
                     }
                 }
                 if (this.eventListener != null) {
-                    this.eventListener.onBytesRead(i3);
+                    this.eventListener.onBytesRead(bytesRead);
                 }
-                return i3;
+                return bytesRead;
             } catch (IOException e) {
                 // A failed read releases the request, and the error carries the spec captured
                 // under the lock.
@@ -277,35 +277,35 @@ public final class TigonDataSource implements VideoDataSource2 {
                 // The x-fb-rmd header records whether a monitor version, no monitor, or VPS off
                 // applies.
                 if (this.videoConfig.rmdIsEnabled) {
-                    String concat;
+                    String rmdValue;
                     if (this.videoConfig.rmdIsEnabledinVps) {
                         if (this.rmdMonitor != null) {
                             RmdMonitor rmdMonitor = this.rmdMonitor;
                             synchronized (rmdMonitor) {
-                                concat = StringUtils2.concat(StringUtils2.concat(StringUtils2.concat(StringUtils2.concat(Integer.toString(rmdMonitor.major), "."), Integer.toString(rmdMonitor.minor)), "."), Integer.toString(rmdMonitor.patch));
+                                rmdValue = StringUtils2.concat(StringUtils2.concat(StringUtils2.concat(StringUtils2.concat(Integer.toString(rmdMonitor.major), "."), Integer.toString(rmdMonitor.minor)), "."), Integer.toString(rmdMonitor.patch));
                             }
-                            concat = StringUtils2.concat("rn=TDS.", concat);
+                            rmdValue = StringUtils2.concat("rn=TDS.", rmdValue);
                         } else {
-                            concat = StringUtils2.concat("rn=TDS.", "No monitor");
+                            rmdValue = StringUtils2.concat("rn=TDS.", "No monitor");
                         }
                     } else {
-                        concat = StringUtils2.concat("rn=TDS.", "VPS off");
+                        rmdValue = StringUtils2.concat("rn=TDS.", "VPS off");
                     }
-                    setRequestProperty("x-fb-rmd", StringUtils2.concat(concat, ";"));
+                    setRequestProperty("x-fb-rmd", StringUtils2.concat(rmdValue, ";"));
                 }
-                String str8 = this.userAgent;
-                int i2 = this.connectTimeoutMs;
-                int i3 = this.idleTimeoutMs;
-                Map map = this.requestHeaders;
+                String userAgent = this.userAgent;
+                int connectTimeoutMs = this.connectTimeoutMs;
+                int idleTimeoutMs = this.idleTimeoutMs;
+                Map requestHeaders = this.requestHeaders;
                 TigonVideoConfig tigonVideoConfig = this.videoConfig;
-                int i4 = dataSpec.manifestInfo.priority;
+                int priority = dataSpec.manifestInfo.priority;
                 String simpleName = getClass().getSimpleName();
                 FacebookLoggingRequestInfo facebookLoggingRequestInfo = new FacebookLoggingRequestInfo(resourceName, "LigerVideo", simpleName);
                 TigonRequestBuilder requestBuilder = new TigonRequestBuilder();
                 // A request body turns the request into a POST.
                 requestBuilder.A0B = dataSpec.body == null ? "GET" : "POST";
                 requestBuilder.A0C = dataSpec.uri.toString();
-                switch (i4) {
+                switch (priority) {
                     case 0:
                         requestBuilder.A02 = 0;
                         break;
@@ -317,15 +317,15 @@ public final class TigonDataSource implements VideoDataSource2 {
                         break;
                     default:
                         try {
-                            throw new IllegalArgumentException(StringUtils2.concat("Not supported priority: ", i4));
+                            throw new IllegalArgumentException(StringUtils2.concat("Not supported priority: ", priority));
                         } catch (IllegalArgumentException e) {
                             // An unsupported priority leaves the builder's default.
                         }
                 }
                 requestBuilder.A0F = false;
-                requestBuilder.A01("User-Agent", str8);
-                if (map != null) {
-                    requestBuilder.A02(map);
+                requestBuilder.A01("User-Agent", userAgent);
+                if (requestHeaders != null) {
+                    requestBuilder.A02(requestHeaders);
                 }
                 if (tigonVideoConfig.enableCDNDebugHeaders) {
                     CdnDebugInfo cdnDebugInfo = dataSpec.manifestInfo.cdnDebugInfo;
@@ -344,28 +344,28 @@ public final class TigonDataSource implements VideoDataSource2 {
                     synchronized (current) {
                         traceId = "UNKNOWN_TRACEID";
                     }
-                    String str;
+                    String traceSessionId;
                     synchronized (current) {
-                        str = current.sessionId;
+                        traceSessionId = current.sessionId;
                     }
                     // The session id replaces the trace id only when the trace id is still the
                     // unknown marker.
-                    if (traceId == "UNKNOWN_TRACEID" && str != "UNKNOWN_SESSIONID") {
-                        traceId = str;
+                    if (traceId == "UNKNOWN_TRACEID" && traceSessionId != "UNKNOWN_SESSIONID") {
+                        traceId = traceSessionId;
                     }
-                    boolean z;
+                    boolean endToEndTracing;
                     if (tigonVideoConfig.enableEndToEndTracingForTa) {
-                        z = tigonVideoConfig.enableEndToEndTracing;
+                        endToEndTracing = tigonVideoConfig.enableEndToEndTracing;
                     } else {
-                        z = false;
+                        endToEndTracing = false;
                     }
-                    boolean z2;
+                    boolean legacyTracing;
                     if (tigonVideoConfig.enableLegacyTracingForTa) {
-                        z2 = tigonVideoConfig.enableLegacyTracing;
+                        legacyTracing = tigonVideoConfig.enableLegacyTracing;
                     } else {
-                        z2 = false;
+                        legacyTracing = false;
                     }
-                    TraceHeaderValue traceHeaderValue = new TraceHeaderValue(traceId, z, z2);
+                    TraceHeaderValue traceHeaderValue = new TraceHeaderValue(traceId, endToEndTracing, legacyTracing);
                     requestBuilder.A00(RequestOptionKeys.TRACE_HEADER, traceHeaderValue);
                 } else {
                     traceId = "<NULL>";
@@ -394,7 +394,7 @@ public final class TigonDataSource implements VideoDataSource2 {
                     requestBuilder.A01("x-fb-flow-capture", StringUtils2.concat(AnalyticsConstants.constString(173), traceId));
                 }
                 long connectTimeout = 0;
-                long j;
+                long sizeEstimate;
                 if (dataSpec.position == 0 && dataSpec.length == -1) {
                     ManifestInfo manifestInfo = dataSpec.manifestInfo;
                     long bitrate = manifestInfo.bitrate;
@@ -402,13 +402,13 @@ public final class TigonDataSource implements VideoDataSource2 {
                     if (bitrate > 0 && (durationSec = manifestInfo.durationSec) > 0) {
                         // bitrate * durationSec gives kilobits, and dividing by 8000 gives a byte
                         // estimate; for example 800000 * 10 / 8000 = 1000.
-                        j = (bitrate * durationSec) / 8000;
+                        sizeEstimate = (bitrate * durationSec) / 8000;
                     } else if (StreamType2.UNKNOWN.value == manifestInfo.streamType) {
                         // A whole-resource request for an UNKNOWN stream type with no bitrate or
                         // duration falls back to a fixed estimate of 7000.
-                        j = 7000;
+                        sizeEstimate = 7000;
                     } else {
-                        j = -1;
+                        sizeEstimate = -1;
                     }
                 } else {
                     // A zero length would ask for no bytes, so it is refused before a Range header
@@ -422,9 +422,9 @@ public final class TigonDataSource implements VideoDataSource2 {
                         // "bytes=100-149".
                         range = StringUtils2.concat(range, position + length - 1);
                         // The value passed to the builder here is length - 1, not length.
-                        j = length - 1;
+                        sizeEstimate = length - 1;
                     } else {
-                        j = -1;
+                        sizeEstimate = -1;
                     }
                     requestBuilder.A01("Range", range);
                 }
@@ -433,8 +433,8 @@ public final class TigonDataSource implements VideoDataSource2 {
                     trafficTagName = StreamType2.DASH_AUDIO.name;
                 }
                 // -1 means no size estimate, and then the builder keeps its own default.
-                if (j != -1) {
-                    requestBuilder.A07 = j;
+                if (sizeEstimate != -1) {
+                    requestBuilder.A07 = sizeEstimate;
                 }
                 ManifestInfo manifestInfo = dataSpec.manifestInfo;
                 int deadlineMs = manifestInfo.deadlineMs;
@@ -450,14 +450,14 @@ public final class TigonDataSource implements VideoDataSource2 {
                 // With the Liger connect timeout on, the timeout travels in RequestOptions and the
                 // builder field is left alone; otherwise RequestOptions gets 0.
                 if (tigonVideoConfig.useLigerConnTimeout) {
-                    connectTimeout = i2;
+                    connectTimeout = connectTimeoutMs;
                 } else {
-                    long j2 = i2;
+                    long builderConnectTimeout = connectTimeoutMs;
                     // Only negative values are rejected, so zero passes despite the message.
-                    if (j2 < 0) {
+                    if (builderConnectTimeout < 0) {
                         throw new IllegalArgumentException("ConnectionTimeout should be nonzero.");
                     }
-                    requestBuilder.A06 = j2;
+                    requestBuilder.A06 = builderConnectTimeout;
                 }
                 requestBuilder.A00(RequestOptionKeys.REQUEST_OPTIONS, new RequestOptions(true, new TrafficTag(trafficTagName, null), connectTimeout, 0L, dataSpecParams));
                 int backupHostSamplingWeight = tigonVideoConfig.backupHostSamplingWeight;
@@ -491,7 +491,7 @@ public final class TigonDataSource implements VideoDataSource2 {
                 // Tracing adds its own sampling bits on top of those chosen above.
                 int flags = TigonFlags.isEnabled() ? samplingFlags | 160 : samplingFlags;
                 requestBuilder.A00(RequestOptionKeys.SAMPLING, new SamplingOptions(flags, backupHostSamplingWeight, cellTowerWeight, httpMeasurementWeight));
-                long idleTimeout = i3;
+                long idleTimeout = idleTimeoutMs;
                 // Only negative values are rejected, so zero passes despite the message.
                 if (idleTimeout < 0) {
                     throw new IllegalArgumentException("IdleTimeout should be nonzero.");
@@ -501,9 +501,9 @@ public final class TigonDataSource implements VideoDataSource2 {
                 requestBuilder.A0D = true;
                 videoRequest = new VideoRequest(requestBuilder);
             }
-            ByteBuffer wrap = dataSpec.body == null ? null : ByteBuffer.wrap(dataSpec.body);
+            ByteBuffer requestBody = dataSpec.body == null ? null : ByteBuffer.wrap(dataSpec.body);
             boolean lengthUnknown = false;
-            TigonRequestHandle tigonRequestHandle = new TigonRequestHandle(this.instanceId, this.sessionProvider, videoRequest, wrap, this.executor, ligerSamplePolicy, this.traceListener, this.trafficShapingListener, this.requestCallbacks, this.videoConfig.disableJavaRedirect);
+            TigonRequestHandle tigonRequestHandle = new TigonRequestHandle(this.instanceId, this.sessionProvider, videoRequest, requestBody, this.executor, ligerSamplePolicy, this.traceListener, this.trafficShapingListener, this.requestCallbacks, this.videoConfig.disableJavaRedirect);
             // A priority set through changePriority before this request existed is applied to the
             // new request.
             int pendingPriority = this.requestedPriority.get();
@@ -549,7 +549,7 @@ public final class TigonDataSource implements VideoDataSource2 {
                 releaseRequest(tigonRequestHandle);
                 throw new DataSourceException(e, dataSpec, 1);
             }
-            long j;
+            long remaining;
             synchronized (this) {
                 // Time to first byte is measured from the start of open, including header setup
                 // and the wait for the reply.
@@ -591,16 +591,16 @@ public final class TigonDataSource implements VideoDataSource2 {
                     }
                     // Either header may be missing (-1), so the larger value is the only known
                     // length; when both are -1 the length is unknown.
-                    long max = Math.max(contentLength, rangeLength);
-                    if (max != -1) {
+                    long knownLength = Math.max(contentLength, rangeLength);
+                    if (knownLength != -1) {
                         if (dataSpec.length != -1) {
                             // The total from the headers counts the bytes still to be skipped, so
                             // they are taken off; for example a Content-Length of 10000 with a
                             // position of 4000 under a 200 leaves 6000, capped by the requested
                             // length.
-                            this.bytesRemaining = Math.min(max - this.pendingSkip, dataSpec.length);
+                            this.bytesRemaining = Math.min(knownLength - this.pendingSkip, dataSpec.length);
                         } else {
-                            this.bytesRemaining = max - this.pendingSkip;
+                            this.bytesRemaining = knownLength - this.pendingSkip;
                         }
                     } else {
                         if (dataSpec.length != -1) {
@@ -616,7 +616,7 @@ public final class TigonDataSource implements VideoDataSource2 {
                     // run until the stream ends.
                     this.bytesRemaining = -1;
                 }
-                j = this.bytesRemaining;
+                remaining = this.bytesRemaining;
                 if (httpResponse2.statusCode >= 200 && httpResponse2.statusCode <= 299) {
                     // Only a 200 reply is checked for a replica header when the failover signal is
                     // on; other 2xx codes always start the transfer.
@@ -624,10 +624,10 @@ public final class TigonDataSource implements VideoDataSource2 {
                         this.transferStarted = true;
                     } else {
                         Map headerMap = HeaderUtils.toHeaderMap(httpResponse2);
-                        List list = (List) headerMap.get("x-fb-video-replica");
-                        if (list == null || list.isEmpty()) {
-                            List list2 = (List) headerMap.get("X-FB-Video-Livehead");
-                            if (list2 != null && !list2.isEmpty()) {
+                        List replicaHeader = (List) headerMap.get("x-fb-video-replica");
+                        if (replicaHeader == null || replicaHeader.isEmpty()) {
+                            List liveheadHeader = (List) headerMap.get("X-FB-Video-Livehead");
+                            if (liveheadHeader != null && !liveheadHeader.isEmpty()) {
                                 // A live-head header also marks the length as unknown for the
                                 // listener.
                                 lengthUnknown = true;
@@ -651,7 +651,7 @@ public final class TigonDataSource implements VideoDataSource2 {
             if (this.eventListener != null) {
                 this.eventListener.onOpened(lengthUnknown);
             }
-            return j;
+            return remaining;
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
