@@ -32,16 +32,16 @@ public abstract class AbstractEmitter {
      * Delivers a result through the holder's dispatcher, inline when already on its thread and
      * posted otherwise, so delivery always happens on the dispatch thread.
      */
-    public final void emitResult(Object obj) {
+    public final void emitResult(Object result) {
         // Read the volatile field once so the thread check and the delivery use the same holder
         // even if setEmitter runs concurrently.
         EmitterHolder emitterHolder = this.emitter;
         TraceSections.begin("Emitter_emitResult");
         try {
             if (emitterHolder.dispatcher.isOnDispatchThread()) {
-                EmitterHolder.deliver(emitterHolder, obj);
+                EmitterHolder.deliver(emitterHolder, result);
             } else {
-                emitterHolder.dispatcher.post(new EmitResultTask(emitterHolder, obj), "Emitter_emitResult");
+                emitterHolder.dispatcher.post(new EmitResultTask(emitterHolder, result), "Emitter_emitResult");
             }
         } finally {
             // Ends the trace section even when delivery or posting throws, keeping begin and end
@@ -60,38 +60,38 @@ public abstract class AbstractEmitter {
                 if (!(this instanceof CRFOwner)) {
                     return 1;
                 }
-                CRFOwner dd = (CRFOwner) this;
+                CRFOwner owner = (CRFOwner) this;
                 Tracer.A03("CSREmitter.getDataValidity");
                 try {
                     // Starts at 3 and drops to 1 unless the computed validity is 3, so only the
                     // values 1 and 3 leave this branch.
-                    int i = 3;
+                    int validity = 3;
                     int dataValidity;
-                    AnalyticsLogger4.log(dd.analytics, "CSREmitter", "Invalid called");
+                    AnalyticsLogger4.log(owner.analytics, "CSREmitter", "Invalid called");
                     // An empty item list always counts as invalid, whatever the last fetch was.
-                    if (((ImmutableList) dd.dataSource.items.get()).isEmpty()) {
+                    if (((ImmutableList) owner.dataSource.items.get()).isEmpty()) {
                         dataValidity = 3;
                     } else {
-                        FetchEvent fetchEvent = (FetchEvent) dd.lastFetch.get();
+                        FetchEvent fetchEvent = (FetchEvent) owner.lastFetch.get();
                         dataValidity = 1;
-                        if (dd.useCacheWindow) {
+                        if (owner.useCacheWindow) {
                             // With the cache window on, no recorded fetch counts as invalid; a
                             // fetch of type 3 stays valid only while now minus its timestamp is at
                             // most cacheWindowMs, for example 5000 ms old against a 10000 ms
                             // window.
-                            boolean z = fetchEvent != null && (fetchEvent.fetchType != 3 || ((Clock2) ServiceLocator.get(1, 33585, dd.context)).now() - fetchEvent.timestamp <= dd.cacheWindowMs);
-                            if (!z) {
+                            boolean fetchStillValid = fetchEvent != null && (fetchEvent.fetchType != 3 || ((Clock2) ServiceLocator.get(1, 33585, owner.context)).now() - fetchEvent.timestamp <= owner.cacheWindowMs);
+                            if (!fetchStillValid) {
                                 dataValidity = 3;
                             }
                         }
                     }
                     if (dataValidity != 3) {
-                        i = 1;
+                        validity = 1;
                     }
                     // Logs the outcome before returning so each call records exactly one valid or
                     // invalid event.
-                    dd.eventHub.logEvent(i == 3 ? "CRF_EMITTER_INVALID_API_INVALID" : "CRF_EMITTER_INVALID_API_VALID");
-                    return i;
+                    owner.eventHub.logEvent(validity == 3 ? "CRF_EMITTER_INVALID_API_INVALID" : "CRF_EMITTER_INVALID_API_VALID");
+                    return validity;
                 } finally {
                     // Closes the trace section opened above on every path, including exceptions.
                     Tracer.A02();
@@ -112,51 +112,51 @@ public abstract class AbstractEmitter {
         if (fetchItem != null && !fetchItem.valid) {
             return 1;
         }
-        int dataValidity2;
+        int dataValidity;
         FetchResult3 fetchResult3 = singleFetchEmitter.result;
         if (fetchResult3 == null) {
-            dataValidity2 = 1;
+            dataValidity = 1;
         } else if (((FetchResultError) fetchResult3).state == 2 && ((FetchResultError) fetchResult3).isCacheValid()) {
-            dataValidity2 = 3;
+            dataValidity = 3;
         } else {
-            FetchKey keyFor = SingleFetchEmitter.keyFor(singleFetchEmitter, singleFetchEmitter.config);
-            FetchConfig resolve = singleFetchEmitter.config.resolve(2, keyFor);
+            FetchKey fetchKey = SingleFetchEmitter.keyFor(singleFetchEmitter, singleFetchEmitter.config);
+            FetchConfig resolvedConfig = singleFetchEmitter.config.resolve(2, fetchKey);
             // A disabled resolved config reports 1 with no age check.
-            if (resolve.isDisabled()) {
-                dataValidity2 = 1;
+            if (resolvedConfig.isDisabled()) {
+                dataValidity = 1;
             } else if (((FetchResultError) fetchResult3).state == 2 && fetchResult3.result == null) {
-                dataValidity2 = 3;
+                dataValidity = 3;
             } else {
                 // Ages are compared in milliseconds; the configured limits are in seconds and get
                 // multiplied by 1000.
                 long now = ((Clock4) ServiceLocator.get(3, 5, singleFetchEmitter.context)).now();
-                long j = resolve.maxStaleSeconds;
-                boolean z2 = ((FetchResultError) fetchResult3).state == 2 && ((TimestampedResult) fetchResult3.result).payload != null;
+                long maxStaleSeconds = resolvedConfig.maxStaleSeconds;
+                boolean hasPayload = ((FetchResultError) fetchResult3).state == 2 && ((TimestampedResult) fetchResult3.result).payload != null;
                 // Expired when timestampMs plus maxStaleSeconds times 1000 is at or before now,
                 // for example 1000 + 60 * 1000 <= 61000.
-                boolean expired = z2 && ((TimestampedResult) fetchResult3.result).timestampMs + (j * 1000) <= now;
+                boolean expired = hasPayload && ((TimestampedResult) fetchResult3.result).timestampMs + (maxStaleSeconds * 1000) <= now;
                 // The identity check against the field makes expiry count only if the result was
                 // not replaced during this call.
                 if (fetchResult3 != singleFetchEmitter.result || !expired) {
-                    long j2 = resolve.maxAgeSeconds;
+                    long maxAgeSeconds = resolvedConfig.maxAgeSeconds;
                     // Reports stale (2) only under ALLOW_STALE once maxAgeSeconds has passed;
                     // otherwise the data counts as valid.
-                    if (z2 && resolve.policy == CachePolicy.ALLOW_STALE && ((TimestampedResult) fetchResult3.result).timestampMs + (j2 * 1000) <= now) {
-                        dataValidity2 = 2;
+                    if (hasPayload && resolvedConfig.policy == CachePolicy.ALLOW_STALE && ((TimestampedResult) fetchResult3.result).timestampMs + (maxAgeSeconds * 1000) <= now) {
+                        dataValidity = 2;
                     } else {
-                        dataValidity2 = 1;
+                        dataValidity = 1;
                     }
                 } else {
-                    dataValidity2 = 3;
+                    dataValidity = 3;
                 }
             }
         }
         // Any invalid outcome resets the emitter before returning, so callers see state already
         // cleared.
-        if (dataValidity2 == 3) {
+        if (dataValidity == 3) {
             SingleFetchEmitter.reset(singleFetchEmitter);
         }
-        return dataValidity2;
+        return dataValidity;
     }
 
     /**
@@ -184,11 +184,11 @@ public abstract class AbstractEmitter {
                         }
                     } else if (((GatekeeperStore) ((ExperimentContext) ServiceLocator.get(5, 10483, singleFetchEmitter.context)).reader).isEnabled(2306133881581021627L)) {
                         // With no render marker there is no source id, so nothing is requested.
-                        RenderMarker markerFor = ((RenderMarkerRegistry) ServiceLocator.get(10, 41173, singleFetchEmitter.context)).getMarkerFor(singleFetchEmitter.fetchSpec.renderKey);
-                        if (markerFor != null) {
+                        RenderMarker renderMarker = ((RenderMarkerRegistry) ServiceLocator.get(10, 41173, singleFetchEmitter.context)).getMarkerFor(singleFetchEmitter.fetchSpec.renderKey);
+                        if (renderMarker != null) {
                             FetchDispatcher fetchDispatcher = (FetchDispatcher) ServiceLocator.get(11, 41169, singleFetchEmitter.context);
                             FetchRequestBuilder fetchRequestBuilder = new FetchRequestBuilder();
-                            fetchRequestBuilder.sourceId = markerFor.getSourceId();
+                            fetchRequestBuilder.sourceId = renderMarker.getSourceId();
                             fetchRequestBuilder.mode = singleFetchEmitter.mode;
                             FetchRequest fetchRequest = fetchRequestBuilder.build();
                             // The request runs on the dispatcher's executor, not on the attaching
@@ -203,34 +203,34 @@ public abstract class AbstractEmitter {
         } else if (this instanceof SimpleEmitter) {
             ((SimpleEmitter) this).attached = true;
         } else if (this instanceof CRFOwner) {
-            CRFOwner dd = (CRFOwner) this;
+            CRFOwner owner = (CRFOwner) this;
             Tracer.A03("CSREmitter.onAttach");
             try {
                 // Only a non-empty story id gets its summary copied into the summary cache.
-                if (!Platform.stringIsNullOrEmpty(dd.request.getStoryId())) {
-                    SummaryStore summaryStore = (SummaryStore) ServiceLocator.get(4, 33786, dd.context);
-                    Summary summary = (Summary) summaryStore.summaries.get(dd.request.getStoryId());
+                if (!Platform.stringIsNullOrEmpty(owner.request.getStoryId())) {
+                    SummaryStore summaryStore = (SummaryStore) ServiceLocator.get(4, 33786, owner.context);
+                    Summary summary = (Summary) summaryStore.summaries.get(owner.request.getStoryId());
                     ((SummaryCache) ServiceLocator.get(2, 8818, summaryStore.context)).store(summary);
                 }
                 // Records bootstrap fetch timing only on the first attach and only when the
                 // request does not skip bootstrap.
-                if (!dd.attached && !dd.request.skipBootstrap) {
-                    dd.attached = true;
-                    if (dd.pendingFetches.isEmpty()) {
-                        CsrEventHub csrEventHub = dd.eventHub;
-                        CsrRequest csrRequest = dd.request;
+                if (!owner.attached && !owner.request.skipBootstrap) {
+                    owner.attached = true;
+                    if (owner.pendingFetches.isEmpty()) {
+                        CsrEventHub csrEventHub = owner.eventHub;
+                        CsrRequest csrRequest = owner.request;
                         CsrMarkerBinding csrMarkerBinding = csrEventHub.markerBinding;
                         ((RenderMarkerRegistry) ServiceLocator.get(0, 41173, csrMarkerBinding.scope)).recordFetchTime(csrMarkerBinding.key, csrRequest, 0);
                     } else {
                         // Pending fetches are non-empty here, so the filter is expected to find an
                         // entry; checkNotNull fails fast if it does not.
-                        FetchEvent fetchEvent = ListUtils.findFirst(dd.pendingFetches, FetchEvent.LATEST_FILTER);
+                        FetchEvent fetchEvent = ListUtils.findFirst(owner.pendingFetches, FetchEvent.LATEST_FILTER);
                         Preconditions.checkNotNull(fetchEvent);
                         // Only a latest fetch of type 3 records timing; other types record
                         // nothing.
                         if (fetchEvent.fetchType == 3) {
-                            CsrEventHub csrEventHub2 = dd.eventHub;
-                            CsrRequest csrRequest2 = dd.request;
+                            CsrEventHub csrEventHub2 = owner.eventHub;
+                            CsrRequest csrRequest2 = owner.request;
                             CsrMarkerBinding csrMarkerBinding2 = csrEventHub2.markerBinding;
                             ((RenderMarkerRegistry) ServiceLocator.get(0, 41173, csrMarkerBinding2.scope)).recordFetchTime(csrMarkerBinding2.key, csrRequest2, 3);
                         }
@@ -241,47 +241,47 @@ public abstract class AbstractEmitter {
             }
         } else if (this instanceof StoriesTrayFetchConfigs) {
             StoriesTrayFetchConfigs storiesTrayFetchConfigs = (StoriesTrayFetchConfigs) this;
-            StoriesTrayFetchController p = (StoriesTrayFetchController) storiesTrayFetchConfigs.lazyProvider.get();
-            FetchParams y = new FetchParams("load_ui", 0, null, null, null);
-            TrayStateObserver ftl = storiesTrayFetchConfigs.stateObserver;
+            StoriesTrayFetchController controller = (StoriesTrayFetchController) storiesTrayFetchConfigs.lazyProvider.get();
+            FetchParams loadUiParams = new FetchParams("load_ui", 0, null, null, null);
+            TrayStateObserver stateObserver = storiesTrayFetchConfigs.stateObserver;
             Tracer.A03("FetchControllerImpl.bindUi");
             try {
                 // Both arguments are checked before the lock is taken.
-                Preconditions.checkNotNull(y);
-                Preconditions.checkNotNull(ftl);
+                Preconditions.checkNotNull(loadUiParams);
+                Preconditions.checkNotNull(stateObserver);
                 // Listener changes and the fresh, timeout or stale choice happen under one lock so
                 // they stay consistent with fetchState.
-                synchronized (p.lock) {
-                    p.hooks.onBindUi(p, p.listeners.size());
+                synchronized (controller.lock) {
+                    controller.hooks.onBindUi(controller, controller.listeners.size());
                     // A listener already bound adds nothing, so repeated attaches neither notify
                     // nor fetch again.
-                    if (p.listeners.add(ftl)) {
-                        StoriesTrayFetchController.logState(p);
+                    if (controller.listeners.add(stateObserver)) {
+                        StoriesTrayFetchController.logState(controller);
                         // Notification order: fresh data first, then the timeout case while a
                         // fetch runs with no scheduled refresh, then stale data when not fetching.
                         // At most one is sent, and only to the new listener.
-                        boolean isFreshEnough = StoriesTrayFetchController.isFreshEnough(p, y, p.currentResult);
-                        TrayCacheEntry ftm = p.currentResult;
-                        boolean z = ftm != null && ftm.data != null;
+                        boolean isFreshEnough = StoriesTrayFetchController.isFreshEnough(controller, loadUiParams, controller.currentResult);
+                        TrayCacheEntry currentResult = controller.currentResult;
+                        boolean hasData = currentResult != null && currentResult.data != null;
                         if (isFreshEnough) {
                             ListenerList listenerList = new ListenerList<>();
-                            listenerList.add(ftl);
-                            StoriesTrayFetchController.postProcessAndNotifyDataChanged(p, FetchReason.MEMORY_FRESH, listenerList);
-                        } else if (p.fetchState == TrayFetchState.SUBSCRIBED_AND_FETCHING && p.scheduledRefresh == null) {
+                            listenerList.add(stateObserver);
+                            StoriesTrayFetchController.postProcessAndNotifyDataChanged(controller, FetchReason.MEMORY_FRESH, listenerList);
+                        } else if (controller.fetchState == TrayFetchState.SUBSCRIBED_AND_FETCHING && controller.scheduledRefresh == null) {
                             ListenerList listenerList = new ListenerList<>();
-                            listenerList.add(ftl);
-                            StoriesTrayFetchController.postProcessAndNotifyDataChanged(p, FetchReason.MEMORY_TIMEOUT, listenerList);
-                        } else if (p.fetchState != TrayFetchState.SUBSCRIBED_AND_FETCHING && z) {
+                            listenerList.add(stateObserver);
+                            StoriesTrayFetchController.postProcessAndNotifyDataChanged(controller, FetchReason.MEMORY_TIMEOUT, listenerList);
+                        } else if (controller.fetchState != TrayFetchState.SUBSCRIBED_AND_FETCHING && hasData) {
                             ListenerList listenerList = new ListenerList<>();
-                            listenerList.add(ftl);
-                            StoriesTrayFetchController.postProcessAndNotifyDataChanged(p, FetchReason.MEMORY_STALE, listenerList);
+                            listenerList.add(stateObserver);
+                            StoriesTrayFetchController.postProcessAndNotifyDataChanged(controller, FetchReason.MEMORY_STALE, listenerList);
                         }
                         // Existing data only needs a subscription; without data a full fetch plus
                         // subscription starts.
-                        if (z) {
-                            StoriesTrayFetchController.subscribe(p);
+                        if (hasData) {
+                            StoriesTrayFetchController.subscribe(controller);
                         } else {
-                            StoriesTrayFetchController.fetchAndSubscribe(p, y, false, true);
+                            StoriesTrayFetchController.fetchAndSubscribe(controller, loadUiParams, false, true);
                         }
                     }
                 }
@@ -305,7 +305,7 @@ public abstract class AbstractEmitter {
      */
     public final void onDetach() {
         if (!(this instanceof SingleFetchEmitter)) {
-            List list;
+            List pendingFetches;
             if (this instanceof WrapperEmitter) {
                 ((WrapperEmitter) this).emitter.onDetach();
                 return;
@@ -313,35 +313,35 @@ public abstract class AbstractEmitter {
                 ((SimpleEmitter) this).attached = false;
                 return;
             } else if (this instanceof CRFOwner) {
-                CRFOwner dd = (CRFOwner) this;
+                CRFOwner owner = (CRFOwner) this;
                 // Clearing attached lets the next onAttach record bootstrap timing again.
-                dd.attached = false;
-                list = dd.pendingFetches;
+                owner.attached = false;
+                pendingFetches = owner.pendingFetches;
             } else if (this instanceof StoriesTrayFetchConfigs) {
                 StoriesTrayFetchConfigs storiesTrayFetchConfigs = (StoriesTrayFetchConfigs) this;
-                StoriesTrayFetchController p = (StoriesTrayFetchController) storiesTrayFetchConfigs.lazyProvider.get();
-                TrayStateObserver ftl = storiesTrayFetchConfigs.stateObserver;
+                StoriesTrayFetchController controller = (StoriesTrayFetchController) storiesTrayFetchConfigs.lazyProvider.get();
+                TrayStateObserver stateObserver = storiesTrayFetchConfigs.stateObserver;
                 Tracer.A03("FetchControllerImpl.unbindUi");
                 try {
-                    synchronized (p.lock) {
-                        StoriesTrayFetchController.logState(p);
+                    synchronized (controller.lock) {
+                        StoriesTrayFetchController.logState(controller);
                         // Removing an unbound listener is a no-op and skips the pin cleanup.
-                        if (p.listeners.remove(ftl)) {
-                            ListenerBroadcaster fti = p.listenerBroadcaster;
+                        if (controller.listeners.remove(stateObserver)) {
+                            ListenerBroadcaster broadcaster = controller.listenerBroadcaster;
                             // The pins list has its own lock, so the listener is also removed from
                             // every pinned list.
-                            synchronized (fti.listeners) {
-                                for (Object pinned : fti.listeners.values()) {
-                                    ((ListenerList) pinned).remove(ftl);
+                            synchronized (broadcaster.listeners) {
+                                for (Object pinned : broadcaster.listeners.values()) {
+                                    ((ListenerList) pinned).remove(stateObserver);
                                 }
                             }
-                            if (p.listeners.isEmpty()) {
-                                TrayHooks fsv = p.hooks;
+                            if (controller.listeners.isEmpty()) {
+                                TrayHooks hooks = controller.hooks;
                                 Tracer.A03("BaseStoriesTrayFetchControllerHooks.onAfterUnbindLastUi");
                                 try {
-                                    TrayHookTask fqm = fsv.unbindTask;
-                                    if (fqm != null) {
-                                        ((StoryCacheQueue) ServiceLocator.get(5, 41051, fsv.context)).dequeue(fqm);
+                                    TrayHookTask unbindTask = hooks.unbindTask;
+                                    if (unbindTask != null) {
+                                        ((StoryCacheQueue) ServiceLocator.get(5, 41051, hooks.context)).dequeue(unbindTask);
                                     }
                                 } finally {
                                     Tracer.A02();
@@ -350,13 +350,13 @@ public abstract class AbstractEmitter {
                         }
                         // The last listener leaving cancels the network fetch and returns the
                         // state to IDLE.
-                        if (p.listeners.isEmpty() && p.fetchState != TrayFetchState.IDLE) {
+                        if (controller.listeners.isEmpty() && controller.fetchState != TrayFetchState.IDLE) {
                             Tracer.A03("graphQLUnsubscribe");
                             try {
-                                if (p.fetchState != TrayFetchState.IDLE) {
-                                    p.fetchState = TrayFetchState.IDLE;
+                                if (controller.fetchState != TrayFetchState.IDLE) {
+                                    controller.fetchState = TrayFetchState.IDLE;
                                 }
-                                ((GraphFetcher) ServiceLocator.get(0, 33811, p.fetcherBundle.context)).cancel("StoriesFetcherImpl");
+                                ((GraphFetcher) ServiceLocator.get(0, 33811, controller.fetcherBundle.context)).cancel("StoriesFetcherImpl");
                             } finally {
                                 Tracer.A02();
                             }
@@ -380,7 +380,7 @@ public abstract class AbstractEmitter {
             }
             // Reached only from the CRFOwner branch; drops pending fetches so the next attach
             // starts from an empty list.
-            list.clear();
+            pendingFetches.clear();
             return;
         }
         SingleFetchEmitter singleFetchEmitter = (SingleFetchEmitter) this;
@@ -404,20 +404,20 @@ public abstract class AbstractEmitter {
                         }
                         return;
                     }
-                    CRFOwner dd = (CRFOwner) this;
+                    CRFOwner owner = (CRFOwner) this;
                     Tracer.A03("CSREmitter.onStop");
                     try {
-                        dd.loader.tearDown();
+                        owner.loader.tearDown();
                         // Clears the owner reference only if it still points at this emitter,
                         // leaving a newer owner alone.
-                        dd.ownerRef.reference.compareAndSet(dd, null);
-                        dd.eventHub.logEvent("CRF_EMITTER_UNSUBSCRIBE");
-                        StoryCacheRegistry vg = (StoryCacheRegistry) ServiceLocator.get(5, 8473, dd.context);
+                        owner.ownerRef.reference.compareAndSet(owner, null);
+                        owner.eventHub.logEvent("CRF_EMITTER_UNSUBSCRIBE");
+                        StoryCacheRegistry cacheRegistry = (StoryCacheRegistry) ServiceLocator.get(5, 8473, owner.context);
                         // Removes this request's cache entry if present.
-                        if (vg.entries.get(dd.request.key.id) != null) {
-                            vg.entries.remove(dd.request.key.id);
+                        if (cacheRegistry.entries.get(owner.request.key.id) != null) {
+                            cacheRegistry.entries.remove(owner.request.key.id);
                         }
-                        AnalyticsLogger4.log(dd.analytics, "CSREmitter", "onStop");
+                        AnalyticsLogger4.log(owner.analytics, "CSREmitter", "onStop");
                         return;
                     } finally {
                         Tracer.A02();
@@ -437,10 +437,10 @@ public abstract class AbstractEmitter {
     }
 
     /**
-     * Fetch type i is dispatched per subclass; the code uses 0, 1 and 3 and ignores other values
+     * The fetch type is dispatched per subclass; the code uses 0, 1 and 3 and ignores other values
      * in most branches.
      */
-    public void onFetch(int i) {
+    public void onFetch(int fetchType) {
         if (!(this instanceof SingleFetchEmitter)) {
             if (!(this instanceof WrapperEmitter)) {
                 if (!(this instanceof SimpleEmitter)) {
@@ -450,14 +450,14 @@ public abstract class AbstractEmitter {
                                 // Reached for any subclass not matched above, so a new subclass
                                 // would fail this cast.
                                 OptimisticBucketEmitter optimisticBucketEmitter = (OptimisticBucketEmitter) this;
-                                OptimisticBucket buildBucket = OptimisticBucketEmitter.buildBucket(optimisticBucketEmitter, null);
+                                OptimisticBucket bucket = OptimisticBucketEmitter.buildBucket(optimisticBucketEmitter, null);
                                 // A null bucket emits nothing.
-                                if (buildBucket != null) {
-                                    Iterator it = ((ImmutableCollection) buildBucket.items).iterator();
+                                if (bucket != null) {
+                                    Iterator it = ((ImmutableCollection) bucket.items).iterator();
                                     while (it.hasNext()) {
                                         ((StoryLogger) ServiceLocator.get(3, 16604, optimisticBucketEmitter.scopeState)).reportEvent(String.valueOf(it.next()), "OptimisticBucketEmitter", "optimistic_viewer_started", null);
                                     }
-                                    optimisticBucketEmitter.emitResult(buildBucket);
+                                    optimisticBucketEmitter.emitResult(bucket);
                                     return;
                                 }
                                 return;
@@ -468,17 +468,17 @@ public abstract class AbstractEmitter {
                         StoriesTrayFetchConfigs storiesTrayFetchConfigs = (StoriesTrayFetchConfigs) this;
                         // For the tray, -1 and 2 are ignored, 0 loads UI, 1 refreshes under the
                         // lock and 3 prefetches.
-                        if (i != -1) {
-                            if (i != 0) {
-                                if (i == 1) {
-                                    StoriesTrayFetchController p = (StoriesTrayFetchController) storiesTrayFetchConfigs.lazyProvider.get();
-                                    FetchParams y = storiesTrayFetchConfigs.pullToRefreshParams;
+                        if (fetchType != -1) {
+                            if (fetchType != 0) {
+                                if (fetchType == 1) {
+                                    StoriesTrayFetchController controller = (StoriesTrayFetchController) storiesTrayFetchConfigs.lazyProvider.get();
+                                    FetchParams refreshParams = storiesTrayFetchConfigs.pullToRefreshParams;
                                     Tracer.A03("FetchControllerImpl.pullToRefresh");
                                     try {
-                                        Preconditions.checkNotNull(y);
-                                        synchronized (p.lock) {
-                                            StoriesTrayFetchController.logState(p);
-                                            StoriesTrayFetchController.fetchAndSubscribe(p, y, false, false);
+                                        Preconditions.checkNotNull(refreshParams);
+                                        synchronized (controller.lock) {
+                                            StoriesTrayFetchController.logState(controller);
+                                            StoriesTrayFetchController.fetchAndSubscribe(controller, refreshParams, false, false);
                                         }
                                         // Ends the trace on both the normal and the exception
                                         // path.
@@ -488,7 +488,7 @@ public abstract class AbstractEmitter {
                                         Tracer.A02();
                                         throw th;
                                     }
-                                } else if (i != 2 && i == 3) {
+                                } else if (fetchType != 2 && fetchType == 3) {
                                     ((StoriesTrayFetchController) storiesTrayFetchConfigs.lazyProvider.get()).pullToRefresh(storiesTrayFetchConfigs.prefetchParams);
                                     return;
                                 } else {
@@ -500,36 +500,36 @@ public abstract class AbstractEmitter {
                         }
                         return;
                     }
-                    CRFOwner dd = (CRFOwner) this;
+                    CRFOwner owner = (CRFOwner) this;
                     Tracer.A03("CSREmitter.onFetch");
                     try {
-                        AnalyticsLogger4.logWithValue(dd.analytics, "CSREmitter", "onFetch", "FetchType", i);
+                        AnalyticsLogger4.logWithValue(owner.analytics, "CSREmitter", "onFetch", "FetchType", fetchType);
                         // Records the fetch as the latest and pending before starting it, so
                         // validity and attach logic see it.
-                        FetchEvent fetchEvent = new FetchEvent(i, ((Clock3) ServiceLocator.get(2, 7, dd.context)).now(), ((Clock2) ServiceLocator.get(1, 33585, dd.context)).now());
-                        dd.lastFetch.set(fetchEvent);
-                        dd.pendingFetches.add(fetchEvent);
-                        if (i != 0) {
-                            if (i != 1) {
-                                if (i == 3) {
-                                    final HeadPrefetchHelper hef = dd.prefetcher;
-                                    CsrRequest request = dd.request;
-                                    String str = request.key.id;
-                                    long j = request.windowSeconds;
-                                    long lastFetchMs = hef.prefStore.getLong((PrefKey2) ((PrefKeyBuilder) HeadPrefetchHelper.configSource).lookup(str), 0L);
+                        FetchEvent fetchEvent = new FetchEvent(fetchType, ((Clock3) ServiceLocator.get(2, 7, owner.context)).now(), ((Clock2) ServiceLocator.get(1, 33585, owner.context)).now());
+                        owner.lastFetch.set(fetchEvent);
+                        owner.pendingFetches.add(fetchEvent);
+                        if (fetchType != 0) {
+                            if (fetchType != 1) {
+                                if (fetchType == 3) {
+                                    final HeadPrefetchHelper prefetchHelper = owner.prefetcher;
+                                    CsrRequest request = owner.request;
+                                    String requestId = request.key.id;
+                                    long windowSeconds = request.windowSeconds;
+                                    long lastFetchMs = prefetchHelper.prefStore.getLong((PrefKey2) ((PrefKeyBuilder) HeadPrefetchHelper.configSource).lookup(requestId), 0L);
                                     // Fetches from the network only when more than windowSeconds
                                     // have passed since the stored last fetch; the stored default
                                     // is 0, so a first call always fetches.
-                                    if (TimeUnit.MILLISECONDS.toSeconds(((Clock2) ServiceLocator.get(0, 33585, hef.context)).now() - lastFetchMs) > j) {
-                                        dd.eventHub.logEvent("CRF_PREFETCH_HEAD_FETCH");
-                                        StoryDataLoader da = dd.loader;
+                                    if (TimeUnit.MILLISECONDS.toSeconds(((Clock2) ServiceLocator.get(0, 33585, prefetchHelper.context)).now() - lastFetchMs) > windowSeconds) {
+                                        owner.eventHub.logEvent("CRF_PREFETCH_HEAD_FETCH");
+                                        StoryDataLoader loader = owner.loader;
                                         Tracer.A03("CSRDataLoaderImpl.doPrefetch");
                                         try {
-                                            da.logger.log("CSRDataLoaderImpl", "doPrefetch called (network stories)");
+                                            loader.logger.log("CSRDataLoaderImpl", "doPrefetch called (network stories)");
                                             // Clears before queuing the prefetch; handler ordering
                                             // keeps the two messages in that order.
-                                            da.handler.sendMessage(StoryDataLoader.newMessage(new ClearEvent(-1)));
-                                            da.handler.sendMessage(StoryDataLoader.newMessage(new PrefetchEvent()));
+                                            loader.handler.sendMessage(StoryDataLoader.newMessage(new ClearEvent(-1)));
+                                            loader.handler.sendMessage(StoryDataLoader.newMessage(new PrefetchEvent()));
                                         } finally {
                                             Tracer.A02();
                                         }
@@ -537,111 +537,111 @@ public abstract class AbstractEmitter {
                                         // Inside the window the fetch is marked deferred and
                                         // served by a local prefetch.
                                         fetchEvent.deferred = true;
-                                        dd.eventHub.logEvent("CRF_PRELOAD_HEAD_FETCH");
-                                        dd.loader.doPreload();
+                                        owner.eventHub.logEvent("CRF_PRELOAD_HEAD_FETCH");
+                                        owner.loader.doPreload();
                                     }
                                 }
                             } else {
-                                dd.eventHub.logEvent("CRF_REFRESH_HEAD_FETCH");
-                                dd.loader.doHeadLoad(FetchCause.PULL_TO_REFRESH);
-                                dd.refresher.pullHandler.start();
+                                owner.eventHub.logEvent("CRF_REFRESH_HEAD_FETCH");
+                                owner.loader.doHeadLoad(FetchCause.PULL_TO_REFRESH);
+                                owner.refresher.pullHandler.start();
                             }
                         } else {
-                            dd.eventHub.logEvent("CRF_NORMAL_HEAD_FETCH");
-                            dd.loader.doHeadLoad(FetchCause.NORMAL_FETCH);
+                            owner.eventHub.logEvent("CRF_NORMAL_HEAD_FETCH");
+                            owner.loader.doHeadLoad(FetchCause.NORMAL_FETCH);
                         }
                         // Re-emits the current items right away, whatever fetch type started.
-                        dd.dispatchItems((ImmutableList) dd.dataSource.items.get(), 1, LoaderStats.DEFAULT);
+                        owner.dispatchItems((ImmutableList) owner.dataSource.items.get(), 1, LoaderStats.DEFAULT);
                         return;
                     } finally {
                         Tracer.A02();
                     }
                 } else {
-                    SimpleEmitter k = (SimpleEmitter) this;
+                    SimpleEmitter simpleEmitter = (SimpleEmitter) this;
                     // A simple emitter only re-emits its stored value on fetch type 1.
-                    if (i == 1) {
-                        k.emitResult(k.value.get());
+                    if (fetchType == 1) {
+                        simpleEmitter.emitResult(simpleEmitter.value.get());
                         return;
                     }
                     return;
                 }
             } else {
-                ((WrapperEmitter) this).emitter.onFetch(i);
+                ((WrapperEmitter) this).emitter.onFetch(fetchType);
                 return;
             }
         }
         SingleFetchEmitter singleFetchEmitter = (SingleFetchEmitter) this;
         FetchConfig fetchConfig = singleFetchEmitter.config;
-        FetchKey keyFor = SingleFetchEmitter.keyFor(singleFetchEmitter, fetchConfig);
-        FetchConfig fetchConfig2 = null;
-        if (i == 0) {
-            fetchConfig2 = fetchConfig.resolve(0, keyFor);
-            SingleFetchEmitter.storeConfig(singleFetchEmitter, 0, fetchConfig2);
-        } else if (i == 1) {
+        FetchKey fetchKey = SingleFetchEmitter.keyFor(singleFetchEmitter, fetchConfig);
+        FetchConfig resolvedConfig = null;
+        if (fetchType == 0) {
+            resolvedConfig = fetchConfig.resolve(0, fetchKey);
+            SingleFetchEmitter.storeConfig(singleFetchEmitter, 0, resolvedConfig);
+        } else if (fetchType == 1) {
             // A missing result or one in state 0 is fetched with the type 0 config even when
             // type 1 was asked for.
             if (singleFetchEmitter.result != null && ((FetchResultError) singleFetchEmitter.result).state != 0) {
-                fetchConfig2 = fetchConfig.resolve(1, keyFor);
-                SingleFetchEmitter.storeConfig(singleFetchEmitter, 1, fetchConfig2);
+                resolvedConfig = fetchConfig.resolve(1, fetchKey);
+                SingleFetchEmitter.storeConfig(singleFetchEmitter, 1, resolvedConfig);
             } else {
-                fetchConfig2 = fetchConfig.resolve(0, keyFor);
-                SingleFetchEmitter.storeConfig(singleFetchEmitter, 0, fetchConfig2);
+                resolvedConfig = fetchConfig.resolve(0, fetchKey);
+                SingleFetchEmitter.storeConfig(singleFetchEmitter, 0, resolvedConfig);
             }
-        } else if (i == 3) {
-            fetchConfig2 = fetchConfig.resolve(3, keyFor);
-            SingleFetchEmitter.storeConfig(singleFetchEmitter, 3, fetchConfig2);
+        } else if (fetchType == 3) {
+            resolvedConfig = fetchConfig.resolve(3, fetchKey);
+            SingleFetchEmitter.storeConfig(singleFetchEmitter, 3, resolvedConfig);
         }
         // Types other than 0, 1 and 3 leave the config null and throw.
-        if (fetchConfig2 == null) {
-            throw new IllegalStateException(StringFormatUtil.format("Config is null for fetchType: ", i));
-        } else if (fetchConfig2.isDisabled()) {
+        if (resolvedConfig == null) {
+            throw new IllegalStateException(StringFormatUtil.format("Config is null for fetchType: ", fetchType));
+        } else if (resolvedConfig.isDisabled()) {
             // A disabled config publishes an empty result chained to the previous one.
             singleFetchEmitter.result = FetchResult3.withoutResult(null, null, singleFetchEmitter.result);
             SingleFetchEmitter.publish(singleFetchEmitter, singleFetchEmitter.result);
         } else {
-            if (!fetchConfig2.isDisabled()) {
+            if (!resolvedConfig.isDisabled()) {
                 FetchResult3 fetchResult3 = singleFetchEmitter.result;
                 FetchResultInfo fetchResultInfo = singleFetchEmitter.resultInfo;
-                Throwable th2 = null;
-                Object obj = fetchResult3 == null ? null : fetchResult3.result;
+                Throwable previousError = null;
+                Object previousValue = fetchResult3 == null ? null : fetchResult3.result;
                 if (fetchResult3 != null) {
-                    th2 = ((FetchResultError) fetchResult3).cause;
+                    previousError = ((FetchResultError) fetchResult3).cause;
                 }
                 // Publishes a state-1 result that keeps the previous value, error and source;
                 // requestedAt is read from the previous result, so it must not be null here.
-                singleFetchEmitter.result = new FetchResult3(obj, th2, 1, fetchResult3 == null ? FetchSource.NONE : fetchResult3.source, fetchResultInfo, null, fetchResult3.requestedAt, i, fetchResult3);
+                singleFetchEmitter.result = new FetchResult3(previousValue, previousError, 1, fetchResult3 == null ? FetchSource.NONE : fetchResult3.source, fetchResultInfo, null, fetchResult3.requestedAt, fetchType, fetchResult3);
             }
             SingleFetchEmitter.publish(singleFetchEmitter, singleFetchEmitter.result);
         }
     }
 
-    public void setInput(Object obj) {
+    public void setInput(Object input) {
         if (!(this instanceof SingleFetchEmitter)) {
             if (!(this instanceof WrapperEmitter)) {
                 if (!(this instanceof SimpleEmitter)) {
                     if (!(this instanceof CRFOwner)) {
                         return;
                     }
-                    CRFOwner dd = (CRFOwner) this;
+                    CRFOwner owner = (CRFOwner) this;
                     // A new request always triggers a normal fetch (type 0).
-                    dd.request = (CsrRequest) obj;
-                    dd.onFetch(0);
+                    owner.request = (CsrRequest) input;
+                    owner.onFetch(0);
                     return;
                 }
-                SimpleEmitter k = (SimpleEmitter) this;
-                k.value.set(obj);
-                k.emitResult(obj);
+                SimpleEmitter simpleEmitter = (SimpleEmitter) this;
+                simpleEmitter.value.set(input);
+                simpleEmitter.emitResult(input);
                 return;
             }
-            WrapperEmitter fxx = (WrapperEmitter) this;
-            FetchConfig fy = (FetchConfig) obj;
-            SingleFetchEmitter fy2 = fxx.emitter;
+            WrapperEmitter wrapper = (WrapperEmitter) this;
+            FetchConfig config = (FetchConfig) input;
+            SingleFetchEmitter wrapped = wrapper.emitter;
             // Config type selects the operation: a params config gets a bound fetch, any other
             // config gets a no-op.
-            fy2.operation = fy instanceof ParamsFetchConfig ? new BoundFetchOperation((BadgeCountStore) ServiceLocator.get(0, 8523, fxx.scopeState), (FetchService) ServiceLocator.get(1, 33651, fxx.scopeState), ((ParamsFetchConfig) fy).storeKey, ((ParamsFetchConfig) fy).ttl, ((ParamsFetchConfig) fy).staleness, ((ParamsFetchConfig) fy).source, ((ParamsFetchConfig) fy).bucket) : new NoopFetchOperation();
-            fy2.setConfig(fy);
+            wrapped.operation = config instanceof ParamsFetchConfig ? new BoundFetchOperation((BadgeCountStore) ServiceLocator.get(0, 8523, wrapper.scopeState), (FetchService) ServiceLocator.get(1, 33651, wrapper.scopeState), ((ParamsFetchConfig) config).storeKey, ((ParamsFetchConfig) config).ttl, ((ParamsFetchConfig) config).staleness, ((ParamsFetchConfig) config).source, ((ParamsFetchConfig) config).bucket) : new NoopFetchOperation();
+            wrapped.setConfig(config);
             return;
         }
-        ((SingleFetchEmitter) this).setConfig((FetchConfig) obj);
+        ((SingleFetchEmitter) this).setConfig((FetchConfig) input);
     }
 }
