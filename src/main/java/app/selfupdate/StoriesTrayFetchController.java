@@ -67,12 +67,11 @@ public final class StoriesTrayFetchController {
                 FetchSubscribeCallback fetchSubscribeCallback = new FetchSubscribeCallback(storiesTrayFetchController, fetchParams, false);
                 storiesTrayFetchController.subscribeCallback = fetchSubscribeCallback;
                 FetcherBundle fetcherBundle = storiesTrayFetchController.fetcherBundle;
-                FetchParams fetchParams2 = fetchParams;
                 FetchState fetchState = (FetchState) fetchSubscribeCallback.controller.getCurrentData();
                 // With no current data or no cache key there is nothing to subscribe to; the state
                 // still stays SUBSCRIBED.
                 if (fetchState != null && fetchState.cacheKey != null) {
-                    StoriesFetchCallback callback = new StoriesFetchCallback(fetcherBundle, fetchParams2, false, fetchSubscribeCallback);
+                    StoriesFetchCallback callback = new StoriesFetchCallback(fetcherBundle, fetchParams, false, fetchSubscribeCallback);
                     ScopeState scopeState = fetcherBundle.scopeState;
                     ((QueryExecutor) ServiceLocator.A06(0, 33811, scopeState))
                             .subscribe("StoriesFetcherImpl", fetchState.cacheKey, callback, (ExecutorService) ServiceLocator.A06(1, 34302, scopeState), true);
@@ -88,12 +87,12 @@ public final class StoriesTrayFetchController {
      * loaded yet.
      */
     public final Object getCurrentData() {
-        Object obj;
+        Object data;
         synchronized (this.lock) {
             TrayCacheEntry trayCacheEntry = this.currentResult;
-            obj = trayCacheEntry == null ? null : trayCacheEntry.data;
+            data = trayCacheEntry == null ? null : trayCacheEntry.data;
         }
-        return obj;
+        return data;
     }
 
     /**
@@ -105,14 +104,14 @@ public final class StoriesTrayFetchController {
         if (storiesTrayFetchController.currentResult != null && !listenerList.isEmpty()) {
             Tracer.A05("postProcessAndNotifyDataChanged_%s", fetchReason);
             try {
-                Object obj = storiesTrayFetchController.currentResult.params;
-                Object postProcess = storiesTrayFetchController.dataStore.postProcess(fetchReason, obj, storiesTrayFetchController.currentResult.payload);
-                TrayCacheEntry trayCacheEntry = storiesTrayFetchController.currentResult;
-                storiesTrayFetchController.currentResult = new TrayCacheEntry(obj, postProcess, trayCacheEntry.payload, trayCacheEntry.fromServer, trayCacheEntry.timestamp);
+                Object params = storiesTrayFetchController.currentResult.params;
+                Object processedData = storiesTrayFetchController.dataStore.postProcess(fetchReason, params, storiesTrayFetchController.currentResult.payload);
+                TrayCacheEntry previousEntry = storiesTrayFetchController.currentResult;
+                storiesTrayFetchController.currentResult = new TrayCacheEntry(params, processedData, previousEntry.payload, previousEntry.fromServer, previousEntry.timestamp);
                 storiesTrayFetchController.listenerBroadcaster.broadcastDataChanged(listenerList, fetchReason, storiesTrayFetchController.currentResult.params, storiesTrayFetchController.currentResult.data);
                 TrayHooks trayHooks = storiesTrayFetchController.hooks;
-                TrayCacheEntry trayCacheEntry2 = storiesTrayFetchController.currentResult;
-                trayHooks.onDataChanged(fetchReason, trayCacheEntry2.params, trayCacheEntry2.payload, trayCacheEntry2.data);
+                TrayCacheEntry updatedEntry = storiesTrayFetchController.currentResult;
+                trayHooks.onDataChanged(fetchReason, updatedEntry.params, updatedEntry.payload, updatedEntry.data);
             } finally {
                 Tracer.A02();
             }
@@ -124,13 +123,13 @@ public final class StoriesTrayFetchController {
      * after a connectivity change allow a full day (86400000 ms). Other fetches use the experiment
      * value, or 540000 ms (9 minutes) when that value is 0.
      */
-    public static boolean isFreshEnough(StoriesTrayFetchController storiesTrayFetchController, Object obj, TrayCacheEntry trayCacheEntry) {
+    public static boolean isFreshEnough(StoriesTrayFetchController storiesTrayFetchController, Object params, TrayCacheEntry trayCacheEntry) {
         if (trayCacheEntry == null) {
             return false;
         }
         FetchConfig fetchConfig = storiesTrayFetchController.fetchConfig;
         long maxAgeMillis;
-        if ("retry_on_connectivity_change".equals(((FetchParams) obj).queryReason)) {
+        if ("retry_on_connectivity_change".equals(((FetchParams) params).queryReason)) {
             maxAgeMillis = 86400000L;
         } else {
             maxAgeMillis = ((ExperimentGate) ServiceLocator.A06(0, 9875, fetchConfig.scopeState)).getLong(567515508377394L);
@@ -147,7 +146,7 @@ public final class StoriesTrayFetchController {
      * stop changing the state. A second fetch while one is running is dropped unless
      * shouldStartLiveFetcherImmediately forces it.
      */
-    public static void fetchAndSubscribe(StoriesTrayFetchController storiesTrayFetchController, Object obj, boolean shouldStartLiveFetcherImmediately, boolean shouldScheduleRefresh) {
+    public static void fetchAndSubscribe(StoriesTrayFetchController storiesTrayFetchController, Object params, boolean shouldStartLiveFetcherImmediately, boolean shouldScheduleRefresh) {
         if (!shouldStartLiveFetcherImmediately && storiesTrayFetchController.fetchState == TrayFetchState.SUBSCRIBED_AND_FETCHING) {
             return;
         }
@@ -167,12 +166,12 @@ public final class StoriesTrayFetchController {
             } finally {
                 Tracer.A02();
             }
-            FetchSubscribeCallback fetchSubscribeCallback2 = new FetchSubscribeCallback(storiesTrayFetchController, obj, true);
-            storiesTrayFetchController.subscribeCallback = fetchSubscribeCallback2;
+            FetchSubscribeCallback fetchSubscribeCallback = new FetchSubscribeCallback(storiesTrayFetchController, params, true);
+            storiesTrayFetchController.subscribeCallback = fetchSubscribeCallback;
             FetcherBundle fetcherBundle = storiesTrayFetchController.fetcherBundle;
-            FetchParams fetchParams = (FetchParams) obj;
-            FetchState fetchState = (FetchState) fetchSubscribeCallback2.controller.getCurrentData();
-            StoriesFetchCallback callback = new StoriesFetchCallback(fetcherBundle, fetchParams, true, fetchSubscribeCallback2);
+            FetchParams fetchParams = (FetchParams) params;
+            FetchState fetchState = (FetchState) fetchSubscribeCallback.controller.getCurrentData();
+            StoriesFetchCallback callback = new StoriesFetchCallback(fetcherBundle, fetchParams, true, fetchSubscribeCallback);
             GraphRequest request = fetcherBundle.dataStore.newRequest(fetchParams);
             // Once data exists, cache ages are set to 0 so the request cannot be answered from the
             // cache.
@@ -217,13 +216,13 @@ public final class StoriesTrayFetchController {
     /**
      * Always forces a new fetch, even while one is running, and never arms the refresh timer.
      */
-    public final void automatedRefresh(Object obj) {
+    public final void automatedRefresh(Object params) {
         Tracer.A03("FetchControllerImpl.automatedRefresh");
         try {
-            Preconditions.checkNotNull(obj);
+            Preconditions.checkNotNull(params);
             synchronized (this.lock) {
                 logState(this);
-                fetchAndSubscribe(this, obj, true, false);
+                fetchAndSubscribe(this, params, true, false);
             }
         } finally {
             Tracer.A02();
@@ -234,33 +233,33 @@ public final class StoriesTrayFetchController {
      * Loads the next page only when data already exists and the page request has more pages and
      * none in flight.
      */
-    public final void pullToRefresh(Object obj) {
-        Preconditions.checkNotNull(obj);
+    public final void pullToRefresh(Object params) {
+        Preconditions.checkNotNull(params);
         synchronized (this.lock) {
             logState(this);
             if (getCurrentData() != null) {
-                this.subscribeCallback = new FetchSubscribeCallback(this, obj, true);
+                this.subscribeCallback = new FetchSubscribeCallback(this, params, true);
                 FetcherBundle fetcherBundle = this.fetcherBundle;
                 FetchState fetchState = (FetchState) this.subscribeCallback.controller.getCurrentData();
                 FetchContext fetchContext = new FetchContext(this.subscribeCallback);
                 if (fetchState != null) {
                     PaginationState paginationState = (PaginationState) ServiceLocator.A06(2, 8565, fetcherBundle.scopeState);
                     TrayDataStore trayDataStore = fetcherBundle.dataStore;
-                    PageRequest pageRequestFor = trayDataStore.pageRequestFor(fetchState);
-                    int pageSize = trayDataStore.pageSize((FetchParams) obj);
+                    PageRequest pageRequest = trayDataStore.pageRequestFor(fetchState);
+                    int pageSize = trayDataStore.pageSize((FetchParams) params);
                     CacheMode cacheMode = CacheMode.DEFAULT;
-                    if (pageRequestFor.hasNext && !pageRequestFor.inFlight) {
+                    if (pageRequest.hasNext && !pageRequest.inFlight) {
                         synchronized (paginationState.inFlightPageKeys) {
                             // add() returns false for a key already in flight, so only the first
                             // caller starts the perf marker. The page request below is sent either
                             // way.
-                            if (paginationState.inFlightPageKeys.add(pageRequestFor.key)) {
+                            if (paginationState.inFlightPageKeys.add(pageRequest.key)) {
                                 FetchSubscribeCallback fetchSubscribeCallback = fetchContext.callback;
                                 TrayHooks trayHooks = fetchSubscribeCallback.controller.hooks;
                                 FetchParams fetchParams = (FetchParams) fetchSubscribeCallback.fetchParams;
                                 TrayMarkerSession trayMarkerSession = (TrayMarkerSession) ServiceLocator.A06(3, 41126, trayHooks.scopeState);
-                                String str = fetchParams.fetchSurface;
-                                String str2 = fetchParams.paginationSource;
+                                String fetchSurface = fetchParams.fetchSurface;
+                                String paginationSource = fetchParams.paginationSource;
                                 PerfMarkerHelper perfMarkerHelper = (PerfMarkerHelper) ServiceLocator.A06(2, 8624, trayMarkerSession.scopeState);
                                 // A still-running pagination marker is cancelled before a new one starts.
                                 if (((QuickPerformanceLogger) ServiceLocator.A06(0, 41705, perfMarkerHelper.scopeState)).isMarkerOn(13238297)) {
@@ -274,23 +273,23 @@ public final class StoriesTrayFetchController {
                                 ((QuickPerformanceLogger) ServiceLocator.A06(0, 41705, markerAnnotator.scopeState))
                                         .markerAnnotate(13238297, "preview_type", "rectangle");
                                 ((QuickPerformanceLogger) ServiceLocator.A06(0, 41705, markerAnnotator.scopeState))
-                                        .markerAnnotate(13238297, "fetch_surface", str);
+                                        .markerAnnotate(13238297, "fetch_surface", fetchSurface);
                                 ((QuickPerformanceLogger) ServiceLocator.A06(0, 41705, markerAnnotator.scopeState))
                                         .markerAnnotate(13238297, "grid_layout_column_size", String.valueOf(3));
                                 ((QuickPerformanceLogger) ServiceLocator.A06(0, 41705, ((PerfMarkerHelper) ServiceLocator.A06(2, 8624, trayMarkerSession.scopeState)).scopeState))
                                         .markerPoint(13238297, "fetch_begin");
-                                if (str2 != null) {
-                                    ((PerfMarkerHelper) ServiceLocator.A06(2, 8624, trayMarkerSession.scopeState)).annotate("pagination_source", str2);
+                                if (paginationSource != null) {
+                                    ((PerfMarkerHelper) ServiceLocator.A06(2, 8624, trayMarkerSession.scopeState)).annotate("pagination_source", paginationSource);
                                 }
                             }
                         }
                         GraphQLService service = (GraphQLService) ServiceLocator.A06(0, 9796, paginationState.scopeState);
                         PageRequestOptions options = new PageRequestOptions();
                         options.pageSize = pageSize;
-                        options.callbacks = new PaginationCallback(paginationState, pageRequestFor, fetchContext);
+                        options.callbacks = new PaginationCallback(paginationState, pageRequest, fetchContext);
                         // PaginationCallback removes the key from inFlightPageKeys on success and
                         // on error.
-                        pageRequestFor.fetchNextPage(service, options, cacheMode, "");
+                        pageRequest.fetchNextPage(service, options, cacheMode, "");
                     }
                 }
             }
