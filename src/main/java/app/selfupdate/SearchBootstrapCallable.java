@@ -46,10 +46,10 @@ public final class SearchBootstrapCallable implements Callable {
     public final Object call() throws Exception {
         SearchSession searchSession = this.environment;
         SearchQuery searchQuery = this.request;
-        List<PageResult> list = this.results;
+        List<PageResult> pageResults = this.results;
         // A null or empty result list is rejected up front, so everything below may read
-        // list.get(0) without a further check.
-        if (list == null || list.isEmpty()) {
+        // pageResults.get(0) without a further check.
+        if (pageResults == null || pageResults.isEmpty()) {
             throw new NoBootstrapException();
         }
         // A failed server-config load is reported but does not abort the call; the bootstrap
@@ -61,38 +61,38 @@ public final class SearchBootstrapCallable implements Callable {
         }
         // The session key is built before any result is processed, because the outermost session
         // node built at the end needs it.
-        String buildSessionKey = ((ResultStringBuilder) ServiceLocator.get(1, 17945, searchQuery.scope)).buildSessionKey(searchQuery.query);
+        String sessionKey = ((ResultStringBuilder) ServiceLocator.get(1, 17945, searchQuery.scope)).buildSessionKey(searchQuery.query);
         ImmutableList bootstrapEdges = ImmutableList.of();
         // The list is already known to be non-empty here, so this branch always runs and
         // bootstrapEdges never stays the empty list.
-        if (!list.isEmpty()) {
+        if (!pageResults.isEmpty()) {
             ImmutableList.Builder builder = new ImmutableList.Builder();
             // Only the number of distinct entity types is used here; for example "User", "Page",
             // "User" gives two types, so isMixed is true.
-            HashSet hashSet = new HashSet();
-            for (PageResult pageResult : list) {
-                hashSet.add(pageResult.getDescription());
+            HashSet entityTypes = new HashSet();
+            for (PageResult pageResult : pageResults) {
+                entityTypes.add(pageResult.getDescription());
             }
             // Results of more than one entity type go into a single blended module.
-            boolean isMixed = hashSet.size() > 1;
-            PageResult firstResult = list.get(0);
-            // nameFor is the module type name: the blended-module name for mixed results,
+            boolean isMixed = entityTypes.size() > 1;
+            PageResult firstResult = pageResults.get(0);
+            // moduleName is the module type name: the blended-module name for mixed results,
             // otherwise the first result's entity type. It also drives the id filter below and the
             // module type switch further down.
-            String nameFor = isMixed ? ResultTypeNames.nameFor(AbrState.BLENDED_MODULE) : firstResult.getDescription();
+            String moduleName = isMixed ? ResultTypeNames.nameFor(AbrState.BLENDED_MODULE) : firstResult.getDescription();
             FlatBufferBuilder flatBufferBuilder = new FlatBufferBuilder(BuilderSpec.INSTANCE);
             // Keyed by result id in insertion order, so a repeated id keeps its first position but
             // its last PageResult. Its key count, not the list size, becomes the item count passed
             // to BootstrapConfig.
-            LinkedHashMap linkedHashMap = new LinkedHashMap();
-            for (PageResult result : list) {
-                // For a single-type list every result already has nameFor as its type, so the
-                // filter only matters if nameFor and the entity types disagree. The id is still
+            LinkedHashMap resultsById = new LinkedHashMap();
+            for (PageResult result : pageResults) {
+                // For a single-type list every result already has moduleName as its type, so the
+                // filter only matters if moduleName and the entity types disagree. The id is still
                 // written to flatBufferBuilder once per result, so duplicate ids appear there more
                 // than once.
-                if (isMixed || Objects.equal(nameFor, result.getDescription())) {
+                if (isMixed || Objects.equal(moduleName, result.getDescription())) {
                     flatBufferBuilder.putInt(result.getId());
-                    linkedHashMap.put(result.getId(), result);
+                    resultsById.put(result.getId(), result);
                 }
             }
             // Mixed results always get the blended role; otherwise the role comes from the first
@@ -199,24 +199,24 @@ public final class SearchBootstrapCallable implements Callable {
                     graphQLGraphSearchResultsDisplayStyle = styleIndex != 0 ? styleIndex != 1 ? styleIndex != 2 ? styleIndex != 3 ? styleIndex != 4 ? styleIndex != 5 ? null : GraphQLGraphSearchResultsDisplayStyle.A01 : GraphQLGraphSearchResultsDisplayStyle.A0i : GraphQLGraphSearchResultsDisplayStyle.A0C : GraphQLGraphSearchResultsDisplayStyle.A0J : GraphQLGraphSearchResultsDisplayStyle.A0b : GraphQLGraphSearchResultsDisplayStyle.A0t;
                 }
             }
-            String resolve = DisplayStyleMapper.resolve(graphQLGraphSearchResultsDisplayStyle, searchQuery.query.getQueryString());
+            String resolvedStyle = DisplayStyleMapper.resolve(graphQLGraphSearchResultsDisplayStyle, searchQuery.query.getQueryString());
             ArrayList displayStyles = new ArrayList();
             displayStyles.add(graphQLGraphSearchResultsDisplayStyle);
             // This is evaluated again with the same arguments when BootstrapConfig is built, so
             // both uses must stay consistent if the helper's inputs change.
-            if (((EntityTypeHelper) ServiceLocator.get(3, 41778, searchQuery.scope)).isMatchingEntity(list.size(), firstResult, searchQuery.query)) {
+            if (((EntityTypeHelper) ServiceLocator.get(3, 41778, searchQuery.scope)).isMatchingEntity(pageResults.size(), firstResult, searchQuery.query)) {
                 displayStyles.add(GraphQLGraphSearchResultsDisplayStyle.A0O);
             }
             // The config shares flatBufferBuilder, and that same builder is later stored under
             // "bootstrap_item_ids". Ids must therefore all be written before the config and the
             // item ids are serialised.
-            BootstrapConfig bootstrapConfig = new BootstrapConfig(graphQLGraphSearchResultRole, linkedHashMap.keySet().size(), StyleMapper.toFlags(graphQLGraphSearchResultsDisplayStyle), ((EntityTypeHelper) ServiceLocator.get(3, 41778, searchQuery.scope)).isMatchingEntity(list.size(), firstResult, searchQuery.query), new ViewerContext2(searchQuery.query), nameFor != null ? nameFor.toLowerCase(Locale.US) : null, resolve, flatBufferBuilder, "bootstrap", null, null, null);
+            BootstrapConfig bootstrapConfig = new BootstrapConfig(graphQLGraphSearchResultRole, resultsById.keySet().size(), StyleMapper.toFlags(graphQLGraphSearchResultsDisplayStyle), ((EntityTypeHelper) ServiceLocator.get(3, 41778, searchQuery.scope)).isMatchingEntity(pageResults.size(), firstResult, searchQuery.query), new ViewerContext2(searchQuery.query), moduleName != null ? moduleName.toLowerCase(Locale.US) : null, resolvedStyle, flatBufferBuilder, "bootstrap", null, null, null);
             // Edges are emitted in first-seen id order, one per distinct id.
-            for (String str : (Set<String>) linkedHashMap.keySet()) {
-                PageResult entityResult = (PageResult) linkedHashMap.get(str);
+            for (String resultId : (Set<String>) resultsById.keySet()) {
+                PageResult entityResult = (PageResult) resultsById.get(resultId);
                 if (entityResult != null) {
-                    String buildEntityKey = ((ResultStringBuilder) ServiceLocator.get(1, 17945, searchQuery.scope)).buildEntityKey(new EntityKey(str, bootstrapConfig), searchQuery.query);
-                    String entityType3 = entityResult.getDescription();
+                    String entityKey = ((ResultStringBuilder) ServiceLocator.get(1, 17945, searchQuery.scope)).buildEntityKey(new EntityKey(resultId, bootstrapConfig), searchQuery.query);
+                    String resultEntityType = entityResult.getDescription();
                     String text = null;
                     // A badged result always uses the fixed badge text, even in a mixed list; only
                     // unbadged results in a mixed list get a per-type label.
@@ -259,7 +259,7 @@ public final class SearchBootstrapCallable implements Callable {
                             text = badgeType != 0 ? badgeType != 1 ? badgeType != 2 ? badgeType != 3 ? null : ((StringResolver) ServiceLocator.get(2, 17553, searchQuery.scope)).getText(2131896208) : ((StringResolver) ServiceLocator.get(2, 17553, searchQuery.scope)).getText(2131896210) : ((StringResolver) ServiceLocator.get(2, 17553, searchQuery.scope)).getText(2131896213) : ((StringResolver) ServiceLocator.get(2, 17553, searchQuery.scope)).getText(2131896212);
                         }
                     }
-                    GSMBuilderShape0S0000000 entityBuilder = GSTModelShape1S0000000.A1M(entityType3, (GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 6);
+                    GSMBuilderShape0S0000000 entityBuilder = GSTModelShape1S0000000.A1M(resultEntityType, (GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 6);
                     String id = entityResult.getId();
                     entityBuilder.A0G(id, 18);
                     entityBuilder.A0G(entityResult.getName(), 28);
@@ -292,34 +292,34 @@ public final class SearchBootstrapCallable implements Callable {
                     // must not be mixed up with those of the other switches. Application results
                     // match no case and get only the common fields.
                     int entityKind = -1;
-                    if (entityType3 != null) {
-                        switch (entityType3.hashCode()) {
+                    if (resultEntityType != null) {
+                        switch (resultEntityType.hashCode()) {
                             case 2479791:
-                                if (entityType3.equals("Page")) {
+                                if (resultEntityType.equals("Page")) {
                                     entityKind = 1;
                                     break;
                                 }
                                 break;
                             case 2645995:
-                                if (entityType3.equals("User")) {
+                                if (resultEntityType.equals("User")) {
                                     entityKind = 0;
                                     break;
                                 }
                                 break;
                             case 67338874:
-                                if (entityType3.equals("Event")) {
+                                if (resultEntityType.equals("Event")) {
                                     entityKind = 4;
                                     break;
                                 }
                                 break;
                             case 69076575:
-                                if (entityType3.equals("Group")) {
+                                if (resultEntityType.equals("Group")) {
                                     entityKind = 3;
                                     break;
                                 }
                                 break;
                             case 77195495:
-                                if (entityType3.equals("Place")) {
+                                if (resultEntityType.equals("Place")) {
                                     entityKind = 2;
                                     break;
                                 }
@@ -344,7 +344,7 @@ public final class SearchBootstrapCallable implements Callable {
                             } else {
                                 String secondaryText = entityResult.getSecondaryText();
                                 String tertiaryText = entityResult.getTertiaryText();
-                                ImmutableList.Builder builder2 = new ImmutableList.Builder();
+                                ImmutableList.Builder subtitleLines = new ImmutableList.Builder();
                                 if (!Platform.stringIsNullOrEmpty(secondaryText)) {
                                     // For example, type "Place" and secondary text "Cafe" give
                                     // "Place · Cafe"; with empty secondary text the line is just
@@ -353,23 +353,23 @@ public final class SearchBootstrapCallable implements Callable {
                                 } else {
                                     secondaryText = entityResult.getDescription();
                                 }
-                                builder2.add(secondaryText);
+                                subtitleLines.add(secondaryText);
                                 // Coordinates are expected as "lat, lng" with a comma and a space;
                                 // any other shape gives fewer than two parts and skips the
                                 // distance prefix.
-                                String[] strArr = entityResult.getCoordinatesString() != null ? entityResult.getCoordinatesString().split(", ") : new String[0];
-                                if (strArr.length > 1) {
-                                    String str2 = strArr[0];
-                                    String str3 = strArr[1];
+                                String[] coordinates = entityResult.getCoordinatesString() != null ? entityResult.getCoordinatesString().split(", ") : new String[0];
+                                if (coordinates.length > 1) {
+                                    String latitudeText = coordinates[0];
+                                    String longitudeText = coordinates[1];
                                     // The distance is only computed when location is on and a last
                                     // location exists. Double.valueOf throws on a malformed
                                     // number, which would abort the whole call.
                                     boolean locationEnabled = ((LocationSource) ServiceLocator.get(5, 41528, searchQuery.scope)).getCurrentLocation() == AbrState.LOCATION_ON;
-                                    String str4 = null;
+                                    String distanceText = null;
                                     if (locationEnabled) {
                                         GeoPoint lastLocation = ((LocationProvider) ServiceLocator.get(6, 41532, searchQuery.scope)).getLastLocation();
-                                        double latitude = Double.valueOf(str2);
-                                        double longitude = Double.valueOf(str3);
+                                        double latitude = Double.valueOf(latitudeText);
+                                        double longitude = Double.valueOf(longitudeText);
                                         Location location = new Location((String) null);
                                         location.setLatitude(latitude);
                                         location.setLongitude(longitude);
@@ -380,21 +380,21 @@ public final class SearchBootstrapCallable implements Callable {
                                             // no prefix.
                                             String formatDistance = ((GeoDistanceFormatter) ServiceLocator.get(7, 17567, searchQuery.scope)).formatDistance(lastLocation, placeLocation, 160934.0d, "");
                                             if (formatDistance != null && !formatDistance.isEmpty()) {
-                                                str4 = formatDistance;
+                                                distanceText = formatDistance;
                                             }
                                         }
                                     }
                                     // The distance is only prepended when there is tertiary text
                                     // to attach it to. A distance alone is dropped.
-                                    if (!(str4 == null || tertiaryText == null)) {
-                                        tertiaryText = StringUtils2.concat(str4, " · ", tertiaryText);
+                                    if (!(distanceText == null || tertiaryText == null)) {
+                                        tertiaryText = StringUtils2.concat(distanceText, " · ", tertiaryText);
                                     }
                                 }
                                 if (tertiaryText != null) {
-                                    builder2.add(tertiaryText);
+                                    subtitleLines.add(tertiaryText);
                                 }
                                 entityBuilder.A0G(entityResult.getDescription(), 42);
-                                entityBuilder.A0F(builder2.build(), 14);
+                                entityBuilder.A0F(subtitleLines.build(), 14);
                                 entityBuilder.A0H(true, 4);
                                 entityBuilder.A0H(entityResult.isVerified(), 9);
                                 entityBuilder.A0H(entityResult.isOpenNow(), 5);
@@ -425,65 +425,65 @@ public final class SearchBootstrapCallable implements Callable {
                     }
                     // The edge pairs the entity node with its snippet list, set below as the
                     // edge's node and its snippet field.
-                    Pair create = Pair.create(entityBuilder.A07(91), snippets);
+                    Pair edgeParts = Pair.create(entityBuilder.A07(91), snippets);
                     GSMBuilderShape0S0000000 edgeBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 58);
-                    edgeBuilder.A0G(buildEntityKey, 26);
-                    edgeBuilder.A0E((GSTModelShape1S0000000) create.first, 30);
-                    edgeBuilder.A0E((GSTModelShape1S0000000) create.second, 49);
+                    edgeBuilder.A0G(entityKey, 26);
+                    edgeBuilder.A0E((GSTModelShape1S0000000) edgeParts.first, 30);
+                    edgeBuilder.A0E((GSTModelShape1S0000000) edgeParts.second, 49);
                     builder.add(edgeBuilder.A07(90));
                 }
             }
-            ImmutableList build2 = builder.build();
+            ImmutableList edges = builder.build();
             ItemIdsBuilder itemIdsBuilder = new ItemIdsBuilder(BuilderSpec.INSTANCE);
             // The item count is the number of edges built, which equals the number of distinct
             // ids.
-            itemIdsBuilder.putInt("bootstrap_item_count", build2.size());
+            itemIdsBuilder.putInt("bootstrap_item_count", edges.size());
             itemIdsBuilder.putObject("bootstrap_item_ids", flatBufferBuilder);
-            String buildBlockKey = ((ResultStringBuilder) ServiceLocator.get(1, 17945, searchQuery.scope)).buildBlockKey(bootstrapConfig, searchQuery.query);
+            String blockKey = ((ResultStringBuilder) ServiceLocator.get(1, 17945, searchQuery.scope)).buildBlockKey(bootstrapConfig, searchQuery.query);
             GSMBuilderShape0S0000000 blockBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 56);
-            blockBuilder.A0G(buildBlockKey, 26);
+            blockBuilder.A0G(blockKey, 26);
             char moduleKind = 65535;
-            // A null nameFor, from a first result with a null entity type in a single-type list,
+            // A null moduleName, from a first result with a null entity type in a single-type list,
             // matches no case and falls back to the default module type.
-            switch (nameFor != null ? nameFor.hashCode() : 0) {
+            switch (moduleName != null ? moduleName.hashCode() : 0) {
                 case -1072845520:
-                    if (nameFor.equals("Application")) {
+                    if (moduleName.equals("Application")) {
                         moduleKind = 5;
                         break;
                     }
                     break;
                 case 2479791:
-                    if (nameFor.equals("Page")) {
+                    if (moduleName.equals("Page")) {
                         moduleKind = 1;
                         break;
                     }
                     break;
                 case 2645995:
-                    if (nameFor.equals("User")) {
+                    if (moduleName.equals("User")) {
                         moduleKind = 0;
                         break;
                     }
                     break;
                 case 67338874:
-                    if (nameFor.equals("Event")) {
+                    if (moduleName.equals("Event")) {
                         moduleKind = 3;
                         break;
                     }
                     break;
                 case 69076575:
-                    if (nameFor.equals("Group")) {
+                    if (moduleName.equals("Group")) {
                         moduleKind = 2;
                         break;
                     }
                     break;
                 case 77195495:
-                    if (nameFor.equals("Place")) {
+                    if (moduleName.equals("Place")) {
                         moduleKind = 4;
                         break;
                     }
                     break;
                 case 1122070833:
-                    if (nameFor.equals("SearchEntityBlendedModule")) {
+                    if (moduleName.equals("SearchEntityBlendedModule")) {
                         moduleKind = 6;
                         break;
                     }
@@ -498,7 +498,7 @@ public final class SearchBootstrapCallable implements Callable {
             moduleBuilder.A0F(ImmutableList.copyOf(displayStyles), 5);
             ((TreeFieldSetter) moduleBuilder).setField("module_role", graphQLGraphSearchResultRole);
             GSMBuilderShape0S0000000 edgesBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 57);
-            edgesBuilder.A0F(build2, 6);
+            edgesBuilder.A0F(edges, 6);
             moduleBuilder.A0E(edgesBuilder.A07(89), 29);
             String titleEntityType = firstResult.getDescription();
             String moduleTitle = null;
@@ -565,20 +565,20 @@ public final class SearchBootstrapCallable implements Callable {
             if (((ExperimentGate) ServiceLocator.get(0, 9875, searchQuery.scope)).isExperimentEnabled(288488658641526L)) {
                 String blockId = blockModel.AA9(292);
                 Tracer.A03("getNTBindableViews");
-                ImmutableMap collectViews = ((ViewBinder) ServiceLocator.get(8, 41697, searchQuery.scope)).collectViews();
+                ImmutableMap bindableViews = ((ViewBinder) ServiceLocator.get(8, 41697, searchQuery.scope)).collectViews();
                 Tracer.A02();
                 Tracer.A03("cacheNTBindableViews");
-                ((BindableDataCache) ServiceLocator.get(9, 24806, searchQuery.scope)).cacheViews(collectViews);
+                ((BindableDataCache) ServiceLocator.get(9, 24806, searchQuery.scope)).cacheViews(bindableViews);
                 Tracer.A02();
                 Tracer.A03("loadNTBindableData");
-                ImmutableList.Builder builder3 = new ImmutableList.Builder();
+                ImmutableList.Builder resultIds = new ImmutableList.Builder();
                 // This uses the full input list, duplicates and all, not the de-duplicated ids
                 // used for the edges.
-                for (PageResult resultItem : list) {
-                    builder3.add(resultItem.getId());
+                for (PageResult resultItem : pageResults) {
+                    resultIds.add(resultItem.getId());
                 }
                 ScopeState scopeState = searchQuery.scope;
-                ((BindableDataCache) ServiceLocator.get(9, 24806, scopeState)).loadData(((ViewBinder) ServiceLocator.get(8, 41697, scopeState)).bindData(builder3.build()), blockId);
+                ((BindableDataCache) ServiceLocator.get(9, 24806, scopeState)).loadData(((ViewBinder) ServiceLocator.get(8, 41697, scopeState)).bindData(resultIds.build()), blockId);
                 Tracer.A02();
             }
         }
@@ -592,7 +592,7 @@ public final class SearchBootstrapCallable implements Callable {
         ResultEnvelope resultEnvelope = new ResultEnvelope();
         GSMBuilderShape0S0000000 rootBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 65);
         GSMBuilderShape0S0000000 sessionBuilder = GSTModelShape1S0000000.A1J((GraphQLServiceFactory) ServiceLocator.get(4, 9797, searchQuery.scope), 66);
-        sessionBuilder.A0G(buildSessionKey, 26);
+        sessionBuilder.A0G(sessionKey, 26);
         sessionBuilder.A0E(resultsModel, 4);
         rootBuilder.A0E(sessionBuilder.A07(100), 52);
         resultEnvelope.payload = rootBuilder.A07(99);
