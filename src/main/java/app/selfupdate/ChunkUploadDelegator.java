@@ -26,7 +26,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
     public volatile boolean cancelled;
     private final ExecutorService executor;
     public final Object lock = new Object();
-    private final InjectProvider threadLocalFaf;
+    private final InjectProvider uploadSupportProvider;
     public ExperimentGate gatekeepers;
     public final SessionStore sessionStore;
     public Segmenter segmenter;
@@ -40,7 +40,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
 
     /**
      * The passed progressListener is replaced by a new UploadClientProvider when the gate or
-     * experiment 742 is on; segmenter stays null when faw is null.
+     * experiment 742 is on; segmenter stays null when eventSubscriber is null.
      */
     public ChunkUploadDelegator(
             BackgroundExecutor executor,
@@ -49,18 +49,18 @@ public final class ChunkUploadDelegator implements CallerContextable {
             Clock3 recordStore,
             CrashReporter crashMonitor,
             UploadClientProvider progressListener,
-            InjectProvider faf,
+            InjectProvider uploadSupportProvider,
             ExperimentGate gatekeepers,
             ContextHolder contextHolder,
             BooleanExperimentReader qualityExperiments,
-            EventSubscriber faw) {
+            EventSubscriber eventSubscriber) {
         this.partitions = null;
         this.executor = executor;
         this.sessionStore = sessionStore;
         this.requestFactory = requestFactory;
         this.recordStore = recordStore;
         this.crashMonitor = crashMonitor;
-        this.threadLocalFaf = faf;
+        this.uploadSupportProvider = uploadSupportProvider;
         this.gatekeepers = gatekeepers;
         this.contextHolder = contextHolder;
         if (((ExperimentGate) ServiceLocator.get(0, 9875, contextHolder.value)).getBoolean(283489317489266L)) {
@@ -71,8 +71,8 @@ public final class ChunkUploadDelegator implements CallerContextable {
             this.progressListener = progressListener;
         }
         this.qualityExperiments = qualityExperiments;
-        if (faw != null) {
-            this.segmenter = new Segmenter(faw);
+        if (eventSubscriber != null) {
+            this.segmenter = new Segmenter(eventSubscriber);
         }
     }
 
@@ -104,10 +104,10 @@ public final class ChunkUploadDelegator implements CallerContextable {
         try {
             boolean isUrgent;
             if (context.segmentTracker != null) {
-                List list = context.pendingSegments;
+                List storedPartitions = context.pendingSegments;
                 // A non-empty list is reused unchanged, so a resumed upload keeps its partitions
                 // and offsets.
-                if (list == null || list.isEmpty()) {
+                if (storedPartitions == null || storedPartitions.isEmpty()) {
                     UploadAssetSegment segment;
                     if (context.isStreamingUpload) {
                         segment = context.currentSegment;
@@ -137,23 +137,23 @@ public final class ChunkUploadDelegator implements CallerContextable {
                 }
                 isUrgent = true;
             } else if (!((ExperimentGate) ServiceLocator.get(0, 9875, contextHolder.value)).getBoolean(283489317489266L)) {
-                List list = context.pendingSegments;
-                if (list == null || list.isEmpty()) {
+                List storedPartitions = context.pendingSegments;
+                if (storedPartitions == null || storedPartitions.isEmpty()) {
                     long totalSize = context.transcodedBytes;
                     // At most two partitions, one per full 10 MiB of data.
-                    int min = Math.min(2, (int) (totalSize / 10485760L));
+                    int partitionCount = Math.min(2, (int) (totalSize / 10485760L));
                     // Example: 26214400 bytes gives min 2 and ceil 13107200, so two equal halves;
                     // anything under 20 MiB yields a single partition.
-                    long ceil = (long) Math.ceil(((double) totalSize) / Math.max(min, 1));
+                    long partitionSize = (long) Math.ceil(((double) totalSize) / Math.max(partitionCount, 1));
                     // Starts at transcodeStartTime; if that is at or past bytesUploaded, no
                     // partition is added.
-                    long j = context.transcodeStartTimeMs;
-                    while (j < context.transcodedBytes) {
-                        long start = j;
-                        j = Math.min(j + ceil, context.transcodedBytes);
-                        long min3 = Math.min(context.transcodeEndTimeMs, j - start);
-                        UploadPartitionInfo uploadPartitionInfo2 = new UploadPartitionInfo(start, j, start, min3);
-                        context.pendingSegments.add(uploadPartitionInfo2);
+                    long partitionEnd = context.transcodeStartTimeMs;
+                    while (partitionEnd < context.transcodedBytes) {
+                        long start = partitionEnd;
+                        partitionEnd = Math.min(partitionEnd + partitionSize, context.transcodedBytes);
+                        long chunkLength = Math.min(context.transcodeEndTimeMs, partitionEnd - start);
+                        UploadPartitionInfo partitionInfo = new UploadPartitionInfo(start, partitionEnd, start, chunkLength);
+                        context.pendingSegments.add(partitionInfo);
                     }
                     UploadRecord uploadRecord = (UploadRecord) context.uploadRecords.get(context.uploadSessionId);
                     // Throws IllegalStateException when no record is stored under sessionIdString.
@@ -165,21 +165,21 @@ public final class ChunkUploadDelegator implements CallerContextable {
                 // Bytes already sent are the sum of each partition's chunkedUploadOffset minus
                 // partitionStartOffset, reported before any task runs so a resumed upload does not
                 // show zero progress.
-                long j2 = 0;
+                long bytesAlreadySent = 0;
                 for (int i = 0; i < context.pendingSegments.size(); i++) {
-                    UploadPartitionInfo uploadPartitionInfo3 = (UploadPartitionInfo) context.pendingSegments.get(i);
-                    j2 += uploadPartitionInfo3.chunkedUploadOffset - uploadPartitionInfo3.partitionStartOffset;
+                    UploadPartitionInfo partitionInfo = (UploadPartitionInfo) context.pendingSegments.get(i);
+                    bytesAlreadySent += partitionInfo.chunkedUploadOffset - partitionInfo.partitionStartOffset;
                 }
-                UploadProgressTracker videoUploadService = context.progressTracker;
-                videoUploadService.sentBytes.set(j2);
-                UploadProgressTracker.reportProgress(videoUploadService);
+                UploadProgressTracker progressTracker = context.progressTracker;
+                progressTracker.sentBytes.set(bytesAlreadySent);
+                UploadProgressTracker.reportProgress(progressTracker);
                 isUrgent = false;
             } else {
-                List list2 = context.pendingSegments;
-                if (list2 == null || list2.isEmpty()) {
+                List storedPartitions = context.pendingSegments;
+                if (storedPartitions == null || storedPartitions.isEmpty()) {
                     long totalSize = context.transcodedBytes;
-                    UploadPartitionInfo uploadPartitionInfo5 = new UploadPartitionInfo(0L, totalSize, 0L, totalSize);
-                    context.pendingSegments.add(uploadPartitionInfo5);
+                    UploadPartitionInfo partitionInfo = new UploadPartitionInfo(0L, totalSize, 0L, totalSize);
+                    context.pendingSegments.add(partitionInfo);
                     UploadRecord uploadRecord2 = (UploadRecord) context.uploadRecords.get(context.uploadSessionId);
                     Preconditions.checkState(uploadRecord2 != null, "no upload record for this upload");
                     if (uploadRecord2 != null) {
@@ -198,41 +198,41 @@ public final class ChunkUploadDelegator implements CallerContextable {
             partitions = context.pendingSegments;
             ExecutorService executorService = executor;
             ExecutorCompletionService executorCompletionService = new ExecutorCompletionService(executorService);
-            boolean isUrgent2 = uploadErrorHandler.retryPolicy.retryEnabled;
-            int size = 0;
-            for (int i2 = 0; i2 < context.pendingSegments.size(); i2++) {
-                UploadPartitionInfo uploadPartitionInfo4 = (UploadPartitionInfo) context.pendingSegments.get(i2);
+            boolean retryEnabled = uploadErrorHandler.retryPolicy.retryEnabled;
+            int submittedCount = 0;
+            for (int partitionIndex = 0; partitionIndex < context.pendingSegments.size(); partitionIndex++) {
+                UploadPartitionInfo partitionInfo = (UploadPartitionInfo) context.pendingSegments.get(partitionIndex);
                 boolean streaming = context.isStreamingUpload;
                 if (streaming) {
-                    UploadAssetSegment a01 = context.currentSegment;
-                    if (a01 != null) {
-                        SegmentInfo segmentInfo = a01.segmentInfo;
+                    UploadAssetSegment currentSegment = context.currentSegment;
+                    if (currentSegment != null) {
+                        SegmentInfo segmentInfo = currentSegment.segmentInfo;
                         if (segmentInfo != null) {
                             // The cast truncates: 4.9 seconds becomes 4.
-                            uploadPartitionInfo4.chunkedUploadChunkLength = (long) segmentInfo.durationSeconds;
+                            partitionInfo.chunkedUploadChunkLength = (long) segmentInfo.durationSeconds;
                         }
                     }
                 }
-                long chunkedUploadOffset = uploadPartitionInfo4.chunkedUploadOffset;
-                Preconditions.checkState(chunkedUploadOffset - uploadPartitionInfo4.partitionStartOffset >= 0L, "partitionInfo improperly configured");
+                long chunkedUploadOffset = partitionInfo.chunkedUploadOffset;
+                Preconditions.checkState(chunkedUploadOffset - partitionInfo.partitionStartOffset >= 0L, "partitionInfo improperly configured");
                 // Non-streaming partitions already at their end offset are skipped; streaming ones
                 // are always submitted.
-                if (streaming || chunkedUploadOffset < uploadPartitionInfo4.partitionEndOffset) {
-                    EventCoverUploadSupport videoUploadDeduping = (EventCoverUploadSupport) threadLocalFaf.get();
-                    videoUploadDeduping.retryPolicyListener = semaphore;
-                    videoUploadDeduping.retryEnabled = isUrgent2;
+                if (streaming || chunkedUploadOffset < partitionInfo.partitionEndOffset) {
+                    EventCoverUploadSupport uploadSupport = (EventCoverUploadSupport) uploadSupportProvider.get();
+                    uploadSupport.retryPolicyListener = semaphore;
+                    uploadSupport.retryEnabled = retryEnabled;
                     // checkNotNull throws NullPointerException when the caller's progressTracker
                     // is null.
-                    executorCompletionService.submit(new ChunkUploadRunnable(this, new ChunkUploadState(uploadOperation, context, i2, uploadCrashMonitor, videoUploadCanceller, new VideoUploadErrorHandler(uploadErrorHandler.cancellation, videoUploadDeduping, uploadErrorHandler.uploadLogger, uploadErrorHandler.eventBuilder, uploadErrorHandler.uploadOperation, Preconditions.checkNotNull(uploadErrorHandler.progressTracker, "You probably wanted this to have a progress listener. If not remove this check :)"), uploadErrorHandler.jsonParser, uploadErrorHandler.injector), isUrgent)));
-                    size++;
+                    executorCompletionService.submit(new ChunkUploadRunnable(this, new ChunkUploadState(uploadOperation, context, partitionIndex, uploadCrashMonitor, videoUploadCanceller, new VideoUploadErrorHandler(uploadErrorHandler.cancellation, uploadSupport, uploadErrorHandler.uploadLogger, uploadErrorHandler.eventBuilder, uploadErrorHandler.uploadOperation, Preconditions.checkNotNull(uploadErrorHandler.progressTracker, "You probably wanted this to have a progress listener. If not remove this check :)"), uploadErrorHandler.jsonParser, uploadErrorHandler.injector), isUrgent)));
+                    submittedCount++;
                 }
             }
             // Waits for exactly the submitted count, even after a failure, so every task has
             // finished before the error is thrown.
-            for (int i3 = 0; i3 < size; i3++) {
-                Future take = executorCompletionService.take();
+            for (int i = 0; i < submittedCount; i++) {
+                Future completed = executorCompletionService.take();
                 try {
-                    take.get();
+                    completed.get();
                 } catch (Exception e) {
                     // An error already recorded is kept; get() wraps a task's exception in
                     // ExecutionException.

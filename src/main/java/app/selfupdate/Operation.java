@@ -31,23 +31,23 @@ public final class Operation {
     public final String failureCode;
     public final long stateChangeTime;
 
-    public Operation(OperationBuilder b) {
-        this.operationUuid = b.operationUuid;
-        this.releaseInfo = b.releaseInfo;
-        this.operationState = b.operationState;
-        this.downloadId = b.downloadId;
-        this.diffDownload = b.diffDownload;
-        this.localFile = b.localFile;
-        this.localDiffDownloadFile = b.localDiffDownloadFile;
-        this.downloadProgress = b.bytesDownloaded;
-        this.downloadSize = b.totalBytes;
-        this.downloadStartTime = b.downloadStartTime;
-        this.downloadStatus = b.downloadStatus;
-        this.downloadReason = b.downloadReason;
-        this.updateReferrer = b.updateReferrer;
-        this.isBackgroundMode = b.isBackgroundMode;
-        this.failureCode = b.failureCode;
-        this.stateChangeTime = b.stateChangeTime;
+    public Operation(OperationBuilder builder) {
+        this.operationUuid = builder.operationUuid;
+        this.releaseInfo = builder.releaseInfo;
+        this.operationState = builder.operationState;
+        this.downloadId = builder.downloadId;
+        this.diffDownload = builder.diffDownload;
+        this.localFile = builder.localFile;
+        this.localDiffDownloadFile = builder.localDiffDownloadFile;
+        this.downloadProgress = builder.bytesDownloaded;
+        this.downloadSize = builder.totalBytes;
+        this.downloadStartTime = builder.downloadStartTime;
+        this.downloadStatus = builder.downloadStatus;
+        this.downloadReason = builder.downloadReason;
+        this.updateReferrer = builder.updateReferrer;
+        this.isBackgroundMode = builder.isBackgroundMode;
+        this.failureCode = builder.failureCode;
+        this.stateChangeTime = builder.stateChangeTime;
     }
 
     public final boolean isDiffPatch() {
@@ -100,23 +100,23 @@ public final class Operation {
     }
 
     public static Operation fromJson(JSONObject json) throws JSONException {
-        OperationBuilder b = new OperationBuilder(
+        OperationBuilder builder = new OperationBuilder(
                 json.getString("operation_uuid"),
                 new ReleaseInfo(json.getJSONObject("release_info").toString()));
-        b.operationState = OperationState.valueOf(json.getString("operation_state"));
-        b.downloadId = json.getLong("download_id");
-        b.diffDownload = json.optBoolean("is_diff");
-        b.localFile = json.isNull("local_file") ? null : new File(json.getString("local_file"));
-        b.localDiffDownloadFile = json.isNull("local_diff_file") ? null : new File(json.getString("local_diff_file"));
-        b.bytesDownloaded = json.optLong("download_progress");
-        b.totalBytes = json.optLong("download_size");
-        b.downloadStartTime = json.optLong("download_start_time");
-        b.downloadStatus = json.optInt("download_status");
-        b.downloadReason = json.optInt("download_reason");
-        b.updateReferrer = json.isNull("update_referrer") ? null : json.optString("update_referrer");
-        b.isBackgroundMode = json.optBoolean("is_background_mode");
-        b.failureCode = json.isNull("failure_code") ? null : json.optString("failure_code");
-        b.stateChangeTime = json.optLong("state_change_time");
-        return b.build();
+        builder.operationState = OperationState.valueOf(json.getString("operation_state"));
+        builder.downloadId = json.getLong("download_id");
+        builder.diffDownload = json.optBoolean("is_diff");
+        builder.localFile = json.isNull("local_file") ? null : new File(json.getString("local_file"));
+        builder.localDiffDownloadFile = json.isNull("local_diff_file") ? null : new File(json.getString("local_diff_file"));
+        builder.bytesDownloaded = json.optLong("download_progress");
+        builder.totalBytes = json.optLong("download_size");
+        builder.downloadStartTime = json.optLong("download_start_time");
+        builder.downloadStatus = json.optInt("download_status");
+        builder.downloadReason = json.optInt("download_reason");
+        builder.updateReferrer = json.isNull("update_referrer") ? null : json.optString("update_referrer");
+        builder.isBackgroundMode = json.optBoolean("is_background_mode");
+        builder.failureCode = json.isNull("failure_code") ? null : json.optString("failure_code");
+        builder.stateChangeTime = json.optLong("state_change_time");
+        return builder.build();
     }
 }

@@ -16,24 +16,24 @@ public final class PrefetchController {
      * the disk cache. Any other value returns a result that has already failed with
      * CancellationException. Null options fall back to DEFAULT.
      */
-    public final PrefetchResult prefetch(Integer mode, Uri uri, ImageRequestOptions imageRequestOptions, Object obj) {
+    public final PrefetchResult prefetch(Integer mode, Uri uri, ImageRequestOptions imageRequestOptions, Object callerContext) {
         ImageRequest request;
         switch (mode.intValue()) {
             case 0:
                 CallerContextObserver observer = this.producerSet.callerContextObserver;
                 if (observer != null) {
-                    observer.observe(obj, false);
+                    observer.observe(callerContext, false);
                 }
                 if (imageRequestOptions == null) {
                     imageRequestOptions = ImageRequestOptions.DEFAULT;
                 }
                 // Only this path goes through the request factory, so rounding, resize and decode
                 // settings apply. The encoded and disk paths copy just the cache mode.
-                return this.producerSet.getImagePipeline().prefetchToBitmapCache(this.producerSet.requestFactory.buildRequest(uri, imageRequestOptions), obj);
+                return this.producerSet.getImagePipeline().prefetchToBitmapCache(this.producerSet.requestFactory.buildRequest(uri, imageRequestOptions), callerContext);
             case 1:
                 CallerContextObserver observer2 = this.producerSet.callerContextObserver;
                 if (observer2 != null) {
-                    observer2.observe(obj, false);
+                    observer2.observe(callerContext, false);
                 }
                 if (imageRequestOptions == null) {
                     imageRequestOptions = ImageRequestOptions.DEFAULT;
@@ -46,11 +46,11 @@ public final class PrefetchController {
                     builder.cacheMode = ((RequestOptionsImpl) imageRequestOptions).cacheMode;
                     request = builder.build();
                 }
-                return this.producerSet.getImagePipeline().prefetchToEncodedCache(request, obj);
+                return this.producerSet.getImagePipeline().prefetchToEncodedCache(request, callerContext);
             case 2:
                 CallerContextObserver observer3 = this.producerSet.callerContextObserver;
                 if (observer3 != null) {
-                    observer3.observe(obj, false);
+                    observer3.observe(callerContext, false);
                 }
                 if (imageRequestOptions == null) {
                     imageRequestOptions = ImageRequestOptions.DEFAULT;
@@ -62,7 +62,7 @@ public final class PrefetchController {
                     builder2.cacheMode = ((RequestOptionsImpl) imageRequestOptions).cacheMode;
                     request = builder2.build();
                 }
-                return this.producerSet.getImagePipeline().prefetchToDiskCache(request, obj);
+                return this.producerSet.getImagePipeline().prefetchToDiskCache(request, callerContext);
             default:
                 CancellationException cancellationException = new CancellationException("Prefetching is not enabled");
                 AbstractPrefetchResult result = new SimplePrefetchResult();
