@@ -8,18 +8,18 @@ import com.facebook.graphservice.tree.TreeJNI;
 import com.google.common.collect.ImmutableList;
 
 public final class BucketUtils {
-    public static int getBucketPriority(String str, StoryBucketSource storyBucketSource) {
-        return getPriorityForType(str, getOwnerId(storyBucketSource), storyBucketSource.getBucketType());
+    public static int getBucketPriority(String viewerId, StoryBucketSource storyBucketSource) {
+        return getPriorityForType(viewerId, getOwnerId(storyBucketSource), storyBucketSource.getBucketType());
     }
 
     /**
      * The switch works on ordinal(), so reordering GraphQLCameraPostTypesEnum changes priorities.
      * Example: ordinal 7 gives 25 for a non-owner.
      */
-    public static int getPriorityForType(String str, String str2, GraphQLCameraPostTypesEnum graphQLCameraPostTypesEnum) {
+    public static int getPriorityForType(String viewerId, String ownerId, GraphQLCameraPostTypesEnum graphQLCameraPostTypesEnum) {
         // A null viewer id always takes the non-owner branch, even when the owner id is also null.
         // Unlisted or null types there get 14.
-        if (str == null || !StringUtils.isSame(str, str2)) {
+        if (viewerId == null || !StringUtils.isSame(viewerId, ownerId)) {
             if (graphQLCameraPostTypesEnum != null) {
                 switch (graphQLCameraPostTypesEnum.ordinal()) {
                     case 1:
@@ -83,22 +83,22 @@ public final class BucketUtils {
 
     /**
      * Checks run in order and only the first failing one is reported; NONE means all checks
-     * passed. Setting z skips the mute check.
+     * passed. Setting ignoreMute skips the mute check.
      */
-    public static BucketValidity getBucketValidity(@LoggedInUser String str, BucketModel bucketModel, boolean z) {
+    public static BucketValidity getBucketValidity(@LoggedInUser String viewerId, BucketModel bucketModel, boolean ignoreMute) {
         Tracer.A03("FbStoryBucketUtil.isFbStoryBucketValid");
         try {
             GraphQLCameraPostTypesEnum bucketType = bucketModel.getBucketType();
             BucketValidity bucketValidity = BucketValidity.NONE;
             if (bucketType == null) {
                 bucketValidity = BucketValidity.NULL_BUCKET_TYPE;
-            } else if (!z && bucketModel.isMuted()) {
+            } else if (!ignoreMute && bucketModel.isMuted()) {
                 bucketValidity = BucketValidity.MUTE_BUCKET;
-            } else if (getBucketPriority(str, bucketModel) != 0 && !bucketModel.isEligibleForDisplay()) {
+            } else if (getBucketPriority(viewerId, bucketModel) != 0 && !bucketModel.isEligibleForDisplay()) {
                 bucketValidity = BucketValidity.INELIGIBLE_FOR_DISPLAY;
             } else if ((bucketType == GraphQLCameraPostTypesEnum.A02 || bucketType == GraphQLCameraPostTypesEnum.A0L) && !bucketModel.canPost() && getStories(bucketModel).isEmpty()) {
                 bucketValidity = BucketValidity.BIRTHDAY_STORY_CANT_POST;
-            } else if (getBucketPriority(str, bucketModel) == 25 && !isOwnerEligible(bucketModel.getOwner())) {
+            } else if (getBucketPriority(viewerId, bucketModel) == 25 && !isOwnerEligible(bucketModel.getOwner())) {
                 bucketValidity = BucketValidity.DATING_BUCKET_INVALID_OWNER;
             }
             return bucketValidity;
@@ -210,17 +210,17 @@ public final class BucketUtils {
     }
 
     /** Whether the bucket's owner is the viewer; a null id on either side gives false. */
-    public static boolean matchesOwner(String str, StoryBucketSource storyBucketSource) {
+    public static boolean matchesOwner(String viewerId, StoryBucketSource storyBucketSource) {
         String ownerId = getOwnerId(storyBucketSource);
-        return str != null && str.equals(ownerId);
+        return viewerId != null && viewerId.equals(ownerId);
     }
 
     /**
      * True only for the viewer's own A0S bucket. A null id on either side gives false.
      */
-    public static boolean isBirthdayBucketFor(String str, StoryBucketSource storyBucketSource) {
+    public static boolean isBirthdayBucketFor(String viewerId, StoryBucketSource storyBucketSource) {
         String ownerId = getOwnerId(storyBucketSource);
-        if ((str != null && ownerId != null ? str.equals(ownerId) : false) && storyBucketSource.getBucketType() == GraphQLCameraPostTypesEnum.A0S) {
+        if ((viewerId != null && ownerId != null ? viewerId.equals(ownerId) : false) && storyBucketSource.getBucketType() == GraphQLCameraPostTypesEnum.A0S) {
             return true;
         }
         return false;

@@ -18,27 +18,27 @@ public final class PlaceholderBucketTransform implements BucketListTransform {
     }
 
     @Override
-    public final ImmutableList insertPlaceholder(ImmutableList immutableList, boolean z) {
-        BucketList bucketList = new BucketList(immutableList);
-        int i = -1;
+    public final ImmutableList insertPlaceholder(ImmutableList buckets, boolean fromNetwork) {
+        BucketList bucketList = new BucketList(buckets);
+        int targetIndex = -1;
         // When the target type and the first bucket's type are both 0, index 0 is the target.
         // Otherwise the target is looked up by the launch bucket id.
         if (this.launchConfig.A0B.intValue() == 0 && bucketList.getBucketAt(0) != null && bucketList.getBucketAt(0).getBucketType() == 0) {
-            i = 0;
+            targetIndex = 0;
         } else {
             StoryBucketLaunchConfig storyBucketLaunchConfig = this.launchConfig;
-            Integer num = (Integer) bucketList.indexById.get(storyBucketLaunchConfig.A0D);
-            if (num != null) {
-                i = num.intValue();
+            Integer indexForId = (Integer) bucketList.indexById.get(storyBucketLaunchConfig.A0D);
+            if (indexForId != null) {
+                targetIndex = indexForId.intValue();
             }
         }
-        boolean z2 = true;
+        boolean targetFound = true;
         // Any index outside 0 to size-1, including the -1 for not found, counts as missing. For
         // example, a size of 5 accepts only 0 to 4.
-        if (i < 0 || i >= bucketList.buckets.size()) {
-            z2 = false;
+        if (targetIndex < 0 || targetIndex >= bucketList.buckets.size()) {
+            targetFound = false;
         }
-        if (!z2) {
+        if (!targetFound) {
             ImmutableList.Builder builder = ImmutableList.builder();
             // The placeholder is created once per transform and reused, so repeated loads prepend
             // the same instance with its BUCKET_NOT_FOUND error.
@@ -50,10 +50,10 @@ public final class PlaceholderBucketTransform implements BucketListTransform {
             }
             // The original buckets follow the placeholder, which leaves the placeholder at index
             // 0.
-            builder.addAll(immutableList);
-            immutableList = builder.build();
+            builder.addAll(buckets);
+            buckets = builder.build();
         }
         // When the target is found, the input list is returned unchanged.
-        return immutableList;
+        return buckets;
     }
 }

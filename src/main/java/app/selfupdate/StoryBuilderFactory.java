@@ -27,19 +27,19 @@ public final class StoryBuilderFactory extends GraphQLModel implements StoryNode
         return (GSMBuilderShape0S0000000) graphQLServiceFactory.newTreeBuilder("Story", GSMBuilderShape0S0000000.class, 332405866);
     }
 
-    public static GSMBuilderShape0S0000000 newStoryBuilderFromTree(Object obj, GraphQLServiceFactory graphQLServiceFactory) {
+    public static GSMBuilderShape0S0000000 newStoryBuilderFromTree(Object source, GraphQLServiceFactory graphQLServiceFactory) {
         Tree tree;
-        // Returns null rather than a builder when obj is null, is not a Tree, or is a Tree whose
+        // Returns null rather than a builder when source is null, is not a Tree, or is a Tree whose
         // isValid() is false. Callers must handle null.
-        if (obj == null || !(obj instanceof Tree) || !(tree = (Tree) obj).isValid()) {
+        if (source == null || !(source instanceof Tree) || !(tree = (Tree) source).isValid()) {
             return null;
         }
         return (GSMBuilderShape0S0000000) graphQLServiceFactory.newTreeBuilder("Story", GSMBuilderShape0S0000000.class, 332405866, tree);
     }
 
     /** The story builder of a story tree, as the story status poll calls it. */
-    public static GSMBuilderShape0S0000000 create(Object obj, GraphQLServiceFactory graphQLServiceFactory) {
-        return newStoryBuilderFromTree(obj, graphQLServiceFactory);
+    public static GSMBuilderShape0S0000000 create(Object source, GraphQLServiceFactory graphQLServiceFactory) {
+        return newStoryBuilderFromTree(source, graphQLServiceFactory);
     }
 
     /** The card info of the story (its card type and thread status). */
