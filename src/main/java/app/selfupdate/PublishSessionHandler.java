@@ -51,9 +51,9 @@ public abstract class PublishSessionHandler {
             // update below even if it is also a StoryCacheHandler.
             if (!(this instanceof PublishSessionMonitor) && this instanceof StoryCacheHandler) {
                 StoryCacheHandler cacheHandler = (StoryCacheHandler) this;
-                OptimisticStoryCache injectOptimisticStoryCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
+                OptimisticStoryCache storyCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
                 String sessionId = data.sessionId;
-                StoryUploadOptimisticModel upload = injectOptimisticStoryCache.getUpload(sessionId);
+                StoryUploadOptimisticModel upload = storyCache.getUpload(sessionId);
                 // With no cached upload for the session there is nothing to attach server ids to,
                 // so the event is logged and dropped instead of creating a new entry.
                 if (upload == null) {
@@ -82,7 +82,7 @@ public abstract class PublishSessionHandler {
                 // server stories and timestamp are replaced. All other fields carry over from the
                 // earlier entry.
                 ImmutableList pendingStoryIds = StoryCacheManager.getPendingStoryIds(story);
-                OptimisticStoryCache injectOptimisticStoryCache2 = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
+                OptimisticStoryCache updateCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
                 StoryUploadBuilder builder = new StoryUploadBuilder(upload);
                 builder.pendingStoryIds = pendingStoryIds;
                 ModelChecks.checkField(pendingStoryIds, "serverPendingStoryIds");
@@ -92,7 +92,7 @@ public abstract class PublishSessionHandler {
                 // The timestamp is overwritten with the current time here. The server-finish path
                 // below keeps the existing timestamp instead.
                 builder.timestamp = ((Clock2) ApplicationScope.getInstance(5, 33585, cacheHandler.cacheManager.injector)).now();
-                injectOptimisticStoryCache2.putUpload(sessionId, new StoryUploadOptimisticModel(builder));
+                updateCache.putUpload(sessionId, new StoryUploadOptimisticModel(builder));
                 ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logWithExtra(sessionId, "StoryCacheManager", "publish_client_finish", pendingStoryIds.toString());
             }
         } else {
@@ -106,13 +106,13 @@ public abstract class PublishSessionHandler {
                     ((StoryLogger) ApplicationScope.getInstance(3, 16604, publisherEventReceiver.scope)).logWithExtra(sessionId, "InternalPublisherEventReceiver", "in silent window", "client finish");
                     return;
                 }
-                SystemEventBroadcaster injectSystemEventBroadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
+                SystemEventBroadcaster broadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
                 String sessionId = data.sessionId;
                 // The broadcast is recorded before it is sent, so the record exists even if the
                 // send throws.
-                SystemEventBroadcaster.recordBroadcast(injectSystemEventBroadcaster, sessionId);
-                ((StoryLogger) ApplicationScope.getInstance(1, 16604, injectSystemEventBroadcaster.scope)).logEvent(sessionId, "PublisherSystemEventBroadcaster", "broadcast_publish_complete_waiting_for_server");
-                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, injectSystemEventBroadcaster.scope)).send(IntentBuilder.forVideoUploadComplete("com.facebook.publisher.broadcast.STREAM_PUBLISH_VIDEO_UPLOAD_COMPLETE", data));
+                SystemEventBroadcaster.recordBroadcast(broadcaster, sessionId);
+                ((StoryLogger) ApplicationScope.getInstance(1, 16604, broadcaster.scope)).logEvent(sessionId, "PublisherSystemEventBroadcaster", "broadcast_publish_complete_waiting_for_server");
+                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, broadcaster.scope)).send(IntentBuilder.forVideoUploadComplete("com.facebook.publisher.broadcast.STREAM_PUBLISH_VIDEO_UPLOAD_COMPLETE", data));
             }
         }
     }
@@ -177,22 +177,22 @@ public abstract class PublishSessionHandler {
                     return;
                 }
                 if (this instanceof StoryCacheHandler) {
-                    StoryCacheHandler fq = (StoryCacheHandler) this;
+                    StoryCacheHandler cacheHandler = (StoryCacheHandler) this;
                     // Locks on the handler so a status update cannot interleave with progress,
                     // start or restart updates, which also synchronize on it. handleClientFinish
                     // does not take this lock.
-                    synchronized (fq) {
-                        OptimisticStoryCache injectOptimisticStoryCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, fq.cacheManager.injector);
+                    synchronized (cacheHandler) {
+                        OptimisticStoryCache storyCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
                         String sessionId = data.sessionId;
-                        StoryUploadOptimisticModel upload = injectOptimisticStoryCache.getUpload(sessionId);
+                        StoryUploadOptimisticModel upload = storyCache.getUpload(sessionId);
                         // A missing entry is only logged. No entry is created for a session that
                         // is already finished.
                         if (upload == null) {
-                            ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_done_entry_missing");
+                            ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_done_entry_missing");
                         } else {
                             switch (data.status) {
                                 case 0: {
-                                    ImmutableList immutableList;
+                                    ImmutableList serverStories;
                                     PublishPostParams publishPostParams = upload.publishParams;
                                     // The params are saved only when reshare metadata or goodwill
                                     // logging params are present, and not when the reshare source
@@ -208,20 +208,20 @@ public abstract class PublishSessionHandler {
                                         }
                                     }
                                     if (shouldSaveParams) {
-                                        fq.paramsStore.save(publishPostParams);
+                                        cacheHandler.paramsStore.save(publishPostParams);
                                     }
-                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_success");
+                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_success");
                                     ArrayList<String> notPublishedIds = new ArrayList<>();
                                     CreateMutationResult result = data.mutationResult;
                                     // On success the status implies a mutation result, so a null
                                     // result fails fast here instead of further down.
                                     Preconditions.checkNotNull(result);
-                                    ImmutableList immutableList2 = result.cards;
+                                    ImmutableList resultCards = result.cards;
                                     // With no cards in the result, the server stories from the
                                     // client-finish step are kept as they are.
-                                    if (immutableList2.isEmpty()) {
-                                        ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "mutation_result_no_cards");
-                                        immutableList = upload.serverStories;
+                                    if (resultCards.isEmpty()) {
+                                        ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "mutation_result_no_cards");
+                                        serverStories = upload.serverStories;
                                     } else {
                                         Iterator it = result.cards.iterator();
                                         boolean hasUnpublished = false;
@@ -245,13 +245,13 @@ public abstract class PublishSessionHandler {
                                         // cleared and deferred media is kept, so nothing partial
                                         // is shown as published.
                                         if (hasUnpublished) {
-                                            ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logWithExtra(sessionId, "StoryCacheManager", "mutation_result_cards_not_published", notPublishedIds.toString());
-                                            immutableList = ImmutableList.of();
+                                            ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logWithExtra(sessionId, "StoryCacheManager", "mutation_result_cards_not_published", notPublishedIds.toString());
+                                            serverStories = ImmutableList.of();
                                         } else {
-                                            ((OptimisticStoryCleaner) ApplicationScope.getInstance(8, 40990, fq.cacheManager.injector)).deleteDeferredMedia(upload);
-                                            ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logPhase(sessionId, "stories");
-                                            ImmutableList.Builder newBuilder = ImmutableList.builder();
-                                            Iterator it2 = immutableList2.iterator();
+                                            ((OptimisticStoryCleaner) ApplicationScope.getInstance(8, 40990, cacheHandler.cacheManager.injector)).deleteDeferredMedia(upload);
+                                            ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logPhase(sessionId, "stories");
+                                            ImmutableList.Builder refreshedCards = ImmutableList.builder();
+                                            Iterator it2 = resultCards.iterator();
                                             while (it2.hasNext()) {
                                                 // Each card is rebuilt and marked as waiting for a
                                                 // server refresh, so it does not yet count as final
@@ -259,61 +259,61 @@ public abstract class PublishSessionHandler {
                                                 MergedTreeBuilder cardBuilder = StoryBuilderFactory.newStoryBuilderFromTree((StoryBuilderFactory) it2.next(), GraphQLServiceProvider.get());
                                                 Preconditions.checkNotNull(cardBuilder);
                                                 ((TreeModelBuilder) cardBuilder).setField("upload_state", GraphQLOptimisticUploadState.PUBLISHED_AND_WAITING_FOR_SERVER_REFRESH);
-                                                newBuilder.add(cardBuilder.build());
+                                                refreshedCards.add(cardBuilder.build());
                                             }
-                                            immutableList = newBuilder.build();
+                                            serverStories = refreshedCards.build();
                                         }
                                     }
-                                    OptimisticStoryCache injectOptimisticStoryCache2 = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, fq.cacheManager.injector);
+                                    OptimisticStoryCache updateCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
                                     StoryUploadBuilder builder = new StoryUploadBuilder(upload);
-                                    builder.serverStories = immutableList;
-                                    ModelChecks.checkField(immutableList, "serverStories");
+                                    builder.serverStories = serverStories;
+                                    ModelChecks.checkField(serverStories, "serverStories");
                                     builder.pendingStoryIds = upload.pendingStoryIds;
                                     ModelChecks.checkField(builder.pendingStoryIds, "serverPendingStoryIds");
                                     // The timestamp from client finish is kept when present. The
                                     // clock is read only when the upload never got one.
                                     Long uploadTimestamp = upload.timestamp;
-                                    long j;
+                                    long timestamp;
                                     if (uploadTimestamp == null) {
-                                        j = ((Clock2) ApplicationScope.getInstance(5, 33585, fq.cacheManager.injector)).now();
+                                        timestamp = ((Clock2) ApplicationScope.getInstance(5, 33585, cacheHandler.cacheManager.injector)).now();
                                     } else {
-                                        j = uploadTimestamp.longValue();
+                                        timestamp = uploadTimestamp.longValue();
                                     }
-                                    builder.timestamp = j;
+                                    builder.timestamp = timestamp;
                                     // The optimistic cards move to the same waiting-for-refresh
                                     // state as the server cards.
                                     builder.cards = StoryCardUtils.withUploadState(upload.cards, GraphQLOptimisticUploadState.PUBLISHED_AND_WAITING_FOR_SERVER_REFRESH, null);
                                     ModelChecks.checkField(builder.cards, "fbStoryCards");
-                                    injectOptimisticStoryCache2.putUpload(sessionId, new StoryUploadOptimisticModel(builder));
+                                    updateCache.putUpload(sessionId, new StoryUploadOptimisticModel(builder));
                                     break;
                                 }
                                 case 1: {
-                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_error");
-                                    RetryPolicy retryPolicy = (RetryPolicy) ApplicationScope.getInstance(7, 41017, fq.cacheManager.injector);
+                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_error");
+                                    RetryPolicy retryPolicy = (RetryPolicy) ApplicationScope.getInstance(7, 41017, cacheHandler.cacheManager.injector);
                                     GraphQLOptimisticRetryBehavior behavior = GraphQLOptimisticRetryBehavior.FATAL;
                                     // FATAL is the default. RETRYABLE is used only when the retry
                                     // policy allows it for this session.
                                     if (retryPolicy.isRetryable(sessionId)) {
                                         behavior = GraphQLOptimisticRetryBehavior.RETRYABLE;
                                     }
-                                    OptimisticStoryCache injectOptimisticStoryCache2 = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, fq.cacheManager.injector);
+                                    OptimisticStoryCache updateCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
                                     StoryUploadBuilder builder2 = new StoryUploadBuilder(upload);
                                     // Unlike cancel and timeout, an error keeps the entry and
                                     // marks its cards as failed, so they can still be shown with
                                     // the retry behavior.
                                     builder2.cards = StoryCardUtils.withUploadState(upload.cards, GraphQLOptimisticUploadState.PUBLISHING_FAILED, behavior);
                                     ModelChecks.checkField(builder2.cards, "fbStoryCards");
-                                    injectOptimisticStoryCache2.putUpload(sessionId, new StoryUploadOptimisticModel(builder2));
+                                    updateCache.putUpload(sessionId, new StoryUploadOptimisticModel(builder2));
                                     break;
                                 }
                                 case 2:
-                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_cancel");
-                                    ((OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, fq.cacheManager.injector)).removeUpload(sessionId);
+                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_cancel");
+                                    ((OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector)).removeUpload(sessionId);
                                     break;
                                 case 3:
-                                    fq.toaster.show(new ToastMessage(2131897171));
-                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, fq.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_timeout");
-                                    ((OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, fq.cacheManager.injector)).removeUpload(sessionId);
+                                    cacheHandler.toaster.show(new ToastMessage(2131897171));
+                                    ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_timeout");
+                                    ((OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector)).removeUpload(sessionId);
                                     break;
                                 default:
                                     break;
@@ -332,36 +332,36 @@ public abstract class PublishSessionHandler {
                         ((StoryLogger) ApplicationScope.getInstance(3, 16604, publisherEventReceiver.scope)).logWithExtra(sessionId, "InternalPublisherEventReceiver", "in silent window", "server finish");
                         return;
                     }
-                    SystemEventBroadcaster injectSystemEventBroadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
+                    SystemEventBroadcaster broadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
                     String sessionId = data.sessionId;
-                    SystemEventBroadcaster.recordBroadcast(injectSystemEventBroadcaster, sessionId);
-                    StoryLogger storyLogger = (StoryLogger) ApplicationScope.getInstance(1, 16604, injectSystemEventBroadcaster.scope);
+                    SystemEventBroadcaster.recordBroadcast(broadcaster, sessionId);
+                    StoryLogger storyLogger = (StoryLogger) ApplicationScope.getInstance(1, 16604, broadcaster.scope);
                     Integer status = data.status;
                     // A null status is logged as "null" instead of being passed to toName.
                     storyLogger.logEvent(sessionId, "PublisherSystemEventBroadcaster", StringUtils2.concat("broadcast_publish_complete ", status != null ? PublishStatus.toName(status) : "null"));
-                    ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, injectSystemEventBroadcaster.scope)).send(IntentBuilder.forPublishComplete("com.facebook.publisher.broadcast.STREAM_PUBLISH_COMPLETE", data));
+                    ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, broadcaster.scope)).send(IntentBuilder.forPublishComplete("com.facebook.publisher.broadcast.STREAM_PUBLISH_COMPLETE", data));
                 }
             }
         } else {
             // On failure, show the feed snackbar unless the user was already notified of it
-            PublishFailureNotifier fkh = (PublishFailureNotifier) this;
+            PublishFailureNotifier failureNotifier = (PublishFailureNotifier) this;
             // Only the FAILED status reaches the snackbar logic. Every other status is ignored by
             // this handler.
             if (AbrState.FAILED == data.status) {
                 String sessionId = data.sessionId;
-                View view = (View) fkh.viewRef.get();
+                View view = (View) failureNotifier.viewRef.get();
                 // The view is held by reference and may be gone, so there is no UI and nothing is
                 // done when the view or its context is missing.
                 if (view != null && view.getContext() != null) {
-                    PublishDataCoordinator coordinator = (PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, fkh.scope);
+                    PublishDataCoordinator coordinator = (PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, failureNotifier.scope);
                     // A null session id or a session with no pending story is skipped, since both
                     // the notification bookkeeping and the snackbar need the stored story.
                     if (sessionId != null && ((PendingStoryStore) ApplicationScope.getInstance(0, 41027, coordinator.scope)).getStory(sessionId) != null) {
-                        boolean shouldShowFailure = PublishDataCoordinator.shouldShowFailure(((PendingStoryStore) ApplicationScope.getInstance(0, 41027, ((PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, fkh.scope)).scope)).getStory(sessionId));
+                        boolean shouldShowFailure = PublishDataCoordinator.shouldShowFailure(((PendingStoryStore) ApplicationScope.getInstance(0, 41027, ((PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, failureNotifier.scope)).scope)).getStory(sessionId));
                         // The already-notified check applies only when shouldShowFailure is true.
                         // Otherwise the snackbar is posted even if the user was notified before.
                         if (shouldShowFailure) {
-                            InjectionScope coordinatorScope = ((PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, fkh.scope)).scope;
+                            InjectionScope coordinatorScope = ((PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, failureNotifier.scope)).scope;
                             boolean alreadyNotified = false;
                             PendingStory notifiedStory = ((PendingStoryStore) ApplicationScope.getInstance(0, 41027, coordinatorScope)).getStory(sessionId);
                             // A userNotifiedTime greater than 0 means the user was already told of
@@ -373,9 +373,9 @@ public abstract class PublishSessionHandler {
                                 return;
                             }
                         }
-                        PublishDataCoordinator publishDataCoordinator = (PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, fkh.scope);
-                        SessionMediaBuilder builder3 = new SessionMediaBuilder();
-                        builder3.creationSessionId = sessionId;
+                        PublishDataCoordinator publishDataCoordinator = (PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, failureNotifier.scope);
+                        SessionMediaBuilder sessionMediaBuilder = new SessionMediaBuilder();
+                        sessionMediaBuilder.creationSessionId = sessionId;
                         ModelChecks.checkField(sessionId, "creationSessionId");
                         // Photos and videos are looked for in the publish params first and in the
                         // edit params only when there are no publish params. If neither exists,
@@ -397,7 +397,7 @@ public abstract class PublishSessionHandler {
                         } else {
                             hasPhotos = false;
                         }
-                        builder3.hasPhotos = hasPhotos;
+                        sessionMediaBuilder.hasPhotos = hasPhotos;
                         PostParamsWrapper postParams2 = PublishDataCoordinator.getPostParams(publishDataCoordinator, sessionId);
                         boolean hasVideos;
                         if (postParams2 != null) {
@@ -415,9 +415,9 @@ public abstract class PublishSessionHandler {
                         } else {
                             hasVideos = false;
                         }
-                        builder3.hasVideos = hasVideos;
-                        boolean mediaHasVideos = new SessionMediaMetadata(builder3).hasVideos;
-                        InjectionScope storeScope = ((PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, fkh.scope)).scope;
+                        sessionMediaBuilder.hasVideos = hasVideos;
+                        boolean mediaHasVideos = new SessionMediaMetadata(sessionMediaBuilder).hasVideos;
+                        InjectionScope storeScope = ((PublishDataCoordinator) ApplicationScope.getInstance(0, 40998, failureNotifier.scope)).scope;
                         PendingStoryStore pendingStoryStore = (PendingStoryStore) ApplicationScope.getInstance(0, 41027, storeScope);
                         long now = ((Clock2) ApplicationScope.getInstance(1, 33585, storeScope)).now();
                         // The class-wide lock covers the read of the stored story and the persist,
@@ -439,19 +439,19 @@ public abstract class PublishSessionHandler {
                                 PublishAttemptInfo info = new PublishAttemptInfo(attemptBuilder);
                                 GraphQLStory story = pendingStory.getGraphQLStory();
                                 StoryOptimisticData optimisticData = pendingStory.getOptimisticData();
-                                CreateMutationResult result2 = pendingStory.getResult();
+                                CreateMutationResult mutationResult = pendingStory.getResult();
                                 PendingStoryPersistentData pendingStoryPersistentData = pendingStory.dbRepresentation;
-                                PendingStoryStore.persistStory(pendingStoryStore, "update_failure_notification", wrapper, info, pendingStory, story, optimisticData, result2, pendingStoryPersistentData.creationSessionId, pendingStoryPersistentData.publishSource);
+                                PendingStoryStore.persistStory(pendingStoryStore, "update_failure_notification", wrapper, info, pendingStory, story, optimisticData, mutationResult, pendingStoryPersistentData.creationSessionId, pendingStoryPersistentData.publishSource);
                             }
                         }
-                        ((StoryLogger) ApplicationScope.getInstance(1, 16604, fkh.scope)).logEvent(sessionId, "FailureHandlerForUI", "showing feed snackbar");
-                        MergedAssistedProvider skyhookProvider = (MergedAssistedProvider) ApplicationScope.getProvided(25837, fkh.scope);
+                        ((StoryLogger) ApplicationScope.getInstance(1, 16604, failureNotifier.scope)).logEvent(sessionId, "FailureHandlerForUI", "showing feed snackbar");
+                        MergedAssistedProvider skyhookProvider = (MergedAssistedProvider) ApplicationScope.getProvided(25837, failureNotifier.scope);
                         // Any snackbar task still waiting is cancelled, so a burst of failures
                         // shows only the last one.
-                        fkh.mHandler.removeCallbacksAndMessages(null);
+                        failureNotifier.mHandler.removeCallbacksAndMessages(null);
                         // The snackbar is shown after a 500 ms delay, which gives later failures
                         // time to replace it.
-                        fkh.mHandler.postDelayed(new FailureSnackbarTask(fkh, skyhookProvider, sessionId, shouldShowFailure, mediaHasVideos), 500L);
+                        failureNotifier.mHandler.postDelayed(new FailureSnackbarTask(failureNotifier, skyhookProvider, sessionId, shouldShowFailure, mediaHasVideos), 500L);
                     }
                 }
             }
@@ -467,17 +467,17 @@ public abstract class PublishSessionHandler {
             if (this instanceof StoryCacheHandler) {
                 StoryCacheHandler cacheHandler = (StoryCacheHandler) this;
                 synchronized (cacheHandler) {
-                    OptimisticStoryCache injectOptimisticStoryCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
+                    OptimisticStoryCache storyCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
                     String sessionId = data.sessionId;
-                    StoryUploadOptimisticModel upload = injectOptimisticStoryCache.getUpload(sessionId);
+                    StoryUploadOptimisticModel upload = storyCache.getUpload(sessionId);
                     if (upload == null) {
                         ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_progress_entry_missing");
                     } else if (StoryCardUtils.getUploadState(upload) != GraphQLOptimisticUploadState.PUBLISHING) {
-                        OptimisticStoryCache injectOptimisticStoryCache2 = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
+                        OptimisticStoryCache updateCache = (OptimisticStoryCache) ApplicationScope.getInstance(0, 41051, cacheHandler.cacheManager.injector);
                         StoryUploadBuilder builder = new StoryUploadBuilder(upload);
                         builder.cards = StoryCardUtils.withUploadState(upload.cards, GraphQLOptimisticUploadState.PUBLISHING, null);
                         ModelChecks.checkField(builder.cards, "fbStoryCards");
-                        injectOptimisticStoryCache2.putUpload(sessionId, new StoryUploadOptimisticModel(builder));
+                        updateCache.putUpload(sessionId, new StoryUploadOptimisticModel(builder));
                         ((StoryLogger) ApplicationScope.getInstance(2, 16604, cacheHandler.cacheManager.injector)).logEvent(sessionId, "StoryCacheManager", "publish_progress_update_cache");
                     }
                 }
@@ -490,22 +490,22 @@ public abstract class PublishSessionHandler {
                 // below is sent either way.
                 if (PublishFlags.hasFlag(data, 2)) {
                     PublishDataCoordinator publishDataCoordinator = (PublishDataCoordinator) ApplicationScope.getInstance(2, 40998, publisherEventReceiver.scope);
-                    String str = data.sessionId;
-                    PendingStory injectPendingStory = ((PendingStoryStore) ApplicationScope.getInstance(0, 41027, publishDataCoordinator.scope)).getStory(str);
-                    if (injectPendingStory != null) {
+                    String sessionId = data.sessionId;
+                    PendingStory pendingStory = ((PendingStoryStore) ApplicationScope.getInstance(0, 41027, publishDataCoordinator.scope)).getStory(sessionId);
+                    if (pendingStory != null) {
                         // markProgressing is called only once per stretch of progress, and
                         // updateProgress runs on every event.
-                        if (!injectPendingStory.isProgressing()) {
-                            injectPendingStory.markProgressing(((Clock2) ApplicationScope.getInstance(1, 33585, publishDataCoordinator.scope)).now(), injectPendingStory.getWrapper().getAttempt());
+                        if (!pendingStory.isProgressing()) {
+                            pendingStory.markProgressing(((Clock2) ApplicationScope.getInstance(1, 33585, publishDataCoordinator.scope)).now(), pendingStory.getWrapper().getAttempt());
                         }
-                        injectPendingStory.updateProgress(((Clock2) ApplicationScope.getInstance(1, 33585, publishDataCoordinator.scope)).now(), data.progress);
+                        pendingStory.updateProgress(((Clock2) ApplicationScope.getInstance(1, 33585, publishDataCoordinator.scope)).now(), data.progress);
                     } else {
-                        ((StoryLogger) ApplicationScope.getInstance(2, 16604, publishDataCoordinator.scope)).logEvent(str, "PublisherDataCoordinator", "not_update_progress_missing_pending_story");
+                        ((StoryLogger) ApplicationScope.getInstance(2, 16604, publishDataCoordinator.scope)).logEvent(sessionId, "PublisherDataCoordinator", "not_update_progress_missing_pending_story");
                     }
                 }
-                SystemEventBroadcaster injectSystemEventBroadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
-                SystemEventBroadcaster.recordBroadcast(injectSystemEventBroadcaster, data.sessionId);
-                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, injectSystemEventBroadcaster.scope)).send(IntentBuilder.forPublishProgress("com.facebook.publisher.broadcast.STREAM_PUBLISH_PROGRESS", data));
+                SystemEventBroadcaster broadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
+                SystemEventBroadcaster.recordBroadcast(broadcaster, data.sessionId);
+                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, broadcaster.scope)).send(IntentBuilder.forPublishProgress("com.facebook.publisher.broadcast.STREAM_PUBLISH_PROGRESS", data));
             }
         }
     }
@@ -530,19 +530,19 @@ public abstract class PublishSessionHandler {
             if (!PublisherEventReceiver.isSuppressed(publisherEventReceiver, data)) {
                 if (PublishFlags.hasFlag(data, 2)) {
                     PublishDataCoordinator publishDataCoordinator = (PublishDataCoordinator) ApplicationScope.getInstance(2, 40998, publisherEventReceiver.scope);
-                    String str = data.sessionId;
-                    PendingStory injectPendingStory = ((PendingStoryStore) ApplicationScope.getInstance(0, 41027, publishDataCoordinator.scope)).getStory(str);
-                    if (injectPendingStory != null) {
-                        injectPendingStory.markRestart(((Clock2) ApplicationScope.getInstance(1, 33585, publishDataCoordinator.scope)).now(), injectPendingStory.getWrapper().getAttempt());
+                    String sessionId = data.sessionId;
+                    PendingStory pendingStory = ((PendingStoryStore) ApplicationScope.getInstance(0, 41027, publishDataCoordinator.scope)).getStory(sessionId);
+                    if (pendingStory != null) {
+                        pendingStory.markRestart(((Clock2) ApplicationScope.getInstance(1, 33585, publishDataCoordinator.scope)).now(), pendingStory.getWrapper().getAttempt());
                     } else {
-                        ((StoryLogger) ApplicationScope.getInstance(2, 16604, publishDataCoordinator.scope)).logEvent(str, "PublisherDataCoordinator", "not_restart_progress_missing_pending_story");
+                        ((StoryLogger) ApplicationScope.getInstance(2, 16604, publishDataCoordinator.scope)).logEvent(sessionId, "PublisherDataCoordinator", "not_restart_progress_missing_pending_story");
                     }
                 }
-                SystemEventBroadcaster injectSystemEventBroadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
+                SystemEventBroadcaster broadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
                 String sessionId = data.sessionId;
-                SystemEventBroadcaster.recordBroadcast(injectSystemEventBroadcaster, sessionId);
-                ((StoryLogger) ApplicationScope.getInstance(1, 16604, injectSystemEventBroadcaster.scope)).logEvent(sessionId, "PublisherSystemEventBroadcaster", "broadcast_publish_restart");
-                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, injectSystemEventBroadcaster.scope)).send(IntentBuilder.forPublishRestart("com.facebook.publisher.broadcast.STREAM_PUBLISH_RESTART", data));
+                SystemEventBroadcaster.recordBroadcast(broadcaster, sessionId);
+                ((StoryLogger) ApplicationScope.getInstance(1, 16604, broadcaster.scope)).logEvent(sessionId, "PublisherSystemEventBroadcaster", "broadcast_publish_restart");
+                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, broadcaster.scope)).send(IntentBuilder.forPublishRestart("com.facebook.publisher.broadcast.STREAM_PUBLISH_RESTART", data));
             }
         }
     }
@@ -563,11 +563,11 @@ public abstract class PublishSessionHandler {
         } else {
             PublisherEventReceiver publisherEventReceiver = (PublisherEventReceiver) this;
             if (!PublisherEventReceiver.isSuppressed(publisherEventReceiver, data)) {
-                SystemEventBroadcaster injectSystemEventBroadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
+                SystemEventBroadcaster broadcaster = (SystemEventBroadcaster) ApplicationScope.getInstance(1, 41014, publisherEventReceiver.scope);
                 String sessionId = data.sessionId;
-                SystemEventBroadcaster.recordBroadcast(injectSystemEventBroadcaster, sessionId);
-                ((StoryLogger) ApplicationScope.getInstance(1, 16604, injectSystemEventBroadcaster.scope)).logEvent(sessionId, "PublisherSystemEventBroadcaster", "broadcast_publish_begin");
-                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, injectSystemEventBroadcaster.scope)).send(IntentBuilder.forPublishStart("com.facebook.publisher.broadcast.STREAM_PUBLISH_START", data));
+                SystemEventBroadcaster.recordBroadcast(broadcaster, sessionId);
+                ((StoryLogger) ApplicationScope.getInstance(1, 16604, broadcaster.scope)).logEvent(sessionId, "PublisherSystemEventBroadcaster", "broadcast_publish_begin");
+                ((BroadcastManagerProvider) ApplicationScope.getInstance(0, 26260, broadcaster.scope)).send(IntentBuilder.forPublishStart("com.facebook.publisher.broadcast.STREAM_PUBLISH_START", data));
             }
         }
     }
