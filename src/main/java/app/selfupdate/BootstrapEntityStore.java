@@ -411,17 +411,17 @@ public final class BootstrapEntityStore {
         // These counters are read only after the loop finishes normally. An exception inside the
         // loop skips them and propagates to the caller.
         int size = entities.size();
-        ImmutableMap.Builder builder1 = new ImmutableMap.Builder();
-        builder1.put("total_network_fetch_add_count", String.valueOf(size));
-        builder1.put("add_count", String.valueOf(addCount));
+        ImmutableMap.Builder stats = new ImmutableMap.Builder();
+        stats.put("total_network_fetch_add_count", String.valueOf(size));
+        stats.put("add_count", String.valueOf(addCount));
         // This counts every entity that was not inserted, which includes those updated. Example:
         // 10 entities, 3 already present, 7 inserted gives add_count 7, update_count 3,
         // fail_insert_count 3.
-        builder1.put("fail_insert_count", String.valueOf(size - addCount));
-        builder1.put("update_count", String.valueOf(updateCount));
-        builder1.put("update_index_count", String.valueOf(updateIndexCount));
-        builder1.put("source", source);
-        return builder1.build();
+        stats.put("fail_insert_count", String.valueOf(size - addCount));
+        stats.put("update_count", String.valueOf(updateCount));
+        stats.put("update_index_count", String.valueOf(updateIndexCount));
+        stats.put("source", source);
+        return stats.build();
     }
 
     /**
@@ -435,26 +435,26 @@ public final class BootstrapEntityStore {
         if (table.equals("entities")) {
             return "DELETE FROM " + table + " WHERE " + column + " = ? ";
         }
-        StringBuilder sb = new StringBuilder().append("DELETE FROM ").append(table).append(" WHERE ").append(column)
+        StringBuilder query = new StringBuilder().append("DELETE FROM ").append(table).append(" WHERE ").append(column)
                 .append(" IN ");
-        StringBuilder sb2 = new StringBuilder(100);
+        StringBuilder subquery = new StringBuilder(100);
         SqlColumn lookupColumn;
         if (((GatekeeperStore) this.featureGates).isEnabled(288492953281144L)) {
-            sb2.append("( SELECT ");
-            sb2.append(SerializedEntityColumns.internalId);
-            sb2.append(" FROM ");
-            sb2.append("entities_serialized");
-            sb2.append(" WHERE ");
+            subquery.append("( SELECT ");
+            subquery.append(SerializedEntityColumns.internalId);
+            subquery.append(" FROM ");
+            subquery.append("entities_serialized");
+            subquery.append(" WHERE ");
             lookupColumn = SerializedEntityColumns.fbid;
         } else {
-            sb2.append("( SELECT ");
-            sb2.append(EntityColumns.internalId);
-            sb2.append(" FROM ");
-            sb2.append("entities");
-            sb2.append(" WHERE ");
+            subquery.append("( SELECT ");
+            subquery.append(EntityColumns.internalId);
+            subquery.append(" FROM ");
+            subquery.append("entities");
+            subquery.append(" WHERE ");
             lookupColumn = EntityColumns.fbid;
         }
-        return sb.append(sb2.append(lookupColumn).append(" = ? )").toString()).toString();
+        return query.append(subquery.append(lookupColumn).append(" = ? )").toString()).toString();
     }
 
     /**
@@ -466,10 +466,10 @@ public final class BootstrapEntityStore {
         Iterator it = bindableViews.iterator();
         while (it.hasNext()) {
             Pair pair = (Pair) it.next();
-            SQLiteStatement compileStatement = database.compileStatement(StringFormat.concat5("INSERT INTO entities_nt_bindable_views (", BindableViewColumns.viewKey.name, ", ", BindableViewColumns.viewData.name, ") VALUES (?, ?)"));
-            compileStatement.bindString(1, (String) pair.first);
-            compileStatement.bindBlob(2, (byte[]) pair.second);
-            compileStatement.executeInsert();
+            SQLiteStatement insertStatement = database.compileStatement(StringFormat.concat5("INSERT INTO entities_nt_bindable_views (", BindableViewColumns.viewKey.name, ", ", BindableViewColumns.viewData.name, ") VALUES (?, ?)"));
+            insertStatement.bindString(1, (String) pair.first);
+            insertStatement.bindBlob(2, (byte[]) pair.second);
+            insertStatement.executeInsert();
         }
     }
 
@@ -500,30 +500,30 @@ public final class BootstrapEntityStore {
     /**
      * bindString rejects null, so null values are routed to bindNull and stored as SQL NULL.
      */
-    private static void bindNullableString(SQLiteStatement statement, int index, String str) {
-        if (str == null) {
+    private static void bindNullableString(SQLiteStatement statement, int index, String value) {
+        if (value == null) {
             statement.bindNull(index);
         } else {
-            statement.bindString(index, str);
+            statement.bindString(index, value);
         }
     }
 
     /**
-     * str is the entity's fbid. The index rows are matched by the internal id that
+     * fbid identifies the entity. The index rows are matched by the internal id that
      * buildDeleteQuery derives from it.
      */
-    public static void deleteEntity(BootstrapEntityStore store, SQLiteDatabase database, String str) {
+    public static void deleteEntity(BootstrapEntityStore store, SQLiteDatabase database, String fbid) {
         // Order matters here. For every table except "entities", buildDeleteQuery turns the fbid
         // into an internal id with a subquery against entities or entities_serialized. The index
         // rows must be deleted while those rows still exist. If "entities" went first, the
         // subquery would match nothing and the entities_data and entities_phonetic_data rows would
         // be left behind.
-        database.execSQL(store.buildDeleteQuery("entities_data", EntityDataColumns.entityInternalId), new String[]{str});
-        database.execSQL(store.buildDeleteQuery("entities_phonetic_data", PhoneticDataColumns.entityInternalId), new String[]{str});
-        database.execSQL(store.buildDeleteQuery("entities", EntityColumns.fbid), new String[]{str});
+        database.execSQL(store.buildDeleteQuery("entities_data", EntityDataColumns.entityInternalId), new String[]{fbid});
+        database.execSQL(store.buildDeleteQuery("entities_phonetic_data", PhoneticDataColumns.entityInternalId), new String[]{fbid});
+        database.execSQL(store.buildDeleteQuery("entities", EntityColumns.fbid), new String[]{fbid});
         // entities_serialized is removed last, after the subqueries above have used it to resolve
         // the internal id when that gate is on.
-        database.delete("entities_serialized", StringFormat.concat2(SerializedEntityColumns.fbid.name, " = ?"), new String[]{str});
+        database.delete("entities_serialized", StringFormat.concat2(SerializedEntityColumns.fbid.name, " = ?"), new String[]{fbid});
     }
 
     /**
@@ -534,12 +534,12 @@ public final class BootstrapEntityStore {
     private void insertDataAndPhonetics(PageResult pageResult, long internalId, SQLiteStatement dataStatement, SQLiteStatement phoneticStatement) {
         Iterator it = pageResult.getIndexTerms().iterator();
         while (it.hasNext()) {
-            String str = (String) it.next();
+            String indexTerm = (String) it.next();
             dataStatement.bindLong(1, internalId);
-            if (str == null) {
+            if (indexTerm == null) {
                 dataStatement.bindNull(2);
             } else {
-                dataStatement.bindBlob(2, IndexEncoding.toBytes(str));
+                dataStatement.bindBlob(2, IndexEncoding.toBytes(indexTerm));
             }
             dataStatement.executeInsert();
         }
@@ -547,7 +547,7 @@ public final class BootstrapEntityStore {
         if (name != null) {
             BootstrapDependencies bootstrapDependencies = this.nameAliasProvider;
             ImmutableCollection nameTokens = bootstrapDependencies.source.tokenize(name);
-            ImmutableList.Builder builder = ImmutableList.builder();
+            ImmutableList.Builder phoneticCodes = ImmutableList.builder();
             Iterator it2 = nameTokens.iterator();
             while (it2.hasNext()) {
                 String token = (String) it2.next();
@@ -1292,19 +1292,19 @@ public final class BootstrapEntityStore {
                     } else {
                         encoded = null;
                     }
-                    builder.add(encoded);
+                    phoneticCodes.add(encoded);
                     continue;
                 }
-                builder.add(bootstrapDependencies.extra.encode(token));
+                phoneticCodes.add(bootstrapDependencies.extra.encode(token));
             }
-            Iterator it3 = builder.build().iterator();
+            Iterator it3 = phoneticCodes.build().iterator();
             while (it3.hasNext()) {
-                String str3 = (String) it3.next();
+                String phoneticCode = (String) it3.next();
                 // Null codes from either encoder are skipped, so a token with no code adds no
                 // phonetic row.
-                if (str3 != null) {
+                if (phoneticCode != null) {
                     phoneticStatement.bindLong(1, internalId);
-                    bindNullableString(phoneticStatement, 2, str3);
+                    bindNullableString(phoneticStatement, 2, phoneticCode);
                     phoneticStatement.executeInsert();
                 }
             }
