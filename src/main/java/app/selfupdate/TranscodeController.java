@@ -178,10 +178,10 @@ public final class TranscodeController {
         // A custom codec profile is applied only when the record shows no resize-init error and no
         // failed transcode, so a retry after failure uses default profile settings.
         if (!transcodeInfo.videoCodecResizeInitException && transcodeInfo.transcodeFailCount == 0) {
-            String str = transcodeInfo.codecProfile;
+            String codecProfile = transcodeInfo.codecProfile;
             // Empty or "baseline" profiles are left unset.
-            if (!Platform.stringIsNullOrEmpty(str) && !"baseline".equalsIgnoreCase(str)) {
-                parameters.profileLevelParams = VideoTranscodeProfileLevelParams.fromProfile(str);
+            if (!Platform.stringIsNullOrEmpty(codecProfile) && !"baseline".equalsIgnoreCase(codecProfile)) {
+                parameters.profileLevelParams = VideoTranscodeProfileLevelParams.fromProfile(codecProfile);
             }
         }
         if (transcodeSession.isStreamingTranscode && segmentCount != -1) {
@@ -290,11 +290,11 @@ public final class TranscodeController {
      * Returns the lowercase text after the last dot, or null for null/empty input, no dot, or a
      * trailing dot. "clip.MP4" gives "mp4".
      */
-    public static String getFileExtension(String str) {
-        if (!StringUtils.isNullOrEmpty(str)) {
-            int lastIndexOf = str.lastIndexOf(".");
-            if (lastIndexOf >= 0 && lastIndexOf < str.length() - 1) {
-                return str.substring(lastIndexOf + 1).toLowerCase(Locale.ENGLISH);
+    public static String getFileExtension(String fileName) {
+        if (!StringUtils.isNullOrEmpty(fileName)) {
+            int lastDot = fileName.lastIndexOf(".");
+            if (lastDot >= 0 && lastDot < fileName.length() - 1) {
+                return fileName.substring(lastDot + 1).toLowerCase(Locale.ENGLISH);
             }
             return null;
         }
@@ -305,10 +305,10 @@ public final class TranscodeController {
      * Synchronized on the controller so fail-count updates and record saves from parallel segments
      * do not interleave.
      */
-    public static void handleSegmentFailure(TranscodeController transcodeController, UploadLogger uploadLogger, TranscodeSession transcodeSession, int segmentIndex, List list, Exception exc, boolean countAsFailure, int parallelSegmentCount) {
+    public static void handleSegmentFailure(TranscodeController transcodeController, UploadLogger uploadLogger, TranscodeSession transcodeSession, int segmentIndex, List segments, Exception exc, boolean countAsFailure, int parallelSegmentCount) {
         synchronized (transcodeController) {
             try {
-                UploadAssetSegment uploadAssetSegment = (UploadAssetSegment) list.get(segmentIndex);
+                UploadAssetSegment uploadAssetSegment = (UploadAssetSegment) segments.get(segmentIndex);
                 SegmentInfo transcodeSegment = uploadAssetSegment.transcodeSegment;
                 Class<?> cls = exc.getClass();
                 // Exact class match: subclasses of TranscodeFailureException count only when
@@ -320,7 +320,7 @@ public final class TranscodeController {
                     saveUploadRecord(transcodeController, transcodeSession);
                 }
                 UploadLogEvent uploadLogEvent = transcodeSession.logEvent;
-                int size = list.size();
+                int size = segments.size();
                 float durationSeconds = transcodeSession.videoDurationMs / 1000.0f;
                 int segmentType = SegmentTypes.toLogValue(uploadAssetSegment.transcodeSegment.type);
                 SegmentTimeRange timeRange = transcodeSegment.timeRange;
@@ -371,9 +371,9 @@ public final class TranscodeController {
         }
         Preconditions.checkState(hasRecord);
         String recordKey = transcodeSession.getTranscodeRecordKey();
-        Map map = transcodeSession.uploadRecords;
+        Map uploadRecords = transcodeSession.uploadRecords;
         UploadRecord uploadRecord = transcodeSession.uploadRecord;
-        map.put(recordKey, uploadRecord);
+        uploadRecords.put(recordKey, uploadRecord);
         if (!transcodeController.crashMonitor.saveRecord(recordKey, uploadRecord)) {
             transcodeSession.uploadLogger.logRecordSaveFailure(transcodeSession.logEvent);
         }
