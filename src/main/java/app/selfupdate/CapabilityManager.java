@@ -20,54 +20,54 @@ public final class CapabilityManager {
     public List services;
 
     public final List getCapabilitiesFor(ARRequestAsset aRRequestAsset) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList result = new ArrayList();
         // Only EFFECT assets need capabilities. Every other asset type gets an empty list.
         if (aRRequestAsset.A01.A02 == ARAssetType.EFFECT) {
             String str = aRRequestAsset.A06;
-            Collection hashSet = new HashSet();
+            Collection uniqueCapabilities = new HashSet();
             // When A06 is null or empty, every capability of every service is returned.
             if (str == null || str.length() <= 0) {
                 for (List capabilities : (Collection<List>) this.capabilityMap.values()) {
-                    hashSet.addAll(capabilities);
+                    uniqueCapabilities.addAll(capabilities);
                 }
             } else {
-                List list = this.services;
-                ArrayList arrayList2 = new ArrayList();
-                int[] iArr = new int[list.size()];
-                for (int i = 0; i < list.size(); i++) {
-                    iArr[i] = ((ManifestService) list.get(i)).mCppValue;
+                List services = this.services;
+                ArrayList neededServices = new ArrayList();
+                int[] serviceValues = new int[services.size()];
+                for (int i = 0; i < services.size(); i++) {
+                    serviceValues[i] = ((ManifestService) services.get(i)).mCppValue;
                 }
                 // The native filter returns the mCppValue of each needed service.
-                for (int i2 : ManifestUtils.filterNeededServicesNative(str, iArr)) {
-                    Iterator it = list.iterator();
+                for (int neededValue : ManifestUtils.filterNeededServicesNative(str, serviceValues)) {
+                    Iterator it = services.iterator();
                     ManifestService found = null;
                     while (true) {
                         if (!it.hasNext()) {
                             break;
                         }
                         ManifestService manifestService = (ManifestService) it.next();
-                        if (manifestService.mCppValue == i2) {
+                        if (manifestService.mCppValue == neededValue) {
                             found = manifestService;
                             break;
                         }
                     }
                     // Every value returned must match a known service, or this check fails.
                     Checks.checkNotNull(found);
-                    arrayList2.add(found);
+                    neededServices.add(found);
                 }
-                Iterator it2 = arrayList2.iterator();
+                Iterator it2 = neededServices.iterator();
                 while (it2.hasNext()) {
-                    ManifestService manifestService2 = (ManifestService) it2.next();
+                    ManifestService neededService = (ManifestService) it2.next();
                     // Needed services with no map entry add nothing.
-                    if (this.capabilityMap.containsKey(manifestService2)) {
-                        hashSet.addAll((Collection) this.capabilityMap.get(manifestService2));
+                    if (this.capabilityMap.containsKey(neededService)) {
+                        uniqueCapabilities.addAll((Collection) this.capabilityMap.get(neededService));
                     }
                 }
             }
             // The HashSet removes duplicates across services, so the order is unspecified.
-            arrayList.addAll(hashSet);
+            result.addAll(uniqueCapabilities);
         }
-        return arrayList;
+        return result;
     }
 
     /**
