@@ -62,16 +62,16 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
      * Tags with a positive value become timed tags in seconds, and zero or negative values become
      * plain tags. The new instance id replaces any previously tracked marker.
      */
-    public final long startMarker(int markerId, Map timed_tags, List flags) {
+    public final long startMarker(int markerId, Map timedTags, List flags) {
         RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).createMarker(markerId);
-        if (timed_tags != null) {
-            for (Map.Entry event : (Set<Map.Entry>) timed_tags.entrySet()) {
-                String tagData = (String) event.getKey();
-                long now = ((Long) event.getValue()).longValue();
-                if (now > 0) {
-                    marker.addTimedTag(tagData, now, TimeUnit.SECONDS);
+        if (timedTags != null) {
+            for (Map.Entry tag : (Set<Map.Entry>) timedTags.entrySet()) {
+                String tagName = (String) tag.getKey();
+                long tagSeconds = ((Long) tag.getValue()).longValue();
+                if (tagSeconds > 0) {
+                    marker.addTimedTag(tagName, tagSeconds, TimeUnit.SECONDS);
                 } else {
-                    marker.addTag(tagData);
+                    marker.addTag(tagName);
                 }
             }
         }
@@ -108,8 +108,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
      */
     public final void annotatePrefetch(long markerId, Integer previousState, String state, boolean success) {
         boolean resumeCandidate;
-        String str = state;
-        long explorerTimestamp = ((Clock3) ServiceLocator.getService(2, 7, this.contextHolder)).now();
+        long timestamp = ((Clock3) ServiceLocator.getService(2, 7, this.contextHolder)).now();
         RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
         if (marker == null) {
             return;
@@ -123,13 +122,13 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                 if (this.prefetchState.lastSeenNanos == markerId) {
                     // Only the first result for a key is kept, so later duplicates do not
                     // overwrite the first timestamp or success flag.
-                    if (!this.prefetchState.counters.containsKey(str)) {
-                        this.prefetchState.counters.put(str, new Pair(Boolean.valueOf(success), Long.valueOf(explorerTimestamp)));
+                    if (!this.prefetchState.counters.containsKey(state)) {
+                        this.prefetchState.counters.put(state, new Pair(Boolean.valueOf(success), Long.valueOf(timestamp)));
                     }
                     otherMarker = false;
                     listener = this.prefetchState.listener;
-                    if (!this.prefetchState.keys.contains(str)) {
-                        this.prefetchState.keys.add(str);
+                    if (!this.prefetchState.keys.contains(state)) {
+                        this.prefetchState.keys.add(state);
                         // Query parse times are reported only once per marker
                         if (listener != null && !this.prefetchState.isPaused) {
                             // isPaused is used here as a flag meaning query parse times were
@@ -158,11 +157,11 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                             marker.annotateLong(StringUtils2.concat("prefetch_query_parse", "_end"), parseEnd);
                         }
                     }
-                    PrefetchResult result = (PrefetchResult) listener.prefetchResults.get(str);
+                    PrefetchResult result = (PrefetchResult) listener.prefetchResults.get(state);
                     if (result != null) {
                         // The prefix depends on success, but the generic network_content_fetch
                         // keys are written either way with the same times.
-                        String prefix = StringUtils2.concat(result.succeeded ? "prefetched_network_content_" : "failedPrefetch_", str);
+                        String prefix = StringUtils2.concat(result.succeeded ? "prefetched_network_content_" : "failedPrefetch_", state);
                         long fetchStart = result.startTime;
                         long fetchEnd = result.endTime;
                         marker.annotateLong(StringUtils2.concat(prefix, "_start"), fetchStart);
@@ -176,46 +175,46 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                 int surfaceId = previousState.intValue();
                 ReactInstanceHolder instanceHolder = ((ReactHostProvider) ServiceLocator.getService(4, 41426, this.contextHolder)).get().getInstanceHolder();
                 if (instanceHolder != null) {
-                    PerformanceProfiler explored = ProfilerLookup.findProfiler(instanceHolder, surfaceId, true);
-                    if (explored != null) {
-                        Map sNames = explored.getPerformanceCounters();
-                        Long commitStartTime = (Long) sNames.get("CommitStartTime");
+                    PerformanceProfiler profiler = ProfilerLookup.findProfiler(instanceHolder, surfaceId, true);
+                    if (profiler != null) {
+                        Map counters = profiler.getPerformanceCounters();
+                        Long commitStartTime = (Long) counters.get("CommitStartTime");
                         if (commitStartTime != null) {
                             marker.annotateLong("UIManager_Commit_start", commitStartTime.longValue());
                         }
-                        Long commitEndTime = (Long) sNames.get("CommitEndTime");
+                        Long commitEndTime = (Long) counters.get("CommitEndTime");
                         if (commitEndTime != null) {
                             marker.annotateLong("UIManager_Commit_end", commitEndTime.longValue());
                         }
-                        Long layoutTime = (Long) sNames.get("LayoutTime");
+                        Long layoutTime = (Long) counters.get("LayoutTime");
                         if (layoutTime != null) {
                             marker.annotateLongTagged("UIManager_LayoutTime", layoutTime.longValue());
                         }
-                        Long dispatchStartTime = (Long) sNames.get("DispatchViewUpdatesTime");
+                        Long dispatchStartTime = (Long) counters.get("DispatchViewUpdatesTime");
                         if (dispatchStartTime != null) {
                             marker.annotateLong("UIManager_DispatchViewUpdates", dispatchStartTime.longValue());
                         }
-                        Long runStartTime = (Long) sNames.get("RunStartTime");
+                        Long runStartTime = (Long) counters.get("RunStartTime");
                         if (runStartTime != null) {
                             marker.annotateLong("UIManager_BatchRun_start", runStartTime.longValue());
                         }
-                        Long runEndTime = (Long) sNames.get("RunEndTime");
+                        Long runEndTime = (Long) counters.get("RunEndTime");
                         if (runEndTime != null) {
                             marker.annotateLong("UIManager_BatchRun_end", runEndTime.longValue());
                         }
-                        Long batchedTime = (Long) sNames.get("BatchedExecutionTime");
+                        Long batchedTime = (Long) counters.get("BatchedExecutionTime");
                         if (batchedTime != null) {
                             marker.annotateLongTagged("UIManager_BatchedExecutionTime", batchedTime.longValue());
                         }
-                        Long nonBatchedTime = (Long) sNames.get("NonBatchedExecutionTime");
+                        Long nonBatchedTime = (Long) counters.get("NonBatchedExecutionTime");
                         if (nonBatchedTime != null) {
                             marker.annotateLongTagged("UIManager_NonBatchedExecutionTime", nonBatchedTime.longValue());
                         }
-                        Long createViewCount = (Long) sNames.get("CreateViewCount");
+                        Long createViewCount = (Long) counters.get("CreateViewCount");
                         if (createViewCount != null) {
                             marker.annotateLongTagged("UIManager_createViewOperation_count", createViewCount.longValue());
                         }
-                        Long updatePropsCount = (Long) sNames.get("UpdatePropsCount");
+                        Long updatePropsCount = (Long) counters.get("UpdatePropsCount");
                         if (updatePropsCount != null) {
                             marker.annotateLongTagged("UIManager_updatePropsOperation_count", updatePropsCount.longValue());
                         }
@@ -228,60 +227,59 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                 return;
             }
         }
-        marker.addPrefetchPoint(str, success, explorerTimestamp);
+        marker.addPrefetchPoint(state, success, timestamp);
     }
 
     public final void markerPoint(long markerId, String markerData) {
         markerPointWithTime(markerId, markerData, ((Clock3) ServiceLocator.getService(2, 7, this.contextHolder)).now());
     }
 
-    public final void markerNote(long itemId, String note) {
-        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(itemId);
+    public final void markerNote(long markerId, String note) {
+        RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
         if (marker != null) {
             marker.note(note);
         }
     }
 
-    public final void markerPointWithTime(long markerId, String markerData, long stateName) {
+    public final void markerPointWithTime(long markerId, String markerData, long time) {
         RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
         if (marker == null) {
             return;
         }
-        marker.annotateLong(markerData, stateName);
+        marker.annotateLong(markerData, time);
     }
 
-    public final void markerAnnotateString(long markerId, String name, String contextId) {
+    public final void markerAnnotateString(long markerId, String name, String value) {
         RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
         if (marker != null) {
-            marker.annotateString(name, contextId);
+            marker.annotateString(name, value);
         }
     }
 
-    public final void markerAnnotateBoolean(long markerId, String name, boolean suspend) {
+    public final void markerAnnotateBoolean(long markerId, String name, boolean value) {
         RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
         if (marker != null) {
-            marker.annotateBoolean(name, suspend);
+            marker.annotateBoolean(name, value);
         }
     }
 
     @Override // app.selfupdate.PerformanceEventListener
-    public final void onPerformanceEvent(int startNanos, long cycleTimingWindow, long endNanos) {
+    public final void onPerformanceEvent(int eventType, long startTime, long endTime) {
     }
 
     /**
      * Annotates only the tracked marker. If it no longer exists the tracked state is reset so
-     * later events stop looking it up. Parameter names do not match their use, so rely on the
-     * annotation keys.
+     * later events stop looking it up.
      */
     @Override // app.selfupdate.PerformanceEventListener
-    public final void onBridgeStartup(long downloadStartNanos, long downloadEndNanos, long totalParsedSize, long performanceDioTimingWindow, long performanceDioStartNanos, int unpackingEndNanos, Map firstParsedContentParseSize) {
+    public final void onBridgeStartup(long downloadStart, long downloadEnd, long readyTime, long bridgeCreateCount, long unpackingTime, int unpackingResult, Map startupTimes) {
         RenderMarker marker;
         synchronized (this.prefetchState) {
-            long key = this.prefetchState.lastSeenNanos;
-            if (key == 0) {
+            long trackedInstanceId = this.prefetchState.lastSeenNanos;
+            if (trackedInstanceId == 0) {
                 marker = null;
             } else {
-                marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(key);
+                marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(trackedInstanceId);
                 if (marker == null) {
                     resetState(this);
                 }
@@ -290,21 +288,21 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
         if (marker != null) {
             // The start is the smaller of the first two values. For example, with 120 and 100 the
             // start recorded is 100.
-            long minStartNanos = Math.min(downloadEndNanos, downloadStartNanos);
+            long minStartNanos = Math.min(downloadEnd, downloadStart);
             marker.annotateLong(StringUtils2.concat("bridgeStartupTime", "_start"), minStartNanos);
-            marker.annotateLong(StringUtils2.concat("bridgeStartupTime", "_end"), totalParsedSize);
-            marker.annotateString("bridgeCreateCount", String.valueOf(performanceDioTimingWindow));
-            marker.annotateLongTagged("unpackingJSBundleTime", performanceDioStartNanos);
-            marker.annotateString("unpackingJSBundleResult", String.valueOf(unpackingEndNanos));
-            // firstParsedContentParseSize must be non-null whenever a tracked marker exists,
+            marker.annotateLong(StringUtils2.concat("bridgeStartupTime", "_end"), readyTime);
+            marker.annotateString("bridgeCreateCount", String.valueOf(bridgeCreateCount));
+            marker.annotateLongTagged("unpackingJSBundleTime", unpackingTime);
+            marker.annotateString("unpackingJSBundleResult", String.valueOf(unpackingResult));
+            // startupTimes must be non-null whenever a tracked marker exists,
             // because it is iterated without a check.
-            for (Map.Entry dioStartNanos : (Set<Map.Entry>) firstParsedContentParseSize.entrySet()) {
-                marker.annotateLong((String) dioStartNanos.getKey(), ((Long) dioStartNanos.getValue()).longValue());
+            for (Map.Entry startupTime : (Set<Map.Entry>) startupTimes.entrySet()) {
+                marker.annotateLong((String) startupTime.getKey(), ((Long) startupTime.getValue()).longValue());
             }
         }
     }
 
     @Override // app.selfupdate.PerformanceEventListener
-    public final void onBundleLoadError(String str) {
+    public final void onBundleLoadError(String error) {
     }
 }
