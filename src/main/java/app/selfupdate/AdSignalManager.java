@@ -36,21 +36,21 @@ public final class AdSignalManager {
      * signal. Other types and empty keys do nothing. Each listener's monitor is notified on the
      * background executor with its own one-element set, right after the command is queued.
      */
-    public static void recordSignal(AdSignalManager adSignalManager, String str, int i) {
-        if (!TextUtils.isEmpty(str)) {
-            if (i != 0 && i != 1) {
-                if (i == 2) {
+    public static void recordSignal(AdSignalManager adSignalManager, String signalKey, int signalType) {
+        if (!TextUtils.isEmpty(signalKey)) {
+            if (signalType != 0 && signalType != 1) {
+                if (signalType == 2) {
                     AdsDbHandler adsDbHandler = adSignalManager.dbHandler;
                     // Deletion uses type 0 and time 0, so only the page id matters.
-                    FeedSignal feedSignal = new FeedSignal(str, 0, 0L);
+                    FeedSignal feedSignal = new FeedSignal(signalKey, 0, 0L);
                     if (!TextUtils.isEmpty(feedSignal.pageId)) {
                         SignalDeletionCommand signalDeletionCommand = new SignalDeletionCommand(adsDbHandler, feedSignal);
                         ((DbCommandQueue) ServiceLocator.get(1, 33115, adsDbHandler.scopeState))
                                 .enqueue("AdsDbHandler.PageSignalDeletionCommand", signalDeletionCommand, AbrState.FLAG_BUCKET, AbrState.FLAG_SECONDARY);
                         if (!adsDbHandler.listeners.isEmpty()) {
-                            for (AdsDbChangeListener onSignalsChanged : (Set<AdsDbChangeListener>) adsDbHandler.listeners) {
+                            for (AdsDbChangeListener listener : (Set<AdsDbChangeListener>) adsDbHandler.listeners) {
                                 HashSet signals = new HashSet<>(Collections.singletonList(feedSignal));
-                                AdsDbChangeMonitor adsDbChangeMonitor = onSignalsChanged.monitor;
+                                AdsDbChangeMonitor adsDbChangeMonitor = listener.monitor;
                                 ((BackgroundExecutor) ServiceLocator.get(0, 34305, adsDbChangeMonitor.scope)).execute(new AdsDbChangeMonitor2(adsDbChangeMonitor, signals));
                             }
                         }
@@ -59,15 +59,15 @@ public final class AdSignalManager {
             } else {
                 AdsDbHandler adsDbHandler = adSignalManager.dbHandler;
                 long now = adSignalManager.clock.now();
-                FeedSignal feedSignal = new FeedSignal(str, i, now);
+                FeedSignal feedSignal = new FeedSignal(signalKey, signalType, now);
                 if (!TextUtils.isEmpty(feedSignal.pageId)) {
                     SignalInsertionCommand signalInsertionCommand = new SignalInsertionCommand(adsDbHandler, feedSignal);
                     ((DbCommandQueue) ServiceLocator.get(1, 33115, adsDbHandler.scopeState))
                             .enqueue("AdsDbHandler.InsertionCommand", signalInsertionCommand, AbrState.FLAG_BUCKET, AbrState.FLAG_SECONDARY);
                     if (!adsDbHandler.listeners.isEmpty()) {
-                        for (AdsDbChangeListener onSignalsChanged : (Set<AdsDbChangeListener>) adsDbHandler.listeners) {
+                        for (AdsDbChangeListener listener : (Set<AdsDbChangeListener>) adsDbHandler.listeners) {
                             HashSet signals = new HashSet<>(Collections.singletonList(feedSignal));
-                            AdsDbChangeMonitor adsDbChangeMonitor = onSignalsChanged.monitor;
+                            AdsDbChangeMonitor adsDbChangeMonitor = listener.monitor;
                             ((BackgroundExecutor) ServiceLocator.get(0, 34305, adsDbChangeMonitor.scope)).execute(new AdsDbChangeMonitor3(adsDbChangeMonitor, signals));
                         }
                     }
@@ -83,7 +83,7 @@ public final class AdSignalManager {
      * otherwise.
      */
     public final void recordUnit(FeedUnit feedUnit) {
-        String str = FeedUnitMetadata.get(feedUnit).pageId;
+        String pageId = FeedUnitMetadata.get(feedUnit).pageId;
         String signalKey = FeedUnitUtils.getSignalKey(feedUnit, this.config.sponsoredEnabled);
         if (FeedUnitFilter.matches(feedUnit)) {
             if (this.config.prefetchEnabled) {
@@ -91,16 +91,16 @@ public final class AdSignalManager {
                 return;
             }
             FeedLoaderConfig feedLoaderConfig = this.experiments;
-            boolean prefs = false;
+            boolean useSignalKey = false;
             if (feedLoaderConfig.prefetchEnabled || feedLoaderConfig.cacheEnabled) {
                 boolean gateOpen = !feedLoaderConfig.prefetchEnabled ? feedLoaderConfig.cacheEnabled : true;
                 if (gateOpen && feedLoaderConfig.directSignalKeyEnabled) {
-                    prefs = true;
+                    useSignalKey = true;
                 }
             }
             AdSignalCache adSignalCache;
-            String resolve;
-            if (prefs || TextUtils.isEmpty(str)) {
+            String pageKey;
+            if (useSignalKey || TextUtils.isEmpty(pageId)) {
                 adSignalCache = this.signalCache;
                 adSignalCache.clock.now();
                 AdSignalCache.validateIds(signalKey, null);
@@ -108,10 +108,10 @@ public final class AdSignalManager {
                 return;
             }
             adSignalCache = this.signalCache;
-            resolve = adSignalCache.pageKeyResolver.resolve(str);
+            pageKey = adSignalCache.pageKeyResolver.resolve(pageId);
             adSignalCache.clock.now();
-            AdSignalCache.validateIds(resolve, str);
-            AdSignalCache.putLastSeen(adSignalCache, resolve, true, adSignalCache.clock.now());
+            AdSignalCache.validateIds(pageKey, pageId);
+            AdSignalCache.putLastSeen(adSignalCache, pageKey, true, adSignalCache.clock.now());
         }
     }
 }
