@@ -18,35 +18,34 @@ import java.util.concurrent.atomic.AtomicInteger;
  * FetchNewsFeedMethod.
  */
 public abstract class BaseFetchMethod {
-    private final QueryExecutionParamsFactory context;
-    public abstract ParsedFeedResult buildResult(FetchFeedParams clientQueryId, GraphQLResult repo);
+    private final QueryExecutionParamsFactory queryParamsFactory;
+    public abstract ParsedFeedResult buildResult(FetchFeedParams params, GraphQLResult result);
     /**
      * Custom params are built only for FetchNewsFeedMethod with query 359. Any other subclass or
      * query gets the factory default.
      */
-    public final QueryExecutionParams buildQueryParams(String identifier, String clientQueryId, String versionCode, GraphQLParams param) {
+    public final QueryExecutionParams buildQueryParams(String identifier, String clientQueryId, String fetchCause, GraphQLParams param) {
         if (!(this instanceof FetchNewsFeedMethod)) {
-            return this.context.createDefault();
+            return this.queryParamsFactory.createDefault();
         }
         FetchNewsFeedMethod fetchNewsFeedMethod = (FetchNewsFeedMethod)this;
         if (GraphQLQueryString.isQuery(param, 359)) {
             QueryExecutionParamsFactory dataSource = fetchNewsFeedMethod.dataSource;
             // With this gate off, the client query id is left off the params but still goes into
             // the analytic tags.
-            boolean z = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).getBoolean(285585261139185L);
-            String str = "unknown_feed_data_fetch";
+            boolean sendClientQueryId = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).getBoolean(285585261139185L);
+            String queryContext = "unknown_feed_data_fetch";
             // A null identifier falls back to unknown_feed_data_fetch as the query context.
             if (identifier != null) {
-                str = identifier;
+                queryContext = identifier;
             }
             QueryExecutionParams queryParams = new QueryExecutionParams();
-            if (z) {
+            if (sendClientQueryId) {
                 queryParams.clientQueryId = clientQueryId;
             }
             queryParams.hackQueryType = 2;
-            queryParams.hackQueryContext = str;
-            // The versionCode argument is what gets tagged as fetch_cause.
-            queryParams.analyticTags = new String[]{StringUtils2.concat("client_query_id:", clientQueryId), StringUtils2.concat("fetch_cause:", versionCode)};
+            queryParams.hackQueryContext = queryContext;
+            queryParams.analyticTags = new String[]{StringUtils2.concat("client_query_id:", clientQueryId), StringUtils2.concat("fetch_cause:", fetchCause)};
             queryParams.terminateAfterFreshResponse = true;
             queryParams.locale = ((ResourceLogger) InjectorLookup.getScoped(0, 9857, dataSource.scope)).getLocale();
             return queryParams;
@@ -55,49 +54,49 @@ public abstract class BaseFetchMethod {
         }
     }
     /**
-     * chunkSizes holds the start index on entry and the end index on return. Repeated calls on a
+     * edgeIndex holds the start index on entry and the end index on return. Repeated calls on a
      * growing list return only the new edges. Example: start 3, 5 edges now, returns edges 3 and 4
      * and sets 5.
      */
-    public final Object splitFeedList(Object repo, AtomicInteger chunkSizes, GraphQLParams repo3) {
+    public final Object splitFeedList(Object result, AtomicInteger edgeIndex, GraphQLParams params) {
         if (this instanceof FetchNewsFeedMethod) {
             FetchNewsFeedMethod fetchNewsFeedMethod = (FetchNewsFeedMethod)this;
-            GraphQLViewer graphQLViewer = (GraphQLViewer)repo;
-            if (GraphQLQueryString.isQuery(repo3, 359)) {
+            GraphQLViewer graphQLViewer = (GraphQLViewer)result;
+            if (GraphQLQueryString.isQuery(params, 359)) {
                 GraphQLTreeModel feedUnitEdgesConnection = graphQLViewer.getFeedUnitsConnection();
-                int i;
+                int edgeStartIndex;
                 if (feedUnitEdgesConnection == null) {
                     // With no connection, the start resets to 0 and the viewer is returned
                     // unchanged.
-                    chunkSizes.set(0);
+                    edgeIndex.set(0);
                 } else {
                     ImmutableList feedUnitEdges = feedUnitEdgesConnection.getTreeList(107);
-                    i = chunkSizes.get();
+                    edgeStartIndex = edgeIndex.get();
                     int edgeEndIndex = feedUnitEdges.size();
                     // An end equal to the start gives an empty sublist, which is still rebuilt and
                     // returned.
-                    if (edgeEndIndex >= i) {
+                    if (edgeEndIndex >= edgeStartIndex) {
                         GraphQLModelBuilder connectionBuilder = GraphQLModelBuilder.fromTree(feedUnitEdgesConnection, 9);
-                        connectionBuilder.setTreeList(feedUnitEdges.subList(i, edgeEndIndex), 27);
-                        GraphQLTreeModel feedUnitEdges2 = connectionBuilder.buildTree(27);
-                        chunkSizes.set(edgeEndIndex);
+                        connectionBuilder.setTreeList(feedUnitEdges.subList(edgeStartIndex, edgeEndIndex), 27);
+                        GraphQLTreeModel splitConnection = connectionBuilder.buildTree(27);
+                        edgeIndex.set(edgeEndIndex);
                         // More than one new edge in one step is reported, but still returned.
-                        if (edgeEndIndex - i > 1) {
-                            fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Response size is > 1, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", i));
+                        if (edgeEndIndex - edgeStartIndex > 1) {
+                            fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Response size is > 1, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
                         }
-                        GraphQLModelBuilder mutableGraph = GraphQLModelBuilder.fromViewer(graphQLViewer);
-                        mutableGraph.setTree(feedUnitEdges2, 181);
-                        return mutableGraph.build();
+                        GraphQLModelBuilder viewerBuilder = GraphQLModelBuilder.fromViewer(graphQLViewer);
+                        viewerBuilder.setTree(splitConnection, 181);
+                        return viewerBuilder.build();
                     } else if (feedUnitEdges.size() > 0) {
-                        fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Cannot split feed list, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", i));
+                        fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Cannot split feed list, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
                     }
                 }
             }
         }
-        return repo;
+        return result;
     }
     public BaseFetchMethod(QueryExecutionParamsFactory queryParamsProvider) {
-        this.context = queryParamsProvider;
+        this.queryParamsFactory = queryParamsProvider;
     }
     /**
      * The cast runs first, so any subclass other than FetchNewsFeedMethod throws here.
