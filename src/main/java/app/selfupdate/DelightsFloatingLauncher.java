@@ -49,15 +49,15 @@ public final class DelightsFloatingLauncher
         this.secondaryAudioPlayer = SecondaryAudioPlayerProvider.get(injector);
     }
 
-    public final void show(Context context, Object object, String string2, Point point) {
+    public final void show(Context context, Object model, String delightType, Point point) {
         // Recorded before any early return, so scheduleStart measures the delay from this call.
         this.lastShownTime = Clock4.instance.now();
         // "text_delights" shows stop once shownCount exceeds maxCount; other types ignore the cap.
-        // string2 must not be null.
-        if (context == null || !DelightsFloatingLauncher.hasValidImageUri(object) || string2.equals("text_delights") && ((DelightsSettingsImpl) this.settings).getShownCount() > ((DelightsSettingsImpl) this.settings).getMaxCount()) {
+        // delightType must not be null.
+        if (context == null || !DelightsFloatingLauncher.hasValidImageUri(model) || delightType.equals("text_delights") && ((DelightsSettingsImpl) this.settings).getShownCount() > ((DelightsSettingsImpl) this.settings).getMaxCount()) {
             return;
         }
-        this.model = object;
+        this.model = model;
         // With no model or no audio URI, audio counts as ready and scheduleStart waits only for
         // the image.
         this.audioReady = this.model == null || GQLTypeModelWTreeShape1S0000000.AKB((StoryNode) this.model, 1) == null || !(Uri.parse(GQLTypeModelWTreeShape1S0000000.AKB((StoryNode) this.model, 1)) != null);
@@ -96,7 +96,7 @@ public final class DelightsFloatingLauncher
         ImageRequestHelper imageRequestHelper = this.requestBuilder;
         // The request builder is reused across shows, so type, text and image URI are reassigned
         // on every call.
-        imageRequestHelper.dataBuilder.type = string2;
+        imageRequestHelper.dataBuilder.type = delightType;
         imageRequestHelper.dataBuilder.text = GQLTypeModelWTreeShape1S0000000.AKB((StoryNode) this.model, 2);
         imageRequestHelper.dataBuilder.imageUri = GQLTypeModelWTreeShape1S0000000.AKB((StoryNode) this.model, 0);
         imageRequestHelper.listener = this.imageListener;
@@ -123,10 +123,10 @@ public final class DelightsFloatingLauncher
     /**
      * True only for a non-null model whose image URI string is non-null and parses.
      */
-    public static boolean hasValidImageUri(Object object) {
-        if (object != null) {
-            String string2 = GQLTypeModelWTreeShape1S0000000.AKB((StoryNode) object, 0);
-            if (string2 != null && Uri.parse(string2) != null) {
+    public static boolean hasValidImageUri(Object model) {
+        if (model != null) {
+            String imageUri = GQLTypeModelWTreeShape1S0000000.AKB((StoryNode) model, 0);
+            if (imageUri != null && Uri.parse(imageUri) != null) {
                 return true;
             }
         }

@@ -95,11 +95,11 @@ public final class TranscodeEventLogger {
    * no codec, no counter or no errors the key is left out.
    */
   public static void addGlStatistics(CodecInfo codec, Map params) {
-    String str;
+    String statistics;
     if (codec == null || codec.errorCounter == null) {
-      str = null;
+      statistics = null;
     } else if (codec.errorCounter.errors.isEmpty()) {
-      str = null;
+      statistics = null;
     } else {
       JSONArray statsArray = new JSONArray();
       Iterator it = codec.errorCounter.errors.values().iterator();
@@ -124,10 +124,10 @@ public final class TranscodeEventLogger {
           statsArray.put(json);
         }
       }
-      str = statsArray.toString();
+      statistics = statsArray.toString();
     }
-    if (str != null) {
-      params.put("glrenderer_statistics", str);
+    if (statistics != null) {
+      params.put("glrenderer_statistics", statistics);
     }
   }
 }
