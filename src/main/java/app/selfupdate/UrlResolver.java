@@ -125,41 +125,41 @@ public final class UrlResolver {
     }
 
     // Returns {scheme colon index or -1, path start, query start, fragment start or length}
-    private static int[] parseUrl(String str) {
+    private static int[] parseUrl(String url) {
         int end;
         int pathStart;
         boolean hasAuthority = true;
         int[] parts = new int[4];
         // Empty input gives {-1, 0, 0, 0}, so it counts as having no scheme.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(url)) {
             parts[0] = -1;
         } else {
-            end = str.length();
+            end = url.length();
             // Characters 35, 63, 47 and 58 are '#', '?', '/' and ':'.
-            int fragmentIndex = str.indexOf(35);
+            int fragmentIndex = url.indexOf(35);
             if (fragmentIndex != -1) {
                 end = fragmentIndex;
             }
-            int queryIndex = str.indexOf(63);
+            int queryIndex = url.indexOf(63);
             if (queryIndex == -1 || queryIndex > end) {
                 queryIndex = end;
             }
-            int firstSlash = str.indexOf(47);
+            int firstSlash = url.indexOf(47);
             if (firstSlash == -1 || firstSlash > queryIndex) {
                 firstSlash = queryIndex;
             }
-            int colonIndex = str.indexOf(58);
+            int colonIndex = url.indexOf(58);
             // A colon after the first slash is not a scheme separator, as in "a/b:c".
             if (colonIndex > firstSlash) {
                 colonIndex = -1;
             }
             // An authority exists only when "//" directly follows the colon, or starts the string
             // when there is no scheme.
-            if (colonIndex + 2 >= queryIndex || str.charAt(colonIndex + 1) != '/' || str.charAt(colonIndex + 2) != '/') {
+            if (colonIndex + 2 >= queryIndex || url.charAt(colonIndex + 1) != '/' || url.charAt(colonIndex + 2) != '/') {
                 hasAuthority = false;
             }
             if (hasAuthority) {
-                pathStart = str.indexOf(47, colonIndex + 3);
+                pathStart = url.indexOf(47, colonIndex + 3);
                 if (pathStart == -1 || pathStart > queryIndex) {
                     pathStart = queryIndex;
                 }
