@@ -55,8 +55,8 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class FeedDataLoaderStateListener implements LoaderCallbacks {
     public final StateMachineFeedDataLoader loader;
 
-    public FeedDataLoaderStateListener(StateMachineFeedDataLoader loader2) {
-        this.loader = loader2;
+    public FeedDataLoaderStateListener(StateMachineFeedDataLoader loader) {
+        this.loader = loader;
     }
 
     public static void initializeLiveFeed(FeedDataLoaderStateListener listener) {
