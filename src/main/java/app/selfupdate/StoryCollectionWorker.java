@@ -23,7 +23,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
     public PoolContainerSet storyPools;
     private final ScoreProvider uiSnapshot;
 
-    public StoryCollectionWorker(DataCoordinator dataCoordinator, FeedConfig feedConfig, PoolContainer poolContainer, AnalyticsLogger4 logger, APAProviderShape0S0000000 spf, ScoreProvider uiSnapshot) {
+    public StoryCollectionWorker(DataCoordinator dataCoordinator, FeedConfig feedConfig, PoolContainer poolContainer, AnalyticsLogger4 logger, APAProviderShape0S0000000 assistedProvider, ScoreProvider uiSnapshot) {
         // Only the pairs defined below are valid transitions. CRF_STORY_RETURNED keeps either
         // waiting state, and IDLE reached again through NETWORK_ERROR or STORY_SENT_DATA_LOADER is
         // the only state that accepts FETCH_MORE_STORY.
@@ -48,9 +48,9 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
         this.feedConfig = feedConfig;
         this.logger = logger;
         this.poolContainer = poolContainer;
-        new StoryPoolFactory(spf);
+        new StoryPoolFactory(assistedProvider);
         // Only this set is kept; the StoryPoolFactory built on the line above is discarded.
-        this.storyPools = new PoolContainerSet(feedConfig, poolContainer, new APAProviderShape0S0000000(spf, 62));
+        this.storyPools = new PoolContainerSet(feedConfig, poolContainer, new APAProviderShape0S0000000(assistedProvider, 62));
         this.uiSnapshot = uiSnapshot;
     }
 
@@ -214,7 +214,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
             final Object workerState = this.stateMachine.currentKey;
             // Stories are only sent while the UI is waiting; otherwise they stay pooled.
             if (workerState == WorkerState.UI_WAITING_FOR_FIRST_STORY || workerState == WorkerState.UI_WAITING_FOR_MORE_STORY) {
-                final ImmutableList.Builder list = new ImmutableList.Builder();
+                final ImmutableList.Builder edgesBuilder = new ImmutableList.Builder();
                 final FeedConfig feedConfig = this.feedConfig;
                 final Integer value = (Integer) feedConfig.limitsByCause.get(fetchCause);
                 // The per-cause limit wins; a missing cause falls back to the default pool size. A
@@ -350,7 +350,7 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                     // A story without a feed edge is not sent and does not count toward the limit,
                     // but it is still removed from its pool.
                     if (story != null && story.getFeedEdge() != null) {
-                        list.add(story.getFeedEdge());
+                        edgesBuilder.add(story.getFeedEdge());
                         final String storyId = story.id;
                         final ScoreProvider uiSnapshot = this.uiSnapshot;
                         final CachedStory signal = (CachedStory) this.poolContainer.cachedStories.get(storyId);
@@ -369,22 +369,22 @@ public final class StoryCollectionWorker implements LoaderCallbacks {
                         }
                     }
                 }
-                final ImmutableList list2 = list.build();
+                final ImmutableList edges = edgesBuilder.build();
                 final boolean finished = fetchResult == null || fetchResult.finished;
                 // An empty batch is dropped only when the fetch is complete and no send was
                 // forced; a null fetchResult counts as complete.
-                if (list2.isEmpty() && finished && !forceSend) {
-                    this.logger.logEvent("CSRStoryCollectionWorker", "exit sendStoriesToDataLoader", "storiesNum", list2.size(), "currentState", this.stateMachine.currentKey);
+                if (edges.isEmpty() && finished && !forceSend) {
+                    this.logger.logEvent("CSRStoryCollectionWorker", "exit sendStoriesToDataLoader", "storiesNum", edges.size(), "currentState", this.stateMachine.currentKey);
                     return;
                 }
-                this.logger.logEvent("CSRStoryCollectionWorker", "sendStoriesToDataLoader", "storiesNum", list2.size(), "currentState", this.stateMachine.currentKey);
+                this.logger.logEvent("CSRStoryCollectionWorker", "sendStoriesToDataLoader", "storiesNum", edges.size(), "currentState", this.stateMachine.currentKey);
                 final DataCoordinator coordinator = this.coordinator;
                 final int poolCount = this.storyPools.countEntries();
                 // This is true when the batch holds stories, or when the fetch is complete and the
                 // send was not forced.
-                final boolean nonEmptyOrFinal = !list2.isEmpty() || finished && !forceSend;
+                final boolean nonEmptyOrFinal = !edges.isEmpty() || finished && !forceSend;
                 final NewStoriesBatch newStoriesBatch =
-                        new NewStoriesBatch(list2, fetchCause, poolCount, networkStories,
+                        new NewStoriesBatch(edges, fetchCause, poolCount, networkStories,
                                 seenStories, nonEmptyOrFinal);
                 final StoryDataLoader dataLoader = coordinator.dataSource;
                 Tracer.A03("CSRDataLoaderImpl.processNewStories");
