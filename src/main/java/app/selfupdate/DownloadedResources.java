@@ -240,14 +240,14 @@ public final class DownloadedResources extends ResourcesWrapper implements Depen
                     return null;
                 }
                 // Without a theme, the two-argument overload is used.
-                Drawable drawable2 = theme != null ? Drawable.createFromXml(this, parser, theme) : Drawable.createFromXml(this, parser);
+                Drawable xmlDrawable = theme != null ? Drawable.createFromXml(this, parser, theme) : Drawable.createFromXml(this, parser);
                 Drawable wrappedDrawable;
                 try {
                     ResourcesBridge resourceBridge = ResourceHackHelper.getBridge();
                     if (resourceBridge == null) {
                         throw new ResourceHackException();
                     }
-                    wrappedDrawable = resourceBridge.wrapDrawable(drawable2, theme);
+                    wrappedDrawable = resourceBridge.wrapDrawable(xmlDrawable, theme);
                     if ((resourceBridge = ResourceHackHelper.getBridge()) == null) {
                         throw new ResourceHackException();
                     }
@@ -557,45 +557,45 @@ public final class DownloadedResources extends ResourcesWrapper implements Depen
                 ScopeContextPool scopeContextPool = ScopeContextPool.obtain(INSTANCE, injector);
                 if (scopeContextPool != null) {
                     try {
-                        Injector injector2 = injector.getApplicationInjector();
-                        Context applicationContext = ContextProvider.getApplicationContext(injector2);
-                        Context baseContext = ContextProvider.getContext(injector2);
+                        Injector appInjector = injector.getApplicationInjector();
+                        Context applicationContext = ContextProvider.getApplicationContext(appInjector);
+                        Context baseContext = ContextProvider.getContext(appInjector);
                         // For a ThemedContext the base resources are wrapped instead of the themed
                         // context's own.
                         Resources resources = !(baseContext instanceof ThemedContext) ? baseContext.getResources()
                                 : ((ThemedContext) baseContext).getBaseResources();
                         if (ResourceConfigHolder.config == null) {
                             synchronized (ResourceConfig.class) {
-                                ScopeContextPool scopeContextPool2 = ScopeContextPool.obtain(ResourceConfigHolder.config,
-                                        injector2);
-                                if (scopeContextPool2 != null) {
+                                ScopeContextPool configPool = ScopeContextPool.obtain(ResourceConfigHolder.config,
+                                        appInjector);
+                                if (configPool != null) {
                                     try {
-                                        Injector injector3 = injector2.getApplicationInjector();
-                                        ResourceConfigHolder.config = new ResourceConfig(AnalyticsClientModule.A04(injector3),
-                                                ResourceLogger.get(injector3));
+                                        Injector configInjector = appInjector.getApplicationInjector();
+                                        ResourceConfigHolder.config = new ResourceConfig(AnalyticsClientModule.A04(configInjector),
+                                                ResourceLogger.get(configInjector));
                                     } finally {
-                                        scopeContextPool2.release();
+                                        configPool.release();
                                     }
                                 }
                             }
                         }
                         ResourceConfig resourceConfig = ResourceConfigHolder.config;
-                        LanguagePackSetting languagePackSetting = LanguagePackSetting.get(injector2);
+                        LanguagePackSetting languagePackSetting = LanguagePackSetting.get(appInjector);
                         if (ResourceOverrides.instance == null) {
                             synchronized (ResourceOverrides.class) {
-                                ScopeContextPool scopeContextPool3 = ScopeContextPool.obtain(ResourceOverrides.instance,
-                                        injector2);
-                                if (scopeContextPool3 != null) {
+                                ScopeContextPool overridesPool = ScopeContextPool.obtain(ResourceOverrides.instance,
+                                        appInjector);
+                                if (overridesPool != null) {
                                     try {
-                                        Injector injector4 = injector2.getApplicationInjector();
-                                        ResourceOverrides.instance = new ResourceOverrides(injector4);
+                                        Injector overridesInjector = appInjector.getApplicationInjector();
+                                        ResourceOverrides.instance = new ResourceOverrides(overridesInjector);
                                     } finally {
-                                        scopeContextPool3.release();
+                                        overridesPool.release();
                                     }
                                 }
                             }
                         }
-                        INSTANCE = new DownloadedResources(injector2, applicationContext, resources,
+                        INSTANCE = new DownloadedResources(appInjector, applicationContext, resources,
                                 resourceConfig, languagePackSetting, ResourceOverrides.instance);
                     } finally {
                         scopeContextPool.release();
