@@ -241,7 +241,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                 if (this.titleBar != null) {
                     this.titleBar.setSearchHidden(!args.bundle.getBoolean("show_search"));
 
-                    TitleBarButtonSpecBuilder b = TitleBarButtonSpec.newBuilder();
+                    TitleBarButtonSpecBuilder buttonBuilder = TitleBarButtonSpec.newBuilder();
                     String buttonText = args.bundle.getString(ConstantsHolder.$const$string(19));
                     int buttonIconRes = args.bundle.getInt("button_icon_res");
                     int buttonTextId = args.bundle.getInt("button_res");
@@ -250,24 +250,24 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     // none of them is set, the method returns before any button or click listener
                     // is installed.
                     if (buttonText != null) {
-                        b.text = buttonText;
+                        buttonBuilder.text = buttonText;
                     } else if (buttonIconRes != 0) {
-                        b.iconRes = buttonIconRes;
+                        buttonBuilder.iconRes = buttonIconRes;
                     } else {
                         if (buttonTextId <= 0) return;
-                        b.text = getContext().getString(buttonTextId);
+                        buttonBuilder.text = getContext().getString(buttonTextId);
                     }
 
-                    b.tintColor = FragmentArgs.getInt(args, Constants.$const$string(147), 0);
+                    buttonBuilder.tintColor = FragmentArgs.getInt(args, Constants.$const$string(147), 0);
 
                     String buttonContentDescription = args.bundle.getString("button_accessibility_label");
                     if (!StringUtils.isNullOrEmpty(buttonContentDescription)) {
-                        b.accessibilityLabel = buttonContentDescription;
+                        buttonBuilder.accessibilityLabel = buttonContentDescription;
                     }
-                    b.badgeCount = badgeCount;
+                    buttonBuilder.badgeCount = badgeCount;
                     // The button is enabled unless the arguments disable it explicitly.
-                    b.enabled = args.bundle.getBoolean("button_enabled", true);
-                    TitleBarButtonSpec buttonSpec = b.build();
+                    buttonBuilder.enabled = args.bundle.getBoolean("button_enabled", true);
+                    TitleBarButtonSpec buttonSpec = buttonBuilder.build();
                     this.titleBar.setButton(buttonSpec);
                     this.titleBar.setButtonClickListener(new TitleBarClickListener(this));
                 }
@@ -621,19 +621,19 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
             ReactSurfaceHost host = ReactSurfaceHost.of(worker.surface);
             SurfaceLauncher.launch(host, new LaunchCallback(), SurfaceLauncher.DEFAULT_FLAGS, null);
         } else {
-            ReactHostManager host2 = (ReactHostManager) ServiceLocator.getService(4, 41426, injector);
-            host2.prepare();
-            host2.bind();
+            ReactHostManager hostManager = (ReactHostManager) ServiceLocator.getService(4, 41426, injector);
+            hostManager.prepare();
+            hostManager.bind();
             ReactMarker.logMarker(LifecycleEvent.ON_FRAGMENT_CREATE);
-            final ReactHost host3 = this.getInstanceManager();
-            host3.prepareLaunch();
-            if (args != null && host3.getInstance() == null) {
+            final ReactHost reactHost = this.getInstanceManager();
+            reactHost.prepareLaunch();
+            if (args != null && reactHost.getInstance() == null) {
                 ArrayList<String> callbacks = args.bundle.getStringArrayList(ConstantStrings.$const$string(477));
                 ArrayList<String> jobs = args.bundle.getStringArrayList(ConstantStrings.$const$string(476));
                 // A config is queued only when at least one of the two lists is non-empty.
                 if (!(ListUtil.isEmpty(callbacks) && ListUtil.isEmpty(jobs))) {
-                    ModuleConfig job = new ModuleConfig(this, host3, jobs, callbacks);
-                    host3.pendingCallbacks.add(job);
+                    ModuleConfig moduleConfig = new ModuleConfig(this, reactHost, jobs, callbacks);
+                    reactHost.pendingCallbacks.add(moduleConfig);
                 }
             }
         }
