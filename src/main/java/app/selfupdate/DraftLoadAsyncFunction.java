@@ -15,8 +15,8 @@ public final class DraftLoadAsyncFunction implements Launcher {
      * including null, an empty list.
      */
     public final ListenableFuture apply(Object result) {
-        Boolean bool = (Boolean) result;
-        if (bool == null || !bool.booleanValue()) {
+        Boolean loaded = (Boolean) result;
+        if (loaded == null || !loaded.booleanValue()) {
             return FutureCallbacks.immediateFuture(ImmutableList.of());
         }
         return CompostDraftStoryLoader.loadBaseDrafts(this.loader);

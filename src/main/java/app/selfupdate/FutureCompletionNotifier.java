@@ -13,7 +13,7 @@ public final class FutureCompletionNotifier implements Callback2 {
      * future.
      */
     @Override
-    public final void onSuccess(final Object obj) {
+    public final void onSuccess(final Object result) {
         this.listener.setCurrentFuture(null);
     }
 

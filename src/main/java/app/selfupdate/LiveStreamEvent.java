@@ -8,10 +8,10 @@ public abstract class LiveStreamEvent extends TypedEvent {
     public final String url;
     public final String streamType;
 
-    public LiveStreamEvent(LiveStreamEventType liveStreamEventType, String str, String str2, String str3) {
+    public LiveStreamEvent(LiveStreamEventType liveStreamEventType, String videoId, String url, String streamType) {
         super(liveStreamEventType);
-        this.videoId = str;
-        this.url = str2;
-        this.streamType = str3;
+        this.videoId = videoId;
+        this.url = url;
+        this.streamType = streamType;
     }
 }

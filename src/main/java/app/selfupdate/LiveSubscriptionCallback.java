@@ -15,9 +15,9 @@ public final class LiveSubscriptionCallback implements GraphQLResultCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // A null model or a missing nested tree is ignored without counting.
-        GSTModelShape model = (GSTModelShape) obj;
+        GSTModelShape model = (GSTModelShape) result;
         if (model != null) {
             Class cls = GSTModelShape.class;
             GSTModelShape subscriptionData = (GSTModelShape) model.getTreeValue(2001362805, cls, 1715206028);

@@ -13,7 +13,7 @@ public final class MinutiaeFilterPredicate implements Predicate {
     }
 
     @Override
-    public final boolean apply(Object obj) {
-        return this.dataSources.validator.isValid(obj);
+    public final boolean apply(Object item) {
+        return this.dataSources.validator.isValid(item);
     }
 }

@@ -10,6 +10,6 @@ public final class NoOpFetchHandle implements AssetLoadHandle {
     }
 
     @Override
-    public final void setPrefetch(boolean z) {
+    public final void setPrefetch(boolean prefetch) {
     }
 }

@@ -33,17 +33,17 @@ public final class ProgressSpinnerLogger {
         return instance;
     }
 
-    public final void logSpinnerTime(long j) {
+    public final void logSpinnerTime(long spinnerTime) {
         // Zero or negative durations are not counted.
-        if (j > 0) {
-            ((CounterLogger) ServiceLocator.get(2, 33825, this.injectionHelper)).increment("progress_spinner_time", j);
+        if (spinnerTime > 0) {
+            ((CounterLogger) ServiceLocator.get(2, 33825, this.injectionHelper)).increment("progress_spinner_time", spinnerTime);
         }
     }
 
     /**
      * Counts one display under either the modal or the non-modal counter.
      */
-    public final void logSpinnerDisplay(boolean z) {
-        ((CounterLogger) ServiceLocator.get(2, 33825, this.injectionHelper)).increment(z ? "progress_spinner_modal" : "progress_spinner_non_modal", 1L);
+    public final void logSpinnerDisplay(boolean isModal) {
+        ((CounterLogger) ServiceLocator.get(2, 33825, this.injectionHelper)).increment(isModal ? "progress_spinner_modal" : "progress_spinner_non_modal", 1L);
     }
 }

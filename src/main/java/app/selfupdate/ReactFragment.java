@@ -821,8 +821,8 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                 }
             }
         }
-        for (LifecycleListener obj : (Collection<LifecycleListener>) perfMarkerCoordinator.listeners) {
-            obj.onStop();
+        for (LifecycleListener listener : (Collection<LifecycleListener>) perfMarkerCoordinator.listeners) {
+            listener.onStop();
         }
     }
 

@@ -126,12 +126,12 @@ public final class StreamingSdkLiveStreamer implements TransportCallbacks {
      * Errors are dropped without a trace when there is no state holder, no client yet, or no
      * listener. Errors that arrive before goOnline has built the client are never reported.
      */
-    private void notifyListener(LiveStreamingError liveStreamingError, boolean z) {
+    private void notifyListener(LiveStreamingError liveStreamingError, boolean fatal) {
         StreamerStateHolder streamerStateHolder = this.listenerHolder;
         if (streamerStateHolder == null || this.liveStreamingClient == null || ((StreamerBase) streamerStateHolder.session).getListener() == null) {
             return;
         }
-        ((StreamerBase) streamerStateHolder.session).getListener().onLiveStreamingError(liveStreamingError, z);
+        ((StreamerBase) streamerStateHolder.session).getListener().onLiveStreamingError(liveStreamingError, fatal);
     }
 
     /**
