@@ -75,8 +75,8 @@ public final class BootstrapEntityStore {
                     .append(EntityColumns.secondaryContext).append(", ").append(EntityColumns.privacySettingLabel)
                     .append(" ) ");
             // The 38 placeholders follow the 38 columns listed above, in the same order as bind
-            // indices 1–38 at lines 246–283. The NOT EXISTS subquery adds a 39th placeholder,
-            // which is bound to the fbid at line 285.
+            // indices 1–38. The NOT EXISTS subquery adds a 39th placeholder,
+            // which is bound to the fbid.
             builder.append(" SELECT ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ? WHERE NOT EXISTS ( SELECT ");
             builder.append(EntityColumns.fbid).append(" FROM ").append("entities").append(" WHERE ")
                     .append(EntityColumns.fbid);
@@ -113,7 +113,7 @@ public final class BootstrapEntityStore {
             String internalIdColumn = SerializedEntityColumns.internalId.name;
             String fbidColumn = SerializedEntityColumns.fbid.name;
             // Four values plus a fifth placeholder that repeats the fbid for the NOT EXISTS check,
-            // bound at line 296.
+            // bound after them.
             serializedSql = "INSERT INTO entities_serialized ( " + internalIdColumn + ", " + fbidColumn + ", "
                     + SerializedEntityColumns.cost.name + ", " + SerializedEntityColumns.serializedData.name
                     + " )  SELECT ?, ?, ?, ? WHERE NOT EXISTS ( SELECT " + fbidColumn
@@ -154,7 +154,7 @@ public final class BootstrapEntityStore {
             while (it.hasNext()) {
                 idSetBuilder.add(((PageResult) it.next()).getId());
             }
-            // existingIds maps fbid to internal id as a string (see line 222). It is computed
+            // existingIds maps fbid to internal id as a string. It is computed
             // once, before any row in this batch is written. If the same new fbid appears twice in
             // the list, both copies take the insert branch. With ifNotExists, the second copy
             // inserts nothing, gets -1, is not counted as added, and sets source to
@@ -552,7 +552,7 @@ public final class BootstrapEntityStore {
             while (it2.hasNext()) {
                 String token = (String) it2.next();
                 // Tokens of three or more characters are encoded inline below. Shorter ones go
-                // through bootstrapDependencies.extra at line 1121.
+                // through bootstrapDependencies.extra.
                 if (token.length() >= 3) {
                     // Double Metaphone encoding of the token, primary code only
                     String value = null;
@@ -619,11 +619,11 @@ public final class BootstrapEntityStore {
                                 break;
                             }
                             // These nested labeled blocks decide how far index moves after a
-                            // letter is coded. "break advanceOne" moves one character (line 1112).
+                            // letter is coded. "break advanceOne" moves one character.
                             // "break useNext" sets index to next. "break advanceThree" uses index
                             // + 3. "break useNextSingle" sets index to nextSingle. "break
                             // advanceTwoSingle" uses index + 2. A plain "break" out of the switch
-                            // sets next to index + 2 (line 1099), so a doubled letter is consumed
+                            // sets next to index + 2, so a doubled letter is consumed
                             // with the first. Cases that "continue" have already set index
                             // themselves. Moving a break to another label changes which letters
                             // get skipped.
