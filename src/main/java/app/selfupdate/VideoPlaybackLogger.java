@@ -579,24 +579,24 @@ public final class VideoPlaybackLogger {
             annotateMarker(this, 1900557, computeMarkerId, builder.build());
         }
         final Integer none = AbrState.NONE;
-        final String string = Boolean.toString(isGamingVideo);
-        final String string2 = Boolean.toString(isAd);
+        final String gamingVideoValue = Boolean.toString(isGamingVideo);
+        final String adValue = Boolean.toString(isAd);
         final boolean mLowLatencyEnabled = this.mLowLatencyEnabled;
-        String value2;
+        String lowLatencyValue;
         if (mLowLatencyEnabled) {
-            value2 = Boolean.toString(isLowLatency);
+            lowLatencyValue = Boolean.toString(isLowLatency);
         }
         else {
-            value2 = null;
+            lowLatencyValue = null;
         }
-        String name;
+        String connectionQuality;
         if (mLowLatencyEnabled) {
-            name = ((FbDataConnectionManager)ServiceLocator.get(1, 41568, this.mInjectorScope)).A08().name();
+            connectionQuality = ((FbDataConnectionManager)ServiceLocator.get(1, 41568, this.mInjectorScope)).A08().name();
         }
         else {
-            name = null;
+            connectionQuality = null;
         }
-        logVideoPlaybackState(this, none, videoId, playerId, playerOrigin, playerType, playVersion, streamingFormat, playReason, playbackStateSnapshot, 0, positionMs, positionMs, 0L, null, 0, null, 0, null, null, string, string2, value2, name, null, null, null, -1.0f, StallReasonStore.getReason(none), null);
+        logVideoPlaybackState(this, none, videoId, playerId, playerOrigin, playerType, playVersion, streamingFormat, playReason, playbackStateSnapshot, 0, positionMs, positionMs, 0L, null, 0, null, 0, null, null, gamingVideoValue, adValue, lowLatencyValue, connectionQuality, null, null, null, -1.0f, StallReasonStore.getReason(none), null);
         if (playbackStateSnapshot == null || !playbackStateSnapshot.isPlaying()) {
             return;
         }

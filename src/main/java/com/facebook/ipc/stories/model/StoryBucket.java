@@ -277,14 +277,14 @@ public abstract class StoryBucket extends StoryBucketBase {
                 cards = ImmutableList.of();
             }
         } else {
-            LightweightLoadingBucket bucket2 = (LightweightLoadingBucket) this;
+            LightweightLoadingBucket loadingBucket = (LightweightLoadingBucket) this;
             // Holding the lock while reading the cache ensures every caller returns the same
             // single-placeholder list.
-            synchronized (bucket2) {
-                if (bucket2.cachedStories == null) {
-                    bucket2.cachedStories = ImmutableList.of(new LoadingPlaceholderCard(bucket2.bucketModel));
+            synchronized (loadingBucket) {
+                if (loadingBucket.cachedStories == null) {
+                    loadingBucket.cachedStories = ImmutableList.of(new LoadingPlaceholderCard(loadingBucket.bucketModel));
                 }
-                cards = bucket2.cachedStories;
+                cards = loadingBucket.cachedStories;
             }
         }
         return cards;
