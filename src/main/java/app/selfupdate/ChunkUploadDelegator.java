@@ -35,7 +35,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
     public final BooleanExperimentReader qualityExperiments;
     public ArrayList partitions;
     public final ContextHolder contextHolder;
-    public final Clock3 recordStore;
+    public final Clock3 clock;
     public final UploadClientProvider progressListener;
 
     /**
@@ -46,7 +46,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
             BackgroundExecutor executor,
             SessionStore sessionStore,
             UploadRequestFactory requestFactory,
-            Clock3 recordStore,
+            Clock3 clock,
             CrashReporter crashMonitor,
             UploadClientProvider progressListener,
             InjectProvider uploadSupportProvider,
@@ -58,7 +58,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
         this.executor = executor;
         this.sessionStore = sessionStore;
         this.requestFactory = requestFactory;
-        this.recordStore = recordStore;
+        this.clock = clock;
         this.crashMonitor = crashMonitor;
         this.uploadSupportProvider = uploadSupportProvider;
         this.gatekeepers = gatekeepers;
