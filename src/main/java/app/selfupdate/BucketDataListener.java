@@ -5,9 +5,9 @@ package app.selfupdate;
  * completion.
  */
 public interface BucketDataListener {
-    void onDataChanged(FetchEventType fetchEventType, Object obj, Object obj2);
+    void onDataChanged(FetchEventType fetchEventType, Object params, Object data);
 
-    void onResultWithError(Object obj, Throwable th);
+    void onResultWithError(Object value, Throwable th);
 
     void onFailure(Throwable th);
 

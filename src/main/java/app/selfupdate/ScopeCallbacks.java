@@ -7,5 +7,5 @@ package app.selfupdate;
 public interface ScopeCallbacks extends Injectable {
     Object enterScope();
 
-    void exitScope(Object obj);
+    void exitScope(Object token);
 }
