@@ -79,30 +79,30 @@ public final class NetworkController {
         try {
 
             final FetchCause fetchCause = fetchRequestInfo.getFetchCause();
-            final NetworkRequest csCommandObject =
+            final NetworkRequest networkRequest =
                     new NetworkRequest(
                             fetchCause, requestIdentifier);
             // The listener is told a request started before any parameters are built.
-            service.networkListener.onRequestStarted(csCommandObject);
-            final RecentVpvHelper calculateVpvHelper = fetchRequestInfo.getRecentVpvHelper();
+            service.networkListener.onRequestStarted(networkRequest);
+            final RecentVpvHelper recentVpvHelper = fetchRequestInfo.getRecentVpvHelper();
 
-            final ImmutableList orderedStories_value =
-                    calculateVpvHelper != null
-                            ? calculateVpvHelper.getRecentVpvs()
+            final ImmutableList orderedStories =
+                    recentVpvHelper != null
+                            ? recentVpvHelper.getRecentVpvs()
                             : null;
             final CrfRequestCallback vpvCallback =
                     new CrfRequestCallback(
-                            service, csCommandObject, fetchRequestInfo, orderedStories_value);
+                            service, networkRequest, fetchRequestInfo, orderedStories);
 
             final NetworkConfig networkConfig = service.config;
 
             // page size is an experiment value chosen by fetch cause
-            final int feedFetchContext;
+            final int pageSize;
             if (fetchCause != null) {
                 switch (fetchCause.ordinal()) {
                     case 2:
                     case 0:
-                        feedFetchContext =
+                        pageSize =
                                 (int)
                                         ((GatekeeperStore)
                                                         networkConfig.experiments.reader)
@@ -110,21 +110,21 @@ public final class NetworkController {
                         break;
                     case 3:
                     case 5:
-                        feedFetchContext =
+                        pageSize =
                                 (int)
                                         ((GatekeeperStore)
                                                         networkConfig.experiments.reader)
                                                 .getLong(570753909066424L);
                         break;
                     case 1:
-                        feedFetchContext =
+                        pageSize =
                                 (int)
                                         ((GatekeeperStore)
                                                         networkConfig.experiments.reader)
                                                 .getLong(570753909459646L);
                         break;
                     default:
-                        feedFetchContext =
+                        pageSize =
                                 (int)
                                         ((GatekeeperStore)
                                                         networkConfig.experiments.reader)
@@ -132,7 +132,7 @@ public final class NetworkController {
                         break;
                 }
             } else {
-                feedFetchContext =
+                pageSize =
                         (int)
                                 ((GatekeeperStore) networkConfig.experiments.reader)
                                         .getLong(570753909459646L);
@@ -149,34 +149,34 @@ public final class NetworkController {
             fetchFeedParamsBuilder.feedType = feedType;
 
             fetchFeedParamsBuilder.feedSource = FeedSourceType.DEFAULT;
-            fetchFeedParamsBuilder.pageSize = feedFetchContext;
+            fetchFeedParamsBuilder.pageSize = pageSize;
             fetchFeedParamsBuilder.endCursor = requestType;
             fetchFeedParamsBuilder.fetchContext = FeedFetchContext.A02;
-            final FetchFeedParams build =
+            final FetchFeedParams fetchFeedParams =
                     fetchFeedParamsBuilder.build();
             final GraphQLParams queryParamsHolder =
                     networkConfig.graphQLHolder.params;
             // The VPV block runs only when the helper supplied a list. An empty list skips the
             // parameter but still reports the event with totals of 0.
-            if (orderedStories_value != null) {
-                String crf_vpv_srn_error_message = null;
+            if (orderedStories != null) {
+                String vpvErrorMessage = null;
 
                 // the logics of VPV is implemented here
                 int vpvCount = 0;
                 // Any exception while building the list is caught and its message reported. The
                 // request is still sent, just without recent_vpvs_v2.
                 try {
-                    if (!orderedStories_value.isEmpty()) {
+                    if (!orderedStories.isEmpty()) {
                         final ArrayList vpvList =
                                 new ArrayList(
-                                        orderedStories_value.size());
+                                        orderedStories.size());
                         for (int index = 0,
-                                     count = orderedStories_value.size();
+                                     count = orderedStories.size();
                              index < count;
                              ++index) {
                             final Mutation csrMutation =
                                     (Mutation)
-                                            orderedStories_value
+                                            orderedStories
                                                     .get(index);
                             final VpvTracker vpvTracker =
                                     (VpvTracker) ServiceLocator.get(
@@ -210,21 +210,21 @@ public final class NetworkController {
                                 }
                             }
                                 final GQLCallInputCInputShape0S0000000
-                                        csrRecentVPVsHolder =
+                                        recentVpvInput =
                                         new GQLCallInputCInputShape0S0000000(292);
-                                csrRecentVPVsHolder.A0G(
+                                recentVpvInput.A0G(
                                         csrMutation.ownerId,
                                         123);
                                 if (csrMutation.mediaId != null) {
-                                    csrRecentVPVsHolder.A0G(
+                                    recentVpvInput.A0G(
                                             csrMutation.mediaId,
                                             97);
                                 }
-                                csrRecentVPVsHolder.A0G(
+                                recentVpvInput.A0G(
                                         csrMutation.storyId, 182);
-                                csrRecentVPVsHolder.A0F(
+                                recentVpvInput.A0F(
                                         csrMutation.endTime, 27);
-                                csrRecentVPVsHolder.A0F(
+                                recentVpvInput.A0F(
                                         csrMutation.startTime, 24);
 
                                 String cachedTag = csrMutation.cachedTag;
@@ -235,11 +235,11 @@ public final class NetworkController {
                                 if (
                                         cachedTag != null && cachedVpvCount > 0
                                 ) {
-                                    csrRecentVPVsHolder.A0G(cachedTag, 93);
-                                    csrRecentVPVsHolder.A0F(cachedVpvCount, 28);
+                                    recentVpvInput.A0G(cachedTag, 93);
+                                    recentVpvInput.A0F(cachedVpvCount, 28);
                                 }
 
-                                vpvList.add(csrRecentVPVsHolder);
+                                vpvList.add(recentVpvInput);
 
                             // Counts non-local stories only. For 5 stories with 2 local,
                             // total_vpv_num is 5 and new_vpv_num is 3. If an exception stops the
@@ -253,7 +253,7 @@ public final class NetworkController {
                     }
                 }catch (Exception ex){
                     // error when putting vpv parameters
-                    crf_vpv_srn_error_message = ex.getMessage();
+                    vpvErrorMessage = ex.getMessage();
                     Logger3.logError("GroupsTabCRFNetworkRequestBuilder",
                             "Error when putting csrRecentVPVsHolder on network request, %s", (Object)ex);
                 }
@@ -269,42 +269,40 @@ public final class NetworkController {
                 markEventBuilder.annotate(
                         "vpv_fetch_cause",
                         String.valueOf(fetchCause));
-                final boolean b =
-                        requestType == null;
                 markEventBuilder.annotate(
-                        "is_end_cursor_null", b ? 1 : 0);
+                        "is_end_cursor_null", requestType == null ? 1 : 0);
                 markEventBuilder.annotate(
-                        "total_vpv_num", orderedStories_value.size());
+                        "total_vpv_num", orderedStories.size());
                 markEventBuilder.annotate("new_vpv_num", vpvCount);
-                markEventBuilder.annotate("error_msg", crf_vpv_srn_error_message);
+                markEventBuilder.annotate("error_msg", vpvErrorMessage);
                 markEventBuilder.report();
             }
             // Runs after the VPV parameter is put, so both the feed parameters and the VPV list
             // end up in the same holder.
             networkConfig.scopeState.scopeAwareInjector(
-                    queryParamsHolder, build);
+                    queryParamsHolder, fetchFeedParams);
             final GraphRequest graphRequestObject =
                     GraphRequest.create(queryParamsHolder);
             graphRequestObject.setFetchCause(
                     String.valueOf(fetchCause));
             graphRequestObject.setExtraParams(
                     networkConfig.graphQLHolder.extraParams);
-            final AnalyticsLogger4 analyticsLogger2 =
+            final AnalyticsLogger4 analyticsLogger =
                     service.logger;
-            final String toString = String
+            final String fetchCauseName = String
                     .valueOf(fetchCause);
-            final GraphQLStringHolder params = ((BaseGraphRequest) (Object) graphRequestObject).params;
+            final GraphQLStringHolder params = graphRequestObject.params;
             final String queryText =
                     params.queryText;
-            if (analyticsLogger2 != null) {
+            if (analyticsLogger != null) {
                 AnalyticsLogger4.logEvent(
-                        analyticsLogger2,
+                        analyticsLogger,
                         "CRFNetworkController",
                         "executeFetch",
                         "endCursor",
                         requestType,
                         "fetchCause",
-                        toString,
+                        fetchCauseName,
                         "graphQLRequest query",
                         queryText,
                         null,
@@ -324,36 +322,36 @@ public final class NetworkController {
      */
     public void onSuccessCallback(
             GraphQLResult graphQLResult,
-            NetworkFetchInfo paramNetworkFetchInfo,
-            FetchRequestInfo paramFetchRequestInfo,
+            NetworkFetchInfo networkFetchInfo,
+            FetchRequestInfo fetchRequestInfo,
             ImmutableList<StoryRef> orderedStories) {
         NetworkState networkState = this.networkState;
         if (networkState == NetworkState.TEAR_DOWN)
             return;
         GSTModelShape1S0000000 responseModel;
-        if (graphQLResult != null && (responseModel = (GSTModelShape1S0000000) ((OperationResult) (Object) graphQLResult).data) != null) {
+        if (graphQLResult != null && (responseModel = (GSTModelShape1S0000000) ((OperationResult) graphQLResult).data) != null) {
             GSTModelShape1S0000000 groupModel;
             GraphQLModel feedModel;
-            ArrayList arrayList1;
+            ArrayList edges;
             // The same group, feed and page-info path is walked for edges, the next-page flag, the
             // cursor and the page info. If any level is missing there are no edges, hasNextPage is
             // true, and both the cursor and the page info are null.
             if (responseModel != null
                     && (groupModel = responseModel.A9t(571)) != null
                     && (feedModel = groupModel.A9t(268)) != null) {
-                arrayList1 = new ArrayList();
+                edges = new ArrayList();
                 ImmutableList list = feedModel.getModelList(96356950, GSTModelShape1S0000000.class, 324465808);
                 for (int j = 0, k = list.size(); j < k; j++) {
-                    arrayList1.add((GSTModelShape1S0000000) list.get(j));
+                    edges.add((GSTModelShape1S0000000) list.get(j));
                 }
             } else {
-                arrayList1 = null;
+                edges = null;
             }
             int edgeCount;
-            if (arrayList1 == null) {
+            if (edges == null) {
                 edgeCount = 0;
             } else {
-                edgeCount = arrayList1.size();
+                edgeCount = edges.size();
             }
 
             GSTModelShape1S0000000 hasNextGroup;
@@ -369,26 +367,24 @@ public final class NetworkController {
                 hasNextPage = true;
             }
 
-            AnalyticsLogger4 analyticsLogger4 = this.logger;
-            Integer integer = edgeCount;
-            Boolean bool1 = hasNextPage;
-            if (analyticsLogger4 != null)
-                AnalyticsLogger4.logEvent(analyticsLogger4, "CRFNetworkController", "onSuccessfulResult called", "edgesNum", integer, "HasNextPage", bool1, null, null, null, null);
+            AnalyticsLogger4 analyticsLogger = this.logger;
+            if (analyticsLogger != null)
+                AnalyticsLogger4.logEvent(analyticsLogger, "CRFNetworkController", "onSuccessfulResult called", "edgesNum", edgeCount, "HasNextPage", hasNextPage, null, null, null, null);
 
             GSTModelShape1S0000000 cursorGroup;
             GSTModelShape1S0000000 cursorFeed;
             Object cursorPageInfo;
-            String str;
+            String cursor;
             if (responseModel != null
                     && (cursorGroup = responseModel.A9t(571)) != null
                     && (cursorFeed = cursorGroup.A9t(268)) != null
                     && (cursorPageInfo = cursorFeed.AA8(126)) != null) {
-                str = GraphQLPageInfo.A02((StoryNode) cursorPageInfo, -1121199273, 167);
+                cursor = GraphQLPageInfo.A02((StoryNode) cursorPageInfo, -1121199273, 167);
             } else {
-                str = null;
+                cursor = null;
             }
             // Overwritten on every success, including with null.
-            this.endCursor.set(str);
+            this.endCursor.set(cursor);
 
             GSTModelShape1S0000000 resultGroup;
             GSTModelShape1S0000000 resultFeed;
@@ -404,19 +400,19 @@ public final class NetworkController {
             }
 
             ImmutableList stories;
-            if (arrayList1 == null) {
+            if (edges == null) {
                 stories = ImmutableList.of();
             } else {
                 ImmutableList.Builder builder = ImmutableList.builder();
-                builder.addAll(arrayList1);
+                builder.addAll(edges);
                 stories = builder.build();
             }
             // The listener gets the completion first, then the stories. The state becomes IDLE
             // only after both calls return. On the error path below, IDLE is set before the
             // listener is called.
-            NetworkCompleteInfo networkCompleteInfo = paramNetworkFetchInfo.toCompleteInfo(edgeCount, hasNextPage);
+            NetworkCompleteInfo networkCompleteInfo = networkFetchInfo.toCompleteInfo(edgeCount, hasNextPage);
             this.networkListener.onNetworkComplete(networkCompleteInfo);
-            NetworkStoriesResultBuilder networkStoriesResultBuilder = new NetworkStoriesResultBuilder(paramFetchRequestInfo);
+            NetworkStoriesResultBuilder networkStoriesResultBuilder = new NetworkStoriesResultBuilder(fetchRequestInfo);
             networkStoriesResultBuilder.pageInfo = fetchResult;
             // The result carries the ordered VPV stories, while the response edges are passed
             // separately as the first argument.
@@ -433,18 +429,18 @@ public final class NetworkController {
                 PrefsEditor prefsEditor = fbSharedPreferences.edit();
                 PrefKey2 prefKey2 = (PrefKey2) ((ConfigSource) LastFetchTimeStore.configSource).get(lastFetchTimeStore.key);
                 Clock2 clock2 = (Clock2) ServiceLocator.get(0, 33585, lastFetchTimeStore.provider);
-                long l = clock2.now();
-                prefsEditor.putLong(prefKey2, l / 1000L);
+                long now = clock2.now();
+                prefsEditor.putLong(prefKey2, now / 1000L);
                 prefsEditor.commit();
             }
             return;
         }
-        AnalyticsLogger4 analyticsLogger3 = this.logger;
-        if (analyticsLogger3 != null)
-            AnalyticsLogger4.logEvent(analyticsLogger3, "CRFNetworkController", "onSuccessfulResult called but there's an error", "result", graphQLResult, "NetworkState", networkState, null, null, null, null);
+        AnalyticsLogger4 analyticsLogger = this.logger;
+        if (analyticsLogger != null)
+            AnalyticsLogger4.logEvent(analyticsLogger, "CRFNetworkController", "onSuccessfulResult called but there's an error", "result", graphQLResult, "NetworkState", networkState, null, null, null, null);
         // Reached when the result or its data is null. Both count as an error even though the call
         // came through the success path.
-        NetworkErrorInfo networkErrorInfo = paramNetworkFetchInfo.toErrorInfo("error occurred while we got successful response");
+        NetworkErrorInfo networkErrorInfo = networkFetchInfo.toErrorInfo("error occurred while we got successful response");
         this.networkState = NetworkState.IDLE;
         this.networkListener.onNetworkError(networkErrorInfo);
     }
