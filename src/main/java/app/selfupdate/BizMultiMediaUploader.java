@@ -524,7 +524,7 @@ public final class BizMultiMediaUploader implements UploadTask, CallerContextabl
     GraphQLStory graphQLStory = null;
     String pagePostId = null;
     if (fetchResults != null) {
-      Object data = ((BaseGraphQLResult) (Object) fetchResults).data;
+      Object data = fetchResults.data;
       if (data != null) {
         GSTModelShape1S0000000 model = (GSTModelShape1S0000000) data;
         // Uses the story id when a story comes back, and otherwise the field at 497 of the model.

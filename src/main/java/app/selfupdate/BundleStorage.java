@@ -27,7 +27,7 @@ public class BundleStorage {
 
     /** The directory holding downloaded bundles, created on first use. */
     public static File getBundleDirectory(BundleStorage storage) {
-        Context context = ContextProvider.getApplicationContext((Injector) (Object) storage.provider);
+        Context context = ContextProvider.getApplicationContext(storage.provider);
         File dir = new File(context.getFilesDir(), "js_bundles");
         dir.mkdirs();
         return dir;
