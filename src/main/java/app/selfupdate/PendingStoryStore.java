@@ -80,7 +80,7 @@ public final class PendingStoryStore implements UserDataCleaner {
     @Override
     public final void clearUserData() {
         synchronized (PendingStoryStore.class) {
-            int i = 0;
+            int attempts = 0;
             StoryLogger storyLogger = (StoryLogger) LazySingleton.get(16604, this.$ul_mInjectionContext);
             for (PendingStory pendingStory : (Collection<PendingStory>) this.stories.values()) {
                 PostParamsWrapper postParamsWrapper = pendingStory.A02();
@@ -108,20 +108,20 @@ public final class PendingStoryStore implements UserDataCleaner {
                     synchronized (writeQueue.pendingWrites) {
                         combined = FutureCallbacks.combine(writeQueue.pendingWrites);
                     }
-                    Throwable th = null;
+                    Throwable lastError = null;
                     // Waits for the cancelled writes to settle, at most five times
-                    while (!combined.isDone() && i < 5) {
+                    while (!combined.isDone() && attempts < 5) {
                         try {
                             combined.get(500L, TimeUnit.MILLISECONDS);
                         } catch (Throwable t) {
-                            th = t;
+                            lastError = t;
                         }
-                        i++;
+                        attempts++;
                     }
                     // Saves still running after the wait are reported softly, not rethrown, so
                     // logout always completes.
                     if (!combined.isDone()) {
-                        throw new CancelTimeoutException(th);
+                        throw new CancelTimeoutException(lastError);
                     }
                 } catch (CancelTimeoutException e) {
                     ((ErrorReporter2) LazySingleton.get(2, 9850, pendingStoryDbWriter.$ul_mInjectionContext)).softReport("pending_story_store_cancel_all_failed", e);
@@ -145,14 +145,14 @@ public final class PendingStoryStore implements UserDataCleaner {
         }
     }
 
-    public final PendingStory getStory(String str) {
+    public final PendingStory getStory(String storyId) {
         synchronized (PendingStoryStore.class) {
             // Access before initialization is only logged; the lookup goes ahead and may return
             // null for a story still on disk.
             if (!StoreInitState.initialized) {
-                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "tried_to_access_before_store_initialized");
+                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "tried_to_access_before_store_initialized");
             }
-            return (PendingStory) this.stories.get(str);
+            return (PendingStory) this.stories.get(storyId);
         }
     }
 
@@ -182,50 +182,50 @@ public final class PendingStoryStore implements UserDataCleaner {
      * The caller must hold the class lock. The row is removed from the map first and then from the
      * database. When the id is unknown, nothing is deleted and null is returned.
      */
-    private PendingStory removeStory(String str, String str2) {
-        PendingStory pendingStory = (PendingStory) this.stories.remove(str);
+    private PendingStory removeStory(String storyId, String deleteReason) {
+        PendingStory pendingStory = (PendingStory) this.stories.remove(storyId);
         if (pendingStory == null) {
-            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_store_delete_story_not_found");
+            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_store_delete_story_not_found");
             return null;
         }
-        ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_deleted");
-        ((PendingStoryDbWriter) LazySingleton.get(0, 41029, this.$ul_mInjectionContext)).deleteRow(pendingStory.A02().A03(), str2);
+        ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_deleted");
+        ((PendingStoryDbWriter) LazySingleton.get(0, 41029, this.$ul_mInjectionContext)).deleteRow(pendingStory.A02().A03(), deleteReason);
         return pendingStory;
     }
 
-    public final void cancelPublish(String str, String str2) {
+    public final void cancelPublish(String storyId, String caller) {
         synchronized (PendingStoryStore.class) {
-            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEventWithDetail(str, "PendingStoryStore", "pending_story_publish_cancel", StringUtils2.concat("caller: ", str2));
+            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEventWithDetail(storyId, "PendingStoryStore", "pending_story_publish_cancel", StringUtils2.concat("caller: ", caller));
             // A missing story is only logged, so cancelling twice is harmless.
-            if (removeStory(str, "publish_cancel") == null) {
-                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_publish_cancel_not_found_in_cache");
+            if (removeStory(storyId, "publish_cancel") == null) {
+                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_publish_cancel_not_found_in_cache");
             }
         }
     }
 
-    public final void markMutationStart(String str) {
+    public final void markMutationStart(String storyId) {
         synchronized (PendingStoryStore.class) {
-            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_mutation_start");
-            PendingStory pendingStory = (PendingStory) this.stories.get(str);
+            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_mutation_start");
+            PendingStory pendingStory = (PendingStory) this.stories.get(storyId);
             if (pendingStory == null) {
-                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_mutation_start_not_found_in_cache");
+                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_mutation_start_not_found_in_cache");
             } else {
                 // A wrong prior state is logged but does not block the change. The story is still
                 // moved to PUBLISHING at the mutation step, and all other fields are kept.
                 if (!"PUBLISHING".equals(pendingStory.dbRepresentation.A04)) {
-                    ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_mutation_start_wrong_publish_state");
+                    ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_mutation_start_wrong_publish_state");
                 }
                 persistStory(this, "mutation_start", pendingStory.A02(), pendingStory.dbRepresentation.A02(), pendingStory, pendingStory.A06(), pendingStory.A03(), pendingStory.A04(), "PUBLISHING", PublishStep.MUTATION_PUBLISH_STEP);
             }
         }
     }
 
-    public final void markPublishFailed(String str, ErrorDetails errorDetails) {
+    public final void markPublishFailed(String storyId, ErrorDetails errorDetails) {
         synchronized (PendingStoryStore.class) {
-            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_store_publish_failed");
-            PendingStory pendingStory = (PendingStory) this.stories.get(str);
+            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_store_publish_failed");
+            PendingStory pendingStory = (PendingStory) this.stories.get(storyId);
             if (pendingStory == null) {
-                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_store_publish_failed_not_found_in_cache");
+                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_store_publish_failed_not_found_in_cache");
             } else {
                 PostParamsWrapper postParamsWrapper = pendingStory.A02();
                 // An existing attempt record is copied, so the attempt count and window survive.
@@ -256,8 +256,8 @@ public final class PendingStoryStore implements UserDataCleaner {
             long now = ((Clock2) LazySingleton.get(1, 33585, retryPolicy.$ul_mInjectionContext)).now();
             // The experiment value is in hours and is turned into ms; for example, 24 gives a
             // retry window of 86,400,000 ms.
-            long longParam = ((ExperimentGate) LazySingleton.get(3, 9875, retryPolicy.$ul_mInjectionContext)).getLongParam(567399539869467L) * 3600000;
-            PublishAttemptInfo A00;
+            long retryWindowMs = ((ExperimentGate) LazySingleton.get(3, 9875, retryPolicy.$ul_mInjectionContext)).getLongParam(567399539869467L) * 3600000;
+            PublishAttemptInfo attemptInfo;
             // A first publish starts a fresh record: count 1, with the last attempt and the window
             // start both set to now.
             if (pendingStory == null) {
@@ -266,7 +266,7 @@ public final class PendingStoryStore implements UserDataCleaner {
                 attemptInfoBuilder.lastAttemptTime = now;
                 attemptInfoBuilder.windowStartTime = now;
                 attemptInfoBuilder.setRetryReason(RetryReason.DEFAULT);
-                A00 = new PublishAttemptInfo(attemptInfoBuilder);
+                attemptInfo = new PublishAttemptInfo(attemptInfoBuilder);
             } else {
                 PublishAttemptInfo previousInfo = pendingStory.dbRepresentation.A02();
                 PublishAttemptInfoBuilder attemptInfoBuilder = new PublishAttemptInfoBuilder(previousInfo);
@@ -283,43 +283,42 @@ public final class PendingStoryStore implements UserDataCleaner {
                 if (attemptCount > 1 && retryReason != null && !RetryReason.DEFAULT.equals(retryReason) && !RetryReason.IGNORED.equals(retryReason)) {
                     attemptInfoBuilder.lastAttemptTime = now;
                     // A new window starts once the previous one has run out
-                    if (now > previousInfo.A01 + longParam) {
+                    if (now > previousInfo.A01 + retryWindowMs) {
                         attemptInfoBuilder.windowStartTime = now;
                     }
                 }
-                A00 = new PublishAttemptInfo(attemptInfoBuilder);
+                attemptInfo = new PublishAttemptInfo(attemptInfoBuilder);
             }
             if (pendingStory != null && pendingStory.A04() != null) {
                 ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(postParamsWrapper.A03(), "PendingStoryStore", "mutation_result_present_on_restart");
             }
-            String str = "publish_start";
             if (pendingStory != null) {
                 persistedTree = pendingStory.A06();
             } else {
                 // A fresh copy of the passed story is stored rather than the caller's instance.
                 persistedTree = graphQLStory == null ? null : GQLTypeModelMBuilderShape0S0100000.A04(graphQLStory).A0p();
             }
-            persistStory(this, str, postParamsWrapper, A00, pendingStory, persistedTree, pendingStory != null ? pendingStory.A03() : storyOptimisticData, null, "PUBLISHING", null);
+            persistStory(this, "publish_start", postParamsWrapper, attemptInfo, pendingStory, persistedTree, pendingStory != null ? pendingStory.A03() : storyOptimisticData, null, "PUBLISHING", null);
         }
     }
 
-    public final void markPublishSuccess(String str) {
+    public final void markPublishSuccess(String storyId) {
         synchronized (PendingStoryStore.class) {
-            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_publish_success");
+            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_publish_success");
             // A story that is not found is only logged, so a duplicate success callback is
             // harmless.
-            if (removeStory(str, "publish_success") == null) {
-                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_publish_success_not_found_in_cache");
+            if (removeStory(storyId, "publish_success") == null) {
+                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_publish_success_not_found_in_cache");
             }
         }
     }
 
-    public final void markPublishSuccessWaitingForServer(String str, CreateMutationResult createMutationResult) {
+    public final void markPublishSuccessWaitingForServer(String storyId, CreateMutationResult createMutationResult) {
         synchronized (PendingStoryStore.class) {
-            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_publish_success_and_waiting_for_server");
-            PendingStory pendingStory = (PendingStory) this.stories.get(str);
+            ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_publish_success_and_waiting_for_server");
+            PendingStory pendingStory = (PendingStory) this.stories.get(storyId);
             if (pendingStory == null) {
-                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(str, "PendingStoryStore", "pending_story_publish_success_and_waiting_for_server_not_found_in_cache");
+                ((StoryLogger) LazySingleton.get(1, 16604, this.$ul_mInjectionContext)).logEvent(storyId, "PendingStoryStore", "pending_story_publish_success_and_waiting_for_server_not_found_in_cache");
             } else {
                 // Keeps all existing data and only adds the mutation result and the waiting state.
                 // That result is what lets the story survive a restart in this state.
@@ -330,43 +329,43 @@ public final class PendingStoryStore implements UserDataCleaner {
 
     /**
      * Loads every row from the database, drops the rows that cannot be read, and rebuilds the map.
-     * When z is false and nothing was restored, only the restored flag is cleared and the map is
-     * left alone.
+     * When bypassSharedPrefCheck is false and nothing was restored, only the restored flag is
+     * cleared and the map is left alone.
      */
-    public static void restoreStories(PendingStoryStore pendingStoryStore, boolean z) {
+    public static void restoreStories(PendingStoryStore pendingStoryStore, boolean bypassSharedPrefCheck) {
         PendingStoryDbService pendingStoryDbService = (PendingStoryDbService) LazySingleton.get(0, 41028, ((PendingStoryDbWriter) LazySingleton.get(0, 41029, pendingStoryStore.$ul_mInjectionContext)).$ul_mInjectionContext);
         PendingStoryTable pendingStoryTable = (PendingStoryTable) pendingStoryDbService.provider.get();
         pendingStoryTable.connection.ensureOpen();
         SQLiteQueryBuilder sQLiteQueryBuilder = new SQLiteQueryBuilder();
         sQLiteQueryBuilder.setTables("pending_story");
-        Cursor query = sQLiteQueryBuilder.query(pendingStoryTable.databaseHolder.database.getDatabase(), PendingStoryTable.COLUMNS, null, null, null, null, null);
-        int indexOf = ColumnIndex.STATE.indexOf(query);
-        int indexOf2 = ColumnIndex.STORY_ID.indexOf(query);
-        int indexOf3 = ColumnIndex.MUTATION.indexOf(query);
-        int indexOf4 = ColumnIndex.ATTEMPT.indexOf(query);
-        int indexOf5 = ColumnIndex.POST_PARAMS.indexOf(query);
-        int indexOf6 = ColumnIndex.STORY.indexOf(query);
-        int indexOf7 = ColumnIndex.OPTIMISTIC.indexOf(query);
-        int indexOf8 = ColumnIndex.EXTRA.indexOf(query);
+        Cursor cursor = sQLiteQueryBuilder.query(pendingStoryTable.databaseHolder.database.getDatabase(), PendingStoryTable.COLUMNS, null, null, null, null, null);
+        int stateIndex = ColumnIndex.STATE.indexOf(cursor);
+        int storyIdIndex = ColumnIndex.STORY_ID.indexOf(cursor);
+        int mutationIndex = ColumnIndex.MUTATION.indexOf(cursor);
+        int attemptIndex = ColumnIndex.ATTEMPT.indexOf(cursor);
+        int postParamsIndex = ColumnIndex.POST_PARAMS.indexOf(cursor);
+        int storyIndex = ColumnIndex.STORY.indexOf(cursor);
+        int optimisticIndex = ColumnIndex.OPTIMISTIC.indexOf(cursor);
+        int extraIndex = ColumnIndex.EXTRA.indexOf(cursor);
         ImmutableList.Builder builder = ImmutableList.builder();
         try {
             // A bad cursor read stops the loop but keeps the rows read so far; the cursor is
             // always closed.
             try {
-                while (query.moveToNext()) {
-                    builder.add(new PendingStoryRow(query.getString(indexOf), query.getString(indexOf2), query.getString(indexOf3), query.getString(indexOf4), query.getString(indexOf5), query.getString(indexOf6), query.getString(indexOf7), query.getString(indexOf8)));
+                while (cursor.moveToNext()) {
+                    builder.add(new PendingStoryRow(cursor.getString(stateIndex), cursor.getString(storyIdIndex), cursor.getString(mutationIndex), cursor.getString(attemptIndex), cursor.getString(postParamsIndex), cursor.getString(storyIndex), cursor.getString(optimisticIndex), cursor.getString(extraIndex)));
                 }
             } catch (Exception e) {
                 pendingStoryTable.reporter.softReport("composer_db_load_pending_stories_failed", e);
             }
         } finally {
-            if (query != null) {
-                query.close();
+            if (cursor != null) {
+                cursor.close();
             }
         }
-        ImmutableList<PendingStoryRow> build = builder.build();
-        ImmutableList.Builder builder2 = ImmutableList.builder();
-        for (PendingStoryRow pendingStoryRow : build) {
+        ImmutableList<PendingStoryRow> rows = builder.build();
+        ImmutableList.Builder restoredBuilder = ImmutableList.builder();
+        for (PendingStoryRow pendingStoryRow : rows) {
             RestoredStory restoredStory;
             try {
                 PersistedJsonReader jsonReader = (PersistedJsonReader) LazySingleton.get(2, 16828, pendingStoryDbService.$ul_mInjectionContext);
@@ -391,25 +390,25 @@ public final class PendingStoryStore implements UserDataCleaner {
                 pendingStoryDbService.deleteStory(pendingStoryRow.storyId);
                 continue;
             }
-            builder2.add(restoredStory);
+            restoredBuilder.add(restoredStory);
         }
-        ImmutableList<RestoredStory> build2 = builder2.build();
-        if (!z && build2.isEmpty()) {
-            PrefsEditor edit = ((FbSharedPreferences) LazySingleton.get(2, 34166, pendingStoryStore.$ul_mInjectionContext)).edit();
-            edit.putBoolean(PrefKeys.RESTORED_FLAG, false);
-            edit.commit();
+        ImmutableList<RestoredStory> restoredStories = restoredBuilder.build();
+        if (!bypassSharedPrefCheck && restoredStories.isEmpty()) {
+            PrefsEditor editor = ((FbSharedPreferences) LazySingleton.get(2, 34166, pendingStoryStore.$ul_mInjectionContext)).edit();
+            editor.putBoolean(PrefKeys.RESTORED_FLAG, false);
+            editor.commit();
             return;
         }
         synchronized (PendingStoryStore.class) {
             // The map is replaced wholesale. Stories added before the restore are dropped unless
             // they are also on disk.
             pendingStoryStore.stories.clear();
-            for (RestoredStory restoredStory2 : build2) {
+            for (RestoredStory restoredStory2 : restoredStories) {
                 PendingStoryPersistentData pendingStoryPersistentData = restoredStory2.data;
                 PostParamsWrapper postParamsWrapper2 = pendingStoryPersistentData.A01();
                 Preconditions.checkNotNull(postParamsWrapper2);
                 Preconditions.checkNotNull(postParamsWrapper2.A03());
-                if (z) {
+                if (bypassSharedPrefCheck) {
                     ((StoryLogger) LazySingleton.get(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(postParamsWrapper2.A03(), "PendingStoryStore", "bypassed_shared_pref_check_on_restore");
                 }
                 PendingStoryPersistentData pendingStoryPersistentData2 = restoredStory2.data;
@@ -462,18 +461,18 @@ public final class PendingStoryStore implements UserDataCleaner {
                 }
                 if (!invalid) {
                     ((StoryLogger) LazySingleton.get(1, 16604, pendingStoryStore.$ul_mInjectionContext)).logEvent(postParamsWrapper2.A03(), "PendingStoryStore", "pending_store_restored_from_db");
-                    boolean serverWaitTimedOut = false;
+                    boolean withinServerWait = false;
                     if ("WAITING_FOR_SERVER_RESPONSE".equals(pendingStoryPersistentData.A04)) {
                         long now = ((Clock2) LazySingleton.get(5, 33585, pendingStoryStore.$ul_mInjectionContext)).now();
-                        long longParam = ((ExperimentGate) LazySingleton.get(7, 9875, pendingStoryStore.$ul_mInjectionContext)).getLongParam(565483984847987L);
+                        long serverWaitTimeout = ((ExperimentGate) LazySingleton.get(7, 9875, pendingStoryStore.$ul_mInjectionContext)).getLongParam(565483984847987L);
                         // The timeout is measured from the attempt record's time field. A story
                         // still within the timeout is kept in memory as is, without a new database
                         // write.
-                        if (now <= pendingStoryPersistentData.A02().A04 + longParam) {
-                            serverWaitTimedOut = true;
+                        if (now <= pendingStoryPersistentData.A02().A04 + serverWaitTimeout) {
+                            withinServerWait = true;
                         }
                     }
-                    if (!serverWaitTimedOut) {
+                    if (!withinServerWait) {
                         // FAILED stories are put back as they are. Any other state still present
                         // is rewritten as FAILED, since a publish that was in flight did not
                         // survive the restart.
@@ -483,10 +482,10 @@ public final class PendingStoryStore implements UserDataCleaner {
                             persistStory(pendingStoryStore, "restore", postParamsWrapper2, pendingStoryPersistentData.A02(), null, pendingStoryPersistentData.A03, pendingStoryPersistentData.A00, pendingStoryPersistentData.A01, "FAILED", null);
                         }
                     } else {
-                        PendingStory build3 = new PendingStoryBuilder(pendingStoryPersistentData).build();
-                        pendingStoryStore.stories.put(postParamsWrapper2.A03(), build3);
-                        build3.A0A(((Clock2) LazySingleton.get(5, 33585, pendingStoryStore.$ul_mInjectionContext)).now(), build3.A02().A05());
-                        build3.A07(((Clock2) LazySingleton.get(5, 33585, pendingStoryStore.$ul_mInjectionContext)).now());
+                        PendingStory waitingStory = new PendingStoryBuilder(pendingStoryPersistentData).build();
+                        pendingStoryStore.stories.put(postParamsWrapper2.A03(), waitingStory);
+                        waitingStory.A0A(((Clock2) LazySingleton.get(5, 33585, pendingStoryStore.$ul_mInjectionContext)).now(), waitingStory.A02().A05());
+                        waitingStory.A07(((Clock2) LazySingleton.get(5, 33585, pendingStoryStore.$ul_mInjectionContext)).now());
                     }
                 }
             }
@@ -497,14 +496,14 @@ public final class PendingStoryStore implements UserDataCleaner {
      * The caller must hold the class lock. This replaces the map entry for the story id, then
      * queues an asynchronous database save; the map updates at once even if the save fails later.
      */
-    public static void persistStory(PendingStoryStore pendingStoryStore, String str, PostParamsWrapper postParamsWrapper, PublishAttemptInfo publishAttemptInfo, PendingStory pendingStory, GraphQLStory persistedTree, StoryOptimisticData storyOptimisticData, CreateMutationResult createMutationResult, String str2, PublishStep publishStep) {
+    public static void persistStory(PendingStoryStore pendingStoryStore, String reason, PostParamsWrapper postParamsWrapper, PublishAttemptInfo publishAttemptInfo, PendingStory pendingStory, GraphQLStory persistedTree, StoryOptimisticData storyOptimisticData, CreateMutationResult createMutationResult, String state, PublishStep publishStep) {
         PendingStoryBuilder pendingStoryBuilder;
         String storyId = postParamsWrapper.A03();
         PersistentDataBuilder dataBuilder = PendingStoryPersistentData.A00(postParamsWrapper, publishAttemptInfo);
         dataBuilder.graphQLStory = persistedTree;
         dataBuilder.optimisticData = storyOptimisticData;
         dataBuilder.mutationResult = createMutationResult;
-        dataBuilder.state = str2;
+        dataBuilder.state = state;
         dataBuilder.publishStep = publishStep;
         PendingStoryPersistentData pendingStoryPersistentData = new PendingStoryPersistentData(dataBuilder);
         if (pendingStory != null) {
@@ -517,18 +516,18 @@ public final class PendingStoryStore implements UserDataCleaner {
         } else {
             pendingStoryBuilder = new PendingStoryBuilder(pendingStoryPersistentData);
         }
-        PendingStory build = pendingStoryBuilder.build();
-        pendingStoryStore.stories.put(storyId, build);
+        PendingStory story = pendingStoryBuilder.build();
+        pendingStoryStore.stories.put(storyId, story);
         // Only a warning; the map is never trimmed.
         if (pendingStoryStore.stories.size() > 500) {
             ((ErrorReporter2) LazySingleton.get(3, 9850, pendingStoryStore.$ul_mInjectionContext)).reportWarning("pending_story_too_many_stories", StringUtils2.concat("reached ", pendingStoryStore.stories.size(), " stories"));
         }
         PendingStoryDbWriter pendingStoryDbWriter = (PendingStoryDbWriter) LazySingleton.get(0, 41029, pendingStoryStore.$ul_mInjectionContext);
-        String persistedStoryId = build.A02().A03();
-        ((StoryLogger) LazySingleton.get(1, 16604, pendingStoryDbWriter.$ul_mInjectionContext)).logEventWithDetail(persistedStoryId, "PendingStoryStorePersistence", "db_write", str);
+        String persistedStoryId = story.A02().A03();
+        ((StoryLogger) LazySingleton.get(1, 16604, pendingStoryDbWriter.$ul_mInjectionContext)).logEventWithDetail(persistedStoryId, "PendingStoryStorePersistence", "db_write", reason);
         WriteQueue writeQueue = PendingStoryDbWriter.getWriteQueue(pendingStoryDbWriter);
         if (writeQueue != null) {
-            SaveTask saveTask = new SaveTask(pendingStoryDbWriter, build);
+            SaveTask saveTask = new SaveTask(pendingStoryDbWriter, story);
             ListenableFuture future;
             // Submitting and recording under the same lock means a cancel-all either sees this
             // future or runs before it exists.
@@ -541,13 +540,13 @@ public final class PendingStoryStore implements UserDataCleaner {
             RemoveOnDoneCallback removeOnDoneCallback = new RemoveOnDoneCallback(writeQueue, future);
             CacheMode cacheMode = CacheMode.DIRECT;
             FutureCallbacks.addCallback(future, removeOnDoneCallback, cacheMode);
-            FutureCallbacks.addCallback(future, new LogSuccessCallback(pendingStoryDbWriter, persistedStoryId, str), cacheMode);
+            FutureCallbacks.addCallback(future, new LogSuccessCallback(pendingStoryDbWriter, persistedStoryId, reason), cacheMode);
             return;
         }
         // Without a write queue the row is saved through the blue service
         PendingStoryDbService pendingStoryDbService = (PendingStoryDbService) LazySingleton.get(0, 41028, pendingStoryDbWriter.$ul_mInjectionContext);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("pending_story_param_key", build.dbRepresentation);
-        FutureCallbacks.addCallback(((BlueServiceOperationFactory) LazySingleton.get(0, 8992, pendingStoryDbService.$ul_mInjectionContext)).newInstance("save_pending_story", bundle, 1, PendingStoryDbService.SAVE_OPERATION).Clt(), new LogFailureCallback(pendingStoryDbWriter, persistedStoryId, str), CacheMode.DIRECT);
+        bundle.putParcelable("pending_story_param_key", story.dbRepresentation);
+        FutureCallbacks.addCallback(((BlueServiceOperationFactory) LazySingleton.get(0, 8992, pendingStoryDbService.$ul_mInjectionContext)).newInstance("save_pending_story", bundle, 1, PendingStoryDbService.SAVE_OPERATION).Clt(), new LogFailureCallback(pendingStoryDbWriter, persistedStoryId, reason), CacheMode.DIRECT);
     }
 }
