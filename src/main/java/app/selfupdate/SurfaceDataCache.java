@@ -40,22 +40,22 @@ public final class SurfaceDataCache {
      * state 0 and is never cached here.
      */
     public final Surface obtainData(Context context, PropertyBag propertyBag) {
-        DataEntry obj;
+        DataEntry dataEntry;
         if (PropertyUtils.getDelayMs(propertyBag, 0L) != 0) {
-            obj = getDataEntry(this, propertyBag);
+            dataEntry = getDataEntry(this, propertyBag);
         } else {
-            obj = removeDataEntry(propertyBag);
+            dataEntry = removeDataEntry(propertyBag);
         }
-        if (obj == null) {
+        if (dataEntry == null) {
             logger.logDataMissing(propertyBag);
-            Surface build = propertyBag.getFactory(context).build();
-            build.setState(0);
-            return build;
+            Surface surface = propertyBag.getFactory(context).build();
+            surface.setState(0);
+            return surface;
         }
-        Surface data = obj.data;
-        logger.logDataRetrieved(obj.id, propertyBag, obj.state);
+        Surface data = dataEntry.data;
+        logger.logDataRetrieved(dataEntry.id, propertyBag, dataEntry.state);
         // A prefetched entry (state 3) is moved to state 2 on first use.
-        if (obj.state == 3) {
+        if (dataEntry.state == 3) {
             data.setState(2);
         }
         return data;
@@ -63,18 +63,18 @@ public final class SurfaceDataCache {
 
     /**
      * The factory runs outside lock, so a slow build doesn't block other cache calls. The entry is
-     * then checked again under lock before storing. z records that fetch start was already logged,
-     * so it is logged only once.
+     * then checked again under lock before storing. fetchStartLogged records that fetch start was
+     * already logged, so it is logged only once.
      */
     public final void loadData(Context context, PropertyBag propertyBag) {
         TraceUtils.beginSection(StringUtils2.buildTraceName(propertyBag.tag, "_parallelFetchData"));
         DataEntry dataEntry = null;
-        boolean z = false;
+        boolean fetchStartLogged = false;
         try {
             dataEntry = getDataEntry(this, propertyBag);
             if (dataEntry == null || dataEntry.data == null) {
                 logger.logDataFetchStart(propertyBag, 0);
-                z = true;
+                fetchStartLogged = true;
                 TraceUtils.beginSection(StringUtils2.buildTraceName(propertyBag.tag, "_getData"));
                 Surface surface = propertyBag.getFactory(context).build();
                 TraceUtils.endSection();
@@ -88,10 +88,10 @@ public final class SurfaceDataCache {
                     } else {
                         // Storing real data ends any prefetch-time bookkeeping for this key.
                         removePrefetchTime(this, propertyBag);
-                        DataEntry obtain = DataEntry.obtain(surface, 0);
-                        id = obtain.id;
-                        ((PinMap) dataEntries).put(propertyBag, obtain);
-                        dataEntry = obtain;
+                        DataEntry newEntry = DataEntry.obtain(surface, 0);
+                        id = newEntry.id;
+                        ((PinMap) dataEntries).put(propertyBag, newEntry);
+                        dataEntry = newEntry;
                         created = true;
                     }
                 }
@@ -105,7 +105,7 @@ public final class SurfaceDataCache {
             // Data is set to state 2 when a delay is requested or the entry was prefetched.
             boolean activate = delayMs != 0 || (dataEntry != null && dataEntry.state == 3);
             if (dataEntry != null && dataEntry.data != null && activate) {
-                if (!z) {
+                if (!fetchStartLogged) {
                     logger.logDataFetchStart(propertyBag, 0);
                 }
                 dataEntry.data.setState(2);
@@ -149,11 +149,11 @@ public final class SurfaceDataCache {
             // A manager bound to another context is rebuilt outside lock, using the theme wrapper
             // when given.
             if (!surfaceManager.matchesContext(context)) {
-                SurfaceManager recreateSurfaceManager = recreateSurfaceManager(contextThemeWrapper != null ? contextThemeWrapper : context, baseProps, surfaceManager);
+                SurfaceManager recreatedManager = recreateSurfaceManager(contextThemeWrapper != null ? contextThemeWrapper : context, baseProps, surfaceManager);
                 synchronized (lock) {
                     // Only replace if no one swapped the manager while it was being recreated.
                     if (surfaceManager == ((PinMap) surfaceManagers).get(baseProps)) {
-                        ((PinMap) surfaceManagers).put(baseProps, recreateSurfaceManager);
+                        ((PinMap) surfaceManagers).put(baseProps, recreatedManager);
                     }
                 }
             }
@@ -164,29 +164,29 @@ public final class SurfaceDataCache {
     }
 
     /**
-     * Stores the surface in state 3 and schedules its release after j ms. A negative j schedules
-     * no release.
+     * Stores the surface in state 3 and schedules its release after releaseDelayMs ms. A negative
+     * releaseDelayMs schedules no release.
      */
-    public static Surface prefetchData(SurfaceDataCache cache, Context context, PropertyBag propertyBag, long j) {
+    public static Surface prefetchData(SurfaceDataCache cache, Context context, PropertyBag propertyBag, long releaseDelayMs) {
         cache.logger.logDataFetchStart(propertyBag, 3);
-        Surface build = propertyBag.getFactory(context).build();
-        DataEntry obtain = DataEntry.obtain(build, 3);
+        Surface surface = propertyBag.getFactory(context).build();
+        DataEntry dataEntry = DataEntry.obtain(surface, 3);
         synchronized (cache.lock) {
-            ((PinMap) cache.dataEntries).put(propertyBag, obtain);
+            ((PinMap) cache.dataEntries).put(propertyBag, dataEntry);
         }
-        build.setState(3);
-        cache.logger.logDataPrepared(obtain.id, propertyBag);
-        scheduleDataRelease(cache, propertyBag, j);
-        return build;
+        surface.setState(3);
+        cache.logger.logDataPrepared(dataEntry.id, propertyBag);
+        scheduleDataRelease(cache, propertyBag, releaseDelayMs);
+        return surface;
     }
 
-    public static SurfaceManager createSurfaceManager(SurfaceDataCache cache, Context context, BaseProps baseProps, Surface surface, ContextThemeWrapper contextThemeWrapper, int i, boolean z, long j, SurfaceCallback surfaceCallback) {
-        SurfaceParams surfaceParams = new SurfaceParams(new FetchContext2(contextThemeWrapper == null ? context : contextThemeWrapper, i), baseProps, surface);
+    public static SurfaceManager createSurfaceManager(SurfaceDataCache cache, Context context, BaseProps baseProps, Surface surface, ContextThemeWrapper contextThemeWrapper, int fetchMode, boolean cacheManager, long releaseDelayMs, SurfaceCallback surfaceCallback) {
+        SurfaceParams surfaceParams = new SurfaceParams(new FetchContext2(contextThemeWrapper == null ? context : contextThemeWrapper, fetchMode), baseProps, surface);
         surfaceParams.logger = cache.logger;
-        boolean z2 = false;
+        boolean fullscreen = false;
         // Mode 1 marks a fullscreen surface.
-        if (i == 1) {
-            z2 = true;
+        if (fetchMode == 1) {
+            fullscreen = true;
         }
         Activity activity = ContextUtils.getActivity(context);
         if (activity != null) {
@@ -197,15 +197,15 @@ public final class SurfaceDataCache {
             }
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-            int i2 = displayMetrics.widthPixels;
+            int width = displayMetrics.widthPixels;
             DisplayMetrics displayMetrics2 = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
             // Both specs are exact (MeasureSpec.EXACTLY). For example, a 1080x2400 display with a
             // 63 px status bar gives 1080 by 2337.
-            int i3 = displayMetrics2.heightPixels - heightSpec;
-            surfaceParams.widthSpec = View.MeasureSpec.makeMeasureSpec(i2, 1073741824);
-            surfaceParams.heightSpec = View.MeasureSpec.makeMeasureSpec(i3, 1073741824);
-            if (z2) {
+            int height = displayMetrics2.heightPixels - heightSpec;
+            surfaceParams.widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            surfaceParams.heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
+            if (fullscreen) {
                 surfaceParams.fullscreen = true;
             }
         }
@@ -213,38 +213,38 @@ public final class SurfaceDataCache {
         SurfaceManager surfaceManager = new SurfaceManager(surfaceParams);
         // Only registered managers can get a timed release, because scheduleSurfaceRelease returns
         // null for unknown keys.
-        if (z) {
+        if (cacheManager) {
             synchronized (cache.lock) {
                 ((PinMap) cache.surfaceManagers).put(baseProps, surfaceManager);
             }
         }
-        // A timed release exists only for fullscreen managers with a positive j.
-        Runnable scheduleSurfaceRelease = (!z2 || j <= 0) ? null : scheduleSurfaceRelease(cache, baseProps, j);
+        // A timed release exists only for fullscreen managers with a positive releaseDelayMs.
+        Runnable surfaceRelease = (!fullscreen || releaseDelayMs <= 0) ? null : scheduleSurfaceRelease(cache, baseProps, releaseDelayMs);
         // The lifecycle binder is attached on the UI thread, and only for FragmentActivity hosts.
-        if (z2 && (activity instanceof FragmentActivity)) {
-            activity.runOnUiThread(new SurfaceLifecycleBinder(cache, activity, baseProps, scheduleSurfaceRelease));
+        if (fullscreen && (activity instanceof FragmentActivity)) {
+            activity.runOnUiThread(new SurfaceLifecycleBinder(cache, activity, baseProps, surfaceRelease));
         }
         return surfaceManager;
     }
 
     /**
      * Each scheduled release adds 1 to surfaceRefCounts. While that count is above 0,
-     * PendingDataRelease for the same key keeps rescheduling. Returns null for a negative j or an
-     * uncached manager.
+     * PendingDataRelease for the same key keeps rescheduling. Returns null for a negative delayMs or
+     * an uncached manager.
      */
-    public static final Runnable scheduleSurfaceRelease(SurfaceDataCache cache, BaseProps baseProps, long j) {
-        if (j < 0) {
+    public static final Runnable scheduleSurfaceRelease(SurfaceDataCache cache, BaseProps baseProps, long delayMs) {
+        if (delayMs < 0) {
             return null;
         }
         synchronized (cache.lock) {
             if (!((PinMap) cache.surfaceManagers).containsKey(baseProps)) {
                 return null;
             }
-            PinMap constantsMap = cache.surfaceRefCounts;
-            constantsMap.put(baseProps, ((Integer) constantsMap.getOrDefault(baseProps, 0)).intValue() + 1);
+            PinMap refCounts = cache.surfaceRefCounts;
+            refCounts.put(baseProps, ((Integer) refCounts.getOrDefault(baseProps, 0)).intValue() + 1);
         }
         SurfaceReleaseTask surfaceReleaseTask = new SurfaceReleaseTask(cache, baseProps);
-        cache.handler.postDelayed(surfaceReleaseTask, j);
+        cache.handler.postDelayed(surfaceReleaseTask, delayMs);
         return surfaceReleaseTask;
     }
 
@@ -258,8 +258,8 @@ public final class SurfaceDataCache {
      * Counts pending releases per key so only the last one drops the entry. For example, with two
      * scheduled the count is 2; the first run lowers it to 1, and the second removes the entry.
      */
-    public static final void scheduleDataRelease(SurfaceDataCache cache, PropertyBag propertyBag, long j) {
-        if (j < 0) {
+    public static final void scheduleDataRelease(SurfaceDataCache cache, PropertyBag propertyBag, long delayMs) {
+        if (delayMs < 0) {
             return;
         }
         synchronized (cache.lock) {
@@ -267,11 +267,11 @@ public final class SurfaceDataCache {
             if (!((PinMap) cache.dataEntries).containsKey(propertyBag) && !((PinMap) cache.prefetchTimes).containsKey(propertyBag)) {
                 return;
             }
-            PinMap constantsMap = cache.dataRefCounts;
-            constantsMap.put(propertyBag, ((Integer) constantsMap.getOrDefault(propertyBag, 0)).intValue() + 1);
+            PinMap refCounts = cache.dataRefCounts;
+            refCounts.put(propertyBag, ((Integer) refCounts.getOrDefault(propertyBag, 0)).intValue() + 1);
         }
-        PendingDataRelease pendingDataRelease = new PendingDataRelease(cache, propertyBag, j);
-        cache.handler.postDelayed(pendingDataRelease, j);
+        PendingDataRelease pendingDataRelease = new PendingDataRelease(cache, propertyBag, delayMs);
+        cache.handler.postDelayed(pendingDataRelease, delayMs);
     }
 
     /**
@@ -342,8 +342,8 @@ public final class SurfaceDataCache {
                 height = surfaceManager.height;
             }
             surfaceParams.logger = surfaceManager.logger;
-            surfaceParams.widthSpec = View.MeasureSpec.makeMeasureSpec(width, 1073741824);
-            surfaceParams.heightSpec = View.MeasureSpec.makeMeasureSpec(height, 1073741824);
+            surfaceParams.widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
+            surfaceParams.heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY);
             surfaceParams.callback = surfaceManager.callback;
             return new SurfaceManager(surfaceParams);
         } finally {
