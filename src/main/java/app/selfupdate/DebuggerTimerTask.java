@@ -11,17 +11,17 @@ public final class DebuggerTimerTask implements Runnable {
     public final TimeoutWatcher owner;
     private final long intervalMillis;
 
-    public DebuggerTimerTask(TimeoutWatcher timeoutWatcher, long j) {
+    public DebuggerTimerTask(TimeoutWatcher timeoutWatcher, long intervalMillis) {
         this.owner = timeoutWatcher;
-        this.intervalMillis = j;
+        this.intervalMillis = intervalMillis;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Long l;
+        Long videoPosition;
         Float duration;
-        Float f;
-        int i;
+        Float reportedDuration;
+        int stateIndex;
         try {
             ShowreelNativePlugin showreelNativePlugin = owner.pluginRef.get();
             if (showreelNativePlugin == null) {
@@ -30,13 +30,13 @@ public final class DebuggerTimerTask implements Runnable {
             }
             PlaybackController playbackController = showreelNativePlugin.playbackController;
             if (playbackController != null) {
-                l = Long.valueOf(playbackController.getPositionMs());
+                videoPosition = Long.valueOf(playbackController.getPositionMs());
             } else {
-                l = null;
+                videoPosition = null;
             }
             Long showreelNativeCurrentPosition = showreelNativePlugin.getAnimationPositionMs();
             PlaybackController player = showreelNativePlugin.playbackController;
-            float f2 = -1.0f;
+            float animationDuration = -1.0f;
             if (player != null) {
                 duration = Float.valueOf(player.getDuration());
             } else {
@@ -45,61 +45,61 @@ public final class DebuggerTimerTask implements Runnable {
             if (duration != null) {
                 PlaybackController player2 = showreelNativePlugin.playbackController;
                 if (player2 != null) {
-                    f = Float.valueOf((float) player2.getDuration());
+                    reportedDuration = Float.valueOf((float) player2.getDuration());
                 } else {
-                    f = null;
+                    reportedDuration = null;
                 }
             } else {
-                f = Float.valueOf(-1.0f);
+                reportedDuration = Float.valueOf(-1.0f);
             }
-            float floatValue = f.floatValue();
+            float videoDuration = reportedDuration.floatValue();
             if (showreelNativePlugin.getAnimationDurationMs() != null) {
-                f2 = showreelNativePlugin.getAnimationDurationMs().floatValue();
+                animationDuration = showreelNativePlugin.getAnimationDurationMs().floatValue();
             }
             float delta;
-            if (l != null && showreelNativeCurrentPosition != null) {
+            if (videoPosition != null && showreelNativeCurrentPosition != null) {
                 // A delta of -1 means one of the two positions was unavailable.
-                delta = Math.abs(l.longValue() - showreelNativeCurrentPosition.longValue());
+                delta = Math.abs(videoPosition.longValue() - showreelNativeCurrentPosition.longValue());
             } else {
                 delta = -1.0f;
             }
             PlaybackController player3 = showreelNativePlugin.playbackController;
-            String str = "paused";
+            String videoPlayerState = "paused";
             if (player3 != null && player3.isPlaying()) {
-                str = "playing";
+                videoPlayerState = "playing";
             }
-            String str2 = "playing";
+            String animationPlayerState = "playing";
             if (showreelNativePlugin.keyframesAnimator == null || !showreelNativePlugin.keyframesAnimator.isPlaying()) {
-                str2 = "paused";
+                animationPlayerState = "paused";
             }
             DebuggerState debuggerState = owner.state;
             ShowreelAttributes showreelAttributes = owner.attributes;
-            String str3 = null;
+            String templateName = null;
             if (showreelAttributes != null) {
-                str3 = showreelAttributes.sourceId;
+                templateName = showreelAttributes.sourceId;
             }
-            debuggerState.templateName = str3;
-            debuggerState.videoPlaybackVideoDuration = String.valueOf(floatValue);
-            debuggerState.showreelNativeVideoDuration = String.valueOf(f2);
+            debuggerState.templateName = templateName;
+            debuggerState.videoPlaybackVideoDuration = String.valueOf(videoDuration);
+            debuggerState.showreelNativeVideoDuration = String.valueOf(animationDuration);
             // String.valueOf on a null Long produces the text "null".
-            debuggerState.videoPlaybackCurrentTime = String.valueOf(l);
+            debuggerState.videoPlaybackCurrentTime = String.valueOf(videoPosition);
             owner.state.showreelNativeVideoCurrentTime = String.valueOf(showreelNativeCurrentPosition);
             DebuggerState debuggerState1 = owner.state;
             debuggerState1.videoTimeDelta = String.valueOf(delta);
-            debuggerState1.videoPlayerState = str;
-            debuggerState1.showreelNativePlayerState = str2;
-            HeartbeatTracker keyframesHelper = showreelNativePlugin.eventLogger;
+            debuggerState1.videoPlayerState = videoPlayerState;
+            debuggerState1.showreelNativePlayerState = animationPlayerState;
+            HeartbeatTracker heartbeatTracker = showreelNativePlugin.eventLogger;
             // An exceed count of -1 means no heartbeat status is available yet.
-            debuggerState1.exceedThresholdCount = String.valueOf(Long.valueOf(keyframesHelper.statusRef.get() == null ? -1L : keyframesHelper.statusRef.get().mExceedThresholdCount));
+            debuggerState1.exceedThresholdCount = String.valueOf(Long.valueOf(heartbeatTracker.statusRef.get() == null ? -1L : heartbeatTracker.statusRef.get().mExceedThresholdCount));
             DebuggerState debuggerState2 = owner.state;
             PlaybackState playerLoadState = showreelNativePlugin.getPlaybackState();
-            String str4 = null;
+            String videoLoadingState = null;
             if (playerLoadState != null) {
                 // Load-state ordinals 1 through 7 all display as "loaded". Any unlisted ordinal
                 // leaves the state null.
                 switch (playerLoadState.ordinal()) {
                     case 0:
-                        str4 = "loading";
+                        videoLoadingState = "loading";
                         break;
                     case 1:
                     case 2:
@@ -108,16 +108,16 @@ public final class DebuggerTimerTask implements Runnable {
                     case 5:
                     case 6:
                     case 7:
-                        str4 = "loaded";
+                        videoLoadingState = "loaded";
                         break;
                     case 8:
-                        str4 = "error";
+                        videoLoadingState = "error";
                         break;
                     default:
                         break;
                 }
             }
-            debuggerState2.videoPlayerLoadingState = str4;
+            debuggerState2.videoPlayerLoadingState = videoLoadingState;
             TimeoutWatcher timeoutWatcher = owner;
             DebuggerState debuggerState3 = timeoutWatcher.state;
             String stateName = showreelNativePlugin.getStateName();
@@ -125,20 +125,20 @@ public final class DebuggerTimerTask implements Runnable {
             // wrong state. Unknown names give a null load state.
             switch (stateName.hashCode()) {
                 case -1254940688:
-                    i = stateName.equals("SHOWREEL_NATIVE_PLAYER_STATE_LOADING") ? 1 : -1;
+                    stateIndex = stateName.equals("SHOWREEL_NATIVE_PLAYER_STATE_LOADING") ? 1 : -1;
                     break;
                 case -1148860751:
-                    i = stateName.equals("SHOWREEL_NATIVE_PLAYER_STATE_LOADED") ? 2 : -1;
+                    stateIndex = stateName.equals("SHOWREEL_NATIVE_PLAYER_STATE_LOADED") ? 2 : -1;
                     break;
                 case 1480602044:
-                    i = stateName.equals("SHOWREEL_NATIVE_PLAYER_STATE_ERROR") ? 0 : -1;
+                    stateIndex = stateName.equals("SHOWREEL_NATIVE_PLAYER_STATE_ERROR") ? 0 : -1;
                     break;
                 default:
-                    i = -1;
+                    stateIndex = -1;
                     break;
             }
             String loadState;
-            switch (i) {
+            switch (stateIndex) {
                 case 0:
                     loadState = "error";
                     break;
@@ -154,24 +154,24 @@ public final class DebuggerTimerTask implements Runnable {
             }
             debuggerState3.showreelNativeLoadingState = loadState;
             ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = showreelNativePlugin.loggingIdentifiers;
-            String str7;
+            String videoId;
             if (showreelNativeLoggingIdentifiers != null) {
-                str7 = showreelNativeLoggingIdentifiers.videoId;
-                if (str7 == null) {
-                    str7 = "null";
+                videoId = showreelNativeLoggingIdentifiers.videoId;
+                if (videoId == null) {
+                    videoId = "null";
                 }
             } else {
-                str7 = null;
+                videoId = null;
             }
-            debuggerState3.videoId = str7;
-            String str6 = null;
+            debuggerState3.videoId = videoId;
+            String adId = null;
             if (showreelNativeLoggingIdentifiers != null) {
-                str6 = showreelNativeLoggingIdentifiers.adId;
-                if (str6 == null) {
-                    str6 = "null";
+                adId = showreelNativeLoggingIdentifiers.adId;
+                if (adId == null) {
+                    adId = "null";
                 }
             }
-            debuggerState3.adId = str6;
+            debuggerState3.adId = adId;
             timeoutWatcher.eventBus.post(new DebuggerStateEvent(debuggerState3));
         } finally {
             // The task reschedules itself in finally, so it keeps running after an early return or
