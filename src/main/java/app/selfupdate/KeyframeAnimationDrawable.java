@@ -40,9 +40,9 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
             throw new IllegalArgumentException("Cannot initialize layer tree with null root layer");
         }
         this.renderer = new AnimationRenderer(layerTree, layer);
-        FrameAnimator create = FrameAnimator.create(this.asset.timing);
-        this.animator = create;
-        create.addUpdateListener(this);
+        FrameAnimator frameAnimator = FrameAnimator.create(this.asset.timing);
+        this.animator = frameAnimator;
+        frameAnimator.addUpdateListener(this);
         // The initial bounds are the asset's own size; setBounds later replaces them and rescales.
         this.animator.frameRateEnabled = true;
         AssetSize assetSize = animationAsset.size;
@@ -56,47 +56,47 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
      * recursively, but only when a capability table exists.
      */
     private static void validateAsset(AnimationAsset animationAsset) {
-        boolean z;
-        String str;
+        boolean supported;
+        String error;
         if (animationAsset.capabilities != null) {
-            int i = 0;
+            int capability = 0;
             while (true) {
-                byte[] bArr = animationAsset.capabilities;
-                if (i >= bArr.length) {
+                byte[] capabilities = animationAsset.capabilities;
+                if (capability >= capabilities.length) {
                     break;
                 }
-                int toUnsignedInt = bArr[i] & 0xff;
-                if (i < 0 || toUnsignedInt < 0 || toUnsignedInt > 255) {
-                    z = false;
-                } else if (toUnsignedInt == 0) {
-                    z = true;
+                int version = capabilities[capability] & 0xff;
+                if (capability < 0 || version < 0 || version > 255) {
+                    supported = false;
+                } else if (version == 0) {
+                    supported = true;
                 } else {
-                    VersionRange supportedVersionRange = CapabilityVersions.getSupportedVersionRange(i);
-                    z = toUnsignedInt >= supportedVersionRange.start && toUnsignedInt <= supportedVersionRange.end;
+                    VersionRange supportedVersionRange = CapabilityVersions.getSupportedVersionRange(capability);
+                    supported = version >= supportedVersionRange.start && version <= supportedVersionRange.end;
                 }
-                if (z) {
-                    i++;
+                if (supported) {
+                    capability++;
                 } else {
-                    throw new IllegalArgumentException(StringUtils2.concat("capability ", i, " version ", toUnsignedInt, " is unsupported"));
+                    throw new IllegalArgumentException(StringUtils2.concat("capability ", capability, " version ", version, " is unsupported"));
                 }
             }
-            AnimationAsset[] animationAssetArr = animationAsset.children;
-            if (animationAssetArr != null) {
-                for (AnimationAsset animationAsset2 : animationAssetArr) {
-                    validateAsset(animationAsset2);
+            AnimationAsset[] children = animationAsset.children;
+            if (children != null) {
+                for (AnimationAsset child : children) {
+                    validateAsset(child);
                 }
             }
         } else {
             // Without a capability table the asset version is checked against the renderer's minor version.
-            int parseInt = Integer.parseInt("2.10.0".split("\\.")[1]);
-            int i2 = animationAsset.version;
-            if (i2 > parseInt) {
-                str = StringUtils2.concat("renderer version ", parseInt, " cannot render asset version ", i2);
+            int rendererMinorVersion = Integer.parseInt("2.10.0".split("\\.")[1]);
+            int assetVersion = animationAsset.version;
+            if (assetVersion > rendererMinorVersion) {
+                error = StringUtils2.concat("renderer version ", rendererMinorVersion, " cannot render asset version ", assetVersion);
             } else {
-                str = null;
+                error = null;
             }
-            if (str != null) {
-                throw new IllegalArgumentException(str);
+            if (error != null) {
+                throw new IllegalArgumentException(error);
             }
         }
     }
@@ -114,32 +114,32 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
     }
 
     @Override
-    public final AnimationDrawableApi setEnabledFlag(boolean z) {
-        this.layerTree.enabledFlags[0] = z;
+    public final AnimationDrawableApi setEnabledFlag(boolean enabled) {
+        this.layerTree.enabledFlags[0] = enabled;
         return this;
     }
 
     @Override
-    public final void setFrameRate(float f) {
+    public final void setFrameRate(float framesPerSecond) {
         FrameAnimator frameAnimator = this.animator;
-        Float f2 = null;
+        Float customDurationNs = null;
         // Only rates strictly between 0 and 60 set a custom frame duration. Anything else falls
         // back to a 16.67 ms frame, which is 60 fps. For example, a rate of 30 gives 1e9/30, about
         // 3.33e7 ns.
-        if (!(f <= 0.0f) && !(f >= 60.0f)) {
+        if (!(framesPerSecond <= 0.0f) && !(framesPerSecond >= 60.0f)) {
             frameAnimator.frameRateSet = true;
-            float f3 = 1.0E9f / f;
-            frameAnimator.frameDurationMs = Float.valueOf(f3);
-            f2 = Float.valueOf(f3);
+            float durationNs = 1.0E9f / framesPerSecond;
+            frameAnimator.frameDurationMs = Float.valueOf(durationNs);
+            customDurationNs = Float.valueOf(durationNs);
         } else {
             frameAnimator.frameRateSet = false;
         }
         FrameStats frameStats = this.layerTree.frameStats;
-        if (f2 == null) {
+        if (customDurationNs == null) {
             frameStats.frameDurationNs = 1.6666667E7f;
             return;
         }
-        frameStats.frameDurationNs = f2.floatValue();
+        frameStats.frameDurationNs = customDurationNs.floatValue();
     }
 
     @Override
@@ -166,8 +166,8 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
     }
 
     @Override
-    public AnimationDrawableApi setRepeatCount(int i) {
-        this.animator.setRepeatCount(i);
+    public AnimationDrawableApi setRepeatCount(int repeatCount) {
+        this.animator.setRepeatCount(repeatCount);
         return this;
     }
 
@@ -182,15 +182,15 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
      * are in. The renderer is updated only after initialization.
      */
     @Override
-    public final AnimationDrawableApi setProgress(float f) {
+    public final AnimationDrawableApi setProgress(float progress) {
         float minMax;
         FrameAnimator frameAnimator = this.animator;
-        float f2 = frameAnimator.maxFrame;
-        float f3 = frameAnimator.minFrame;
-        if (f2 < f3) {
-            minMax = Math.min(f3, Math.max(f2, f));
+        float maxFrame = frameAnimator.maxFrame;
+        float minFrame = frameAnimator.minFrame;
+        if (maxFrame < minFrame) {
+            minMax = Math.min(minFrame, Math.max(maxFrame, progress));
         } else {
-            minMax = Math.max(f3, Math.min(f2, f));
+            minMax = Math.max(minFrame, Math.min(maxFrame, progress));
         }
         frameAnimator.setCurrentFraction(minMax);
         BaseRenderer baseRenderer = this.renderer;
@@ -209,18 +209,18 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
     }
 
     @Override
-    public final AnimationDrawableApi setMinAndMaxFrame(float f, float f2) {
+    public final AnimationDrawableApi setMinAndMaxFrame(float minFrame, float maxFrame) {
         float minMax;
         FrameAnimator frameAnimator = this.animator;
-        frameAnimator.minFrame = f;
-        frameAnimator.maxFrame = f2;
-        float f3 = frameAnimator.lastSetFraction;
+        frameAnimator.minFrame = minFrame;
+        frameAnimator.maxFrame = maxFrame;
+        float lastSetFraction = frameAnimator.lastSetFraction;
         // The last set fraction is re-clamped into the new range, so narrowing the range moves
         // playback inside it.
-        if (f2 < f) {
-            minMax = Math.min(f, Math.max(f2, f3));
+        if (maxFrame < minFrame) {
+            minMax = Math.min(minFrame, Math.max(maxFrame, lastSetFraction));
         } else {
-            minMax = Math.max(f, Math.min(f2, f3));
+            minMax = Math.max(minFrame, Math.min(maxFrame, lastSetFraction));
         }
         frameAnimator.setCurrentFraction(minMax);
         setProgress(frameAnimator.getAnimatedFraction());
@@ -267,32 +267,32 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
             FrameStats frameStats = this.layerTree.frameStats;
             FrameAnimator frameAnimator = this.animator;
             float animatedFraction = frameAnimator.getAnimatedFraction();
-            long j = frameAnimator.lastFrameNanos;
+            long frameNanos = frameAnimator.lastFrameNanos;
             if (frameStats.enabled) {
                 if (frameStats.startNanos == 0) {
-                    frameStats.startNanos = j;
-                    frameStats.lastFrameNanos = j;
+                    frameStats.startNanos = frameNanos;
+                    frameStats.lastFrameNanos = frameNanos;
                 }
                 frameStats.totalFrames++;
-                float f = (float) (j - frameStats.lastFrameNanos);
-                float f2 = frameStats.frameDurationNs;
+                float elapsedNanos = (float) (frameNanos - frameStats.lastFrameNanos);
+                float frameDurationNs = frameStats.frameDurationNs;
                 // Frames skipped since the previous update.
-                int max = Math.max(Math.round(f / f2) - 1, 0);
-                if (max >= 8) {
+                int skippedFrames = Math.max(Math.round(elapsedNanos / frameDurationNs) - 1, 0);
+                if (skippedFrames >= 8) {
                     frameStats.severeJankCount++;
-                } else if (max >= 4) {
+                } else if (skippedFrames >= 4) {
                     frameStats.jankCount++;
-                } else if (max >= 2) {
+                } else if (skippedFrames >= 2) {
                     frameStats.minorJankCount++;
-                } else if (max == 1) {
+                } else if (skippedFrames == 1) {
                     frameStats.oneFrameLateCount++;
                 }
                 for (FrameListener frameListener : (Set<FrameListener>) frameStats.listeners) {
                     // This runs before lastFrameNanos is updated, so the elapsed time passed to
                     // listeners is measured since the previous frame.
-                    frameListener.onFrameRendered(animatedFraction, (int) ((j - frameStats.lastFrameNanos) / 1000000), max, frameStats.pendingFrames.size());
+                    frameListener.onFrameRendered(animatedFraction, (int) ((frameNanos - frameStats.lastFrameNanos) / 1000000), skippedFrames, frameStats.pendingFrames.size());
                 }
-                frameStats.lastFrameNanos = j;
+                frameStats.lastFrameNanos = frameNanos;
                 frameStats.pendingFrames.clear();
             }
             this.renderer.update(this.animator.getAnimatedFraction(), 255.0f, this.bounds);
@@ -310,21 +310,21 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
     }
 
     @Override // android.graphics.drawable.Drawable
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
     }
 
     @Override // android.graphics.drawable.Drawable
-    public final void setBounds(int i, int i2, int i3, int i4) {
-        super.setBounds(i, i2, i3, i4);
-        this.bounds.set(i, i2, i3, i4);
+    public final void setBounds(int left, int top, int right, int bottom) {
+        super.setBounds(left, top, right, bottom);
+        this.bounds.set(left, top, right, bottom);
         if (this.renderer != null) {
             // The scale is the uniform fit of the asset into the bounds. For example, a 200x100
             // asset in 100x100 bounds gives 0.5.
-            float min = Math.min(getBounds().width() / this.asset.size.width, getBounds().height() / this.asset.size.height);
+            float fitScale = Math.min(getBounds().width() / this.asset.size.width, getBounds().height() / this.asset.size.height);
             this.sizeValid = true;
-            if (this.scale != min) {
-                this.scale = min;
-                this.renderer.setScale(min, min);
+            if (this.scale != fitScale) {
+                this.scale = fitScale;
+                this.renderer.setScale(fitScale, fitScale);
                 setProgress(this.animator.getAnimatedFraction());
             }
         }
