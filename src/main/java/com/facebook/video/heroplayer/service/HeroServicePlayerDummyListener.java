@@ -23,27 +23,27 @@ import java.util.List;
  */
 public class HeroServicePlayerDummyListener implements HeroServicePlayerListener {
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlayerStateChanged(ServicePlayerState servicePlayerState, LiveState liveState, boolean z) {
+    public final void onPlayerStateChanged(ServicePlayerState servicePlayerState, LiveState liveState, boolean atLivehead) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlayerStateFlagChanged(ServicePlayerState servicePlayerState, boolean z) {
+    public final void onPlayerStateFlagChanged(ServicePlayerState servicePlayerState, boolean value) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlayerSourceChanged(ServicePlayerState servicePlayerState, String str) {
+    public final void onPlayerSourceChanged(ServicePlayerState servicePlayerState, String videoId) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlayerStateUpdated(ServicePlayerState servicePlayerState, boolean z) {
+    public final void onPlayerStateUpdated(ServicePlayerState servicePlayerState, boolean updateTimeRange) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onCuesChanged(List list) {
+    public final void onCuesChanged(List cues) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onVideoTrackUpdated(String str, boolean z, long j) {
+    public final void onVideoTrackUpdated(String id, boolean enabled, long animationDurationMs) {
         // Only a WarmUpPlayerListener keeps this event; on any other instance the call is dropped,
         // like the callbacks with empty bodies.
         if (!(this instanceof WarmUpPlayerListener)) {
@@ -52,24 +52,24 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
         // The call object is bound to this listener and appended after any already queued, so
         // replay keeps arrival order.
-        listener.pendingCalls.add(new CacheEventCall(listener, str, z, j));
+        listener.pendingCalls.add(new CacheEventCall(listener, id, enabled, animationDurationMs));
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onRenderRectChanged(int i, int i2, int i3, int i4) {
+    public final void onRenderRectChanged(int left, int top, int right, int bottom) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onFormatSelected(ParcelableFormat parcelableFormat, String str, List list) {
+    public final void onFormatSelected(ParcelableFormat format, String trackType, List debugInfo) {
         // The same type check guards every queued callback, because all these methods are final
         // and a subclass cannot override them to add queuing.
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
-        // The format and list are stored as references for later replay; changes made to the list
+        // The format and debugInfo are stored as references for later replay; changes made to the debugInfo
         // by the caller before replay will show up in the replayed call.
-        listener.pendingCalls.add(new FormatSelectedCall(listener, parcelableFormat, str, list));
+        listener.pendingCalls.add(new FormatSelectedCall(listener, format, trackType, debugInfo));
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
@@ -83,14 +83,14 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onLogEvent(String str, String str2, String str3, String str4) {
+    public final void onLogEvent(String eventName, String eventType, String playerOrigin, String videoId) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
         // All four strings are queued as given, including nulls, so the replayed call sees exactly
         // the values that came in.
-        listener.pendingCalls.add(new SourceSetCall(listener, str, str2, str3, str4));
+        listener.pendingCalls.add(new SourceSetCall(listener, eventName, eventType, playerOrigin, videoId));
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
@@ -98,11 +98,11 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onDataReceived(byte[] bArr, long j) {
+    public final void onDataReceived(byte[] data, long ptsUs) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlaybackPosition(ServicePlayerState servicePlayerState, long j, String str) {
+    public final void onPlaybackPosition(ServicePlayerState servicePlayerState, long positionMs, String videoId) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
@@ -110,55 +110,55 @@ public class HeroServicePlayerDummyListener implements HeroServicePlayerListener
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlayerError(ServicePlayerState servicePlayerState, String str) {
+    public final void onPlayerError(ServicePlayerState servicePlayerState, String errorCode) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
         // Errors are queued like any other event rather than acted on here, so they surface only
         // when the pending calls are replayed.
-        listener.pendingCalls.add(new StateErrorCall(listener, servicePlayerState, str));
+        listener.pendingCalls.add(new StateErrorCall(listener, servicePlayerState, errorCode));
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onSoundStateChanged(boolean z) {
+    public final void onSoundStateChanged(boolean muted) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlayerProgress(long j, ServicePlayerState servicePlayerState) {
+    public final void onPlayerProgress(long progress, ServicePlayerState servicePlayerState) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onBufferPercentage(int i) {
+    public final void onBufferPercentage(int percentage) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onPlayerDetails(ServicePlayerState servicePlayerState, boolean z, boolean z2, String str, String str2) {
+    public final void onPlayerDetails(ServicePlayerState servicePlayerState, boolean updateTimeRange, boolean seekRequiringReprepare, String reason, String message) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onTimeRangesChanged(List list) {
+    public final void onTimeRangesChanged(List timeRanges) {
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onSizeChanged(int i, int i2) {
+    public final void onSizeChanged(int width, int height) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
         // Width and height order is kept as received; the queued call passes them on unchanged.
-        listener.pendingCalls.add(new ResolutionCall(listener, i, i2));
+        listener.pendingCalls.add(new ResolutionCall(listener, width, height));
     }
 
     @Override // com.facebook.video.heroplayer.ipc.HeroServicePlayerListener
-    public final void onCustomEvent(String str, String str2) {
+    public final void onCustomEvent(String message, String extra) {
         if (!(this instanceof WarmUpPlayerListener)) {
             return;
         }
         WarmUpPlayerListener listener = (WarmUpPlayerListener) this;
         // Every custom event adds an entry, and nothing here merges repeats or caps the queue,
         // so a long run of updates grows it without limit.
-        listener.pendingCalls.add(new PrefetchProgressCall(listener, str, str2));
+        listener.pendingCalls.add(new PrefetchProgressCall(listener, message, extra));
     }
 
     @Override // android.os.IInterface
