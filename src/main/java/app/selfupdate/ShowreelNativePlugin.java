@@ -137,11 +137,11 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * The first call builds a ComponentTree with layout diffing off. Later calls only swap the
      * root component, so the incremental-mount flag applies only on that first call.
      */
-    public static void renderComponent(LithoView lithoView, AndroidComponentContext renderContext, PlayerParams component, boolean z) {
+    public static void renderComponent(LithoView lithoView, AndroidComponentContext renderContext, PlayerParams component, boolean incrementalMountEnabled) {
         ComponentTree componentTree = lithoView.A03;
         if (componentTree == null) {
             ComponentTreeBuilder builder = ComponentTree.A04(renderContext, component);
-            builder.incrementalMountEnabled = z;
+            builder.incrementalMountEnabled = incrementalMountEnabled;
             builder.layoutDiffingEnabled = false;
             lithoView.A0e(builder.build());
             return;
@@ -154,9 +154,9 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * Showreel state. It then swaps in the placeholder and stops the animation if one exists. A
      * null message is logged as the text "null".
      */
-    public static void reportError(ShowreelNativePlugin showreelNativePlugin, String str, PlayReason triggerType, String str2) {
-        if (str2 == null) {
-            str2 = "null";
+    public static void reportError(ShowreelNativePlugin showreelNativePlugin, String videoId, PlayReason triggerType, String errorMessage) {
+        if (errorMessage == null) {
+            errorMessage = "null";
         }
         ShowreelPlayerStateLogger stateLogger = showreelNativePlugin.playerStateLogger;
         // Read before any state changes here, so the combined event records the state as it was
@@ -166,9 +166,9 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
         ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = showreelNativePlugin.loggingIdentifiers;
         ZeroLogParams extras = ZeroLogParams.create();
         ShowreelPlayerStateLogger.addIdentifiers(stateLogger, extras, attributes, showreelNativeLoggingIdentifiers);
-        ShowreelPlayerStateLogger.addPlayStateChange(extras, str, triggerType);
+        ShowreelPlayerStateLogger.addPlayStateChange(extras, videoId, triggerType);
         ShowreelPlayerStateLogger.addFlags(stateLogger, extras);
-        extras.putString("error_msg", str2);
+        extras.putString("error_msg", errorMessage);
         extras.putString("error_name", "RICH_VIDEO_PLAYER_ERROR");
         ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, ShowreelPlayerStateLogger.videoStateName(PlaybackState.ERROR), extras);
         ShowreelPlayerStateLogger.logFunnelEvent(stateLogger, ShowreelPlayerStateLogger.combinedStateName(stateName, PlaybackState.ERROR), extras);
@@ -321,13 +321,13 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * timeout.
      */
     @Override
-    public final void onLoad(RichVideoPlayerParams richVideoPlayerParams, boolean z) {
+    public final void onLoad(RichVideoPlayerParams richVideoPlayerParams, boolean isNewPlayer) {
         Tracer.startTracer("ShowreelNativeVideoPlugin.onLoad");
         try {
             // Set before super.onLoad, so code run during the parent load already sees the plugin
             // as loaded.
             this.isLoaded.set(true);
-            super.onLoad(richVideoPlayerParams, z);
+            super.onLoad(richVideoPlayerParams, isNewPlayer);
             // Generated after super.onLoad, so the parent's load cannot run with the id of the
             // previous session.
             this.sessionId = UuidGenerator.generate().toString();
@@ -402,12 +402,12 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             if (!this.isPluginEnabled) {
                 // When gate 351 is on, a plugin without valid attributes is fully torn down.
                 // Otherwise it returns with the parent still loaded.
-                boolean z2 = this.loggingHelper.experiments.getBoolean(351, false);
-                if (z2) {
+                boolean forceUnload = this.loggingHelper.experiments.getBoolean(351, false);
+                if (forceUnload) {
                     onUnload();
                 }
                 RichVideoPlayer richVideoPlayer = this.richVideoPlayer;
-                this.loggingHelper.logEvent("videoId: " + (richVideoPlayer != null ? richVideoPlayer.getVideoId() : null) + " forceUnload: " + z2, "onLoad: attributes are not valid", ShowreelLoggingHelper.getClientName(this.clientName), "REPORT", this.showreelAttributes, this.loggingIdentifiers);
+                this.loggingHelper.logEvent("videoId: " + (richVideoPlayer != null ? richVideoPlayer.getVideoId() : null) + " forceUnload: " + forceUnload, "onLoad: attributes are not valid", ShowreelLoggingHelper.getClientName(this.clientName), "REPORT", this.showreelAttributes, this.loggingIdentifiers);
                 return;
             }
             RichVideoPlayer richVideoPlayer = this.richVideoPlayer;
@@ -449,12 +449,12 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             stateLogger2.projectName = clientName;
             stateLogger2.performanceLogger.markerStart(PerfMarkerIds.SHOWREEL_NATIVE_VIDEO, nextLong);
             PlayerStateTracker stateTracker = this.playerStateTracker;
-            String str = this.sessionId;
+            String currentSessionId = this.sessionId;
             String clientName2 = ShowreelLoggingHelper.getClientName(this.clientName);
             ShowreelAttributes attributes2 = this.showreelAttributes;
             ShowreelNativeLoggingIdentifiers showreelNativeLoggingIdentifiers = this.loggingIdentifiers;
             PlayerType playerState = getPlayerState(this);
-            stateTracker.activeKey = str;
+            stateTracker.activeKey = currentSessionId;
             stateTracker.clientName = clientName2;
             stateTracker.attributes = attributes2;
             stateTracker.loggingIdentifiers = showreelNativeLoggingIdentifiers;
@@ -486,18 +486,18 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             // The timeout is armed only while no animation player exists yet. If the player is
             // already there, there is nothing to wait for.
             if (this.keyframesAnimator == null) {
-                long j = ((MobileConfigReader) this.mobileConfig).getLong(563555543810458L);
-                this.timeoutMs = j;
+                long timeoutMs = ((MobileConfigReader) this.mobileConfig).getLong(563555543810458L);
+                this.timeoutMs = timeoutMs;
                 Runnable runnable = this.timeoutRunnable;
                 if (runnable != null) {
-                    this.mainHandler.postDelayed(runnable, j);
+                    this.mainHandler.postDelayed(runnable, timeoutMs);
                 } else {
                     DebugLog.warnFormatted("ShowreelNativeVideoPlugin", "%s. %s", new Object[]{"[onLoad] Start timeout timer failed", "mTimeoutRunnable is null"});
                     this.loggingHelper.logEvent("mTimeoutRunnable is null", "[onLoad] Start timeout timer failed", ShowreelLoggingHelper.getClientName(this.clientName), "WARN", this.showreelAttributes, this.loggingIdentifiers);
                 }
             }
             TimeoutWatcher watcher = this.timeoutWatcher;
-            String str2 = this.sessionId;
+            String debugSessionId = this.sessionId;
             WeakReference<ShowreelNativePlugin> weakReference = new WeakReference<>(this);
             ShowreelAttributes attributes3 = this.showreelAttributes;
             // The watchdog runs only when gate 364 is on. It polls every 500 ms and holds the
@@ -505,7 +505,7 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
             if (watcher.errorLogger.logger.getBoolean(364, false)) {
                 watcher.pluginRef = weakReference;
                 watcher.attributes = attributes3;
-                watcher.state = new DebuggerState(str2);
+                watcher.state = new DebuggerState(debugSessionId);
                 watcher.handler.postDelayed(new DebuggerTimerTask(watcher, 500L), 500L);
             }
         } finally {
@@ -695,12 +695,12 @@ public final class ShowreelNativePlugin extends LazyViewVideoPlugin implements A
      * Holds only play requests from autoplay or the user, unless gate 357 allows any trigger.
      * Otherwise the request is logged and dropped. A newer request replaces an older one.
      */
-    public final void onPlayIntercepted(PlayReason triggerType, int i) {
+    public final void onPlayIntercepted(PlayReason triggerType, int position) {
         if (!this.loggingHelper.experiments.getBoolean(357, false) && triggerType != PlayReason.BY_AUTOPLAY && triggerType != PlayReason.BY_USER) {
             this.loggingHelper.logEvent("triggerType: " + triggerType, "Intercept play action with unexpected trigger type.", ShowreelLoggingHelper.getClientName(this.clientName), "WARN", this.showreelAttributes, this.loggingIdentifiers);
             return;
         }
-        this.pendingTrigger = new PendingPlayRequest(triggerType, i);
+        this.pendingTrigger = new PendingPlayRequest(triggerType, position);
     }
 
     /**
