@@ -270,7 +270,7 @@ public class FreshFeedStoryRanker implements StoryRanker {
         }
         Tracer.startTracer("FreshFeedStoryRanker.rerank");
         feedPerfContext.onRerankStart(position);
-        int i;
+        int recomputedCount;
         try {
             RerankState rerankState = ranker;
             // All per-story state, caches and observers of the ranker are guarded by this lock for
@@ -284,25 +284,25 @@ public class FreshFeedStoryRanker implements StoryRanker {
                 }
                 // All weights are recomputed when forced, or when the observers are
                 // not yet initialized or one of them asks for it
-                boolean z = rerankState.forceRecompute;
-                if (!z) {
+                boolean recomputeAll = rerankState.forceRecompute;
+                if (!recomputeAll) {
                     liveFeedState = rerankState.liveFeedState;
                     if (liveFeedState.subscribed) {
                         // Observers that were never initialized force a full recompute so they are
                         // initialized before any weight uses them.
                         if (!liveFeedState.initialized) {
-                            z = true;
+                            recomputeAll = true;
                         } else {
                             for (StoryStateObserver storyStateObserver : (List<StoryStateObserver>) liveFeedState.items) {
                                 if (storyStateObserver.needsReinitialization()) {
-                                    z = true;
+                                    recomputeAll = true;
                                     break;
                                 }
                             }
                         }
                     }
                 }
-                if (z) {
+                if (recomputeAll) {
                     LiveFeedState liveFeedState2 = rerankState.liveFeedState;
                     if (liveFeedState2.subscribed) {
                         for (StoryStateObserver storyStateObserver : (List<StoryStateObserver>) liveFeedState2.items) {
@@ -316,22 +316,22 @@ public class FreshFeedStoryRanker implements StoryRanker {
                     rerankState.forceRecompute = false;
                 }
                 ChangeFlag changeFlag = new ChangeFlag(0);
-                i = 0;
+                recomputedCount = 0;
                 for (ClientFeedUnitEdge next : (List<ClientFeedUnitEdge>) edges) {
                     changeFlag.value = 0;
                     String[] debugValues = rerankState.debugValues;
                     String edgeKey = ((GraphQLFeedUnitEdge) next).getEdgeKey();
                     StoryRankingState storyState = rerankState.stateStore.getState(next);
                     ClientState clientState = rerankState.liveFeedState.clientState;
-                    long now = rerankState.clock.now() - storyState.mFetchedAt;
-                    long j = rerankState.cacheBucketSeconds;
+                    long storyAgeMs = rerankState.clock.now() - storyState.mFetchedAt;
+                    long bucketSeconds = rerankState.cacheBucketSeconds;
                     // Cached weights are keyed by edge and age bucket
-                    String fetchedAt = j <= 0 ? null : StringConcat.concat(edgeKey, now / (1000 * j));
-                    Double cachedWeight = fetchedAt == null ? null : (Double) rerankState.weightCache.get(fetchedAt);
+                    String cacheKey = bucketSeconds <= 0 ? null : StringConcat.concat(edgeKey, storyAgeMs / (1000 * bucketSeconds));
+                    Double cachedWeight = cacheKey == null ? null : (Double) rerankState.weightCache.get(cacheKey);
                     // A weight is recomputed when the story state changed, when no cached weight
                     // exists for the current bucket, or when a full recompute was requested for
                     // this pass.
-                    if (storyState.changed || cachedWeight == null || z) {
+                    if (storyState.changed || cachedWeight == null || recomputeAll) {
                         if (rerankState.computeWeightWithoutPrediction) {
                             // Passing null debug values computes a second weight that is stored
                             // separately from the main client weight.
@@ -342,8 +342,8 @@ public class FreshFeedStoryRanker implements StoryRanker {
                         // Clearing the changed flag after computing keeps the next pass on the
                         // cache unless the story changes again.
                         storyState.changed = false;
-                        if (fetchedAt != null) {
-                            rerankState.weightCache.put(fetchedAt, clientWeight);
+                        if (cacheKey != null) {
+                            rerankState.weightCache.put(cacheKey, clientWeight);
                         }
                         // Marks this edge as recomputed, so it counts toward the returned total
                         // and gets debug text.
@@ -352,22 +352,22 @@ public class FreshFeedStoryRanker implements StoryRanker {
                     if (changeFlag.value != 0) {
                         // The returned count is the number of edges whose weight was recomputed in
                         // this pass, not the number of edges sorted.
-                        i++;
+                        recomputedCount++;
                         if (rerankState.debugEnabled) {
-                            String str = "";
-                            String str2 = rerankState.debugValues[0];
-                            if (str2 != null) {
+                            String finalWeightText = "";
+                            String viewedText = rerankState.debugValues[0];
+                            if (viewedText != null) {
                                 // Only the text after the first colon is kept. If there is no
                                 // colon, indexOf returns -1 and the whole string is kept.
-                                str2 = str2.substring(str2.indexOf(':') + 1);
+                                viewedText = viewedText.substring(viewedText.indexOf(':') + 1);
                             } else {
-                                str2 = str;
+                                viewedText = finalWeightText;
                             }
-                            String str3 = rerankState.debugValues[1];
-                            if (str3 != null) {
-                                str = str3.substring(str3.indexOf(':') + 1);
+                            String rawFinalWeight = rerankState.debugValues[1];
+                            if (rawFinalWeight != null) {
+                                finalWeightText = rawFinalWeight.substring(rawFinalWeight.indexOf(':') + 1);
                             }
-                            EdgeDebugInfo.of(next).rankingDebugText = "viewed:" + str2 + " weight_final:" + str;
+                            EdgeDebugInfo.of(next).rankingDebugText = "viewed:" + viewedText + " weight_final:" + finalWeightText;
                         }
                     }
                 }
@@ -382,9 +382,9 @@ public class FreshFeedStoryRanker implements StoryRanker {
             Tracer.stopTracer();
             throw th;
         }
-        feedPerfContext.onRerankEnd(position, i);
+        feedPerfContext.onRerankEnd(position, recomputedCount);
         Tracer.stopTracer();
-        return i;
+        return recomputedCount;
     }
 
 }
