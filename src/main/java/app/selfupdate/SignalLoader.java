@@ -1,6 +1,7 @@
 package app.selfupdate;
 
 import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 
 import java.util.Iterator;
@@ -22,112 +23,112 @@ public final class SignalLoader extends MapStyle {
 
     public final void loadSignals(MapListener mapListener) {
         int kind;
-        String string = this.config.getString(40);
+        String signalsJson = this.config.getString(40);
         JsonConverter jsonConverter = new JsonConverter();
         // An empty config string collects nothing.
-        if (!string.isEmpty()) {
+        if (!signalsJson.isEmpty()) {
             try {
                 Context context = mapListener.context;
                 // Maps each result key to the name of the signal to collect.
-                Map map = (Map) jsonConverter.parse(string, Map.class);
+                Map signalNamesByKey = (Map) jsonConverter.parse(signalsJson, Map.class);
                 SignalManager signalManager = new SignalManager();
                 boolean added = false;
-                Iterator iterator = map.entrySet().iterator();
+                Iterator iterator = signalNamesByKey.entrySet().iterator();
                 while (iterator.hasNext()) {
                     Map.Entry entry = (Map.Entry) iterator.next();
-                    String str = (String) entry.getValue();
+                    String signalName = (String) entry.getValue();
                     // Fetched once per entry. Only sensor signals use it.
                     SensorManager sensorManager = (SensorManager) context.getSystemService("sensor");
                     // hashCode picks a candidate name and equals confirms it. A name must appear
                     // in both its case and its equals check, and anything unmatched leaves kind at
                     // -1.
-                    switch (str.hashCode()) {
+                    switch (signalName.hashCode()) {
                         case -1711007678:
-                            if (str.equals("IS_VPN_SET")) {
+                            if (signalName.equals("IS_VPN_SET")) {
                                 kind = 3;
                                 break;
                             }
                             kind = -1;
                             break;
                         case -1462009348:
-                            if (str.equals("IS_PROXY_SET")) {
+                            if (signalName.equals("IS_PROXY_SET")) {
                                 kind = 4;
                                 break;
                             }
                             kind = -1;
                             break;
                         case -1182630683:
-                            if (str.equals("GYROSCOPE")) {
+                            if (signalName.equals("GYROSCOPE")) {
                                 kind = 1;
                                 break;
                             }
                             kind = -1;
                             break;
                         case -1002416477:
-                            if (str.equals("CAMERA_BACK_PREVIEW_SPECS")) {
+                            if (signalName.equals("CAMERA_BACK_PREVIEW_SPECS")) {
                                 kind = 7;
                                 break;
                             }
                             kind = -1;
                             break;
                         case -480851921:
-                            if (str.equals("ACCELEROMETER")) {
+                            if (signalName.equals("ACCELEROMETER")) {
                                 kind = 0;
                                 break;
                             }
                             kind = -1;
                             break;
                         case -300314791:
-                            if (str.equals("CAMERA_BACK_PICTURE_SPECS")) {
+                            if (signalName.equals("CAMERA_BACK_PICTURE_SPECS")) {
                                 kind = 8;
                                 break;
                             }
                             kind = -1;
                             break;
                         case 93525828:
-                            if (str.equals("CAMERA_FRONT_VIDEO_SPECS")) {
+                            if (signalName.equals("CAMERA_FRONT_VIDEO_SPECS")) {
                                 kind = 12;
                                 break;
                             }
                             kind = -1;
                             break;
                         case 389658256:
-                            if (str.equals("SAFETY_NET")) {
+                            if (signalName.equals("SAFETY_NET")) {
                                 kind = 2;
                                 break;
                             }
                             kind = -1;
                             break;
                         case 660668854:
-                            if (str.equals("IS_ROOTED")) {
+                            if (signalName.equals("IS_ROOTED")) {
                                 kind = 6;
                                 break;
                             }
                             kind = -1;
                             break;
                         case 750156426:
-                            if (str.equals("IS_EMULATOR")) {
+                            if (signalName.equals("IS_EMULATOR")) {
                                 kind = 5;
                                 break;
                             }
                             kind = -1;
                             break;
                         case 1352642769:
-                            if (str.equals("CAMERA_FRONT_PREVIEW_SPECS")) {
+                            if (signalName.equals("CAMERA_FRONT_PREVIEW_SPECS")) {
                                 kind = 10;
                                 break;
                             }
                             kind = -1;
                             break;
                         case 1583810966:
-                            if (str.equals("CAMERA_BACK_VIDEO_SPECS")) {
+                            if (signalName.equals("CAMERA_BACK_VIDEO_SPECS")) {
                                 kind = 9;
                                 break;
                             }
                             kind = -1;
                             break;
                         case 2054744455:
-                            if (str.equals("CAMERA_FRONT_PICTURE_SPECS")) {
+                            if (signalName.equals("CAMERA_FRONT_PICTURE_SPECS")) {
                                 kind = 11;
                                 break;
                             }
@@ -142,10 +143,10 @@ public final class SignalLoader extends MapStyle {
                         case 0:
                             // The condition's 2-second window starts here, at construction, not
                             // when gathering starts.
-                            abstractSignal = new SensorSignal(sensorManager, 10, new ElapsedTimeCondition(2, TimeUnit.SECONDS));
+                            abstractSignal = new SensorSignal(sensorManager, Sensor.TYPE_LINEAR_ACCELERATION, new ElapsedTimeCondition(2, TimeUnit.SECONDS));
                             break;
                         case 1:
-                            abstractSignal = new SensorSignal(sensorManager, 4, new ElapsedTimeCondition(2, TimeUnit.SECONDS));
+                            abstractSignal = new SensorSignal(sensorManager, Sensor.TYPE_GYROSCOPE, new ElapsedTimeCondition(2, TimeUnit.SECONDS));
                             break;
                         case 2:
                             abstractSignal = new shared.SafetyNetSignal(context);
@@ -183,7 +184,7 @@ public final class SignalLoader extends MapStyle {
                         // Unknown names are soft-reported and skipped. The other entries still
                         // run.
                         default:
-                            ((ErrorReporter2) ServiceLocator.getInstance(1, 9850, this.scopeState)).softError("Client Signals", StringUtils2.concat("Signal name not recognized: ", str));
+                            ((ErrorReporter2) ServiceLocator.getInstance(1, 9850, this.scopeState)).softError("Client Signals", StringUtils2.concat("Signal name not recognized: ", signalName));
                             break;
                     }
                     if (abstractSignal != null) {
