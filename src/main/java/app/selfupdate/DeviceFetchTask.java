@@ -27,10 +27,10 @@ public final class DeviceFetchTask
   public final VideoDialDiscovery discovery;
   public final URL deviceUrl;
   
-  public DeviceFetchTask(VideoDialDiscovery paramVideoDialDiscovery, URL paramURL)
+  public DeviceFetchTask(VideoDialDiscovery discovery, URL deviceUrl)
   {
-    discovery = paramVideoDialDiscovery;
-    deviceUrl = paramURL;
+    this.discovery = discovery;
+    this.deviceUrl = deviceUrl;
   }
   
   @Override
@@ -39,7 +39,7 @@ public final class DeviceFetchTask
     // Drops its own pending entry first, under the same hashCode key it was registered with, so
     // stopDiscovery no longer tries to cancel a task that has already started.
     discovery.pendingTasks.remove(Integer.valueOf(hashCode()));
-    VideoDialDiscovery localDiscovery = discovery;
+    VideoDialDiscovery dialDiscovery = discovery;
     HttpRequestBuilder requestBuilder = new HttpRequestBuilder();
     requestBuilder.httpRequest = new HttpGet(deviceUrl.toString());
     requestBuilder.callerContext = CallerContext.A05(VideoDialDiscovery.class);
@@ -49,11 +49,11 @@ public final class DeviceFetchTask
     String response;
     try
     {
-      response = (String)((FbHttpRequestProcessor)ServiceLocator.get(2, 33944, localDiscovery.component)).A04(request);
+      response = (String)((FbHttpRequestProcessor)ServiceLocator.get(2, 33944, dialDiscovery.component)).A04(request);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      Logger3.error(VideoDialDiscovery.logClass, localIOException, "fetchDeviceXml(_): failed to fetch dial device details", new Object[0]);
+      Logger3.error(VideoDialDiscovery.logClass, e, "fetchDeviceXml(_): failed to fetch dial device details", new Object[0]);
       response = null;
     }
     // A failed fetch is logged and leaves the response null, so nothing is parsed or reported for
@@ -104,18 +104,18 @@ public final class DeviceFetchTask
         // drops the device, even if some tags were already read.
         parsed = properties;
       }
-      catch (XmlPullParserException localXmlPullParserException)
+      catch (XmlPullParserException e)
       {
-        Logger3.error(VideoDialDiscovery.logClass, localXmlPullParserException, "failed to parse dial device xml response", new Object[0]);
+        Logger3.error(VideoDialDiscovery.logClass, e, "failed to parse dial device xml response", new Object[0]);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        Logger3.error(VideoDialDiscovery.logClass, localIOException, "failed to processed dial device xml stream", new Object[0]);
+        Logger3.error(VideoDialDiscovery.logClass, e, "failed to processed dial device xml stream", new Object[0]);
       }
       if (parsed != null)
       {
         DeviceInfo device = new DeviceInfo(deviceUrl, parsed, (ExperimentGate)ServiceLocator.get(3, 9875, discovery.component));
-        localDiscovery.devicesById.put(device.id, device);
+        dialDiscovery.devicesById.put(device.id, device);
         // Each listener gets its own probe. A device without an apps URL is reported at once with
         // a default launch status.
         for (ListenerHolder holder : (Set<ListenerHolder>)discovery.listeners)

@@ -16,28 +16,28 @@ public final class SearchProbeTask
   public static final String __redex_internal_original_name = "com.facebook.video.tv.dial.VideoDialDiscovery$3";
   public final VideoDialDiscovery discovery;
   
-  public SearchProbeTask(VideoDialDiscovery paramVideoDialDiscovery)
+  public SearchProbeTask(VideoDialDiscovery discovery)
   {
-    discovery = paramVideoDialDiscovery;
+    this.discovery = discovery;
   }
   
   @Override
   public final void run()
   {
-    VideoDialDiscovery localObject = discovery;
+    VideoDialDiscovery dialDiscovery = discovery;
     // With no socket, the probe is skipped silently. Send failures are logged, and the next
     // scheduled run tries again.
-    if (localObject.socket != null) {
+    if (dialDiscovery.socket != null) {
       try
       {
         byte[] request = VideoDialDiscovery.msearchRequest;
-        DatagramPacket localDatagramPacket = new DatagramPacket(request, request.length, InetAddress.getByName("239.255.255.250"), 1900);
-        localObject.socket.send(localDatagramPacket);
+        DatagramPacket probePacket = new DatagramPacket(request, request.length, InetAddress.getByName("239.255.255.250"), 1900);
+        dialDiscovery.socket.send(probePacket);
         return;
       }
-      catch (IOException | SecurityException | IllegalBlockingModeException | IllegalArgumentException localException)
+      catch (IOException | SecurityException | IllegalBlockingModeException | IllegalArgumentException e)
       {
-        Logger3.error(VideoDialDiscovery.logClass, localException, "sendMSearchProbe(): failed to send ssdp probe", new Object[0]);
+        Logger3.error(VideoDialDiscovery.logClass, e, "sendMSearchProbe(): failed to send ssdp probe", new Object[0]);
       }
     }
   }
