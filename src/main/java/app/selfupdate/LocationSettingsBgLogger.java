@@ -22,7 +22,7 @@ public final class LocationSettingsBgLogger extends LoggerBase {
      */
     public final void logBgRestorationGet(RestorationResult restorationResult) {
         StructuredLogEvent event = new StructuredLogEvent(this.logger.obtainEvent("location_settings_bg_restoration_get"), 543);
-        String str2 = (String) params.get("logger_param_key_family_device_id");
+        String familyDeviceId = (String) params.get("logger_param_key_family_device_id");
         if (event.isSampled()) {
             if (restorationResult != null) {
                 event.setString(restorationResult.restorationSource, 430);
@@ -33,18 +33,18 @@ public final class LocationSettingsBgLogger extends LoggerBase {
                 event.setString(restorationResult.resultMessage, 398);
             }
             // The family device id field is left unset when the parameter is absent.
-            if (str2 != null) {
-                event.setString(str2, 177);
+            if (familyDeviceId != null) {
+                event.setString(familyDeviceId, 177);
             }
             event.logEvent();
         }
-        Object[] objArr = new Object[5];
-        objArr[0] = restorationResult != null ? restorationResult.restorationSource : null;
-        objArr[1] = restorationResult != null ? restorationResult.resultMessage : null;
-        objArr[2] = restorationResult != null ? restorationResult.key : null;
-        objArr[3] = restorationResult != null ? restorationResult.bgOn : null;
-        objArr[4] = str2;
-        logDebug("logLocationSettingsBgRestorationGet RestorationSource=%s, ResultMessage=%s, key=%s, isBGOn=%s, familyDeviceId=%s", objArr);
+        Object[] debugArgs = new Object[5];
+        debugArgs[0] = restorationResult != null ? restorationResult.restorationSource : null;
+        debugArgs[1] = restorationResult != null ? restorationResult.resultMessage : null;
+        debugArgs[2] = restorationResult != null ? restorationResult.key : null;
+        debugArgs[3] = restorationResult != null ? restorationResult.bgOn : null;
+        debugArgs[4] = familyDeviceId;
+        logDebug("logLocationSettingsBgRestorationGet RestorationSource=%s, ResultMessage=%s, key=%s, isBGOn=%s, familyDeviceId=%s", debugArgs);
     }
 
     /**
@@ -53,7 +53,7 @@ public final class LocationSettingsBgLogger extends LoggerBase {
      */
     public final void logBgRestorationSet(RestorationResult restorationResult) {
         StructuredLogEvent event = new StructuredLogEvent(this.logger.obtainEvent("location_settings_bg_restoration_set"), 544);
-        String str2 = (String) params.get("logger_param_key_family_device_id");
+        String familyDeviceId = (String) params.get("logger_param_key_family_device_id");
         if (event.isSampled()) {
             if (restorationResult != null) {
                 event.setString(restorationResult.restorationSource, 430);
@@ -61,17 +61,17 @@ public final class LocationSettingsBgLogger extends LoggerBase {
                 event.setString(restorationResult.key, 232);
                 event.setString(restorationResult.resultMessage, 398);
             }
-            if (str2 != null) {
-                event.setString(str2, 177);
+            if (familyDeviceId != null) {
+                event.setString(familyDeviceId, 177);
             }
             event.logEvent();
         }
-        Object[] objArr = new Object[5];
-        objArr[0] = restorationResult != null ? restorationResult.restorationSource : null;
-        objArr[1] = restorationResult != null ? restorationResult.resultMessage : null;
-        objArr[2] = restorationResult != null ? restorationResult.key : null;
-        objArr[3] = restorationResult != null ? restorationResult.bgOn : null;
-        objArr[4] = str2;
-        logDebug("logLocationSettingsBgRestorationSet RestorationSource=%s, ResultMessage=%s, key=%s, isBGOn=%s, familyDeviceId=%s", objArr);
+        Object[] debugArgs = new Object[5];
+        debugArgs[0] = restorationResult != null ? restorationResult.restorationSource : null;
+        debugArgs[1] = restorationResult != null ? restorationResult.resultMessage : null;
+        debugArgs[2] = restorationResult != null ? restorationResult.key : null;
+        debugArgs[3] = restorationResult != null ? restorationResult.bgOn : null;
+        debugArgs[4] = familyDeviceId;
+        logDebug("logLocationSettingsBgRestorationSet RestorationSource=%s, ResultMessage=%s, key=%s, isBGOn=%s, familyDeviceId=%s", debugArgs);
     }
 }

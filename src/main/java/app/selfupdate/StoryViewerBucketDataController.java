@@ -93,17 +93,17 @@ public final class StoryViewerBucketDataController extends BucketCardListener {
      * that created prefetchSource.
      */
     @Override
-    public final void onCardInserted(int i, StoryBucket storyBucket, int i2, StoryCard storyCard) {
-        super.onCardInserted(i, storyBucket, i2, storyCard);
-        boolean z = false;
+    public final void onCardInserted(int bucketIndex, StoryBucket storyBucket, int cardIndex, StoryCard storyCard) {
+        super.onCardInserted(bucketIndex, storyBucket, cardIndex, storyCard);
+        boolean trayPrefetchEnabled = false;
         // The gate is read again here. If this read differs from the one in the constructor,
         // prefetchSource can be null, which is why it is checked.
         if ("story_tray".equals(this.launchConfig.A0K)) {
             if (((ExperimentGate) ServiceLocator.get(0, 9875, ((FetchFeatureConfig) ServiceLocator.get(0, 41149, this.serviceHolder)).serviceHolder)).getBoolean(285555199907025L)) {
-                z = true;
+                trayPrefetchEnabled = true;
             }
         }
-        if (z) {
+        if (trayPrefetchEnabled) {
             TrayPrefetchTransform trayPrefetchTransform = this.prefetchSource;
             if (trayPrefetchTransform != null) {
                 String id = storyBucket.getId();
@@ -113,16 +113,16 @@ public final class StoryViewerBucketDataController extends BucketCardListener {
     }
 
     @Override
-    public final void onBucketChanged(int i, StoryBucket storyBucket, BucketUpdate bucketUpdate) {
-        super.onBucketChanged(i, storyBucket, bucketUpdate);
+    public final void onBucketChanged(int bucketIndex, StoryBucket storyBucket, BucketUpdate bucketUpdate) {
+        super.onBucketChanged(bucketIndex, storyBucket, bucketUpdate);
         // Only buckets of type 26 that carry an error are refetched, one bucket at a time by id.
         if (storyBucket.getBucketType() == 26 && ErrorType.from(storyBucket.A0R()) != ErrorType.NONE) {
             String id = storyBucket.getId();
             GraphQLCameraPostTypesEnum cameraPostType = storyBucket.A0A();
-            String str = null;
+            String ownerId = null;
             // With no owner, the fetcher receives a null owner value.
             if (storyBucket.getOwner() != null) {
-                str = storyBucket.getOwner().A0B;
+                ownerId = storyBucket.getOwner().A0B;
             }
             String trackingString = storyBucket.getTrackingString();
             BucketDataSource2 bucketDataSource2 = this.upstreamSource;
@@ -133,7 +133,7 @@ public final class StoryViewerBucketDataController extends BucketCardListener {
                     BucketFetcherFactory bucketFetcherFactory = (BucketFetcherFactory) ServiceLocator.get(6, 41145, fetchDataSource.serviceHolder);
                     Context context = (Context) ServiceLocator.get(4, 41298, fetchDataSource.serviceHolder);
                     DataFetchMetadata dataFetchMetadata = fetchDataSource.fetchMetadata;
-                    BucketFetcher fetcher = bucketFetcherFactory.create(context, id, str, cameraPostType, dataFetchMetadata.A02, dataFetchMetadata.A05);
+                    BucketFetcher fetcher = bucketFetcherFactory.create(context, id, ownerId, cameraPostType, dataFetchMetadata.A02, dataFetchMetadata.A05);
                     FetchTask fetchTask = new FetchTask(fetchDataSource, id, fetcher, trackingString);
                     // With the gate on, a task started on the renderer's thread is moved to the
                     // executor and other threads run it inline. With the gate off, it always runs
