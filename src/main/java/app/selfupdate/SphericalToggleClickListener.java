@@ -24,7 +24,7 @@ public final class SphericalToggleClickListener implements View.OnClickListener 
         SphericalPhotoEditor.setSphericalEnabled(this.owner, (!this.owner.sphericalEnabled));
         MediaPresenter mediaPresenter = this.owner.mediaPresenter;
         if (mediaPresenter != null) {
-            boolean z = this.owner.sphericalEnabled;
+            boolean sphericalEnabled = this.owner.sphericalEnabled;
             ComposerMediaHolder composerMediaHolder = mediaPresenter.holder;
             // With no media or no media item, only analytics are logged.
             if (composerMediaHolder.media != null) {
@@ -35,23 +35,22 @@ public final class SphericalToggleClickListener implements View.OnClickListener 
                     SphericalPhotoMetadata sphericalPhotoMetadata = sphericalPhotoData.A01;
                     SphericalPhotoDataBuilder sphericalPhotoDataBuilder =
                             new SphericalPhotoDataBuilder(sphericalPhotoData);
-                    sphericalPhotoDataBuilder.enabled = z;
+                    sphericalPhotoDataBuilder.enabled = sphericalEnabled;
                     SphericalPhotoMetadataBuilder sphericalPhotoMetadataBuilder =
                             new SphericalPhotoMetadataBuilder(sphericalPhotoMetadata);
                     // Turning on clears previousValue to empty; turning off keeps the metadata's
                     // current A0H value.
-                    sphericalPhotoMetadataBuilder.previousValue = z ? "" : sphericalPhotoMetadata.A0H;
+                    sphericalPhotoMetadataBuilder.previousValue = sphericalEnabled ? "" : sphericalPhotoMetadata.A0H;
                     sphericalPhotoDataBuilder.metadata =
                             new SphericalPhotoMetadata(sphericalPhotoMetadataBuilder);
                     sphericalPhotoData = new SphericalPhotoData(sphericalPhotoDataBuilder);
-                    PhotoItemBuilder from = PhotoItemBuilder.from(mediaItem);
+                    PhotoItemBuilder photoItemBuilder = PhotoItemBuilder.from(mediaItem);
                     MediaItemBuilder mediaItemBuilder = mediaItem.A00.A00();
                     // Rebuilds the editing data with the new spherical data while keeping its
                     // other fields.
                     CreativeEditingBuilder creativeEditingBuilder = mediaItem.A08().A03();
                     creativeEditingBuilder.sphericalPhotoData = sphericalPhotoData;
                     mediaItemBuilder.setCreativeEditingData(creativeEditingBuilder.build());
-                    PhotoItemBuilder photoItemBuilder = from;
                     photoItemBuilder.mediaItem = mediaItemBuilder.build();
                     PhotoItem photoItem = photoItemBuilder.build();
                     ComposerMediaUpdater composerMediaUpdater = composerMediaHolder.mediaUpdater;
@@ -63,33 +62,33 @@ public final class SphericalToggleClickListener implements View.OnClickListener 
                 }
             }
         }
-        String str;
-        Integer num;
-        USLEBaseShape0S0000000 uSLEBaseShape0S0000000;
+        String photoId;
+        Integer toggleState;
+        USLEBaseShape0S0000000 event;
         if (this.owner.sphericalEnabled) {
             AnalyticsHolder analyticsHolder = this.owner.analytics;
-            str = this.owner.photoId;
-            num = AbrState.SPHERICAL_TOGGLE;
+            photoId = this.owner.photoId;
+            toggleState = AbrState.SPHERICAL_TOGGLE;
             AnalyticsLogger3 eventLogger = analyticsHolder.logger.createLogger("spherical_photo_toggle_on");
-            uSLEBaseShape0S0000000 = new USLEBaseShape0S0000000(eventLogger, 855);
+            event = new USLEBaseShape0S0000000(eventLogger, 855);
             // Unsampled events return early, skipping the field setup and log call.
-            if (!((AnalyticsEvent) uSLEBaseShape0S0000000).isSampled()) {
+            if (!((AnalyticsEvent) event).isSampled()) {
                 return;
             }
         } else {
             AnalyticsHolder analyticsHolder2 = this.owner.analytics;
-            str = this.owner.photoId;
-            num = AbrState.SPHERICAL_TOGGLE;
+            photoId = this.owner.photoId;
+            toggleState = AbrState.SPHERICAL_TOGGLE;
             AnalyticsLogger3 eventLogger = analyticsHolder2.logger.createLogger("spherical_photo_toggle_off");
-            uSLEBaseShape0S0000000 = new USLEBaseShape0S0000000(eventLogger, 854);
-            if (!((AnalyticsEvent) uSLEBaseShape0S0000000).isSampled()) {
+            event = new USLEBaseShape0S0000000(eventLogger, 854);
+            if (!((AnalyticsEvent) event).isSampled()) {
                 return;
             }
         }
-        uSLEBaseShape0S0000000.A0H(str, 87);
+        event.A0H(photoId, 87);
         // A null state is logged as null rather than named.
-        uSLEBaseShape0S0000000.A0H(num != null ? AbrStateNames.nameOf(num) : null, 457);
-        uSLEBaseShape0S0000000.A0H("photo_360", 319);
-        ((AnalyticsEvent) uSLEBaseShape0S0000000).log();
+        event.A0H(toggleState != null ? AbrStateNames.nameOf(toggleState) : null, 457);
+        event.A0H("photo_360", 319);
+        ((AnalyticsEvent) event).log();
     }
 }
