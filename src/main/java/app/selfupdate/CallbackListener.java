@@ -28,15 +28,15 @@ public interface CallbackListener {
 
     void onLongEvent(long val);
 
-    void onErrorA(String str, Throwable throwable);
+    void onErrorA(String message, Throwable throwable);
 
-    void onErrorB(String str, Throwable throwable, String val);
+    void onErrorB(String message, Throwable throwable, String val);
 
-    void onErrorC(String str, Throwable throwable, String val1, String val2);
+    void onErrorC(String message, Throwable throwable, String val1, String val2);
 
-    void onErrorD(String str, Throwable throwable, String val1, String val2, Map map);
+    void onErrorD(String message, Throwable throwable, String val1, String val2, Map map);
 
-    void onErrorE(String str, Throwable throwable, String val, Map map);
+    void onErrorE(String message, Throwable throwable, String val, Map map);
 
     void onMessageA(String data);
 
