@@ -33,20 +33,20 @@ public class FbVoltronModuleLoader {
    * Returns the one cached request per module name, creating it on first use; synchronized so two
    * callers never build separate requests for the same name.
    */
-  public final synchronized ModuleLoadRequest getModule(final String str) {
+  public final synchronized ModuleLoadRequest getModule(final String moduleName) {
     ModuleLoadRequest moduleLoadRequest;
-    moduleLoadRequest = (ModuleLoadRequest) this.mModules.get(str);
+    moduleLoadRequest = (ModuleLoadRequest) this.mModules.get(moduleName);
     if (moduleLoadRequest == null) {
         // Every module except "arservicesoptional" is created with the required flag set to true.
-        moduleLoadRequest = new ModuleLoadRequest(str, !str.equals("arservicesoptional"), (ModuleFileManager) ServiceLocator.getService(0, 16, this.mProvider), (ModuleDownloader) ServiceLocator.getService(2, 34219, this.mProvider), (ErrorReporter) ServiceLocator.getService(1, 9850, this.mProvider), (ExecutorService) ServiceLocator.getService(5, 34304, this.mProvider));
-        this.mModules.put(str, moduleLoadRequest);
+        moduleLoadRequest = new ModuleLoadRequest(moduleName, !moduleName.equals("arservicesoptional"), (ModuleFileManager) ServiceLocator.getService(0, 16, this.mProvider), (ModuleDownloader) ServiceLocator.getService(2, 34219, this.mProvider), (ErrorReporter) ServiceLocator.getService(1, 9850, this.mProvider), (ExecutorService) ServiceLocator.getService(5, 34304, this.mProvider));
+        this.mModules.put(moduleName, moduleLoadRequest);
     }
     return moduleLoadRequest;
 }
 
-public final void loadModule(final String str, final LoadCallback loadCallback) {
-    ModuleLoadRequest moduleLoadRequest = getModule(str);
-    LoadCallback namedCallback = new NamedLoadCallback(str, loadCallback);
+public final void loadModule(final String name, final LoadCallback loadCallback) {
+    ModuleLoadRequest moduleLoadRequest = getModule(name);
+    LoadCallback namedCallback = new NamedLoadCallback(name, loadCallback);
     synchronized (moduleLoadRequest) {
         // A module that has already loaded answers the callback at once, without touching the
         // registry.
