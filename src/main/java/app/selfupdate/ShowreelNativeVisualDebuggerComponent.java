@@ -99,13 +99,13 @@ public final class ShowreelNativeVisualDebuggerComponent extends PlayerParams {
         // Seeding the data means render never reads a null DebuggerState before the first event
         // arrives.
         data.set(new DebuggerState(""));
-        Object obj = subscriberRef.value;
-        if (obj != null) {
-            this.stateHolder.eventSubscriber = (VisualDebuggerEventSubscriber) obj;
+        Object subscriber = subscriberRef.value;
+        if (subscriber != null) {
+            this.stateHolder.eventSubscriber = (VisualDebuggerEventSubscriber) subscriber;
         }
-        Object obj2 = data.value;
-        if (obj2 != null) {
-            this.stateHolder.showreelNativeVisualDebuggerData = (DebuggerState) obj2;
+        Object debuggerState = data.value;
+        if (debuggerState != null) {
+            this.stateHolder.showreelNativeVisualDebuggerData = (DebuggerState) debuggerState;
         }
     }
 
