@@ -11,12 +11,12 @@ import com.google.common.collect.ImmutableList;
 public final class TokenFilter implements TypeaheadFilter {
     public TokenizedNameCache cache;
 
-    public final ImmutableList filterTokens(TokenQuery token_iterator, String query) {
+    public final ImmutableList filterTokens(TokenQuery tokenQuery, String query) {
         ImmutableList.Builder builder = new ImmutableList.Builder();
         // The tokens are expected to be SimpleUserToken instances that also implement NamedToken,
         // and a token of any other type throws ClassCastException.
-        for (Object obj : (ImmutableCollection) token_iterator.data.tokens) {
-            SimpleUserToken token = (SimpleUserToken) obj;
+        for (Object item : (ImmutableCollection) tokenQuery.data.tokens) {
+            SimpleUserToken token = (SimpleUserToken) item;
             boolean isMatch = false;
             // Only searchable tokens, or tokens whose name equals the query exactly, go on to word
             // matching. All other tokens are left out.
@@ -31,16 +31,16 @@ public final class TokenFilter implements TypeaheadFilter {
                 // A null name skips straight to the alternate-name check, and a null alternate
                 // name then counts as no match.
                 TokenizedName tokenizedName = this.cache.getOrCreate(query);
-                String str = ((NamedToken) token).getName();
+                String name = ((NamedToken) token).getName();
                 String alternateName = token.getAlternateName();
                 // The token matches on its broken-up name or, failing that, on its alternate name as a single word
-                if (((str == null) ? false : WordMatcher.matches(WordBreaker.normalizeWords(tokenWords.breaker, tokenWords.breaker.conservativelyBreakWords(str)), tokenWords.words)) ||
+                if (((name == null) ? false : WordMatcher.matches(WordBreaker.normalizeWords(tokenWords.breaker, tokenWords.breaker.conservativelyBreakWords(name)), tokenWords.words)) ||
                         ((alternateName != null) && WordMatcher.matches(WordBreaker.normalizeWords(tokenizedName.tokenizer, ImmutableList.of(alternateName)), tokenizedName.tokens))) {
                     isMatch = true;
                 }
             }
             if (isMatch) {
-                builder.add(obj);
+                builder.add(item);
             }
         }
         return builder.build();
