@@ -40,14 +40,14 @@ public final class DelightsImagesLoader implements CallerContextable {
         // Only the final countdown builds the batch. mBatch is required to be non-null.
         if (isLast && delightsImagesLoader.mBatch != null) {
             try {
-                Map map = delightsImagesLoader.mLoadedImages;
-                Map hashMap = new HashMap();
-                for (String str : delightsImagesLoader.mBatch.mUrlsByKey.keySet()) {
-                    String str2 = (String) delightsImagesLoader.mBatch.mUrlsByKey.get(str);
+                Map loadedImages = delightsImagesLoader.mLoadedImages;
+                Map imagesByKey = new HashMap();
+                for (String key : delightsImagesLoader.mBatch.mUrlsByKey.keySet()) {
+                    String url = (String) delightsImagesLoader.mBatch.mUrlsByKey.get(key);
                     // Keys whose url failed or returned null are left out of the map.
-                    if (map.containsKey(str2)) {
-                        BitmapRef transform = BitmapTransforms.transform((BitmapRef) map.get(str2), delightsImagesLoader.mBatch.mLauncher.mThumbnailSize);
-                        hashMap.put(str, transform.getImageValue());
+                    if (loadedImages.containsKey(url)) {
+                        BitmapRef transform = BitmapTransforms.transform((BitmapRef) loadedImages.get(url), delightsImagesLoader.mBatch.mLauncher.mThumbnailSize);
+                        imagesByKey.put(key, transform.getImageValue());
                         // The map keeps getImageValue() of the transformed ref, and the
                         // transformed ref itself is released right away.
                         BitmapRef.release(transform);
@@ -56,7 +56,7 @@ public final class DelightsImagesLoader implements CallerContextable {
                 if (delightsImagesLoader.mBatch.mLauncher.mEventLogger != null) {
                     delightsImagesLoader.mBatch.mLauncher.mEventLogger.recordAssetCount(delightsImagesLoader.mBatch.mItem.fbid, delightsImagesLoader.mBatch.mCount);
                 }
-                DelightsMLEFloatingLauncher.showItem(delightsImagesLoader.mBatch.mLauncher, delightsImagesLoader.mBatch.mView, delightsImagesLoader.mBatch.mContainerItem, delightsImagesLoader.mBatch.mItem, hashMap);
+                DelightsMLEFloatingLauncher.showItem(delightsImagesLoader.mBatch.mLauncher, delightsImagesLoader.mBatch.mView, delightsImagesLoader.mBatch.mContainerItem, delightsImagesLoader.mBatch.mItem, imagesByKey);
             } finally {
                 for (BitmapRef release : delightsImagesLoader.mLoadedImages.values()) {
                     BitmapRef.release(release);
