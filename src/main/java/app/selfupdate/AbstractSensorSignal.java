@@ -12,24 +12,24 @@ public abstract class AbstractSensorSignal extends AbstractSignal implements Sig
     public final List conditions = new ArrayList();
 
     public final void averageAndReport() {
-        String str;
+        String result;
         // Only SensorSignal may extend this. Any other subclass fails this cast.
         SensorSignal sensorSignal = (SensorSignal) this;
         // Ignored after a first outcome, so repeated inactive conditions report only once.
         if (sensorSignal.started.get()) {
-            double[] dArr = sensorSignal.sums;
-            if (dArr != null) {
-                for (int i = 0; i < dArr.length; i++) {
+            double[] sums = sensorSignal.sums;
+            if (sums != null) {
+                for (int i = 0; i < sums.length; i++) {
                     // The averages overwrite the totals in place. For example, totals [3.0, 6.0]
                     // over 3 events give [1.0, 2.0].
-                    dArr[i] = dArr[i] / ((double) sensorSignal.totalEvents);
+                    sums[i] = sums[i] / ((double) sensorSignal.totalEvents);
                 }
                 // Produces, for example, "Average values: [1.0, 2.0]".
-                str = String.format(Locale.UK, "Average values: %s", new Object[]{Arrays.toString(dArr)});
+                result = String.format(Locale.UK, "Average values: %s", new Object[]{Arrays.toString(sums)});
             } else {
-                str = "No events received";
+                result = "No events received";
             }
-            sensorSignal.notifyResult(str);
+            sensorSignal.notifyResult(result);
             sensorSignal.sensorManager.unregisterListener(sensorSignal);
         }
     }
