@@ -13,12 +13,12 @@ public final class ModuleDownloadCallback implements DownloadCallback {
     public final ModuleCallback callback;
     public final ErrorReporter logger;
 
-    public ModuleDownloadCallback(ModuleRegistry moduleRegistry, ModuleFileManager fileManager, String str,
-        boolean z, ModuleCallback moduleCallback, ErrorReporter errorReporter) {
+    public ModuleDownloadCallback(ModuleRegistry moduleRegistry, ModuleFileManager fileManager, String moduleName,
+        boolean isCritical, ModuleCallback moduleCallback, ErrorReporter errorReporter) {
         this.registry = moduleRegistry;
         this.fileManager = fileManager;
-        this.moduleName = str;
-        this.isCritical = z;
+        this.moduleName = moduleName;
+        this.isCritical = isCritical;
         this.callback = moduleCallback;
         this.logger = errorReporter;
     }
