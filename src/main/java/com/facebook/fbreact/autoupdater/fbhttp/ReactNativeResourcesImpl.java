@@ -90,13 +90,13 @@ public final class ReactNativeResourcesImpl implements ReactNativeResources {
         if (Platform.stringIsNullOrEmpty(rawLocaleTag)) {
             return null;
         }
-        String str = "localizable.json";
+        String fileName = "localizable.json";
         ScopeState scopeState = this.injectionContext;
         if (((LanguagePackGate) ServiceLocator.getInstance(4, 8333, scopeState)).isEnabled()) {
             rawLocaleTag = getCurrentLocale().toString();
-            str = "fbt_language_pack.bin";
+            fileName = "fbt_language_pack.bin";
         }
-        return Pair.create(str, rawLocaleTag);
+        return Pair.create(fileName, rawLocaleTag);
     }
 
     @Override
@@ -121,8 +121,8 @@ public final class ReactNativeResourcesImpl implements ReactNativeResources {
         try {
             Pair languageFileInfo = getLanguageFileInfo();
             if (languageFileInfo != null) {
-                String str = (String) languageFileInfo.first;
-                String str2 = (String) languageFileInfo.second;
+                String fileName = (String) languageFileInfo.first;
+                String localeKey = (String) languageFileInfo.second;
                 // A finished or absent future is replaced so waiters get the result of this
                 // download; a pending one is reused and completed by the new task too.
                 synchronized (this) {
@@ -132,7 +132,7 @@ public final class ReactNativeResourcesImpl implements ReactNativeResources {
                     ScopeState scopeState = this.injectionContext;
                     // Download runs on the background runner; the callback is expected to settle
                     // downloadFuture.
-                    FutureCallbacks.addCallback(((BackgroundTaskRunner) ServiceLocator.getInstance(7, 34299, scopeState)).submit(new StringsDownloadTask(this, version, str, str2)), new StringsDownloadCallback(this), CacheMode.executor);
+                    FutureCallbacks.addCallback(((BackgroundTaskRunner) ServiceLocator.getInstance(7, 34299, scopeState)).submit(new StringsDownloadTask(this, version, fileName, localeKey)), new StringsDownloadCallback(this), CacheMode.executor);
                 }
             }
         } finally {
