@@ -20,10 +20,10 @@ public class CommercialBreakSettingsDeserializer extends FbJsonDeserializer {
     }
 
     @Override
-    public final FbJsonField getJsonField(String str) {
+    public final FbJsonField getJsonField(String jsonName) {
         // The lock is on the class because fieldCache is static and shared by every instance.
         synchronized (CommercialBreakSettingsDeserializer.class) {
-            int i;
+            int fieldIndex;
             FbJsonField jsonField;
             Map map = fieldCache;
             // The first call only creates the cache, so the lookup is skipped and the field is
@@ -31,51 +31,51 @@ public class CommercialBreakSettingsDeserializer extends FbJsonDeserializer {
             if (map == null) {
                 fieldCache = new HashMap();
             } else {
-                FbJsonField fbJsonField = (FbJsonField) map.get(str);
-                if (fbJsonField != null) {
-                    return fbJsonField;
+                FbJsonField cachedField = (FbJsonField) map.get(jsonName);
+                if (cachedField != null) {
+                    return cachedField;
                 }
             }
             // These strings must match the @JsonProperty names, and the names passed to
             // getDeclaredField must match the Java field names; a rename on either side breaks
             // deserialization.
-            switch (str) {
+            switch (jsonName) {
                 case "is_eligible":
-                    i = 0;
+                    fieldIndex = 0;
                     break;
                 case "first_commercial_eligible_secs":
-                    i = 1;
+                    fieldIndex = 1;
                     break;
                 case "time_between_commercials_eligible_secs":
-                    i = 2;
+                    fieldIndex = 2;
                     break;
                 case "viewer_count_threshold":
-                    i = 3;
+                    fieldIndex = 3;
                     break;
                 case "commercial_break_length_ms":
-                    i = 4;
+                    fieldIndex = 4;
                     break;
                 case "broadcaster_violations":
-                    i = 5;
+                    fieldIndex = 5;
                     break;
                 case "onboarding_flow_steps":
-                    i = 6;
+                    fieldIndex = 6;
                     break;
                 case "is_onboarded":
-                    i = 7;
+                    fieldIndex = 7;
                     break;
                 case "broadcaster_viewer_count_category":
-                    i = 8;
+                    fieldIndex = 8;
                     break;
                 case "allow_public_broadcasts_only":
-                    i = 9;
+                    fieldIndex = 9;
                     break;
                 default:
-                    i = -1;
+                    fieldIndex = -1;
                     break;
             }
             try {
-                switch (i) {
+                switch (fieldIndex) {
                     case 0:
                         jsonField = FbJsonField.jsonField(CommercialBreakSettings.class.getDeclaredField("isEligible"));
                         break;
@@ -109,10 +109,10 @@ public class CommercialBreakSettingsDeserializer extends FbJsonDeserializer {
                     default:
                         // Unknown names go to the superclass, and its result is returned without
                         // caching.
-                        jsonField = super.getJsonField(str);
+                        jsonField = super.getJsonField(jsonName);
                         return jsonField;
                 }
-                fieldCache.put(str, jsonField);
+                fieldCache.put(jsonName, jsonField);
                 return jsonField;
             } catch (Exception e) {
                 // Any reflection failure, such as a missing field, is rethrown unchecked.
