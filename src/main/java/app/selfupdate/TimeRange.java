@@ -10,31 +10,31 @@ public final class TimeRange {
     public long endTime;
     public TimeUnit unit;
 
-    public TimeRange(long p0, long p1, TimeUnit p2) {
-        this.startTime = p0;
-        this.endTime = p1;
-        this.unit = p2;
+    public TimeRange(long startTime, long endTime, TimeUnit unit) {
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.unit = unit;
     }
 
     /**
      * Negative times are never inside; with a negative end, any time at or after start counts.
      */
-    public final boolean containsTime(long p0, TimeUnit p1) {
+    public final boolean containsTime(long time, TimeUnit timeUnit) {
         // Example: range 1 to 2 seconds, query 1500000 microseconds is inside.
-        if (p0 >= 0) {
-            return (p0 >= p1.convert(this.startTime, this.unit) &&
-                p0 <= p1.convert(this.endTime, this.unit)) ||
+        if (time >= 0) {
+            return (time >= timeUnit.convert(this.startTime, this.unit) &&
+                time <= timeUnit.convert(this.endTime, this.unit)) ||
                     (this.endTime < 0 &&
-                    p0 >= p1.convert(this.startTime, this.unit));
+                    time >= timeUnit.convert(this.startTime, this.unit));
         }
         return false;
     }
 
-    public final boolean isAtOrBeforeEnd(long p0, TimeUnit p1) {
+    public final boolean isAtOrBeforeEnd(long time, TimeUnit timeUnit) {
         // -1 is treated as no valid time and always fails.
-        if (p0 == -1) return false;
+        if (time == -1) return false;
         if (this.endTime < 0 ||
-            p0 <= p1.convert(this.endTime, this.unit)) {
+            time <= timeUnit.convert(this.endTime, this.unit)) {
             return true;
         }
         return false;
