@@ -9,8 +9,8 @@ import android.view.accessibility.AccessibilityNodeInfo;
 public final class CollectionItemInfoCompat {
   public final Object info;
 
-  private CollectionItemInfoCompat(Object obj) {
-    this.info = obj;
+  private CollectionItemInfoCompat(Object info) {
+    this.info = info;
   }
 
   /**

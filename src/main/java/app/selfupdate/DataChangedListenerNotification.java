@@ -8,10 +8,10 @@ public final class DataChangedListenerNotification implements ListenerNotificati
     private final Object firstArg;
     private final Object secondArg;
 
-    public DataChangedListenerNotification(FetchEventType fetchEventType, Object obj, Object obj2) {
+    public DataChangedListenerNotification(FetchEventType fetchEventType, Object firstArg, Object secondArg) {
         this.eventType = fetchEventType;
-        this.firstArg = obj;
-        this.secondArg = obj2;
+        this.firstArg = firstArg;
+        this.secondArg = secondArg;
     }
 
     @Override

@@ -4,8 +4,8 @@ public abstract class EffectRequirement {
     public final String name;
     public final EffectServiceType provider;
 
-    public EffectRequirement(String str, EffectServiceType serviceType) {
-        this.name = str;
+    public EffectRequirement(String name, EffectServiceType serviceType) {
+        this.name = name;
         this.provider = serviceType;
     }
 

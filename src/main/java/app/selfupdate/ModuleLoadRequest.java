@@ -17,12 +17,12 @@ public final class ModuleLoadRequest {
 
     public volatile ModuleState loadedModule;
 
-    public ModuleLoadRequest(String str, boolean z, ModuleFileManager filemanager,
+    public ModuleLoadRequest(String moduleName, boolean isCritical, ModuleFileManager filemanager,
                       ModuleDownloader taskFactory, ErrorReporter errorReporter, Executor executor) {
         // Every request shares the one global registry.
         this.registry = ModuleRegistryHolder.REGISTRY;
-        this.moduleName = str;
-        this.isCritical = z;
+        this.moduleName = moduleName;
+        this.isCritical = isCritical;
         this.fileManager = filemanager;
         this.taskFactory = taskFactory;
         this.logger = errorReporter;

@@ -11,11 +11,11 @@ public final class PublishDataRunnable implements Runnable {
     private final BucketLoadRequest loadRequest;
     private final BucketList bucketList;
 
-    public PublishDataRunnable(StoryViewerBucketDataController controller, BucketLoadRequest bucketLoadRequest, BucketList bucketList, boolean z) {
+    public PublishDataRunnable(StoryViewerBucketDataController controller, BucketLoadRequest bucketLoadRequest, BucketList bucketList, boolean isFromCache) {
         this.controller = controller;
         this.loadRequest = bucketLoadRequest;
         this.bucketList = bucketList;
-        this.isFromCache = z;
+        this.isFromCache = isFromCache;
     }
 
     @Override

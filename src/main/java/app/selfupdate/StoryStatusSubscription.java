@@ -11,10 +11,10 @@ public final class StoryStatusSubscription {
     public final String storyId;
     public final ImmutableList<String> storyIds;
 
-    public StoryStatusSubscription(Injector injector, String str, ImmutableList<String> immutableList, StoryStatusCallbackHolder storyStatusCallbackHolder) {
+    public StoryStatusSubscription(Injector injector, String storyId, ImmutableList<String> storyIds, StoryStatusCallbackHolder storyStatusCallbackHolder) {
         this.lazyProvider = new ScopeState(2, injector);
-        this.storyId = str;
-        this.storyIds = immutableList;
+        this.storyId = storyId;
+        this.storyIds = storyIds;
         this.callbacks = storyStatusCallbackHolder;
     }
 }

@@ -16,11 +16,11 @@ public final class TextItem {
     private TextItem() {
     }
 
-    public TextItem(String str, float x, float y) {
+    public TextItem(String text, float x, float y) {
         // Only this constructor checks for ASCII. Items built from JSON skip the check, and draw
         // maps other characters to the last glyph.
-        Checks.checkArgument(CharMatcher.ascii().matchesAllOf(str), "Text string must only use ASCII");
-        mString = str;
+        Checks.checkArgument(CharMatcher.ascii().matchesAllOf(text), "Text string must only use ASCII");
+        mString = text;
         mX = x;
         mY = y;
     }

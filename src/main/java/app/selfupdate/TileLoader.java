@@ -32,24 +32,24 @@ public final class TileLoader {
       ImageFetcher imageFetcher,
       LicenseProvider graphQlService,
       CallerContext callerContext,
-      String str,
-      List list,
-      int i) {
-    this.tileCount = i;
+      String photoId,
+      List photoTiles,
+      int tileCount) {
+    this.tileCount = tileCount;
     this.tiles = new ConcurrentHashMap();
     // Pending tiles are collected for 200 ms before a batch request is sent.
     this.batchTimer = new TileBatchTimer(this, 200, 200);
     this.imageFetcher = imageFetcher;
     this.graphQlService = graphQlService;
     this.callerContext = callerContext;
-    this.photoId = str;
+    this.photoId = photoId;
     PhotoTile photoTile;
     TileEntry tileEntry;
     TileKey tileKey;
     Iterator it;
     // The loop update runs after each body, so every listed tile, new or existing, gets its URI.
     // For a duplicate key, the last entry's URI wins.
-    for (it = list.iterator(); it.hasNext(); tileEntry.uri = Uri.parse(photoTile.A04)) {
+    for (it = photoTiles.iterator(); it.hasNext(); tileEntry.uri = Uri.parse(photoTile.A04)) {
       PhotoTile photoTile2 = (PhotoTile) it.next();
       photoTile = photoTile2;
       tileKey =
