@@ -75,10 +75,10 @@ public final class CompostDraftStoryLoader extends BaseUploadQueue {
     }
 
     @Override
-    public final ListenableFuture removeDraft(String str) {
+    public final ListenableFuture removeDraft(String id) {
         // Removed from memory at once; the database row is deleted later on the executor.
-        super.removeDraft(str);
-        return this.executor.submit(new DraftStoryReadCallable(this, str));
+        super.removeDraft(id);
+        return this.executor.submit(new DraftStoryReadCallable(this, id));
     }
 
     private ListenableFuture superLoadDrafts() {

@@ -36,16 +36,16 @@ public final class FetchSubscribeCallback {
      * A null throwable means the reply could not be prepared and is logged as a warning. Any other
      * throwable is logged as an error.
      */
-    public final void onHeadFetchFailure(Throwable th) {
+    public final void onHeadFetchFailure(Throwable error) {
         Tracer.A03("FetchControllerImpl.SubscribeCallback.onHeadFetchFailure");
         try {
-            Object[] objArr;
-            if (th == null) {
-                objArr = new Object[]{Thread.currentThread().getName()};
-                DebugLog.logWarning("StoriesTrayFetchController", "[%s] SubscribeCallback#onHeadFetchFailure", objArr);
+            Object[] logArgs;
+            if (error == null) {
+                logArgs = new Object[]{Thread.currentThread().getName()};
+                DebugLog.logWarning("StoriesTrayFetchController", "[%s] SubscribeCallback#onHeadFetchFailure", logArgs);
             } else {
-                objArr = new Object[]{Thread.currentThread().getName()};
-                DebugLog.logError("StoriesTrayFetchController", th, "[%s] SubscribeCallback#onHeadFetchFailure", objArr);
+                logArgs = new Object[]{Thread.currentThread().getName()};
+                DebugLog.logError("StoriesTrayFetchController", error, "[%s] SubscribeCallback#onHeadFetchFailure", logArgs);
             }
             synchronized (this.controller.lock) {
                 StoriesTrayFetchController storiesTrayFetchController = this.controller;
@@ -59,7 +59,7 @@ public final class FetchSubscribeCallback {
                     Tracer.A03("ListenerBroadcaster.onDataFetchFailed");
                     try {
                         if (!listenerList.isEmpty()) {
-                            ListenerBroadcaster.enqueueBroadcast(listenerBroadcaster, ListenerBroadcaster.copyOf(listenerList), new ValueErrorListenerNotification(params, th));
+                            ListenerBroadcaster.enqueueBroadcast(listenerBroadcaster, ListenerBroadcaster.copyOf(listenerList), new ValueErrorListenerNotification(params, error));
                         }
                     } finally {
                         Tracer.A02();
@@ -92,7 +92,7 @@ public final class FetchSubscribeCallback {
                     String failedQueryReason = params.queryReason;
                     EventBuilder builder = ((TrayEventBuilderFactory) trayMarkerSession.eventBuilderFactory.get()).newEvent("fetch_fail");
                     builder.setLevel(3);
-                    builder.annotate("error_message", th != null ? th.getMessage() : "");
+                    builder.annotate("error_message", error != null ? error.getMessage() : "");
                     builder.annotate("query_reason", failedQueryReason);
                     builder.annotate("fetch_surface", "story_tray");
                     builder.report();
@@ -106,9 +106,9 @@ public final class FetchSubscribeCallback {
         }
     }
 
-    public FetchSubscribeCallback(StoriesTrayFetchController storiesTrayFetchController, Object obj, boolean z) {
+    public FetchSubscribeCallback(StoriesTrayFetchController storiesTrayFetchController, Object fetchParams, boolean fromRefresh) {
         this.controller = storiesTrayFetchController;
-        this.fetchParams = obj;
-        this.fromRefresh = z;
+        this.fetchParams = fetchParams;
+        this.fromRefresh = fromRefresh;
     }
 }

@@ -18,8 +18,7 @@ public final class LiveFeedLogger {
             gatekeeper.gateA = false;
         }
         // Read once here; later gate changes do not affect this logger.
-        boolean z = gatekeeper.gateA;
-        this.enabled = z;
+        this.enabled = gatekeeper.gateA;
         this.tag = tag;
     }
 

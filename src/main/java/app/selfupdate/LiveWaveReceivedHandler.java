@@ -20,8 +20,8 @@ public final class LiveWaveReceivedHandler extends EventSubscriber {
 
     public final void handleEvent(BusEvent event) {
         LiveWaveEvent waveEvent = (LiveWaveEvent) event;
-        Object obj = waveEvent.node;
-        if (obj == null || GSTModelShape1S0000000.A3T((StoryNode) obj) == null) {
+        Object node = waveEvent.node;
+        if (node == null || GSTModelShape1S0000000.A3T((StoryNode) node) == null) {
             return;
         }
         // Inactive plugins ignore the event rather than queueing it.

@@ -174,10 +174,10 @@ public final class PinOrderFetchCallback implements FetchCallback {
      * they were.
      */
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onFailure(Throwable error) {
         if (this.fragment.lithoView != null) {
             this.fragment.lithoView.setVisibility(8);
         }
-        Logger.error(ExtraObjectsMethodsForWeb.$const$string(433), th, "fetch graphQL data failed");
+        Logger.error(ExtraObjectsMethodsForWeb.$const$string(433), error, "fetch graphQL data failed");
     }
 }

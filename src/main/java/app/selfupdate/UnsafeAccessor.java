@@ -13,7 +13,7 @@ public final class UnsafeAccessor extends AccessibleObjectAccessor {
     public final Field overrideField;
 
     public UnsafeAccessor() {
-        Object obj = null;
+        Object unsafe = null;
         try {
             // If reading theUnsafe fails, unsafeInstance stays null even though unsafeClass may
             // already be set.
@@ -21,10 +21,10 @@ public final class UnsafeAccessor extends AccessibleObjectAccessor {
             unsafeClass = cls;
             Field declaredField = cls.getDeclaredField("theUnsafe");
             declaredField.setAccessible(true);
-            obj = declaredField.get(null);
+            unsafe = declaredField.get(null);
         } catch (Exception unused) {
         }
-        this.unsafeInstance = obj;
+        this.unsafeInstance = unsafe;
         Field field = null;
         try {
             field = AccessibleObject.class.getDeclaredField("override");
