@@ -24,7 +24,7 @@ public final class VideoEncoder {
     /**
      * Used as the log tag for every message from this class.
      */
-    public static final Class SuppressLint = VideoEncoder.class;
+    public static final Class TAG = VideoEncoder.class;
     private int transientErrorCount;
     private int restartCount;
     public boolean requestSyncFrames;
@@ -172,17 +172,17 @@ public final class VideoEncoder {
             } else {
                 resolutionChanged = (((Integer) size.first).intValue() == this.config.width && ((Integer) size.second).intValue() == this.config.height) ? false : true;
                 if (resolutionChanged) {
-                    EncoderLogger.info(SuppressLint, "Got new resolution. From %dx%d to %dx%d.", Integer.valueOf(this.config.width), Integer.valueOf(this.config.height), size.first, size.second);
+                    EncoderLogger.info(TAG, "Got new resolution. From %dx%d to %dx%d.", Integer.valueOf(this.config.width), Integer.valueOf(this.config.height), size.first, size.second);
                 }
                 if (this.requestedConfig.bitRate != this.config.bitRate) {
                     bitrateChanged = true;
-                    EncoderLogger.info(SuppressLint, "Got new bit rate %d", Integer.valueOf(this.requestedConfig.bitRate));
+                    EncoderLogger.info(TAG, "Got new bit rate %d", Integer.valueOf(this.requestedConfig.bitRate));
                 } else {
                     bitrateChanged = false;
                 }
                 if (this.requestedConfig.frameRate != this.config.frameRate) {
                     frameRateChanged = true;
-                    EncoderLogger.info(SuppressLint, "Got new frame rate %d", Integer.valueOf(this.requestedConfig.frameRate));
+                    EncoderLogger.info(TAG, "Got new frame rate %d", Integer.valueOf(this.requestedConfig.frameRate));
                 } else {
                     frameRateChanged = false;
                 }
@@ -217,10 +217,10 @@ public final class VideoEncoder {
      */
     private boolean handleException(Exception exception) {
         boolean requestedRestart = false;
-        EncoderLogger.warn(SuppressLint, exception, "handleException/original");
+        EncoderLogger.warn(TAG, exception, "handleException/original");
         if (Build.VERSION.SDK_INT < 21 || !ExceptionClassifier.isTransient(exception)) {
             this.restartCount++;
-            EncoderLogger.warn(SuppressLint, null, "video_enc_exception_restart_count=%d", Integer.valueOf(this.restartCount));
+            EncoderLogger.warn(TAG, null, "video_enc_exception_restart_count=%d", Integer.valueOf(this.restartCount));
             if (this.restartCount <= 5) {
                 boolean required;
                 try {
@@ -229,18 +229,18 @@ public final class VideoEncoder {
                     this.encoderHybrid.requestRestartEncoder();
                     required = true;
                 } catch (Exception innerException) {
-                    EncoderLogger.warn(SuppressLint, innerException, "restartVideoEncoder");
+                    EncoderLogger.warn(TAG, innerException, "restartVideoEncoder");
                     required = false;
                 }
                 if (required) {
                     requestedRestart = true;
-                    EncoderLogger.warn(SuppressLint, null, "video_enc_exception_restart");
+                    EncoderLogger.warn(TAG, null, "video_enc_exception_restart");
                 }
             }
         } else if (this.transientErrorCount <= 100) {
             this.transientErrorCount++;
             requestedRestart = true;
-            EncoderLogger.warn(SuppressLint, null, "video_enc_exception_transient");
+            EncoderLogger.warn(TAG, null, "video_enc_exception_transient");
         }
         return requestedRestart;
     }
@@ -252,9 +252,9 @@ public final class VideoEncoder {
      */
     public final SurfaceHolder prepareEncoder() {
         try {
-            EncoderLogger.debug(SuppressLint, "prepareEncoder");
+            EncoderLogger.debug(TAG, "prepareEncoder");
             if (this.state == EncoderState.UNINTIIALIZED) {
-                EncoderLogger.warn(SuppressLint, null, "Cannot prepareEncoder when uninitialized!");
+                EncoderLogger.warn(TAG, null, "Cannot prepareEncoder when uninitialized!");
                 return null;
             }
             if (this.state == EncoderState.STARTED || this.codec != null) {
@@ -293,7 +293,7 @@ public final class VideoEncoder {
             // Only exceptions that handleException does not turn into a restart are reported to
             // the hybrid.
             if (!handleException(exception)) {
-                EncoderLogger.warn(SuppressLint, exception, "Failed to prepare encoder");
+                EncoderLogger.warn(TAG, exception, "Failed to prepare encoder");
                 this.encoderHybrid.fireError(EncoderErrorType.VideoEncoderError, "Failed to prepare encoder", exception);
             }
             return null;
@@ -301,12 +301,12 @@ public final class VideoEncoder {
     }
 
     public final void release() {
-        EncoderLogger.debug(SuppressLint, "release");
+        EncoderLogger.debug(TAG, "release");
         stop();
     }
 
     public final void start() {
-        EncoderLogger.debug(SuppressLint, "start");
+        EncoderLogger.debug(TAG, "start");
         // Requires a codec from prepareEncoder. It throws NullPointerException if called after
         // INITIALIZED without one.
         if (this.state == EncoderState.INITIALIZED || this.state == EncoderState.STOPPED) {
@@ -315,7 +315,7 @@ public final class VideoEncoder {
             this.state = EncoderState.STARTED;
             return;
         }
-        Log2.warn(SuppressLint, "Encoder cannot be started when it's %s", new Object[]{this.state});
+        Log2.warn(TAG, "Encoder cannot be started when it's %s", new Object[]{this.state});
     }
 
     /**
@@ -323,9 +323,9 @@ public final class VideoEncoder {
      * does nothing if already STOPPED.
      */
     public final void stop() {
-        EncoderLogger.debug(SuppressLint, "stop");
+        EncoderLogger.debug(TAG, "stop");
         if (this.state == EncoderState.STOPPED) {
-            EncoderLogger.warn(SuppressLint, null, "Encoder already stopped");
+            EncoderLogger.warn(TAG, null, "Encoder already stopped");
             return;
         }
         this.lastKeyFrameTime = 0;
@@ -341,15 +341,13 @@ public final class VideoEncoder {
     }
 
     public final void setAspectRatio(float aspectRatio) {
-        Class tag = SuppressLint;
-        Object[] objArr = new Object[1];
-        Object valueOf = Float.valueOf(aspectRatio);
-        objArr[0] = valueOf;
-        EncoderLogger.debug(tag, "setAspectRatio: %f", objArr);
+        Object[] logArgs = new Object[1];
+        logArgs[0] = Float.valueOf(aspectRatio);
+        EncoderLogger.debug(TAG, "setAspectRatio: %f", logArgs);
         // The ratio cannot change after start. Before prepare it is only stored, and prepare uses
         // it.
         if (this.state == EncoderState.STARTED || this.state == EncoderState.STOPPED) {
-            EncoderLogger.warn(tag, null, "setAspectRatio once a stream has started is not supported %s", this.state);
+            EncoderLogger.warn(TAG, null, "setAspectRatio once a stream has started is not supported %s", this.state);
         } else if (this.aspectRatio == null || aspectRatio != this.aspectRatio.floatValue()) {
             this.aspectRatio = Float.valueOf(aspectRatio);
             if (this.state != EncoderState.UNINTIIALIZED) {
@@ -374,10 +372,10 @@ public final class VideoEncoder {
      * requestedConfig keeps the base size, and only the encoder size changes.
      */
     public final void setAbrVideoConfig(int videoWidth, int videoHeight, int videoBitrate, int videoFrameRate, int videoProfile, int videoBitrateMode, int videoIFrameInterval) {
-        EncoderLogger.info(SuppressLint, "setABRVideoConfig:w=%d,h=%d,b=%d,f=%d,profile=%d,mode=%d,interval=%d", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(videoBitrate), Integer.valueOf(videoFrameRate), Integer.valueOf(videoProfile), Integer.valueOf(videoBitrateMode), Integer.valueOf(videoIFrameInterval));
+        EncoderLogger.info(TAG, "setABRVideoConfig:w=%d,h=%d,b=%d,f=%d,profile=%d,mode=%d,interval=%d", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(videoBitrate), Integer.valueOf(videoFrameRate), Integer.valueOf(videoProfile), Integer.valueOf(videoBitrateMode), Integer.valueOf(videoIFrameInterval));
         int alignment = this.configPolicy.getAlignment();
         if (videoWidth % alignment != 0 || videoHeight % alignment != 0) {
-            EncoderLogger.warn(SuppressLint, null, "Invalid size from ABR: w=%d,h=%d,ar=%f", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), this.aspectRatio);
+            EncoderLogger.warn(TAG, null, "Invalid size from ABR: w=%d,h=%d,ar=%f", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), this.aspectRatio);
             return;
         }
         if (!this.aspectRatioFixed) {
@@ -385,7 +383,7 @@ public final class VideoEncoder {
             // videoHeight 0 gives an infinite or NaN ratio, which fails this check or is rejected
             // above.
             if (Math.abs((((float) videoWidth) / ((float) videoHeight)) - this.aspectRatio.floatValue()) > 0.001) {
-                EncoderLogger.warn(SuppressLint, null, "Invalid size from ABR: w=%d,h=%d,ar=%f", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), this.aspectRatio);
+                EncoderLogger.warn(TAG, null, "Invalid size from ABR: w=%d,h=%d,ar=%f", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), this.aspectRatio);
                 return;
             }
         }
@@ -411,7 +409,7 @@ public final class VideoEncoder {
      * aspectRatio and configPolicy to be set, so prepare or an earlier call must come first.
      */
     public final void setVideoConfig(int videoWidth, int videoHeight, int videoBitrate, int videoFrameRate, int videoProfile, int videoBitrateMode, int videoIFrameInterval) {
-        EncoderLogger.info(SuppressLint, "setVideoConfig:w=%d,h=%d,b=%d,f=%d,profile=%d,mode=%d,interval=%d", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(videoBitrate), Integer.valueOf(videoFrameRate), Integer.valueOf(videoProfile), Integer.valueOf(videoBitrateMode), Integer.valueOf(videoIFrameInterval));
+        EncoderLogger.info(TAG, "setVideoConfig:w=%d,h=%d,b=%d,f=%d,profile=%d,mode=%d,interval=%d", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(videoBitrate), Integer.valueOf(videoFrameRate), Integer.valueOf(videoProfile), Integer.valueOf(videoBitrateMode), Integer.valueOf(videoIFrameInterval));
         BitrateMode bitrateMode = BitrateMode.DEFAULT;
         switch (videoBitrateMode) {
             case 1:
@@ -427,14 +425,14 @@ public final class VideoEncoder {
         if (this.aspectRatio.floatValue() > 0.0f) {
             this.aspectRatio = Float.valueOf(((float) ((Integer) size.first).intValue()) / ((float) ((Integer) size.second).intValue()));
         }
-        EncoderLogger.info(SuppressLint, "Adjusted base encoder size: %dx%d", size.first, size.second);
+        EncoderLogger.info(TAG, "Adjusted base encoder size: %dx%d", size.first, size.second);
         applyConfig(size);
     }
 
     public final void prepare(int videoWidth, int videoHeight, int videoBitrate, int videoFrameRate, int videoProfile, int videoBitrateMode, int videoIFrameInterval, boolean keepOriginalSize, boolean requestSyncFrames) {
-        EncoderLogger.debug(SuppressLint, "prepare:w=%d,h=%d,b=%d,f=%d,profile=%d,mode=%d,interval=%d", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(videoBitrate), Integer.valueOf(videoFrameRate), Integer.valueOf(videoProfile), Integer.valueOf(videoBitrateMode), Integer.valueOf(videoIFrameInterval));
+        EncoderLogger.debug(TAG, "prepare:w=%d,h=%d,b=%d,f=%d,profile=%d,mode=%d,interval=%d", Integer.valueOf(videoWidth), Integer.valueOf(videoHeight), Integer.valueOf(videoBitrate), Integer.valueOf(videoFrameRate), Integer.valueOf(videoProfile), Integer.valueOf(videoBitrateMode), Integer.valueOf(videoIFrameInterval));
         if (this.state != EncoderState.UNINTIIALIZED) {
-            EncoderLogger.warn(SuppressLint, null, "Calling prepare when encoder is already initialized %s", this.state);
+            EncoderLogger.warn(TAG, null, "Calling prepare when encoder is already initialized %s", this.state);
             return;
         }
         // keepOriginalSize turns off ratio snapping and selects the passthrough policy.
@@ -562,12 +560,12 @@ public final class VideoEncoder {
                 this.transientErrorCount = 0;
             } catch (Exception exception) {
                 if (!handleException(exception)) {
-                    EncoderLogger.warn(SuppressLint, exception, "Failed to drain video encoder");
+                    EncoderLogger.warn(TAG, exception, "Failed to drain video encoder");
                     this.encoderHybrid.fireError(EncoderErrorType.VideoEncoderError, "Failed to drain video encoder", exception);
                 }
             }
         } else {
-            EncoderLogger.warn(SuppressLint, null, "Encoder cannot be drained when it's %s", this.state);
+            EncoderLogger.warn(TAG, null, "Encoder cannot be drained when it's %s", this.state);
         }
     }
 }
