@@ -92,14 +92,14 @@ final public class PhotoViewportController implements FrameUpdateListener {
         float scale = this.lastZoom / angles.fov;
         if (!(translationX == 0.0f && translationY == 0.0f && scale == 1.0f)) {
             // The pivot is the projected centre in pixels. An offset of 0 lands mid-view.
-            float f = ((1.0f + this.currentPan.offsetX) / 2.0f) * this.viewRect.width();
-            float f2 = ((1.0f + this.currentPan.offsetY) / 2.0f) * this.viewRect.height();
+            float pivotX = ((1.0f + this.currentPan.offsetX) / 2.0f) * this.viewRect.width();
+            float pivotY = ((1.0f + this.currentPan.offsetY) / 2.0f) * this.viewRect.height();
             this.tempMatrix.set(this.gestureController.matrix);
             // Translating to the pivot, scaling, then translating back makes the zoom happen
             // around the pivot.
-            this.tempMatrix.postTranslate(translationX - f, translationY - f2);
+            this.tempMatrix.postTranslate(translationX - pivotX, translationY - pivotY);
             this.tempMatrix.postScale(scale, scale);
-            this.tempMatrix.postTranslate(f, f2);
+            this.tempMatrix.postTranslate(pivotX, pivotY);
             this.gestureController.matrix.set(this.tempMatrix);
             MatrixGestureController.applyMatrix(this.gestureController);
             for (ViewportListener viewportListener : (List<ViewportListener>) this.viewportListeners) {

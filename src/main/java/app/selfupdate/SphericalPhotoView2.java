@@ -207,16 +207,16 @@ public class SphericalPhotoView2 extends SphericalPhotoViewBase implements Photo
 
     SphericalPerfLogger logger = markerLogger;
     ImageSourceType imageSourceType = photoParams.A0G;
-    Integer num = renderMode;
-    int i = loadId;
+    Integer mode = renderMode;
+    int instanceKey = loadId;
     QuickPerformanceLogger qPL = logger.perfLogger;
     // The marker id and instance key must match those passed to markerStart in onLoad: source
     // type, render mode and loadId. If bindPhoto has changed them since, the running marker is not
     // found.
-    int markerId = SphericalPerfLogger.getMarkerId(imageSourceType, num);
-    if (qPL.isMarkerOn(markerId, i)) {
+    int markerId = SphericalPerfLogger.getMarkerId(imageSourceType, mode);
+    if (qPL.isMarkerOn(markerId, instanceKey)) {
       // Action code 2 ends the marker on pause; markRenderEnd uses 3.
-      qPL.markerEnd(SphericalPerfLogger.getMarkerId(imageSourceType, num), i, (short) 2);
+      qPL.markerEnd(SphericalPerfLogger.getMarkerId(imageSourceType, mode), instanceKey, (short) 2);
     }
   }
 
@@ -261,10 +261,10 @@ public class SphericalPhotoView2 extends SphericalPhotoViewBase implements Photo
   }
 
   public final String getPhotoId() {
-    String str = photoId;
+    String id = photoId;
     // photoId wins. Otherwise the params id is used, and null is returned when there are no
     // params.
-    return str != null ? str : photoParams == null ? null : photoParams.A0L;
+    return id != null ? id : photoParams == null ? null : photoParams.A0L;
   }
 
   // animates back to the photo's initial view and logs the tap on the heading (compass) indicator
@@ -320,14 +320,14 @@ public class SphericalPhotoView2 extends SphericalPhotoViewBase implements Photo
   public final void markRenderEnd() {
     final SphericalPerfLogger logger = markerLogger;
     ImageSourceType imageSourceType = photoParams.A0G;
-    Integer num = renderMode;
-    int i = loadId;
+    Integer mode = renderMode;
+    int instanceKey = loadId;
     QuickPerformanceLogger qPL = logger.perfLogger;
-    int markerId = SphericalPerfLogger.getMarkerId(imageSourceType, num);
-    if (qPL.isMarkerOn(markerId, i)) {
+    int markerId = SphericalPerfLogger.getMarkerId(imageSourceType, mode);
+    if (qPL.isMarkerOn(markerId, instanceKey)) {
       // Ends the load marker with action code 3 only if it is still running, so a marker already
       // ended on pause is not ended again.
-      qPL.markerEnd(SphericalPerfLogger.getMarkerId(imageSourceType, num), i, (short) 3);
+      qPL.markerEnd(SphericalPerfLogger.getMarkerId(imageSourceType, mode), instanceKey, (short) 3);
     }
   }
 
