@@ -16,7 +16,7 @@ public final class CallerContextVerifier implements CallerContextValidator {
     }
 
     @Override
-    public final void verify(Object callerContext, boolean z) {
+    public final void verify(Object callerContext, boolean prefetch) {
         if (((GatekeeperStore) this.gatekeeper).getBoolean(282424168023425L)) {
             // instanceof is false for null, so a null context is reported as missing.
             if (!(callerContext instanceof CallerContext)) {

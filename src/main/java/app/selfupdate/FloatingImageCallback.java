@@ -22,10 +22,10 @@ public final class FloatingImageCallback extends BaseImageCallback {
     /**
      * imageReady stays false after a failure, so nothing starts.
      */
-    public final void onImageLoadFailed(Throwable th) {
-        Logger3.error(DelightsFloatingLauncher.CLASS_NAME, "Failed to load image", th);
+    public final void onImageLoadFailed(Throwable error) {
+        Logger3.error(DelightsFloatingLauncher.CLASS_NAME, "Failed to load image", error);
         ErrorReporter errorReporter = (ErrorReporter) ServiceLocator.get(3, 17592, this.launcher.injector);
-        String string2 = StringUtils2.concat("Failed to load image:", th.toString());
-        errorReporter.report(string2);
+        String message = StringUtils2.concat("Failed to load image:", error.toString());
+        errorReporter.report(message);
     }
 }

@@ -59,11 +59,11 @@ public class FrameHandler {
             this.host.streamContext.live = live;
             boolean outputMissing = false;
             if (this.host.streamContext.outputFile == null) {
-                Integer num = AbrState.DEFAULT;
+                Integer fileLocation = AbrState.DEFAULT;
                 if (this.host.streamContext.gatekeeper.isEnabled(289197327918323L)) {
-                    num = AbrState.ALTERNATE;
+                    fileLocation = AbrState.ALTERNATE;
                 }
-                this.host.streamContext.outputFile = this.host.streamContext.fileFactory.createFile("video_transcode", ".mp4", num);
+                this.host.streamContext.outputFile = this.host.streamContext.fileFactory.createFile("video_transcode", ".mp4", fileLocation);
             }
             if (this.host.streamContext.outputFile == null) {
                 outputMissing = true;

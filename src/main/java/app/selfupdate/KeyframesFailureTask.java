@@ -12,9 +12,9 @@ public final class KeyframesFailureTask implements Runnable {
     public final PlayerCallback listener;
     public final Throwable error;
 
-    public KeyframesFailureTask(PlayerCallback playerCallback, Throwable th) {
+    public KeyframesFailureTask(PlayerCallback playerCallback, Throwable error) {
         this.listener = playerCallback;
-        this.error = th;
+        this.error = error;
     }
 
     @Override

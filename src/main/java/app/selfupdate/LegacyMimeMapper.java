@@ -5,8 +5,8 @@ public final class LegacyMimeMapper {
      * Maps a codec code to a MIME type; 9 gives "audio/mp4a" here, and any unlisted code gives
      * VP8.
      */
-    public static String toMimeType(Integer num) {
-        switch (num) {
+    public static String toMimeType(Integer codec) {
+        switch (codec) {
             case 1:
                 return "video/x-vnd.on2.vp9";
             case 2:
