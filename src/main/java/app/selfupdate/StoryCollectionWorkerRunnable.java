@@ -50,14 +50,14 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 task.storyCallbacks.postNewStories(stories);
             }
         } else if (this instanceof PushedStoriesTask) {
-            PushedStoriesTask op2 = (PushedStoriesTask) this;
-            ImmutableList stories2 = op2.stories;
-            int position = op2.position;
+            PushedStoriesTask pushedTask = (PushedStoriesTask) this;
+            ImmutableList stories = pushedTask.stories;
+            int position = pushedTask.position;
             ((FeedLogger) ServiceLocator.get(1, 41610, task.scope))
-                    .log("StoryCollectionWorker", StringConcat.concatAround("add ", stories2.size(), " pushed stories"));
-            task.storyManager.addStories(stories2, position);
-            if (!ListUtil.isEmpty(stories2)) {
-                task.storyCallbacks.postNewStories(stories2);
+                    .log("StoryCollectionWorker", StringConcat.concatAround("add ", stories.size(), " pushed stories"));
+            task.storyManager.addStories(stories, position);
+            if (!ListUtil.isEmpty(stories)) {
+                task.storyCallbacks.postNewStories(stories);
             }
         } else if (this instanceof ResetTask) {
             // Only a running fetch becomes FETCH_STOPPED; other states are left as they are before
@@ -67,8 +67,8 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             }
             CollectionTask.finish(task, false);
         } else if (this instanceof HeadFetchTask) {
-            HeadFetchTask op3 = (HeadFetchTask) this;
-            if (op3.fetchHead) {
+            HeadFetchTask headFetchTask = (HeadFetchTask) this;
+            if (headFetchTask.fetchHead) {
                 // Counts cursors in the order state whose ids are still held by the organic
                 // collection.
                 FreshFeedCollections collections = FeedStoryManager.getCollections(task.storyManager);
@@ -124,7 +124,7 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 CollectionTask.setState(task, AbrState.FINISHED);
             }
             CollectionTask.finish(task, false);
-            if (((GatekeeperStore) ((ExperimentHolder) ServiceLocator.get(18, 41640, op3.coordinator.injector)).reader)
+            if (((GatekeeperStore) ((ExperimentHolder) ServiceLocator.get(18, 41640, headFetchTask.coordinator.injector)).reader)
                     .isEnabled(281642480435404L)) {
                 SponsoredFeedCollection sponsored = FeedStoryManager.getCollections(task.storyManager).sponsored;
                 int currentPosition;
@@ -287,11 +287,11 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 }
             }
         } else if (this instanceof DbCompletedTask) {
-            FeedFetchRequest request4 = ((DbCompletedTask) this).request;
+            FeedFetchRequest request = ((DbCompletedTask) this).request;
             ((FeedLogger) ServiceLocator.get(1, 41610, task.scope))
                     .log("StoryCollectionWorker", "onDbRequestCompleted");
             DbSession dbSession = task.dbSession;
-            int requestId = request4.requestId;
+            int requestId = request.requestId;
             boolean completed;
             synchronized (dbSession.dbLock) {
                 // Only the pending request with the matching id completes; moving the expected id
@@ -335,10 +335,10 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
             }
             CollectionTask.finish(task, false);
         } else if (this instanceof NetworkResultTask) {
-            NetworkResultTask op4 = (NetworkResultTask) this;
-            FeedFetchRequest request = op4.request;
-            int resultType = op4.resultType;
-            int totalStories = op4.totalStories;
+            NetworkResultTask resultTask = (NetworkResultTask) this;
+            FeedFetchRequest request = resultTask.request;
+            int resultType = resultTask.resultType;
+            int totalStories = resultTask.totalStories;
             if (resultType == 7) {
                 ((FeedPerfLogger) ServiceLocator.get(5, 41269, task.scope))
                         .logEvent("feedNetworkResultComplete", totalStories, 0);
@@ -393,8 +393,8 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 Tracer.endSection();
             }
         } else if (this instanceof ClearGapTask) {
-            ClearGapTask op5 = (ClearGapTask) this;
-            CursorRange range = new CursorRange(op5.fromCursor, op5.toCursor);
+            ClearGapTask clearGapTask = (ClearGapTask) this;
+            CursorRange range = new CursorRange(clearGapTask.fromCursor, clearGapTask.toCursor);
             FreshFeedCollections collections = FeedStoryManager.getCollections(task.storyManager);
             String start = range.start;
             String end = range.end;
@@ -463,13 +463,13 @@ public abstract class StoryCollectionWorkerRunnable implements Runnable {
                 Tracer.endSection();
             }
         } else {
-            StoryListTask op6 = (StoryListTask) this;
-            FeedFetchRequest request = op6.request;
-            ImmutableList stories3 = op6.stories;
-            int position = op6.position;
-            task.storyManager.addStories(stories3, position);
-            if (!ListUtil.isEmpty(stories3)) {
-                task.storyCallbacks.postNewStories(stories3);
+            StoryListTask listTask = (StoryListTask) this;
+            FeedFetchRequest request = listTask.request;
+            ImmutableList stories = listTask.stories;
+            int position = listTask.position;
+            task.storyManager.addStories(stories, position);
+            if (!ListUtil.isEmpty(stories)) {
+                task.storyCallbacks.postNewStories(stories);
             }
             DbSession dbSession = task.dbSession;
             int activeRequestId;
