@@ -136,7 +136,7 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
         return new LatLngBounds(new LatLng(Math.min(latitude1, latitude2), viewport.AKZ(111)), new LatLng(Math.max(latitude1, latitude2), viewport.AKZ(23)));
     }
 
-    public static void updatePins(final RecommendationsMapView recommendationsMapView, final boolean b) {
+    public static void updatePins(final RecommendationsMapView recommendationsMapView, final boolean moveCamera) {
         final MapDelegate mapDelegate = recommendationsMapView.mapDelegate;
         if (mapDelegate != null) {
             // The bottom padding adds the pager height, so fitted bounds and camera moves keep
@@ -271,7 +271,7 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
                 }
                 // cameraBounds, when set, takes priority over the bounds fitted to the pins.
                 // With no cameraBounds and no place included, the camera is left as it is.
-                if (b && (recommendationsMapView.cameraBounds != null || included)) {
+                if (moveCamera && (recommendationsMapView.cameraBounds != null || included)) {
                     final MapDelegate mapDelegate3 = recommendationsMapView.mapDelegate;
                     LatLngBounds latLngBounds = recommendationsMapView.cameraBounds;
                     if (latLngBounds == null) {
@@ -367,16 +367,16 @@ public final class RecommendationsMapView extends CustomFrameLayout implements M
             }
             final JsonElement imageElement = feature.properties().get(StringConstants.getString(75));
             if (imageElement != null && imageElement instanceof JsonObject) {
-                final JsonObject asJsonObject = imageElement.getAsJsonObject();
-                final JsonElement asJsonPrimitive = asJsonObject.getAsJsonPrimitive("uri");
-                final JsonElement asJsonPrimitive2 = asJsonObject.getAsJsonPrimitive("width");
-                final JsonElement asJsonPrimitive3 = asJsonObject.getAsJsonPrimitive("height");
-                if (asJsonPrimitive != null && asJsonPrimitive2 != null && asJsonPrimitive3 != null) {
+                final JsonObject imageObject = imageElement.getAsJsonObject();
+                final JsonElement uriElement = imageObject.getAsJsonPrimitive("uri");
+                final JsonElement widthElement = imageObject.getAsJsonPrimitive("width");
+                final JsonElement heightElement = imageObject.getAsJsonPrimitive("height");
+                if (uriElement != null && widthElement != null && heightElement != null) {
                     try {
                         final GQLTypeModelMBuilderShape0S0100000 imageBuilder = GraphQLImage.A00();
-                        imageBuilder.A1D(asJsonPrimitive.getAsString(), 13);
-                        imageBuilder.A0v(asJsonPrimitive2.getAsInt(), 1);
-                        imageBuilder.A0v(asJsonPrimitive3.getAsInt(), 7);
+                        imageBuilder.A1D(uriElement.getAsString(), 13);
+                        imageBuilder.A0v(widthElement.getAsInt(), 1);
+                        imageBuilder.A0v(heightElement.getAsInt(), 7);
                         pageBuilder.A1Z(imageBuilder.A0n(), 3);
                     }
                     catch (NumberFormatException ex) {}
