@@ -99,8 +99,7 @@ public final class SponsoredFeedCollection {
         this.experimentParams = experimentGate;
 
         // Initialize collections
-        Map map1 = new HashMap();
-        this.edgeById = map1;
+        this.edgeById = new HashMap();
 
         // Initialize unsortedList based on feature flag
         EdgeCollection unsortedList = null;
@@ -114,8 +113,7 @@ public final class SponsoredFeedCollection {
         }
         this.unsortedList = unsortedList;
 
-        List list1 = new ArrayList();
-        this.orderedEdges = list1;
+        this.orderedEdges = new ArrayList();
 
         // Initialize sponsoredOrder based on feature flag
         EdgeCollection2 sponsoredOrder = null;
@@ -129,14 +127,11 @@ public final class SponsoredFeedCollection {
         }
         this.sponsoredOrder = sponsoredOrder;
 
-        Set set1 = new HashSet();
-        this.seenSet = set1;
+        this.seenSet = new HashSet();
 
-        Map map2 = new HashMap();
-        this.pendingEdges = map2;
+        this.pendingEdges = new HashMap();
 
-        Map map3 = new HashMap();
-        this.dismissedEdges = map3;
+        this.dismissedEdges = new HashMap();
 
         // Check if feed type is enabled
         boolean feedTypeEnabled = false;
