@@ -77,40 +77,40 @@ public final class VideoDialDiscovery implements CallerContextable {
             ((ErrorReporter2) ServiceLocator.get(1, 9850, discovery.component)).softReport(logClass.toString(), "Error while creating socket", n);
         }
 
-        TimerTask cacheExp = discovery.expiryTask;
-        if (cacheExp != null) {
-            cacheExp.cancel();
+        TimerTask oldExpiryTask = discovery.expiryTask;
+        if (oldExpiryTask != null) {
+            oldExpiryTask.cancel();
         }
         if (discovery.expiryFuture != null) {
             discovery.expiryFuture.cancel(false);
         }
         // The expiry check first runs after two minutes, then every minute.
-        CacheExpiryTask newTask = new CacheExpiryTask(discovery);
-        discovery.expiryTask = newTask;
-        discovery.expiryFuture = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(newTask,
-                (long) 120000, (long) 60000, TimeUnit.MILLISECONDS);
+        CacheExpiryTask expiryTask = new CacheExpiryTask(discovery);
+        discovery.expiryTask = expiryTask;
+        discovery.expiryFuture = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(expiryTask,
+                120000L, 60000L, TimeUnit.MILLISECONDS);
 
-        Future ssdpListenTask = discovery.receiveFuture;
-        if (ssdpListenTask != null) {
-            ssdpListenTask.cancel(true);
+        Future oldReceiveFuture = discovery.receiveFuture;
+        if (oldReceiveFuture != null) {
+            oldReceiveFuture.cancel(true);
         }
         // The reader starts immediately and blocks on the socket until discovery stops.
-        Future newTask2 = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).schedule(
+        Future receiveFuture = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).schedule(
                 new SsdpResponseReader(discovery), 0, TimeUnit.MILLISECONDS);
-        discovery.receiveFuture = newTask2;
+        discovery.receiveFuture = receiveFuture;
 
-        TimerTask probeTask = discovery.probeTask;
-        if (probeTask != null) {
-            probeTask.cancel();
+        TimerTask oldProbeTask = discovery.probeTask;
+        if (oldProbeTask != null) {
+            oldProbeTask.cancel();
         }
         if (discovery.probeFuture != null) {
             discovery.probeFuture.cancel(false);
         }
         // A probe goes out after 1 ms and then every minute. Each reply pushes its location's
         // deadline forward.
-        SearchProbeTask newTask3 = new SearchProbeTask(discovery);
-        discovery.probeTask = newTask3;
-        discovery.probeFuture = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(newTask3,
+        SearchProbeTask probeTask = new SearchProbeTask(discovery);
+        discovery.probeTask = probeTask;
+        discovery.probeFuture = ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).scheduleAtFixedRate(probeTask,
                 1, 60000, TimeUnit.MILLISECONDS);
     }
 
