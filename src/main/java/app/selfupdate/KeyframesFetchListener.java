@@ -86,15 +86,15 @@ public final class KeyframesFetchListener implements Callback2 {
         component.animation = composition;
         component.sourceUrl = this.renderTag;
         component.weakRef = this.hostReference;
-        ComponentBorder b = null;
+        ComponentBorder border = null;
         if (this.enableBorder) {
             ComponentBorderBuilder borderBuilder = ComponentBorder.forContext(this.context);
             BorderEdge edge = BorderEdge.ALL;
             borderBuilder.setColor(edge, -9905532);
             borderBuilder.setWidth(edge, 2);
-            b = borderBuilder.build();
+            border = borderBuilder.build();
         }
-        ((PlayerParams) component).getBorderHolder().setBorder(b);
+        ((PlayerParams) component).getBorderHolder().setBorder(border);
         PlayerCallback callback3 = this.listener;
         if (!callback3.plugin.isLoaded.get()) {
             Logger3.log("ShowreelNativeVideoPlugin", "onComponentCreated: Plugin is already unloaded, skip this callback.");
