@@ -86,9 +86,9 @@ public final class SsdpResponseReader
             if (!alreadySeen)
             {
               DeviceFetchTask fetchTask = new DeviceFetchTask(discovery, location);
-              // Registered by hashCode so stopDiscovery can cancel it before it runs.
-              discovery.pendingTasks.put(Integer.valueOf(fetchTask.hashCode()), fetchTask);
-              ((ScheduledExecutorService)ServiceLocator.get(5, 34269, discovery.component)).schedule(fetchTask, 1L, TimeUnit.MILLISECONDS);
+              // Its future is registered by hashCode so stopDiscovery can cancel it before it runs.
+              discovery.pendingTasks.put(Integer.valueOf(fetchTask.hashCode()),
+                ((ScheduledExecutorService)ServiceLocator.get(5, 34269, discovery.component)).schedule(fetchTask, 1L, TimeUnit.MILLISECONDS));
             }
           }
         }

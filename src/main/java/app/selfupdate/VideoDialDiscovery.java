@@ -147,7 +147,7 @@ public final class VideoDialDiscovery implements CallerContextable {
         discovery.pendingTasks.clear();
         Iterator pending = pendingTasks.iterator();
         while (pending.hasNext()) {
-            ((TimerTask) pending.next()).cancel();
+            ((Future) pending.next()).cancel(false);
         }
 
         ((ScheduledExecutorService) ServiceLocator.get(5, 34269, discovery.component)).execute(
