@@ -38,7 +38,7 @@ public final class ExtensionListenerNoOp implements StoryCollectionListener {
    }
 
    @Override
-   public final void onStoryMoved(Integer type, StoryRankingData data, int from, int to, int count) {
+   public final void onStoryMoved(Integer type, StoryRankingData data, int toIndex, int fromIndex, int position) {
    }
 
    @Override

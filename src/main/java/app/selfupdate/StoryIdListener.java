@@ -49,8 +49,8 @@ public final class StoryIdListener implements StoryCollectionListener, OrganicCo
     }
 
     @Override
-    public void onStoryMoved(Integer mode, StoryRankingData story, int fromIndex, int toIndex, int position) {
-        move(story, fromIndex, toIndex);
+    public void onStoryMoved(Integer mode, StoryRankingData story, int toIndex, int fromIndex, int position) {
+        move(story, toIndex, fromIndex);
     }
 
     @Override
