@@ -1,13 +1,13 @@
 package app.selfupdate;
 
 /**
- * Callbacks a bucket consumer receives for data changes, results with errors, failures and
- * completion.
+ * Callbacks a bucket consumer receives for data changes, failed fetches (with their fetch params),
+ * failures and completion.
  */
 public interface BucketDataListener {
     void onDataChanged(FetchEventType fetchEventType, Object params, Object data);
 
-    void onResultWithError(Object value, Throwable th);
+    void onResultWithError(Object fetchParams, Throwable th);
 
     void onFailure(Throwable th);
 

@@ -1,14 +1,14 @@
 package app.selfupdate;
 
 /**
- * Delivers a result that arrived together with an error, so listeners receive both in one call.
+ * Delivers a failed fetch's params together with its error, so listeners receive both in one call.
  */
 public final class ValueErrorListenerNotification implements ListenerNotification {
-    private final Object value;
+    private final Object fetchParams;
     private final Throwable error;
 
-    public ValueErrorListenerNotification(Object value, Throwable error) {
-        this.value = value;
+    public ValueErrorListenerNotification(Object fetchParams, Throwable error) {
+        this.fetchParams = fetchParams;
         this.error = error;
     }
 
@@ -18,7 +18,7 @@ public final class ValueErrorListenerNotification implements ListenerNotificatio
         for (int i = 0; i < listeners.size(); i++) {
             BucketDataListener listener = (BucketDataListener) listeners.items[i];
             if (listener != null) {
-                listener.onResultWithError(value, error);
+                listener.onResultWithError(fetchParams, error);
             }
         }
     }
