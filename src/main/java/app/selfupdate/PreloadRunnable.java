@@ -6,7 +6,7 @@ import com.facebook.common.classmarkers.ClassMarkerLoader;
 public final class PreloadRunnable implements Runnable {
     public static final String __redex_internal_original_name = "com.facebook.katana.app.preload.PreloadFb4aColdStartClassesController$1";
     public final PreloadController controller;
-    public final String processName;
+    public final String statusPrefix;
     public final int flags;
     public final int mode;
     public final StartupSecondaryDexPreloadTask startupTask;
@@ -18,7 +18,7 @@ public final class PreloadRunnable implements Runnable {
             int mode,
             StartupSecondaryDexPreloadTask startupTask) {
         this.controller = controller;
-        this.processName = statusPrefix;
+        this.statusPrefix = statusPrefix;
         this.flags = flags;
         this.mode = mode;
         this.startupTask = startupTask;
@@ -26,7 +26,6 @@ public final class PreloadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String statusPrefix = this.processName;
         // Status is set before any work so a hang or crash leaves a marker.
         PreloadController.setStatus(this.controller, StringUtils2.concat(statusPrefix, ConstantsHolder.$const$string(71)));
         ClassMarkerLoader.loadIsClassPreloadRunMarker();
