@@ -30,11 +30,11 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
     }
 
     /**
-     * Callers must hold the prefetchState lock, or be the constructor path. A lastSeenNanos of 0
+     * Callers must hold the prefetchState lock, or be the constructor path. A trackedInstanceId of 0
      * means no marker is being tracked.
      */
     public static void resetState(PerfMarkerLogger perfMarkerLogger) {
-        perfMarkerLogger.prefetchState.lastSeenNanos = 0L;
+        perfMarkerLogger.prefetchState.trackedInstanceId = 0L;
         perfMarkerLogger.prefetchState.counters.clear();
         perfMarkerLogger.prefetchState.listener = null;
         perfMarkerLogger.prefetchState.isPaused = false;
@@ -85,7 +85,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
             // Resetting first discards prefetch data gathered for the previous marker before this
             // one becomes the tracked one.
             resetState(this);
-            this.prefetchState.lastSeenNanos = markerInstanceId;
+            this.prefetchState.trackedInstanceId = markerInstanceId;
             return markerInstanceId;
         }
     }
@@ -95,7 +95,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
      */
     public final void setPrefetchState(long markerId, DebugListener callback) {
         synchronized (this.prefetchState) {
-            if (this.prefetchState.lastSeenNanos == markerId) {
+            if (this.prefetchState.trackedInstanceId == markerId) {
                 this.prefetchState.listener = callback;
             }
         }
@@ -119,7 +119,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
             resumeCandidate = true;
             DebugListener listener = null;
             synchronized (this.prefetchState) {
-                if (this.prefetchState.lastSeenNanos == markerId) {
+                if (this.prefetchState.trackedInstanceId == markerId) {
                     // Only the first result for a key is kept, so later duplicates do not
                     // overwrite the first timestamp or success flag.
                     if (!this.prefetchState.counters.containsKey(state)) {
@@ -275,7 +275,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
     public final void onBridgeStartup(long downloadStart, long downloadEnd, long readyTime, long bridgeCreateCount, long unpackingTime, int unpackingResult, Map startupTimes) {
         RenderMarker marker;
         synchronized (this.prefetchState) {
-            long trackedInstanceId = this.prefetchState.lastSeenNanos;
+            long trackedInstanceId = this.prefetchState.trackedInstanceId;
             if (trackedInstanceId == 0) {
                 marker = null;
             } else {

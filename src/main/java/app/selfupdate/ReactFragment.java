@@ -986,7 +986,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                 renderMarker.addAnnotation("cancellation_reason", cancelReason);
                 renderMarker.cancel(cancelReason);
                 synchronized (perfMarkerLogger.prefetchState) {
-                    if (perfMarkerLogger.prefetchState.lastSeenNanos == traceId) {
+                    if (perfMarkerLogger.prefetchState.trackedInstanceId == traceId) {
                         PerfMarkerLogger.resetState(perfMarkerLogger);
                     }
                 }

@@ -14,5 +14,5 @@ public final class ScheduleState {
   public final Set pendingKeys = new HashSet();
   public boolean isPaused;
   public DebugListener listener;
-  public long lastSeenNanos;
+  public long trackedInstanceId;
 }

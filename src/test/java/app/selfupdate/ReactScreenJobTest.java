@@ -72,6 +72,6 @@ public class ReactScreenJobTest {
         controller.pause().stop();
         assertEquals(AbrState.ENDED, perfLogger.state);
         assertEquals("fragment_hidden", EventLog.last("render_marker_655").get("reason"));
-        assertEquals(0L, markers.prefetchState.lastSeenNanos);
+        assertEquals(0L, markers.prefetchState.trackedInstanceId);
     }
 }
