@@ -37,7 +37,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
         perfMarkerLogger.prefetchState.trackedInstanceId = 0L;
         perfMarkerLogger.prefetchState.counters.clear();
         perfMarkerLogger.prefetchState.listener = null;
-        perfMarkerLogger.prefetchState.isPaused = false;
+        perfMarkerLogger.prefetchState.queryParseTimesWritten = false;
         perfMarkerLogger.prefetchState.keys.clear();
         perfMarkerLogger.prefetchState.pendingKeys.clear();
     }
@@ -130,11 +130,9 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                     if (!this.prefetchState.keys.contains(state)) {
                         this.prefetchState.keys.add(state);
                         // Query parse times are reported only once per marker
-                        if (listener != null && !this.prefetchState.isPaused) {
-                            // isPaused is used here as a flag meaning query parse times were
-                            // already written. It is set under the lock, so two threads cannot
-                            // both write them.
-                            this.prefetchState.isPaused = true;
+                        if (listener != null && !this.prefetchState.queryParseTimesWritten) {
+                            // Set under the lock, so two threads cannot both write them.
+                            this.prefetchState.queryParseTimesWritten = true;
                             annotateQueryParse = true;
                         }
                     } else {

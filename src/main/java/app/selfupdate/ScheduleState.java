@@ -12,7 +12,7 @@ public final class ScheduleState {
   public final Map counters = new HashMap();
   public final Set keys = new HashSet();
   public final Set pendingKeys = new HashSet();
-  public boolean isPaused;
+  public boolean queryParseTimesWritten;
   public DebugListener listener;
   public long trackedInstanceId;
 }
