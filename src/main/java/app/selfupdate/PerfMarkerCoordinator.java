@@ -199,17 +199,17 @@ public final class PerfMarkerCoordinator implements CommandListener {
             }
             // Every expired command's offset is collected, so a marker whose flag id arrives in a
             // later command can still be matched.
-            settings.perfState.listeners.add(Integer.valueOf(offset));
+            settings.perfState.reportedFlagIds.add(Integer.valueOf(offset));
             PerfMarkerState perfMarkerState3 = settings.perfState;
             // Pick the first pending marker whose flag id has been reported
-            if (!perfMarkerState3.listeners.isEmpty() && !perfMarkerState3.points.isEmpty() && perfMarkerState3.markerData == null) {
+            if (!perfMarkerState3.reportedFlagIds.isEmpty() && !perfMarkerState3.points.isEmpty() && perfMarkerState3.markerData == null) {
                 Iterator pointIterator = perfMarkerState3.points.iterator();
                 while (true) {
                     if (!pointIterator.hasNext()) {
                         break;
                     }
                     MarkerData pointData = (MarkerData) pointIterator.next();
-                    if (perfMarkerState3.listeners.contains(pointData.getFlagId())) {
+                    if (perfMarkerState3.reportedFlagIds.contains(pointData.getFlagId())) {
                         perfMarkerState3.markerData = pointData;
                         // Once a point matches, the other pending points are discarded and
                         // markerData stays fixed, because the search runs only while it is null.

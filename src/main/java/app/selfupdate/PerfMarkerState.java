@@ -8,7 +8,7 @@ import java.util.Set;
  * Mutable per-marker record; minTimeNanos starts at Long.MAX_VALUE so any real sample replaces it.
  */
 public final class PerfMarkerState {
-  public final Set listeners = new HashSet<>();
+  public final Set reportedFlagIds = new HashSet<>();
   public final ArrayList points = new ArrayList();
   public boolean isActive;
   public int errorCount;
