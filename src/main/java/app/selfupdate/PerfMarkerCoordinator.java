@@ -111,9 +111,9 @@ public final class PerfMarkerCoordinator implements CommandListener {
                 perfMarkerState.startTimeNanos = requestStart;
                 ReactInstanceHolder instanceHolder = settings.hostProvider.get().getInstanceHolder();
                 if (instanceHolder != null) {
-                    // The profiler is looked up by perfState.errorCount, which is used here as the
-                    // surface id. Each counter is annotated only if the profiler reported it.
-                    PerformanceProfiler perfProfiler = ProfilerLookup.findProfiler(instanceHolder, settings.perfState.errorCount, true);
+                    // The profiler is looked up by perfState.uiManagerType, the renderer the view
+                    // used. Each counter is annotated only if the profiler reported it.
+                    PerformanceProfiler perfProfiler = ProfilerLookup.findProfiler(instanceHolder, settings.perfState.uiManagerType, true);
                     if (perfProfiler != null) {
                         Map perfCounts = perfProfiler.getPerformanceCounters();
                         Long commitStartTime = (Long) perfCounts.get("CommitStartTime");

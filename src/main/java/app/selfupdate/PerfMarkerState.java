@@ -11,7 +11,7 @@ public final class PerfMarkerState {
   public final Set reportedFlagIds = new HashSet<>();
   public final ArrayList points = new ArrayList();
   public boolean isActive;
-  public int errorCount;
+  public int uiManagerType;
   public int sampleCount;
   public long startTimeNanos;
   public long endTimeNanos;

@@ -817,7 +817,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     } else {
                         perfLogger.perfState.sampleCount = 0;
                     }
-                    perfLogger.perfState.errorCount = viewMode;
+                    perfLogger.perfState.uiManagerType = viewMode;
                 }
             }
         }
