@@ -184,10 +184,10 @@ public final class PerfMarkerCoordinator implements CommandListener {
                 settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentOnScreenTTI", Math.max(logNow - settings.perfState.minTimeNanos, 0L));
                 DebugSettings.recordTimestamp(settings, startValue);
                 int jniCallTotal = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
-                // The JNI counters are global. Subtracting the sampleCount baseline gives the
+                // The JNI counters are global. Subtracting jniCallCountAtStart gives the
                 // calls made during this marker. For example, 900 total with a baseline of 700
                 // annotates 200.
-                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "jniCallCounter", jniCallTotal - settings.perfState.sampleCount);
+                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "jniCallCounter", jniCallTotal - settings.perfState.jniCallCountAtStart);
                 long loadStart = NativeLoadTimes.loadStartNanos;
                 long loadEnd = NativeLoadTimes.loadEndNanos;
                 // The native library load span is recorded only if both ends were set and it

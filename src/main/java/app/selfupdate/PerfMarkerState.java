@@ -12,7 +12,7 @@ public final class PerfMarkerState {
   public final ArrayList points = new ArrayList();
   public boolean isActive;
   public int uiManagerType;
-  public int sampleCount;
+  public int jniCallCountAtStart;
   public long startTimeNanos;
   public long endTimeNanos;
   public long minTimeNanos = Long.MAX_VALUE;

@@ -813,9 +813,9 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     if (JniCallCounting.enabled) {
                         // Records the combined JNI call counter at start when counting is enabled,
                         // and 0 otherwise.
-                        perfLogger.perfState.sampleCount = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
+                        perfLogger.perfState.jniCallCountAtStart = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
                     } else {
-                        perfLogger.perfState.sampleCount = 0;
+                        perfLogger.perfState.jniCallCountAtStart = 0;
                     }
                     perfLogger.perfState.uiManagerType = viewMode;
                 }
