@@ -179,7 +179,7 @@ public final class PerfMarkerCoordinator implements CommandListener {
                         }
                     }
                 }
-                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentRestored", settings.perfState.isActive);
+                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentRestored", settings.perfState.fragmentRestored);
                 // Clamped at 0 so a minTimeNanos later than logNow never produces a negative TTI.
                 settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentOnScreenTTI", Math.max(logNow - settings.perfState.minTimeNanos, 0L));
                 DebugSettings.recordTimestamp(settings, startValue);

@@ -10,7 +10,7 @@ import java.util.Set;
 public final class PerfMarkerState {
   public final Set reportedFlagIds = new HashSet<>();
   public final ArrayList points = new ArrayList();
-  public boolean isActive;
+  public boolean fragmentRestored;
   public int uiManagerType;
   public int jniCallCountAtStart;
   public long startTimeNanos;

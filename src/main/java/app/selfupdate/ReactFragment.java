@@ -461,7 +461,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     DebugOverlayController.log(debugLog, category, "ReactFragment restored");
                 }
                 synchronized (perfLogger.stateLock) {
-                    perfLogger.perfState.isActive = true;
+                    perfLogger.perfState.fragmentRestored = true;
                 }
             }
             // A1z can run before creation and record the first visible time. It is replayed here
