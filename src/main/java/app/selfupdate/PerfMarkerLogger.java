@@ -102,18 +102,18 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
     }
 
     /**
-     * With a previousState, only the tracked marker gets surface counters, and each key is
-     * annotated only the first time it appears. Untracked markers, or a null previousState, fall
+     * With a uiManagerType, only the tracked marker gets UI manager counters, and each key is
+     * annotated only the first time it appears. Untracked markers, or a null uiManagerType, fall
      * through to addPrefetchPoint.
      */
-    public final void annotatePrefetch(long markerId, Integer previousState, String state, boolean success) {
+    public final void annotatePrefetch(long markerId, Integer uiManagerType, String prefetchKey, boolean success) {
         boolean resumeCandidate;
         long timestamp = ((Clock3) ServiceLocator.getService(2, 7, this.contextHolder)).now();
         RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
         if (marker == null) {
             return;
         }
-        if (previousState != null) {
+        if (uiManagerType != null) {
             boolean annotateQueryParse = false;
             boolean otherMarker = true;
             resumeCandidate = true;
@@ -122,13 +122,13 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                 if (this.prefetchState.trackedInstanceId == markerId) {
                     // Only the first result for a key is kept, so later duplicates do not
                     // overwrite the first timestamp or success flag.
-                    if (!this.prefetchState.counters.containsKey(state)) {
-                        this.prefetchState.counters.put(state, new Pair(Boolean.valueOf(success), Long.valueOf(timestamp)));
+                    if (!this.prefetchState.counters.containsKey(prefetchKey)) {
+                        this.prefetchState.counters.put(prefetchKey, new Pair(Boolean.valueOf(success), Long.valueOf(timestamp)));
                     }
                     otherMarker = false;
                     listener = this.prefetchState.listener;
-                    if (!this.prefetchState.keys.contains(state)) {
-                        this.prefetchState.keys.add(state);
+                    if (!this.prefetchState.keys.contains(prefetchKey)) {
+                        this.prefetchState.keys.add(prefetchKey);
                         // Query parse times are reported only once per marker
                         if (listener != null && !this.prefetchState.queryParseTimesWritten) {
                             // Set under the lock, so two threads cannot both write them.
@@ -155,11 +155,11 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                             marker.annotateLong(StringUtils2.concat("prefetch_query_parse", "_end"), parseEnd);
                         }
                     }
-                    PrefetchResult result = (PrefetchResult) listener.prefetchResults.get(state);
+                    PrefetchResult result = (PrefetchResult) listener.prefetchResults.get(prefetchKey);
                     if (result != null) {
                         // The prefix depends on success, but the generic network_content_fetch
                         // keys are written either way with the same times.
-                        String prefix = StringUtils2.concat(result.succeeded ? "prefetched_network_content_" : "failedPrefetch_", state);
+                        String prefix = StringUtils2.concat(result.succeeded ? "prefetched_network_content_" : "failedPrefetch_", prefetchKey);
                         long fetchStart = result.startTime;
                         long fetchEnd = result.endTime;
                         marker.annotateLong(StringUtils2.concat(prefix, "_start"), fetchStart);
@@ -170,10 +170,10 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                         marker.annotateLong(StringUtils2.concat("network_content_fetch", "_end"), networkEnd);
                     }
                 }
-                int surfaceId = previousState.intValue();
+                int uiManagerTypeValue = uiManagerType.intValue();
                 ReactInstanceHolder instanceHolder = ((ReactHostProvider) ServiceLocator.getService(4, 41426, this.contextHolder)).get().getInstanceHolder();
                 if (instanceHolder != null) {
-                    PerformanceProfiler profiler = ProfilerLookup.findProfiler(instanceHolder, surfaceId, true);
+                    PerformanceProfiler profiler = ProfilerLookup.findProfiler(instanceHolder, uiManagerTypeValue, true);
                     if (profiler != null) {
                         Map counters = profiler.getPerformanceCounters();
                         Long commitStartTime = (Long) counters.get("CommitStartTime");
@@ -225,7 +225,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                 return;
             }
         }
-        marker.addPrefetchPoint(state, success, timestamp);
+        marker.addPrefetchPoint(prefetchKey, success, timestamp);
     }
 
     public final void markerPoint(long markerId, String markerData) {
