@@ -111,9 +111,9 @@ public final class PerfMarkerCoordinator implements CommandListener {
                 perfMarkerState.startTimeNanos = requestStart;
                 ReactInstanceHolder instanceHolder = settings.hostProvider.get().getInstanceHolder();
                 if (instanceHolder != null) {
-                    // The profiler is looked up by perfState.errorCount, which is used here as the
-                    // surface id. Each counter is annotated only if the profiler reported it.
-                    PerformanceProfiler perfProfiler = ProfilerLookup.findProfiler(instanceHolder, settings.perfState.errorCount, true);
+                    // The profiler is looked up by perfState.uiManagerType, the renderer the view
+                    // used. Each counter is annotated only if the profiler reported it.
+                    PerformanceProfiler perfProfiler = ProfilerLookup.findProfiler(instanceHolder, settings.perfState.uiManagerType, true);
                     if (perfProfiler != null) {
                         Map perfCounts = perfProfiler.getPerformanceCounters();
                         Long commitStartTime = (Long) perfCounts.get("CommitStartTime");
@@ -179,15 +179,15 @@ public final class PerfMarkerCoordinator implements CommandListener {
                         }
                     }
                 }
-                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentRestored", settings.perfState.isActive);
+                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentRestored", settings.perfState.fragmentRestored);
                 // Clamped at 0 so a minTimeNanos later than logNow never produces a negative TTI.
                 settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "reactFragmentOnScreenTTI", Math.max(logNow - settings.perfState.minTimeNanos, 0L));
                 DebugSettings.recordTimestamp(settings, startValue);
                 int jniCallTotal = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
-                // The JNI counters are global. Subtracting the sampleCount baseline gives the
+                // The JNI counters are global. Subtracting jniCallCountAtStart gives the
                 // calls made during this marker. For example, 900 total with a baseline of 700
                 // annotates 200.
-                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "jniCallCounter", jniCallTotal - settings.perfState.sampleCount);
+                settings.logger.markerAnnotate(settings.markerId, settings.instanceId, "jniCallCounter", jniCallTotal - settings.perfState.jniCallCountAtStart);
                 long loadStart = NativeLoadTimes.loadStartNanos;
                 long loadEnd = NativeLoadTimes.loadEndNanos;
                 // The native library load span is recorded only if both ends were set and it
@@ -199,17 +199,17 @@ public final class PerfMarkerCoordinator implements CommandListener {
             }
             // Every expired command's offset is collected, so a marker whose flag id arrives in a
             // later command can still be matched.
-            settings.perfState.listeners.add(Integer.valueOf(offset));
+            settings.perfState.reportedFlagIds.add(Integer.valueOf(offset));
             PerfMarkerState perfMarkerState3 = settings.perfState;
             // Pick the first pending marker whose flag id has been reported
-            if (!perfMarkerState3.listeners.isEmpty() && !perfMarkerState3.points.isEmpty() && perfMarkerState3.markerData == null) {
+            if (!perfMarkerState3.reportedFlagIds.isEmpty() && !perfMarkerState3.points.isEmpty() && perfMarkerState3.markerData == null) {
                 Iterator pointIterator = perfMarkerState3.points.iterator();
                 while (true) {
                     if (!pointIterator.hasNext()) {
                         break;
                     }
                     MarkerData pointData = (MarkerData) pointIterator.next();
-                    if (perfMarkerState3.listeners.contains(pointData.getFlagId())) {
+                    if (perfMarkerState3.reportedFlagIds.contains(pointData.getFlagId())) {
                         perfMarkerState3.markerData = pointData;
                         // Once a point matches, the other pending points are discarded and
                         // markerData stays fixed, because the search runs only while it is null.

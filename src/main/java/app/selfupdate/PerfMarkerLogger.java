@@ -30,14 +30,14 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
     }
 
     /**
-     * Callers must hold the prefetchState lock, or be the constructor path. A lastSeenNanos of 0
+     * Callers must hold the prefetchState lock, or be the constructor path. A trackedInstanceId of 0
      * means no marker is being tracked.
      */
     public static void resetState(PerfMarkerLogger perfMarkerLogger) {
-        perfMarkerLogger.prefetchState.lastSeenNanos = 0L;
+        perfMarkerLogger.prefetchState.trackedInstanceId = 0L;
         perfMarkerLogger.prefetchState.counters.clear();
         perfMarkerLogger.prefetchState.listener = null;
-        perfMarkerLogger.prefetchState.isPaused = false;
+        perfMarkerLogger.prefetchState.queryParseTimesWritten = false;
         perfMarkerLogger.prefetchState.keys.clear();
         perfMarkerLogger.prefetchState.pendingKeys.clear();
     }
@@ -85,7 +85,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
             // Resetting first discards prefetch data gathered for the previous marker before this
             // one becomes the tracked one.
             resetState(this);
-            this.prefetchState.lastSeenNanos = markerInstanceId;
+            this.prefetchState.trackedInstanceId = markerInstanceId;
             return markerInstanceId;
         }
     }
@@ -95,46 +95,44 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
      */
     public final void setPrefetchState(long markerId, DebugListener callback) {
         synchronized (this.prefetchState) {
-            if (this.prefetchState.lastSeenNanos == markerId) {
+            if (this.prefetchState.trackedInstanceId == markerId) {
                 this.prefetchState.listener = callback;
             }
         }
     }
 
     /**
-     * With a previousState, only the tracked marker gets surface counters, and each key is
-     * annotated only the first time it appears. Untracked markers, or a null previousState, fall
+     * With a uiManagerType, only the tracked marker gets UI manager counters, and each key is
+     * annotated only the first time it appears. Untracked markers, or a null uiManagerType, fall
      * through to addPrefetchPoint.
      */
-    public final void annotatePrefetch(long markerId, Integer previousState, String state, boolean success) {
+    public final void annotatePrefetch(long markerId, Integer uiManagerType, String prefetchKey, boolean success) {
         boolean resumeCandidate;
         long timestamp = ((Clock3) ServiceLocator.getService(2, 7, this.contextHolder)).now();
         RenderMarker marker = ((MarkerFactory) ServiceLocator.getService(1, 34256, this.contextHolder)).getMarker(markerId);
         if (marker == null) {
             return;
         }
-        if (previousState != null) {
+        if (uiManagerType != null) {
             boolean annotateQueryParse = false;
             boolean otherMarker = true;
             resumeCandidate = true;
             DebugListener listener = null;
             synchronized (this.prefetchState) {
-                if (this.prefetchState.lastSeenNanos == markerId) {
+                if (this.prefetchState.trackedInstanceId == markerId) {
                     // Only the first result for a key is kept, so later duplicates do not
                     // overwrite the first timestamp or success flag.
-                    if (!this.prefetchState.counters.containsKey(state)) {
-                        this.prefetchState.counters.put(state, new Pair(Boolean.valueOf(success), Long.valueOf(timestamp)));
+                    if (!this.prefetchState.counters.containsKey(prefetchKey)) {
+                        this.prefetchState.counters.put(prefetchKey, new Pair(Boolean.valueOf(success), Long.valueOf(timestamp)));
                     }
                     otherMarker = false;
                     listener = this.prefetchState.listener;
-                    if (!this.prefetchState.keys.contains(state)) {
-                        this.prefetchState.keys.add(state);
+                    if (!this.prefetchState.keys.contains(prefetchKey)) {
+                        this.prefetchState.keys.add(prefetchKey);
                         // Query parse times are reported only once per marker
-                        if (listener != null && !this.prefetchState.isPaused) {
-                            // isPaused is used here as a flag meaning query parse times were
-                            // already written. It is set under the lock, so two threads cannot
-                            // both write them.
-                            this.prefetchState.isPaused = true;
+                        if (listener != null && !this.prefetchState.queryParseTimesWritten) {
+                            // Set under the lock, so two threads cannot both write them.
+                            this.prefetchState.queryParseTimesWritten = true;
                             annotateQueryParse = true;
                         }
                     } else {
@@ -157,11 +155,11 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                             marker.annotateLong(StringUtils2.concat("prefetch_query_parse", "_end"), parseEnd);
                         }
                     }
-                    PrefetchResult result = (PrefetchResult) listener.prefetchResults.get(state);
+                    PrefetchResult result = (PrefetchResult) listener.prefetchResults.get(prefetchKey);
                     if (result != null) {
                         // The prefix depends on success, but the generic network_content_fetch
                         // keys are written either way with the same times.
-                        String prefix = StringUtils2.concat(result.succeeded ? "prefetched_network_content_" : "failedPrefetch_", state);
+                        String prefix = StringUtils2.concat(result.succeeded ? "prefetched_network_content_" : "failedPrefetch_", prefetchKey);
                         long fetchStart = result.startTime;
                         long fetchEnd = result.endTime;
                         marker.annotateLong(StringUtils2.concat(prefix, "_start"), fetchStart);
@@ -172,10 +170,10 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                         marker.annotateLong(StringUtils2.concat("network_content_fetch", "_end"), networkEnd);
                     }
                 }
-                int surfaceId = previousState.intValue();
+                int uiManagerTypeValue = uiManagerType.intValue();
                 ReactInstanceHolder instanceHolder = ((ReactHostProvider) ServiceLocator.getService(4, 41426, this.contextHolder)).get().getInstanceHolder();
                 if (instanceHolder != null) {
-                    PerformanceProfiler profiler = ProfilerLookup.findProfiler(instanceHolder, surfaceId, true);
+                    PerformanceProfiler profiler = ProfilerLookup.findProfiler(instanceHolder, uiManagerTypeValue, true);
                     if (profiler != null) {
                         Map counters = profiler.getPerformanceCounters();
                         Long commitStartTime = (Long) counters.get("CommitStartTime");
@@ -227,7 +225,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
                 return;
             }
         }
-        marker.addPrefetchPoint(state, success, timestamp);
+        marker.addPrefetchPoint(prefetchKey, success, timestamp);
     }
 
     public final void markerPoint(long markerId, String markerData) {
@@ -275,7 +273,7 @@ public final class PerfMarkerLogger implements PerformanceEventListener {
     public final void onBridgeStartup(long downloadStart, long downloadEnd, long readyTime, long bridgeCreateCount, long unpackingTime, int unpackingResult, Map startupTimes) {
         RenderMarker marker;
         synchronized (this.prefetchState) {
-            long trackedInstanceId = this.prefetchState.lastSeenNanos;
+            long trackedInstanceId = this.prefetchState.trackedInstanceId;
             if (trackedInstanceId == 0) {
                 marker = null;
             } else {

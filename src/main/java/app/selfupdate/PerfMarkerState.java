@@ -8,11 +8,11 @@ import java.util.Set;
  * Mutable per-marker record; minTimeNanos starts at Long.MAX_VALUE so any real sample replaces it.
  */
 public final class PerfMarkerState {
-  public final Set listeners = new HashSet<>();
+  public final Set reportedFlagIds = new HashSet<>();
   public final ArrayList points = new ArrayList();
-  public boolean isActive;
-  public int errorCount;
-  public int sampleCount;
+  public boolean fragmentRestored;
+  public int uiManagerType;
+  public int jniCallCountAtStart;
   public long startTimeNanos;
   public long endTimeNanos;
   public long minTimeNanos = Long.MAX_VALUE;

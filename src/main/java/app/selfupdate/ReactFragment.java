@@ -461,7 +461,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     DebugOverlayController.log(debugLog, category, "ReactFragment restored");
                 }
                 synchronized (perfLogger.stateLock) {
-                    perfLogger.perfState.isActive = true;
+                    perfLogger.perfState.fragmentRestored = true;
                 }
             }
             // A1z can run before creation and record the first visible time. It is replayed here
@@ -813,11 +813,11 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                     if (JniCallCounting.enabled) {
                         // Records the combined JNI call counter at start when counting is enabled,
                         // and 0 otherwise.
-                        perfLogger.perfState.sampleCount = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
+                        perfLogger.perfState.jniCallCountAtStart = ReadableNativeArray.jniPassCounter + ReadableNativeMap.mJniCallCounter;
                     } else {
-                        perfLogger.perfState.sampleCount = 0;
+                        perfLogger.perfState.jniCallCountAtStart = 0;
                     }
-                    perfLogger.perfState.errorCount = viewMode;
+                    perfLogger.perfState.uiManagerType = viewMode;
                 }
             }
         }
@@ -986,7 +986,7 @@ public class ReactFragment extends BaseFragment implements BackPressHandler, Tem
                 renderMarker.addAnnotation("cancellation_reason", cancelReason);
                 renderMarker.cancel(cancelReason);
                 synchronized (perfMarkerLogger.prefetchState) {
-                    if (perfMarkerLogger.prefetchState.lastSeenNanos == traceId) {
+                    if (perfMarkerLogger.prefetchState.trackedInstanceId == traceId) {
                         PerfMarkerLogger.resetState(perfMarkerLogger);
                     }
                 }
