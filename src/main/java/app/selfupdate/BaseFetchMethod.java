@@ -82,13 +82,13 @@ public abstract class BaseFetchMethod {
                         edgeIndex.set(edgeEndIndex);
                         // More than one new edge in one step is reported, but still returned.
                         if (edgeEndIndex - edgeStartIndex > 1) {
-                            fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Response size is > 1, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
+                            fetchNewsFeedMethod.errorReporter.softReport("FeedFullListSplit", StringUtils2.concatIndices("Response size is > 1, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
                         }
                         GraphQLModelBuilder viewerBuilder = GraphQLModelBuilder.fromViewer(graphQLViewer);
                         viewerBuilder.setTree(splitConnection, 181);
                         return viewerBuilder.build();
                     } else if (feedUnitEdges.size() > 0) {
-                        fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Cannot split feed list, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
+                        fetchNewsFeedMethod.errorReporter.softReport("FeedFullListSplit", StringUtils2.concatIndices("Cannot split feed list, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
                     }
                 }
             }

@@ -48,7 +48,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
     public final GenericAssistedProvider provider;
     public ScopeState injector;
     public final Clock2 clock;
-    public final ErrorReporter2 helper;
+    public final ErrorReporter2 errorReporter;
     public final ExperimentGate gatingSource;
     public final FeedDataSource dataSource;
 
@@ -62,7 +62,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
         this.injector = new ScopeState(25, injector);
         this.provider = new GenericAssistedProvider(injector, 662);
         this.clock = clock;
-        this.helper = errorReporter;
+        this.errorReporter = errorReporter;
         this.gatingSource = experimentGate;
         this.dataSource = feedDataSource;
     }
