@@ -33,7 +33,7 @@ public abstract class BaseFetchMethod {
             QueryExecutionParamsFactory dataSource = fetchNewsFeedMethod.dataSource;
             // With this gate off, the client query id is left off the params but still goes into
             // the analytic tags.
-            boolean sendClientQueryId = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).getBoolean(285585261139185L);
+            boolean sendClientQueryId = ((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).getBoolean(285585261139185L);
             String queryContext = "unknown_feed_data_fetch";
             // A null identifier falls back to unknown_feed_data_fetch as the query context.
             if (identifier != null) {

@@ -49,7 +49,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
     public ScopeState injector;
     public final Clock2 clock;
     public final ErrorReporter2 errorReporter;
-    public final ExperimentGate gatingSource;
+    public final ExperimentGate gatekeeperStore;
     public final FeedDataSource dataSource;
 
     public FetchNewsFeedMethod(
@@ -63,7 +63,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
         this.provider = new GenericAssistedProvider(injector, 662);
         this.clock = clock;
         this.errorReporter = errorReporter;
-        this.gatingSource = experimentGate;
+        this.gatekeeperStore = experimentGate;
         this.dataSource = feedDataSource;
     }
 
@@ -228,9 +228,9 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
                 builder.putBoolean("enable_end_of_feed_opt_out", true);
             }
             builder.putBoolean("has_wem_private_sharing", ((GatekeeperStore) ((WemConfigHolder) ServiceLocator.get(16, 41663, fetchNewsFeedMethod.injector)).gatekeeperStore).isEnabled(290992626018829L) && ((PrivateSharingChecker) ServiceLocator.get(17, 8776, fetchNewsFeedMethod.injector)).isEnabled());
-            builder.putBoolean("should_include_cix_nt_presentation", ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(283313222715891L));
-            Boolean clientStateEnabled = Boolean.valueOf(((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285585261532406L));
-            Boolean clientSyncEnabled = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285585261466869L);
+            builder.putBoolean("should_include_cix_nt_presentation", ((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(283313222715891L));
+            Boolean clientStateEnabled = Boolean.valueOf(((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(285585261532406L));
+            Boolean clientSyncEnabled = ((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(285585261466869L);
             // Either gate turns on client state reporting. Only the second gate also turns on
             // client sync, as enable_client_sync_feed shows.
             if (clientStateEnabled || clientSyncEnabled) {
@@ -434,10 +434,10 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             Tracer.stopTracer();
         }
         builder.putNumber("home_story_first_page_total_count", fetchCount);
-        builder.putBoolean("enable_server_at_stream", (((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(288703406678822L) || ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(288703406744359L)));
+        builder.putBoolean("enable_server_at_stream", (((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(288703406678822L) || ((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(288703406744359L)));
         builder.putBoolean("include_ranking_signals", ((BooleanExperimentReader) ServiceLocator.get(8, 9841, fetchNewsFeedMethod.injector)).getBoolean(789, false));
-        builder.putBoolean("enable_nt_subtitle", ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(286603167668514L));
-        Boolean valueOf2 = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285954627606126L);
+        builder.putBoolean("enable_nt_subtitle", ((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(286603167668514L));
+        Boolean valueOf2 = ((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(285954627606126L);
         builder.putBoolean(ExtraObjectsMethodsForWeb.$const$string(1030), valueOf2);
         builder.putBoolean("shoud_fetch_pymk_score", ((PymkConfig) ServiceLocator.get(24, 10721, fetchNewsFeedMethod.injector)).fetchPymkScore);
         builder.putBoolean("allow_pinned_dummy_stories", fetchFeedParams.allowPinnedDummyStories);
@@ -448,7 +448,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
         builder.putBoolean("enable_profiling", fetchFeedParams.enableProfiling);
         // For TRIGGER_VPV with this gate on, refresh_mode_param is written even if an override is
         // set. Because it runs last, this step takes precedence.
-        if (((GatekeeperStore) fetchNewsFeedMethod.gatingSource).isEnabled(285585261466869L) && fetchFeedParams.fetchReason == FetchReason.TRIGGER_VPV) {
+        if (((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).isEnabled(285585261466869L) && fetchFeedParams.fetchReason == FetchReason.TRIGGER_VPV) {
             builder.putString("refresh_mode_param", fetchFeedParams.fetchReason.toString());
         }
     }
@@ -492,8 +492,8 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
             // empty.
             if (graphQLPageInfo == null) {
                 GenericModelBuilder pageInfoBuilder = GraphQLPageInfo.newBuilder();
-                boolean serverAtStream = ((GatekeeperStore) this.gatingSource).isEnabled(288703406678822L)
-                        || ((GatekeeperStore) this.gatingSource).isEnabled(288703406744359L);
+                boolean serverAtStream = ((GatekeeperStore) this.gatekeeperStore).isEnabled(288703406678822L)
+                        || ((GatekeeperStore) this.gatekeeperStore).isEnabled(288703406744359L);
                 if (serverAtStream && !edges.isEmpty()) {
                     pageInfoBuilder.setStringField(((NewsFeedEdge) edges.get(0)).getCursor(), 36);
                     pageInfoBuilder.setStringField(((NewsFeedEdge) edges.get(edges.size() - 1)).getCursor(), 8);
@@ -508,7 +508,7 @@ public final class FetchNewsFeedMethod extends BaseFetchMethod {
         // One timestamp is stamped on every server unit in this batch. A unit replaced from the
         // cache gets its own later time, now2.
         long now = this.clock.now();
-        boolean storiesInfoEnabled = ((GatekeeperStore) this.gatingSource).isEnabled(289064183997552L);
+        boolean storiesInfoEnabled = ((GatekeeperStore) this.gatekeeperStore).isEnabled(289064183997552L);
         int size = edges.size();
         for (int i = 0; i < size; i++) {
             NewsFeedEdge edgesModel = (NewsFeedEdge) edges.get(i);
