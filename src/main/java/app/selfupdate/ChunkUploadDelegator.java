@@ -112,7 +112,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
                     if (context.isStreamingUpload) {
                         segment = context.currentSegment;
                     } else {
-                        segment = context.segmentTracker.findSegment(context.transcodeStartTimeMs);
+                        segment = context.segmentTracker.findSegment(context.chunkedUploadOffset);
                     }
                     Preconditions.checkState(segment != null, "Cannot find segment for the given chunked upload offset");
                     long length = 0L;
@@ -145,9 +145,9 @@ public final class ChunkUploadDelegator implements CallerContextable {
                     // Example: 26214400 bytes gives min 2 and ceil 13107200, so two equal halves;
                     // anything under 20 MiB yields a single partition.
                     long partitionSize = (long) Math.ceil(((double) totalSize) / Math.max(partitionCount, 1));
-                    // Starts at transcodeStartTime; if that is at or past bytesUploaded, no
+                    // Starts at chunkedUploadOffset; if that is at or past transcodedBytes, no
                     // partition is added.
-                    long partitionEnd = context.transcodeStartTimeMs;
+                    long partitionEnd = context.chunkedUploadOffset;
                     while (partitionEnd < context.transcodedBytes) {
                         long start = partitionEnd;
                         partitionEnd = Math.min(partitionEnd + partitionSize, context.transcodedBytes);

@@ -27,7 +27,7 @@ public final class TranscodeSession {
     public int outputWidth;
     public int outputHeight;
     public int outputRotation;
-    public long transcodeStartTimeMs;
+    public long chunkedUploadOffset;
     public long transcodeEndTimeMs;
     public TranscodeTarget transcodeTarget;
     public SegmentTracker segmentTracker;
