@@ -151,7 +151,7 @@ public final class ChunkUploadDelegator implements CallerContextable {
                     while (partitionEnd < context.transcodedBytes) {
                         long start = partitionEnd;
                         partitionEnd = Math.min(partitionEnd + partitionSize, context.transcodedBytes);
-                        long chunkLength = Math.min(context.transcodeEndTimeMs, partitionEnd - start);
+                        long chunkLength = Math.min(context.chunkedUploadChunkLength, partitionEnd - start);
                         UploadPartitionInfo partitionInfo = new UploadPartitionInfo(start, partitionEnd, start, chunkLength);
                         context.pendingSegments.add(partitionInfo);
                     }

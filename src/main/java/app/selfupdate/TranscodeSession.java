@@ -28,7 +28,7 @@ public final class TranscodeSession {
     public int outputHeight;
     public int outputRotation;
     public long chunkedUploadOffset;
-    public long transcodeEndTimeMs;
+    public long chunkedUploadChunkLength;
     public TranscodeTarget transcodeTarget;
     public SegmentTracker segmentTracker;
     public File backupSourceFile;
