@@ -30,7 +30,7 @@ public final class UploadProgressTracker implements ByteProgressListener, Progre
   public int partIndex;
   public boolean resumed;
   public int totalChunks;
-  public int completedChunkBytes;
+  public int completedChunks;
   public Map chunkStates;
   public final VideoUploadCanceller cancellation;
   public String currentChunkId;
@@ -86,12 +86,12 @@ public final class UploadProgressTracker implements ByteProgressListener, Progre
   }
 
   /**
-   * progress is the current chunk's fraction. It is added to completedChunkBytes and scaled by 100
-   * / totalChunks. Example: completedChunkBytes 2, progress 0.5 and totalChunks 4 give 2.5 * 100 /
+   * progress is the current chunk's fraction. It is added to completedChunks and scaled by 100
+   * / totalChunks. Example: completedChunks 2, progress 0.5 and totalChunks 4 give 2.5 * 100 /
    * 4 = 62.5.
    */
   public static void reportChunkProgress(UploadProgressTracker tracker, float progress) {
-    final float chunksDone = progress + tracker.completedChunkBytes;
+    final float chunksDone = progress + tracker.completedChunks;
     final float overallProgress = chunksDone * 100.0F / tracker.totalChunks;
     final float reportedPercent = (float)(
       !tracker.useFloatPercent ? (int) overallProgress : overallProgress
@@ -141,7 +141,7 @@ public final class UploadProgressTracker implements ByteProgressListener, Progre
 
   /**
    * Clears session state for another attempt. retryCount, totalChunks, resumed and
-   * completedChunkBytes are kept.
+   * completedChunks are kept.
    */
   public final void reset() {
     this.uploadSessionId = null;
