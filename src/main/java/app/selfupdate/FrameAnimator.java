@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plays an animation's progress (0 to 1) off the display's frame callbacks: each frame moves the
  * progress by the time passed over the animation's duration, between minFrame and maxFrame, and
  * repeats repeatCount times. With a frame rate set (frameRateEnabled and frameRateSet), frames
- * closer than frameDurationMs nanoseconds to the last one are skipped. Update listeners are told
+ * closer than frameDurationNs nanoseconds to the last one are skipped. Update listeners are told
  * on every frame played, with this animator.
  */
 public abstract class FrameAnimator extends ValueAnimator implements Choreographer.FrameCallback {
@@ -28,7 +28,7 @@ public abstract class FrameAnimator extends ValueAnimator implements Choreograph
     public boolean frameRateEnabled;
     public boolean frameRateSet;
     /** Nanoseconds between played frames when a frame rate is set. */
-    public Float frameDurationMs;
+    public Float frameDurationNs;
     public int repeatCount;
     /** Whether a view showing the animation may start it by itself; off, it waits to be played. */
     public boolean autoStart = true;
@@ -145,7 +145,7 @@ public abstract class FrameAnimator extends ValueAnimator implements Choreograph
             return;
         }
         long elapsed = frameTimeNanos - lastFrameNanos;
-        if (frameRateEnabled && frameRateSet && elapsed < frameDurationMs) {
+        if (frameRateEnabled && frameRateSet && elapsed < frameDurationNs) {
             scheduleFrame();
             return;
         }

@@ -129,7 +129,7 @@ public class KeyframeAnimationDrawable extends Drawable implements AnimationDraw
         if (!(framesPerSecond <= 0.0f) && !(framesPerSecond >= 60.0f)) {
             frameAnimator.frameRateSet = true;
             float durationNs = 1.0E9f / framesPerSecond;
-            frameAnimator.frameDurationMs = Float.valueOf(durationNs);
+            frameAnimator.frameDurationNs = Float.valueOf(durationNs);
             customDurationNs = Float.valueOf(durationNs);
         } else {
             frameAnimator.frameRateSet = false;
