@@ -9,7 +9,7 @@ import android.net.Uri;
  */
 public final class DrawableRequestKey {
     public final CallerContext2 callerContext;
-    public final ImageDecodeCallback cacheKey;
+    public final ImageDecodeCallback decodeCallback;
     public final Resources resources;
     public final ImageRequest request;
     public final ImageRequestOptions priority;
@@ -18,7 +18,7 @@ public final class DrawableRequestKey {
     public DrawableRequestKey(Resources resources, Uri uri, ImageDecodeCallback imageDecodeCallback, ImageRequestOptions imageRequestOptions, ImageRequest imageRequest, CallerContext2 callerContext2) {
         this.resources = resources;
         this.uri = uri;
-        this.cacheKey = imageDecodeCallback;
+        this.decodeCallback = imageDecodeCallback;
         this.priority = imageRequestOptions;
         this.request = imageRequest;
         this.callerContext = callerContext2;
@@ -34,7 +34,7 @@ public final class DrawableRequestKey {
             // Resources is compared by identity, and the other five fields with ObjectUtil.equal.
             // Keys built from different Resources objects never match, even if their contents are
             // alike.
-            return this.resources == drawableRequestKey.resources && ObjectUtil.equal(this.uri, drawableRequestKey.uri) && ObjectUtil.equal(this.cacheKey, drawableRequestKey.cacheKey) && ObjectUtil.equal(this.priority, drawableRequestKey.priority) && ObjectUtil.equal(this.request, drawableRequestKey.request) && ObjectUtil.equal(this.callerContext, drawableRequestKey.callerContext);
+            return this.resources == drawableRequestKey.resources && ObjectUtil.equal(this.uri, drawableRequestKey.uri) && ObjectUtil.equal(this.decodeCallback, drawableRequestKey.decodeCallback) && ObjectUtil.equal(this.priority, drawableRequestKey.priority) && ObjectUtil.equal(this.request, drawableRequestKey.request) && ObjectUtil.equal(this.callerContext, drawableRequestKey.callerContext);
         }
         return true;
     }
@@ -47,7 +47,7 @@ public final class DrawableRequestKey {
         int baseHash = (this.resources != null ? this.resources.hashCode() : 0) * 31;
         Uri uri = this.uri;
         int hashCode = (baseHash + (uri != null ? uri.hashCode() : 0)) * 31;
-        ImageDecodeCallback imageDecodeCallback = this.cacheKey;
+        ImageDecodeCallback imageDecodeCallback = this.decodeCallback;
         int hashCode2 = (hashCode + (imageDecodeCallback != null ? imageDecodeCallback.hashCode() : 0)) * 31;
         ImageRequestOptions imageRequestOptions = this.priority;
         int hashCode3 = (hashCode2 + (imageRequestOptions != null ? imageRequestOptions.hashCode() : 0)) * 31;
