@@ -12,14 +12,14 @@ public final class DrawableRequestKey {
     public final ImageDecodeCallback decodeCallback;
     public final Resources resources;
     public final ImageRequest request;
-    public final ImageRequestOptions priority;
+    public final ImageRequestOptions options;
     public final Uri uri;
 
     public DrawableRequestKey(Resources resources, Uri uri, ImageDecodeCallback imageDecodeCallback, ImageRequestOptions imageRequestOptions, ImageRequest imageRequest, CallerContext2 callerContext2) {
         this.resources = resources;
         this.uri = uri;
         this.decodeCallback = imageDecodeCallback;
-        this.priority = imageRequestOptions;
+        this.options = imageRequestOptions;
         this.request = imageRequest;
         this.callerContext = callerContext2;
     }
@@ -34,7 +34,7 @@ public final class DrawableRequestKey {
             // Resources is compared by identity, and the other five fields with ObjectUtil.equal.
             // Keys built from different Resources objects never match, even if their contents are
             // alike.
-            return this.resources == drawableRequestKey.resources && ObjectUtil.equal(this.uri, drawableRequestKey.uri) && ObjectUtil.equal(this.decodeCallback, drawableRequestKey.decodeCallback) && ObjectUtil.equal(this.priority, drawableRequestKey.priority) && ObjectUtil.equal(this.request, drawableRequestKey.request) && ObjectUtil.equal(this.callerContext, drawableRequestKey.callerContext);
+            return this.resources == drawableRequestKey.resources && ObjectUtil.equal(this.uri, drawableRequestKey.uri) && ObjectUtil.equal(this.decodeCallback, drawableRequestKey.decodeCallback) && ObjectUtil.equal(this.options, drawableRequestKey.options) && ObjectUtil.equal(this.request, drawableRequestKey.request) && ObjectUtil.equal(this.callerContext, drawableRequestKey.callerContext);
         }
         return true;
     }
@@ -49,7 +49,7 @@ public final class DrawableRequestKey {
         int hashCode = (baseHash + (uri != null ? uri.hashCode() : 0)) * 31;
         ImageDecodeCallback imageDecodeCallback = this.decodeCallback;
         int hashCode2 = (hashCode + (imageDecodeCallback != null ? imageDecodeCallback.hashCode() : 0)) * 31;
-        ImageRequestOptions imageRequestOptions = this.priority;
+        ImageRequestOptions imageRequestOptions = this.options;
         int hashCode3 = (hashCode2 + (imageRequestOptions != null ? imageRequestOptions.hashCode() : 0)) * 31;
         ImageRequest imageRequest = this.request;
         int hashCode4 = (hashCode3 + (imageRequest != null ? imageRequest.hashCode() : 0)) * 31;
