@@ -33,7 +33,7 @@ public abstract class BaseFetchMethod {
             QueryExecutionParamsFactory dataSource = fetchNewsFeedMethod.dataSource;
             // With this gate off, the client query id is left off the params but still goes into
             // the analytic tags.
-            boolean sendClientQueryId = ((GatekeeperStore) fetchNewsFeedMethod.gatingSource).getBoolean(285585261139185L);
+            boolean sendClientQueryId = ((GatekeeperStore) fetchNewsFeedMethod.gatekeeperStore).getBoolean(285585261139185L);
             String queryContext = "unknown_feed_data_fetch";
             // A null identifier falls back to unknown_feed_data_fetch as the query context.
             if (identifier != null) {
@@ -82,13 +82,13 @@ public abstract class BaseFetchMethod {
                         edgeIndex.set(edgeEndIndex);
                         // More than one new edge in one step is reported, but still returned.
                         if (edgeEndIndex - edgeStartIndex > 1) {
-                            fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Response size is > 1, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
+                            fetchNewsFeedMethod.errorReporter.softReport("FeedFullListSplit", StringUtils2.concatIndices("Response size is > 1, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
                         }
                         GraphQLModelBuilder viewerBuilder = GraphQLModelBuilder.fromViewer(graphQLViewer);
                         viewerBuilder.setTree(splitConnection, 181);
                         return viewerBuilder.build();
                     } else if (feedUnitEdges.size() > 0) {
-                        fetchNewsFeedMethod.helper.softReport("FeedFullListSplit", StringUtils2.concatIndices("Cannot split feed list, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
+                        fetchNewsFeedMethod.errorReporter.softReport("FeedFullListSplit", StringUtils2.concatIndices("Cannot split feed list, edgeEndIndex: ", edgeEndIndex, " edgeStartIndex: ", edgeStartIndex));
                     }
                 }
             }

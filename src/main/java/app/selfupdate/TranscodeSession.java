@@ -27,8 +27,8 @@ public final class TranscodeSession {
     public int outputWidth;
     public int outputHeight;
     public int outputRotation;
-    public long transcodeStartTimeMs;
-    public long transcodeEndTimeMs;
+    public long chunkedUploadOffset;
+    public long chunkedUploadChunkLength;
     public TranscodeTarget transcodeTarget;
     public SegmentTracker segmentTracker;
     public File backupSourceFile;
