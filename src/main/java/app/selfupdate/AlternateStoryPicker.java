@@ -41,7 +41,7 @@ public final class AlternateStoryPicker implements StoryPicker {
     }
 
     @Override
-    public boolean isEmpty2(Object container) {
+    public boolean isEmpty(Object container) {
         return getItemList(container).isEmpty();
     }
 

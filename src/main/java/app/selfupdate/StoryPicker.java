@@ -20,7 +20,7 @@ public interface StoryPicker {
 
     boolean hasValidItem(Object item);
 
-    boolean isEmpty2(Object container);
+    boolean isEmpty(Object container);
 
     boolean isPending(Object container);
 }

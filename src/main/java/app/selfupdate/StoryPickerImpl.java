@@ -21,7 +21,7 @@ public final class StoryPickerImpl implements StoryPicker {
     }
 
     @Override // app.selfupdate.StoryPicker
-    public final boolean isEmpty2(Object object) {
+    public final boolean isEmpty(Object object) {
         ImmutableList items = getItemList(object);
         return items == null || items.isEmpty();
     }

@@ -51,7 +51,7 @@ public final class StoryPickerUtil {
      */
     public static int pickIndex(Object container, String key, int i, int i2, StoryPicker storyPicker, ExperimentGate experimentGate) {
         boolean matches;
-        if (container == null || storyPicker.isEmpty2(container)) {
+        if (container == null || storyPicker.isEmpty(container)) {
             return -1;
         }
         ImmutableList itemList = storyPicker.getItemList(container);
