@@ -18,7 +18,7 @@ public interface Brush {
   /**
    * Draws the given vertex data with this brush.
    */
-  public abstract void draw2(VertexData data,float[] transformMatrix, float width, float height);
+  public abstract void draw(VertexData data,float[] transformMatrix, float width, float height);
 
   /**
    * Describes the blend factors and blend equation used to draw this brush.

@@ -22,8 +22,8 @@ public final class EraserBrush implements Brush {
   }
 
   @Override
-  public final void draw2(VertexData data,float[] transformMatrix, float width, float height) {
-    // If draw2 is called before init or after cleanup, it logs a warning and draws nothing.
+  public final void draw(VertexData data,float[] transformMatrix, float width, float height) {
+    // If draw is called before init or after cleanup, it logs a warning and draws nothing.
     if (brush == null) {
       Logger3.warn(TAG, "Brush not initialized in draw() call");
       return;

@@ -23,8 +23,8 @@ public final class GradientBrush implements Brush {
   }
 
   @Override
-  public final void draw2(VertexData renderer, float[] projectionMatrix, float width, float height) {
-    // If draw2 is called before init or after cleanup, it logs a warning and draws nothing.
+  public final void draw(VertexData renderer, float[] projectionMatrix, float width, float height) {
+    // If draw is called before init or after cleanup, it logs a warning and draws nothing.
     if (brush == null) {
       Logger3.warn(TAG, "Brush not initialized in draw() call");
       return;
@@ -127,7 +127,7 @@ public final class GradientBrush implements Brush {
       gradientTexture.release();
       gradientTexture = null;
     }
-    // Clearing brush turns draw2 into a no-op until init runs again.
+    // Clearing brush turns draw into a no-op until init runs again.
     brush = null;
   }
 

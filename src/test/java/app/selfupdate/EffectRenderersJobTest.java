@@ -66,8 +66,8 @@ public class EffectRenderersJobTest {
         }
         float[] identity = new float[16];
         Matrix.setIdentityM(identity, 0);
-        eraser.draw2(new VertexData(stroke), identity, 1080f, 1920f);
-        gradient.draw2(new VertexData(stroke), identity, 1080f, 1920f);
+        eraser.draw(new VertexData(stroke), identity, 1080f, 1920f);
+        gradient.draw(new VertexData(stroke), identity, 1080f, 1920f);
 
         eraser.cleanup();
         gradient.cleanup();
