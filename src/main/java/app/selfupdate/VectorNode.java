@@ -326,8 +326,8 @@ public abstract class VectorNode {
                 ColorProperty fillColorProp = self.data.fillColor;
 
                 if (gradient != null || fillColorProp != null) {
-                    if (self.fillPaint2 == null) {
-                        self.fillPaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    if (self.pathFillPaint == null) {
+                        self.pathFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     }
 
                     // Update options if necessary
@@ -462,7 +462,7 @@ public abstract class VectorNode {
                         }
 
                         // With a shader set, the paint's colour only supplies its alpha.
-                        self.fillPaint2.setShader(self.shaderCache[index]);
+                        self.pathFillPaint.setShader(self.shaderCache[index]);
                     }
 
                     if (fillColorProp != null) {
@@ -470,13 +470,13 @@ public abstract class VectorNode {
                                 fillColorProp, fraction, self.context.config.scale
                         );
                         if (fillColor != null) {
-                            self.fillPaint2.setARGB(
+                            self.pathFillPaint.setARGB(
                                     fillColor.alpha,
                                     fillColor.red,
                                     fillColor.green,
                                     fillColor.blue
                             );
-                            self.fillPaint2.setStyle(Paint.Style.FILL);
+                            self.pathFillPaint.setStyle(Paint.Style.FILL);
                         }
                     }
                 }
@@ -550,8 +550,8 @@ public abstract class VectorNode {
                 int opacity = self.alpha;
                 // setAlpha replaces the alpha set by setARGB above rather than multiplying it.
                 if (opacity != 255) {
-                    if (self.fillPaint2 != null) {
-                        self.fillPaint2.setAlpha(opacity);
+                    if (self.pathFillPaint != null) {
+                        self.pathFillPaint.setAlpha(opacity);
                     }
 
                     if (self.strokePaint != null) {
@@ -587,15 +587,15 @@ public abstract class VectorNode {
                 return;
             }
 
-            if (self.fillPaint2 == null && self.strokePaint == null) {
+            if (self.pathFillPaint == null && self.strokePaint == null) {
                 return;  // Invisible path
             }
 
             // fillType 0 strokes over the fill. Any other value fills last, covering the inner
             // half of the stroke.
             if (self.data.fillType == 0) {
-                if (self.fillPaint2 != null) {
-                    c.drawPath(self.path, self.fillPaint2);
+                if (self.pathFillPaint != null) {
+                    c.drawPath(self.path, self.pathFillPaint);
                 }
 
                 if (self.strokePaint == null || self.strokeDisabled) {
@@ -608,11 +608,11 @@ public abstract class VectorNode {
                     c.drawPath(self.path, self.strokePaint);
                 }
 
-                if (self.fillPaint2 == null) {
+                if (self.pathFillPaint == null) {
                     return;
                 }
 
-                c.drawPath(self.path, self.fillPaint2);
+                c.drawPath(self.path, self.pathFillPaint);
             }
         } else if (this instanceof AnimationRenderer) {
 

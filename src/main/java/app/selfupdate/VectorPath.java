@@ -12,7 +12,7 @@ public final class VectorPath extends VectorNode {
     public Path path;
 
     // Fill Path
-    public Paint fillPaint2;
+    public Paint pathFillPaint;
 
     // Gradients
     public Shader[] shaderCache;
