@@ -64,27 +64,27 @@ public final class NoOpListener implements CallbackListener {
     }
 
     @Override
-    public final void onErrorA(String str, Throwable throwable) {
+    public final void onErrorA(String message, Throwable throwable) {
         // No operation
     }
 
     @Override
-    public final void onErrorB(String str, Throwable throwable, String val) {
+    public final void onErrorB(String message, Throwable throwable, String val) {
         // No operation
     }
 
     @Override
-    public final void onErrorC(String str, Throwable throwable, String val1, String val2) {
+    public final void onErrorC(String message, Throwable throwable, String val1, String val2) {
         // No operation
     }
 
     @Override
-    public final void onErrorD(String str, Throwable throwable, String val1, String val2, Map map) {
+    public final void onErrorD(String message, Throwable throwable, String val1, String val2, Map map) {
         // No operation
     }
 
     @Override
-    public final void onErrorE(String str, Throwable throwable, String val, Map map) {
+    public final void onErrorE(String message, Throwable throwable, String val, Map map) {
         // No operation
     }
 

@@ -7,15 +7,15 @@ public final class NoOpSurfaceLogger implements SurfaceLogger {
     }
 
     @Override
-    public void logEvent(String str, int i) {
+    public void logEvent(String eventName, int surfaceKeyHash) {
     }
 
     @Override
-    public void logDataReleased(int i, PropertyBag propertyBag, int i2) {
+    public void logDataReleased(int entryId, PropertyBag propertyBag, int state) {
     }
 
     @Override
-    public void logDataRetrieved(int i, PropertyBag propertyBag, int i2) {
+    public void logDataRetrieved(int entryId, PropertyBag propertyBag, int state) {
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class NoOpSurfaceLogger implements SurfaceLogger {
     }
 
     @Override
-    public void logDataCreated(int i, PropertyBag propertyBag) {
+    public void logDataCreated(int entryId, PropertyBag propertyBag) {
     }
 
     @Override
-    public void logDataPrepared(int i, PropertyBag propertyBag) {
+    public void logDataPrepared(int entryId, PropertyBag propertyBag) {
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class NoOpSurfaceLogger implements SurfaceLogger {
     }
 
     @Override
-    public void logDataFetchStart(PropertyBag propertyBag, int i) {
+    public void logDataFetchStart(PropertyBag propertyBag, int fetchType) {
     }
 
     @Override
-    public void logDataError(PropertyBag propertyBag, int i, String str) {
+    public void logDataError(PropertyBag propertyBag, int i, String message) {
     }
 
     @Override
