@@ -241,27 +241,27 @@ public class ExpressRoute implements JsScriptEngine {
      */
     public void loadJSBundle() {
         Systrace.beginSection(8192, "ExpressRoute::loadJSBundle");
-        String str = "main.jsbundle";
+        String bundlePath = "main.jsbundle";
         BundleStorage bundleStorage = new BundleStorage((SharedAssistedProvider) ServiceLocator.getInstance(2, 25306, this.injectionContext), new BundleFetchListener());
         BundleLoader bundleLoader = (BundleLoader) ServiceLocator.getInstance(3, 41423, this.injectionContext);
         bundleLoader.storage = bundleStorage;
-        bundleLoader.bundleName = str;
+        bundleLoader.bundleName = bundlePath;
         // The name was just set to a literal, so this branch always asks the auto updater.
-        if (str == null) {
-            str = null;
+        if (bundlePath == null) {
+            bundlePath = null;
         } else {
-            str = ((JsBundleAutoUpdater) bundleLoader.autoUpdater.get()).getBundlePath(bundleLoader.bundleName);
+            bundlePath = ((JsBundleAutoUpdater) bundleLoader.autoUpdater.get()).getBundlePath(bundleLoader.bundleName);
         }
         BundleSource bundleSource;
-        if (str != null) {
-            bundleSource = new LocalBundleSource(str, str, false);
+        if (bundlePath != null) {
+            bundleSource = new LocalBundleSource(bundlePath, bundlePath, false);
         } else {
             // No updated bundle available: use the stored bundle file with a fallback source
-            BundleStorage bundleStorage2 = bundleLoader.storage;
-            Preconditions.checkNotNull(bundleStorage2);
-            str = new File(BundleStorage.getBundleDirectory(bundleStorage2), "Fb4aBundle.js").getAbsolutePath();
-            bundleSource = new LocalBundleSource(str, str, false);
-            bundleSource = new FallbackBundleSource(bundleSource, bundleStorage2.getFallback(null));
+            BundleStorage loaderStorage = bundleLoader.storage;
+            Preconditions.checkNotNull(loaderStorage);
+            bundlePath = new File(BundleStorage.getBundleDirectory(loaderStorage), "Fb4aBundle.js").getAbsolutePath();
+            bundleSource = new LocalBundleSource(bundlePath, bundlePath, false);
+            bundleSource = new FallbackBundleSource(bundleSource, loaderStorage.getFallback(null));
         }
         bundleSource.loadInto(this);
         Systrace.endSection(8192);
