@@ -71,25 +71,25 @@ public final class SignalManager {
             } else if (this.productName == null) {
                 throw new IllegalArgumentException("Product string must be specified");
             } else {
-                ArrayList arrayList = new ArrayList();
+                ArrayList sensorSignals = new ArrayList();
                 for (Signal signal : (Set<Signal>) this.signalToName.keySet()) {
                     // Attach comes before start, because some signals report synchronously inside
                     // start.
                     signal.attach(this);
                     if (signal instanceof SensorSignal) {
-                        arrayList.add((SensorSignal) signal);
+                        sensorSignals.add((SensorSignal) signal);
                     } else {
                         // Non-sensor signals start on the calling thread.
                         signal.start();
                     }
                 }
                 // Sensor signals share one background thread.
-                if (!arrayList.isEmpty()) {
+                if (!sensorSignals.isEmpty()) {
                     // Sensor signals share one background thread instead of the main looper.
                     this.serialThread = new HandlerThread("SignalManagerSerialSignals");
                     this.serialThread.start();
                     Handler handler = new Handler(this.serialThread.getLooper());
-                    Iterator it = arrayList.iterator();
+                    Iterator it = sensorSignals.iterator();
                     while (it.hasNext()) {
                         ((SensorSignal) it.next()).registerSensor(handler);
                     }
@@ -98,14 +98,14 @@ public final class SignalManager {
         }
     }
 
-    public final void addSignal(String str, Signal signal) {
+    public final void addSignal(String name, Signal signal) {
         // Both the name and the signal object must be new. Either duplicate throws
         // IllegalArgumentException.
-        if (this.names.contains(str)) {
+        if (this.names.contains(name)) {
             throw new IllegalArgumentException("Signal name duplication");
         } else if (!this.signalToName.containsKey(signal)) {
-            this.names.add(str);
-            this.signalToName.put(signal, str);
+            this.names.add(name);
+            this.signalToName.put(signal, name);
             this.pendingCount++;
         } else {
             throw new IllegalArgumentException("Signal duplication");
