@@ -150,12 +150,12 @@ public final class FeedCacheEdgeRecorder implements FeedCacheListener {
     }
 
     @Override
-    public final int getPosition(String str) {
-        return this.cache.getPosition(str);
+    public final int getPosition(String dedupKey) {
+        return this.cache.getPosition(dedupKey);
     }
 
     @Override
-    public final boolean isCached(String str) {
-        return this.cache.isCached(str);
+    public final boolean isCached(String dedupKey) {
+        return this.cache.isCached(dedupKey);
     }
 }
