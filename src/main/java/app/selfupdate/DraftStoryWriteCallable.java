@@ -15,22 +15,22 @@ public final class DraftStoryWriteCallable implements Callable {
 
     @Override
     public final Object call() {
-        String str = null;
+        String attachmentId = null;
         CompostDraftStoryLoader compostDraftStoryLoader = this.loader;
         DraftStoryImpl draftStoryImpl = this.story;
         DraftStoryStore draftStoryStore = compostDraftStoryLoader.mDraftStoryStore;
         // The attachment id is stored only when the draft has an attachment; otherwise null is
         // written.
-        if (((DraftStory) draftStoryImpl).attachment.getAttachment() != null) {
-            str = ((DraftStory) draftStoryImpl).attachment.getAttachment().getAttachmentId();
+        if (draftStoryImpl.attachment.getAttachment() != null) {
+            attachmentId = draftStoryImpl.attachment.getAttachment().getAttachmentId();
         }
-        SQLiteDatabase sQLiteDatabase = ((DatabaseSupplier) draftStoryStore.databaseSupplier).get();
+        SQLiteDatabase database = ((DatabaseSupplier) draftStoryStore.databaseSupplier).get();
         // Reopen when the handle is read-only.
-        if (sQLiteDatabase.isReadOnly()) {
-            sQLiteDatabase.close();
-            sQLiteDatabase = ((DatabaseSupplier) draftStoryStore.databaseSupplier).get();
+        if (database.isReadOnly()) {
+            database.close();
+            database = ((DatabaseSupplier) draftStoryStore.databaseSupplier).get();
         }
-        draftStoryStore.write(sQLiteDatabase, draftStoryImpl, str);
+        draftStoryStore.write(database, draftStoryImpl, attachmentId);
         // The has-drafts flag follows the in-memory queue, which enqueueDraft updated before this
         // task was submitted.
         compostDraftStoryLoader.prefs.setHasDrafts(!((BaseUploadQueue) compostDraftStoryLoader).pendingItems.isEmpty());
