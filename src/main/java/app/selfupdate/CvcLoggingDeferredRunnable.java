@@ -16,12 +16,12 @@ public final class CvcLoggingDeferredRunnable implements Runnable {
     @Override
     public final void run() {
         CvcLoggingEventSubscriber subscriber = this.owner;
-        String str = this.videoId;
+        String videoId = this.videoId;
         // The subscription is looked up again at run time, so one removed after posting is
         // skipped.
-        CvcVideoSubscription subscription = (CvcVideoSubscription) subscriber.subscriptions.get(str);
+        CvcVideoSubscription subscription = (CvcVideoSubscription) subscriber.subscriptions.get(videoId);
         if (subscription != null) {
-            subscription.notifyVideo(str, false);
+            subscription.notifyVideo(videoId, false);
         }
     }
 }
