@@ -23,10 +23,10 @@ public final class CapabilityManager {
         ArrayList result = new ArrayList();
         // Only EFFECT assets need capabilities. Every other asset type gets an empty list.
         if (aRRequestAsset.A01.A02 == ARAssetType.EFFECT) {
-            String str = aRRequestAsset.A06;
+            String manifest = aRRequestAsset.A06;
             Collection uniqueCapabilities = new HashSet();
             // When A06 is null or empty, every capability of every service is returned.
-            if (str == null || str.length() <= 0) {
+            if (manifest == null || manifest.length() <= 0) {
                 for (List capabilities : (Collection<List>) this.capabilityMap.values()) {
                     uniqueCapabilities.addAll(capabilities);
                 }
@@ -38,7 +38,7 @@ public final class CapabilityManager {
                     serviceValues[i] = ((ManifestService) services.get(i)).mCppValue;
                 }
                 // The native filter returns the mCppValue of each needed service.
-                for (int neededValue : ManifestUtils.filterNeededServicesNative(str, serviceValues)) {
+                for (int neededValue : ManifestUtils.filterNeededServicesNative(manifest, serviceValues)) {
                     Iterator it = services.iterator();
                     ManifestService found = null;
                     while (true) {
@@ -55,9 +55,9 @@ public final class CapabilityManager {
                     Checks.checkNotNull(found);
                     neededServices.add(found);
                 }
-                Iterator it2 = neededServices.iterator();
-                while (it2.hasNext()) {
-                    ManifestService neededService = (ManifestService) it2.next();
+                Iterator neededIterator = neededServices.iterator();
+                while (neededIterator.hasNext()) {
+                    ManifestService neededService = (ManifestService) neededIterator.next();
                     // Needed services with no map entry add nothing.
                     if (this.capabilityMap.containsKey(neededService)) {
                         uniqueCapabilities.addAll((Collection) this.capabilityMap.get(neededService));
@@ -74,29 +74,29 @@ public final class CapabilityManager {
      * Returns the framework names that the given capabilities need, as an unordered list without
      * duplicates.
      */
-    public static final List filterByFramework(List list, FrameworkSupport frameworkSupport) {
-        HashSet hashSet = new HashSet();
-        Iterator it = list.iterator();
+    public static final List filterByFramework(List capabilities, FrameworkSupport frameworkSupport) {
+        HashSet frameworks = new HashSet();
+        Iterator it = capabilities.iterator();
         while (it.hasNext()) {
             VersionedCapability versionedCapability = (VersionedCapability) it.next();
             // With caffe2 and cross-framework both enabled, a CAFFE2 capability yields {"caffe2",
             // "pytorch"}. BiDeepText also adds "caffe2deeptext".
             if (versionedCapability.getMLFrameworkType() == MlFramework.CAFFE2 && frameworkSupport.isCaffe2Enabled()) {
-                hashSet.add("caffe2");
+                frameworks.add("caffe2");
                 if (frameworkSupport.isCrossFrameworkEnabled()) {
-                    hashSet.add("pytorch");
+                    frameworks.add("pytorch");
                 }
                 if (versionedCapability == VersionedCapability.BiDeepText) {
-                    hashSet.add("caffe2deeptext");
+                    frameworks.add("caffe2deeptext");
                 }
             } else if (versionedCapability.getMLFrameworkType() == MlFramework.PYTORCH && frameworkSupport.isPytorchEnabled()) {
-                hashSet.add("pytorch");
+                frameworks.add("pytorch");
                 if (frameworkSupport.isCrossFrameworkEnabled()) {
-                    hashSet.add("caffe2");
+                    frameworks.add("caffe2");
                 }
             }
         }
-        return new ArrayList(hashSet);
+        return new ArrayList(frameworks);
     }
 
     public CapabilityManager(Map map) {
