@@ -15,13 +15,13 @@ public final class DrawableRequestKey {
     public final ImageRequestOptions options;
     public final Uri uri;
 
-    public DrawableRequestKey(Resources resources, Uri uri, ImageDecodeCallback imageDecodeCallback, ImageRequestOptions imageRequestOptions, ImageRequest imageRequest, CallerContext2 callerContext2) {
+    public DrawableRequestKey(Resources resources, Uri uri, ImageDecodeCallback imageDecodeCallback, ImageRequestOptions imageRequestOptions, ImageRequest imageRequest, CallerContext2 callerContext) {
         this.resources = resources;
         this.uri = uri;
         this.decodeCallback = imageDecodeCallback;
         this.options = imageRequestOptions;
         this.request = imageRequest;
-        this.callerContext = callerContext2;
+        this.callerContext = callerContext;
     }
 
     @Override // java.lang.Object
@@ -46,14 +46,14 @@ public final class DrawableRequestKey {
         // consistent with the identity check.
         int baseHash = (this.resources != null ? this.resources.hashCode() : 0) * 31;
         Uri uri = this.uri;
-        int hashCode = (baseHash + (uri != null ? uri.hashCode() : 0)) * 31;
+        int uriHash = (baseHash + (uri != null ? uri.hashCode() : 0)) * 31;
         ImageDecodeCallback imageDecodeCallback = this.decodeCallback;
-        int hashCode2 = (hashCode + (imageDecodeCallback != null ? imageDecodeCallback.hashCode() : 0)) * 31;
+        int callbackHash = (uriHash + (imageDecodeCallback != null ? imageDecodeCallback.hashCode() : 0)) * 31;
         ImageRequestOptions imageRequestOptions = this.options;
-        int hashCode3 = (hashCode2 + (imageRequestOptions != null ? imageRequestOptions.hashCode() : 0)) * 31;
+        int optionsHash = (callbackHash + (imageRequestOptions != null ? imageRequestOptions.hashCode() : 0)) * 31;
         ImageRequest imageRequest = this.request;
-        int hashCode4 = (hashCode3 + (imageRequest != null ? imageRequest.hashCode() : 0)) * 31;
-        CallerContext2 callerContext2 = this.callerContext;
-        return hashCode4 + (callerContext2 != null ? callerContext2.hashCode() : 0);
+        int requestHash = (optionsHash + (imageRequest != null ? imageRequest.hashCode() : 0)) * 31;
+        CallerContext2 callerContext = this.callerContext;
+        return requestHash + (callerContext != null ? callerContext.hashCode() : 0);
     }
 }
