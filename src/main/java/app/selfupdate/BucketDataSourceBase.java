@@ -139,7 +139,7 @@ public class BucketDataSourceBase {
      * notice and, for non-paging queries, closes the open log event. It also reports a perf event
      * every time.
      */
-    public final void onDataSourceFailure(String queryReason, Throwable th) {
+    public final void onDataSourceFailure(String queryReason, Throwable error) {
         if (this instanceof BucketDataSource) {
             BucketDataSource bucketDataSource =
                     (BucketDataSource) this;
@@ -163,28 +163,28 @@ public class BucketDataSourceBase {
                                         controller.buckets.size() - 1);
                 synchronized (
                         loadResultHolder) {
-                    loadResultHolder.error = th;
+                    loadResultHolder.error = error;
                     // The error and the state are written together under the holder's lock, so
                     // code that locks the holder sees a matching pair.
-                    loadResultHolder.state = th != null ? 2 : 1;
+                    loadResultHolder.state = error != null ? 2 : 1;
                 }
             }
             ((BatchPinRenderer)
                     ServiceLocator.get(1, 24946, controller.serviceHolder))
                     .post(new FailureNotifier(controller, queryReason,
-                            th));
+                            error));
             StoryViewerBucketDataController bucketDataController =
                     bucketDataSource.controller;
             // A null throwable or a null message falls back to "data_fetch_failure". A missing
             // cause gives an empty error_cause.
-            String errorMessage = th == null ||
-                    th.getMessage() == null ?
+            String errorMessage = error == null ||
+                    error.getMessage() == null ?
                     "data_fetch_failure" :
-                    th.getMessage();
-            String errorCause = th == null ||
-                    th.getCause() == null ?
+                    error.getMessage();
+            String errorCause = error == null ||
+                    error.getCause() == null ?
                     "" :
-                    th.getCause().getMessage();
+                    error.getCause().getMessage();
             FetchLogger logger =
                     (FetchLogger)
                             bucketDataController.logProvider.get();
@@ -197,12 +197,12 @@ public class BucketDataSourceBase {
                     if (logger.currentEvent !=
                             null) {
                         logger.annotate("failure_reason",
-                                th ==
+                                error ==
                                         null ?
                                         "null" :
-                                        th.toString());
+                                        error.toString());
                         logger.annotate("error_type",
-                                ErrorType.from(th).toString());
+                                ErrorType.from(error).toString());
                         logger.currentEvent.markFailed("data_fetch_failure");
                         logger.currentEvent = null;
                         logger.currentEventKey =
