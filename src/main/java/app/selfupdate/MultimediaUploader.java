@@ -365,10 +365,10 @@ public final class MultimediaUploader implements Cancelable, CallerContextable {
                 // That item must exist, because getPath is called on it directly.
                 UploadLogger uploadLogger = ((UploadLoggerFactory) ScopedInjection.get(18, 40986, this.scopeAwareInjector)).create(uploadOperation, ((Clock2) ScopedInjection.get(7, 33585, this.scopeAwareInjector)).now());
                 ((StoryLogger) ScopedInjection.get(17, 16604, this.scopeAwareInjector)).logEvent(uploadOperation.waterfallId, "MultimediaUploader", "media_upload_completed_optimistically");
-                HashMap map = uploadLogger.buildParams("2.1", AbrState.UPLOAD_SOURCE, uploadOperation.getSessionId(), ((MediaItem) VideoItemLookup.getVideoItem(uploadOperation)).getPath()).toMap();
-                UploadLogger.addOperationData(uploadLogger, map, uploadOperation);
-                UploadLogger.addMediaData(uploadLogger, map, uploadLogger.mediaInfo);
-                UploadLogger.logEvent(uploadLogger, AbrState.OPTIMISTIC_EVENT, map, null);
+                HashMap params = uploadLogger.buildParams("2.1", AbrState.UPLOAD_SOURCE, uploadOperation.getSessionId(), ((MediaItem) VideoItemLookup.getVideoItem(uploadOperation)).getPath()).toMap();
+                UploadLogger.addOperationData(uploadLogger, params, uploadOperation);
+                UploadLogger.addMediaData(uploadLogger, params, uploadLogger.mediaInfo);
+                UploadLogger.logEvent(uploadLogger, AbrState.OPTIMISTIC_EVENT, params, null);
             }
             ((UploadCanceller) ScopedInjection.get(6, 40964, this.scopeAwareInjector)).markPhase("before multimedia publish");
             ((PublishQueue) ScopedInjection.get(16, 34252, this.scopeAwareInjector)).enqueue(new PublishTask(uploadOperation));
