@@ -122,32 +122,32 @@ public final class ServiceProvider {
      * handled set throws instead of returning null.
      */
     public static Object getServiceById(int id, Injector injector) {
-        Object result0;
+        Object result;
         // Only the low 13 bits pick the case, so ids that differ only above bit 12 resolve alike.
         // For example, 8197 & 0x1FFF = 5, so 8197 returns the same as 5.
         switch (id & 0x1FFF) {
             case 0: {
-                result0 = F8b.A03(injector);
+                result = F8b.A03(injector);
                 break;
             }
             case 1: {
-                result0 = new F8o(injector, ExperimentProvider.get(injector));
+                result = new F8o(injector, ExperimentProvider.get(injector));
                 break;
             }
             case 2: {
-                result0 = new F8z(injector);
+                result = new F8z(injector);
                 break;
             }
             case 3: {
-                result0 = new F9j(injector);
+                result = new F9j(injector);
                 break;
             }
             case 4: {
-                result0 = new F9t(F9x.create(injector));
+                result = new F9t(F9x.create(injector));
                 break;
             }
             case 5: {
-                result0 = F9x.create(injector);
+                result = F9x.create(injector);
                 break;
             }
             case 6: {
@@ -177,23 +177,23 @@ public final class ServiceProvider {
                 }
                 // The field is read after the lock is released, so every caller sees whatever the
                 // winning thread stored.
-                result0 = FAS.A02;
+                result = FAS.A02;
                 break;
             }
             case 7: {
-                result0 = FAU.A00(injector);
+                result = FAU.A00(injector);
                 break;
             }
             case 8: {
-                result0 = new FAg(injector);
+                result = new FAg(injector);
                 break;
             }
             case 9: {
-                result0 = new FDP(injector);
+                result = new FDP(injector);
                 break;
             }
             case 10: {
-                result0 = new FDY(injector);
+                result = new FDY(injector);
                 break;
             }
             case 11: {
@@ -212,61 +212,61 @@ public final class ServiceProvider {
                 CrashReporterProvider crashReporter = CrashReporterProvider.create(injector);
                 ExperimentGate r = ExperimentProvider.get(injector);
                 _0AN clock = ClockProvider.get();
-                result0 = new FDp(injector, context, ag, ds, fe, fe8, registry, crashReporter, r, clock);
+                result = new FDp(injector, context, ag, ds, fe, fe8, registry, crashReporter, r, clock);
                 break;
             }
             case 12: {
-                result0 = FDq.A00(injector);
+                result = FDq.A00(injector);
                 break;
             }
             case 13: {
-                result0 = StreamContext.A00(injector);
+                result = StreamContext.A00(injector);
                 break;
             }
             case 14: {
-                result0 = new FFR(injector);
+                result = new FFR(injector);
                 break;
             }
             // Ids 15 and 16 are aliases: both build a fresh FFe on every call.
             case 15:
             case 16: {
-                result0 = new FFe(injector);
+                result = new FFe(injector);
                 break;
             }
             case 17: {
-                result0 = FFj.A00(injector);
+                result = FFj.A00(injector);
                 break;
             }
             case 18: {
-                result0 = new FFl(injector);
+                result = new FFl(injector);
                 break;
             }
             case 19: {
-                result0 = new FGf(injector);
+                result = new FGf(injector);
                 break;
             }
             case 20: {
-                result0 = new FH6(injector);
+                result = new FH6(injector);
                 break;
             }
             case 21: {
-                result0 = new FH9();
+                result = new FH9();
                 break;
             }
             case 22: {
-                result0 = new FHA();
+                result = new FHA();
                 break;
             }
             case 23: {
-                result0 = new FHC();
+                result = new FHC();
                 break;
             }
             case 24: {
-                result0 = new FHD();
+                result = new FHD();
                 break;
             }
             case 25: {
-                result0 = new FHE(injector);
+                result = new FHE(injector);
                 break;
             }
             case 26: {
@@ -276,35 +276,35 @@ public final class ServiceProvider {
                 // kept.
                 FbDataConnectionManager.A00(injector);
                 BooleanExperimentReader reader = FeatureFlagsProvider.A00(injector);
-                result0 = new FHN(scoped, processor, reader);
+                result = new FHN(scoped, processor, reader);
                 break;
             }
             case 27: {
-                result0 = new FHO(injector);
+                result = new FHO(injector);
                 break;
             }
             case 28: {
-                result0 = new FHY(injector);
+                result = new FHY(injector);
                 break;
             }
             case 29: {
-                result0 = new FHq(injector);
+                result = new FHq(injector);
                 break;
             }
             case 30: {
-                result0 = new FHs(injector);
+                result = new FHs(injector);
                 break;
             }
             case 31: {
-                result0 = new FIG(injector);
+                result = new FIG(injector);
                 break;
             }
             case 32: {
-                result0 = UploadCrashMonitor.A00(injector);
+                result = UploadCrashMonitor.A00(injector);
                 break;
             }
             case 33: {
-                result0 = new FIW(injector);
+                result = new FIW(injector);
                 break;
             }
             case 34: {
@@ -313,11 +313,11 @@ public final class ServiceProvider {
                 Object staticField = FIb.A04;
                 // A new F9t wrapper is built each time, unlike case 4, which builds its own
                 // separate one.
-                result0 = new FIb(injector, new F9t(F9x.create(injector)), Dra.create(injector));
+                result = new FIb(injector, new F9t(F9x.create(injector)), Dra.create(injector));
                 break;
             }
             case 35: {
-                result0 = UploadManager.A00(injector);
+                result = UploadManager.A00(injector);
                 break;
             }
             case 36: {
@@ -334,23 +334,23 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FIu.A0L;
+                result = FIu.A0L;
                 break;
             }
             case 37: {
-                result0 = new FIx(ErP.create(injector), GP2.of(41001, injector));
+                result = new FIx(ErP.create(injector), GP2.of(41001, injector));
                 break;
             }
             case 38: {
-                result0 = new FJ6(injector);
+                result = new FJ6(injector);
                 break;
             }
             case 39: {
-                result0 = new FJ8(injector);
+                result = new FJ8(injector);
                 break;
             }
             case 40: {
-                result0 = new FJB(injector);
+                result = new FJB(injector);
                 break;
             }
             case 41: {
@@ -367,39 +367,39 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FJG.A01;
+                result = FJG.A01;
                 break;
             }
             case 42: {
-                result0 = FJN.A00(injector);
+                result = FJN.A00(injector);
                 break;
             }
             case 43: {
-                result0 = new CompostStoryViewUtil(injector);
+                result = new CompostStoryViewUtil(injector);
                 break;
             }
             case 44: {
-                result0 = new FJS(injector);
+                result = new FJS(injector);
                 break;
             }
             case 45: {
-                result0 = new FJT(injector);
+                result = new FJT(injector);
                 break;
             }
             case 46: {
-                result0 = new FJU(ErP.create(injector), GP2.of(41001, injector));
+                result = new FJU(ErP.create(injector), GP2.of(41001, injector));
                 break;
             }
             case 47: {
-                result0 = new FJV(ErP.create(injector), GP2.of(41001, injector));
+                result = new FJV(ErP.create(injector), GP2.of(41001, injector));
                 break;
             }
             case 48: {
-                result0 = new FJW(ErP.create(injector), GP2.of(41001, injector));
+                result = new FJW(ErP.create(injector), GP2.of(41001, injector));
                 break;
             }
             case 49: {
-                result0 = new FJY(injector);
+                result = new FJY(injector);
                 break;
             }
             case 50: {
@@ -416,39 +416,39 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FJa.A01;
+                result = FJa.A01;
                 break;
             }
             case 51: {
-                result0 = new FJc(injector);
+                result = new FJc(injector);
                 break;
             }
             case 52: {
-                result0 = new FJd(injector);
+                result = new FJd(injector);
                 break;
             }
             case 53: {
-                result0 = new FJf(injector);
+                result = new FJf(injector);
                 break;
             }
             case 54: {
-                result0 = new FJh(injector);
+                result = new FJh(injector);
                 break;
             }
             case 55: {
-                result0 = FJk.A00(injector);
+                result = FJk.A00(injector);
                 break;
             }
             case 56: {
-                result0 = new FJm(injector);
+                result = new FJm(injector);
                 break;
             }
             case 57: {
-                result0 = new FJp(injector);
+                result = new FJp(injector);
                 break;
             }
             case 58: {
-                result0 = new FJw(injector);
+                result = new FJw(injector);
                 break;
             }
             case 59: {
@@ -465,7 +465,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FJx.A01;
+                result = FJx.A01;
                 break;
             }
             case 60: {
@@ -482,15 +482,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = PublisherInitializer.A02;
+                result = PublisherInitializer.A02;
                 break;
             }
             case 61: {
-                result0 = new FK8(injector);
+                result = new FK8(injector);
                 break;
             }
             case 62: {
-                result0 = new FK9(injector);
+                result = new FK9(injector);
                 break;
             }
             case 63: {
@@ -507,7 +507,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FKA.A03;
+                result = FKA.A03;
                 break;
             }
             // These ids are bound to nothing and always resolve to null, so callers must accept a
@@ -517,18 +517,18 @@ public final class ServiceProvider {
             case 464:
             case 465:
             case 483:
-                result0 = null;
+                result = null;
                 break;
             case 65: {
-                result0 = new FKF(injector);
+                result = new FKF(injector);
                 break;
             }
             case 66: {
-                result0 = new FKH(injector);
+                result = new FKH(injector);
                 break;
             }
             case 67: {
-                result0 = PendingStoryStore.A00(injector);
+                result = PendingStoryStore.A00(injector);
                 break;
             }
             case 68: {
@@ -545,11 +545,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FKS.A03;
+                result = FKS.A03;
                 break;
             }
             case 69: {
-                result0 = new FKT(injector);
+                result = new FKT(injector);
                 break;
             }
             case 70: {
@@ -570,26 +570,26 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FLE.A01;
+                result = FLE.A01;
                 break;
             }
             case 71: {
-                result0 = FLE.A00(injector);
+                result = FLE.A00(injector);
                 break;
             }
             case 72: {
                 // Returns a derived String, the text of FLF's value with "_exact" appended, not a
                 // service object.
-                result0 = StringUtils2.A0K(FLF.A00(injector).toString(), "_exact");
+                result = StringUtils2.A0K(FLF.A00(injector).toString(), "_exact");
                 break;
             }
             case 73: {
                 // Returns a boxed Boolean false; callers cast to Boolean, not to a service type.
-                result0 = false;
+                result = false;
                 break;
             }
             case 74: {
-                result0 = FLF.A00(injector);
+                result = FLF.A00(injector);
                 break;
             }
             case 75: {
@@ -598,7 +598,7 @@ public final class ServiceProvider {
                 InjectProvider bnVar3 = ScopedInjector.create(41040, injector);
                 // Only the chosen provider's get() runs. The implementation that is not selected
                 // is never built.
-                result0 = (FGp) ((FLG) bnVar.get() == FLG.NATIVE_SPECTRUM ? bnVar3.get() : bnVar2.get());
+                result = (FGp) ((FLG) bnVar.get() == FLG.NATIVE_SPECTRUM ? bnVar3.get() : bnVar2.get());
                 break;
             }
             case 76: {
@@ -616,11 +616,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FLK.A06;
+                result = FLK.A06;
                 break;
             }
             case 77: {
-                result0 = FLP.A00(injector);
+                result = FLP.A00(injector);
                 break;
             }
             case 78: {
@@ -640,15 +640,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FOm.A01;
+                result = FOm.A01;
                 break;
             }
             case 79: {
-                result0 = new FOx(ContextProvider.getContext(injector), ContextHelper.getNotificationManager(injector));
+                result = new FOx(ContextProvider.getContext(injector), ContextHelper.getNotificationManager(injector));
                 break;
             }
             case 80: {
-                result0 = new SpectrumImageResizer(injector);
+                result = new SpectrumImageResizer(injector);
                 break;
             }
             case 81: {
@@ -665,15 +665,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = SpectrumJpegEncoder.A02;
+                result = SpectrumJpegEncoder.A02;
                 break;
             }
             case 82: {
-                result0 = new FP7(injector);
+                result = new FP7(injector);
                 break;
             }
             case 83: {
-                result0 = FPA.A00(injector);
+                result = FPA.A00(injector);
                 break;
             }
             case 84: {
@@ -709,7 +709,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FPA.A01;
+                result = FPA.A01;
                 break;
             }
             case 85: {
@@ -730,11 +730,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FPA.A00;
+                result = FPA.A00;
                 break;
             }
             case 86: {
-                result0 = new FPW(injector);
+                result = new FPW(injector);
                 break;
             }
             case 87: {
@@ -751,11 +751,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = AndroidSystemEncoder.A02;
+                result = AndroidSystemEncoder.A02;
                 break;
             }
             case 88: {
-                result0 = new FPo(injector);
+                result = new FPo(injector);
                 break;
             }
             case 89: {
@@ -772,7 +772,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FQ2.A00;
+                result = FQ2.A00;
                 break;
             }
             case 90: {
@@ -789,27 +789,27 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = StoryCacheManager.A05;
+                result = StoryCacheManager.A05;
                 break;
             }
             case 91: {
-                result0 = FQG.A00(injector);
+                result = FQG.A00(injector);
                 break;
             }
             case 92: {
-                result0 = FRD.A00(injector);
+                result = FRD.A00(injector);
                 break;
             }
             case 93: {
-                result0 = new FRE(injector);
+                result = new FRE(injector);
                 break;
             }
             case 94: {
-                result0 = YUVColorConverter.$ul_$xXXcom_facebook_libyuv_YUVColorConverter$xXXFACTORY_METHOD(injector);
+                result = YUVColorConverter.$ul_$xXXcom_facebook_libyuv_YUVColorConverter$xXXFACTORY_METHOD(injector);
                 break;
             }
             case 95: {
-                result0 = new FRa(ContextHelper.getResources(injector));
+                result = new FRa(ContextHelper.getResources(injector));
                 break;
             }
             case 96: {
@@ -826,23 +826,23 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FRx.A04;
+                result = FRx.A04;
                 break;
             }
             case 97: {
-                result0 = new FSl(injector);
+                result = new FSl(injector);
                 break;
             }
             case 98: {
-                result0 = new FSt(injector, E4N.A00(injector));
+                result = new FSt(injector, E4N.A00(injector));
                 break;
             }
             case 99: {
-                result0 = new FVM(G8G.A05(injector));
+                result = new FVM(G8G.A05(injector));
                 break;
             }
             case 100: {
-                result0 = new FWQ(injector, ExperimentProvider.get(injector));
+                result = new FWQ(injector, ExperimentProvider.get(injector));
                 break;
             }
             case 101: {
@@ -859,11 +859,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FWV.A02;
+                result = FWV.A02;
                 break;
             }
             case 102: {
-                result0 = FbAndroidRtmpSSLFactoryHolder.A00(injector);
+                result = FbAndroidRtmpSSLFactoryHolder.A00(injector);
                 break;
             }
             case 103: {
@@ -880,7 +880,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FbImplVideoProtocolFactoryProvider.$ul_$xXXcom_facebook_video_videostreaming_rtmpstreamer_FbImplVideoProtocolFactoryProvider$xXXINSTANCE;
+                result = FbImplVideoProtocolFactoryProvider.$ul_$xXXcom_facebook_video_videostreaming_rtmpstreamer_FbImplVideoProtocolFactoryProvider$xXXINSTANCE;
                 break;
             }
             case 104: {
@@ -899,31 +899,31 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FYh.A04;
+                result = FYh.A04;
                 break;
             }
             case 105: {
-                result0 = FYm.A00(injector);
+                result = FYm.A00(injector);
                 break;
             }
             case 106: {
-                result0 = new FZ4(injector);
+                result = new FZ4(injector);
                 break;
             }
             case 107: {
-                result0 = FZW.A00(injector);
+                result = FZW.A00(injector);
                 break;
             }
             case 108: {
-                result0 = new FZz(injector, new Fa3(injector));
+                result = new FZz(injector, new Fa3(injector));
                 break;
             }
             case 109: {
-                result0 = new Fa2(injector);
+                result = new Fa2(injector);
                 break;
             }
             case 110: {
-                result0 = new FaK(injector);
+                result = new FaK(injector);
                 break;
             }
             case 111: {
@@ -940,7 +940,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FaT.A04;
+                result = FaT.A04;
                 break;
             }
             case 112: {
@@ -957,11 +957,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FeV.A03;
+                result = FeV.A03;
                 break;
             }
             case 113: {
-                result0 = new FeZ(injector);
+                result = new FeZ(injector);
                 break;
             }
             case 114: {
@@ -978,15 +978,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fkh.A01;
+                result = Fkh.A01;
                 break;
             }
             case 115: {
-                result0 = FlO.A00(injector);
+                result = FlO.A00(injector);
                 break;
             }
             case 116: {
-                result0 = new Flx(injector);
+                result = new Flx(injector);
                 break;
             }
             case 117: {
@@ -1003,7 +1003,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fm0.A02;
+                result = Fm0.A02;
                 break;
             }
             case 118: {
@@ -1021,15 +1021,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fm2.A00;
+                result = Fm2.A00;
                 break;
             }
             case 119: {
-                result0 = new RTLogger(injector);
+                result = new RTLogger(injector);
                 break;
             }
             case 120: {
-                result0 = new FmF(injector);
+                result = new FmF(injector);
                 break;
             }
             case 121: {
@@ -1049,7 +1049,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FmI.A03;
+                result = FmI.A03;
                 break;
             }
             case 122: {
@@ -1096,7 +1096,7 @@ public final class ServiceProvider {
                 FmT t = FmT.A01;
                 // Each call returns a new service object, but all of them share the single FmT
                 // instance.
-                result0 = new LiveQueryServiceRSImpl(info, factory, config, trackProvider, t);
+                result = new LiveQueryServiceRSImpl(info, factory, config, trackProvider, t);
                 break;
             }
             case 123: {
@@ -1113,11 +1113,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fmd.A02;
+                result = Fmd.A02;
                 break;
             }
             case 124: {
-                result0 = new Fmh(injector);
+                result = new Fmh(injector);
                 break;
             }
             case 125: {
@@ -1134,7 +1134,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fmi.A06;
+                result = Fmi.A06;
                 break;
             }
             case 126: {
@@ -1151,27 +1151,27 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = EntityPresenceManager.A06;
+                result = EntityPresenceManager.A06;
                 break;
             }
             case 127: {
-                result0 = new EntityPresenceLogger(injector);
+                result = new EntityPresenceLogger(injector);
                 break;
             }
             case 128: {
-                result0 = new Fmv(injector);
+                result = new Fmv(injector);
                 break;
             }
             case 129: {
-                result0 = new Fmw(injector);
+                result = new Fmw(injector);
                 break;
             }
             case 130: {
-                result0 = new Fn0(injector);
+                result = new Fn0(injector);
                 break;
             }
             case 131: {
-                result0 = Fnh.A01(injector);
+                result = Fnh.A01(injector);
                 break;
             }
             case 132: {
@@ -1191,7 +1191,7 @@ public final class ServiceProvider {
                         }
                         // When needsInit is false, the previously stored value is returned. It may
                         // be null if no earlier call built it.
-                        result0 = (Fpk) Fpk.A02.value;
+                        result = (Fpk) Fpk.A02.value;
                     } finally {
                         Fpk.A02.release();
                     }
@@ -1208,7 +1208,7 @@ public final class ServiceProvider {
                             FqC.A05.get();
                             FqC.A05.value = new FqC();
                         }
-                        result0 = (FqC) FqC.A05.value;
+                        result = (FqC) FqC.A05.value;
                     } finally {
                         FqC.A05.release();
                     }
@@ -1216,27 +1216,27 @@ public final class ServiceProvider {
                 break;
             }
             case 134: {
-                result0 = new FqF(injector);
+                result = new FqF(injector);
                 break;
             }
             case 135: {
-                result0 = new FqL(injector);
+                result = new FqL(injector);
                 break;
             }
             case 136: {
-                result0 = new OptimisticStoryBuckets(injector);
+                result = new OptimisticStoryBuckets(injector);
                 break;
             }
             case 137: {
-                result0 = new Fqa(injector);
+                result = new Fqa(injector);
                 break;
             }
             case 138: {
-                result0 = new Fqb(injector);
+                result = new Fqb(injector);
                 break;
             }
             case 139: {
-                result0 = new Fqh(injector);
+                result = new Fqh(injector);
                 break;
             }
             case 140: {
@@ -1247,7 +1247,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Fqm.A02.get();
                             Fqm.A02.value = new Fqm(injector2);
                         }
-                        result0 = (Fqm) Fqm.A02.value;
+                        result = (Fqm) Fqm.A02.value;
                     } finally {
                         Fqm.A02.release();
                     }
@@ -1255,31 +1255,31 @@ public final class ServiceProvider {
                 break;
             }
             case 141: {
-                result0 = new Fqv(injector);
+                result = new Fqv(injector);
                 break;
             }
             case 142: {
-                result0 = new Fqx(injector);
+                result = new Fqx(injector);
                 break;
             }
             case 143: {
-                result0 = new FrA();
+                result = new FrA();
                 break;
             }
             case 144: {
-                result0 = new FrB(injector);
+                result = new FrB(injector);
                 break;
             }
             case 145: {
-                result0 = new FrD(injector);
+                result = new FrD(injector);
                 break;
             }
             case 146: {
-                result0 = new FrE(injector);
+                result = new FrE(injector);
                 break;
             }
             case 147: {
-                result0 = new StoryNodeUtils(injector);
+                result = new StoryNodeUtils(injector);
                 break;
             }
             case 148: {
@@ -1296,15 +1296,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Frc.A0E;
+                result = Frc.A0E;
                 break;
             }
             case 149: {
-                result0 = new Fre(injector);
+                result = new Fre(injector);
                 break;
             }
             case 150: {
-                result0 = new Fri();
+                result = new Fri();
                 break;
             }
             case 151: {
@@ -1315,7 +1315,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Frl.A02.get();
                             Frl.A02.value = new Frl(injector2);
                         }
-                        result0 = (Frl) Frl.A02.value;
+                        result = (Frl) Frl.A02.value;
                     } finally {
                         Frl.A02.release();
                     }
@@ -1330,7 +1330,7 @@ public final class ServiceProvider {
                             Fs8.A02.get();
                             Fs8.A02.value = new Fs8();
                         }
-                        result0 = (Fs8) Fs8.A02.value;
+                        result = (Fs8) Fs8.A02.value;
                     } finally {
                         Fs8.A02.release();
                     }
@@ -1338,11 +1338,11 @@ public final class ServiceProvider {
                 break;
             }
             case 153: {
-                result0 = new FsB(injector);
+                result = new FsB(injector);
                 break;
             }
             case 154: {
-                result0 = new FsD(injector);
+                result = new FsD(injector);
                 break;
             }
             case 155: {
@@ -1353,7 +1353,7 @@ public final class ServiceProvider {
                             FsI.A01.get();
                             FsI.A01.value = new FsI();
                         }
-                        result0 = (FsI) FsI.A01.value;
+                        result = (FsI) FsI.A01.value;
                     } finally {
                         FsI.A01.release();
                     }
@@ -1361,7 +1361,7 @@ public final class ServiceProvider {
                 break;
             }
             case 156: {
-                result0 = new FsX(injector);
+                result = new FsX(injector);
                 break;
             }
             case 157: {
@@ -1403,7 +1403,7 @@ public final class ServiceProvider {
                             // this FtP whatever the flag says by then.
                             emVar.value = p1;
                         }
-                        result0 = (FtP) FsZ.A00.value;
+                        result = (FtP) FsZ.A00.value;
                     } finally {
                         FsZ.A00.release();
                     }
@@ -1411,23 +1411,23 @@ public final class ServiceProvider {
                 break;
             }
             case 158: {
-                result0 = Fsc.A00(injector);
+                result = Fsc.A00(injector);
                 break;
             }
             case 159: {
-                result0 = new Fse(injector);
+                result = new Fse(injector);
                 break;
             }
             case 160: {
-                result0 = new Fsj(injector);
+                result = new Fsj(injector);
                 break;
             }
             case 161: {
-                result0 = new Fsk(injector);
+                result = new Fsk(injector);
                 break;
             }
             case 162: {
-                result0 = Fsm.A00(injector);
+                result = Fsm.A00(injector);
                 break;
             }
             case 163: {
@@ -1444,11 +1444,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fsp.A03;
+                result = Fsp.A03;
                 break;
             }
             case 164: {
-                result0 = new Fss(injector);
+                result = new Fss(injector);
                 break;
             }
             case 165: {
@@ -1465,11 +1465,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Ft0.A02;
+                result = Ft0.A02;
                 break;
             }
             case 166: {
-                result0 = new Ft5(injector);
+                result = new Ft5(injector);
                 break;
             }
             case 167: {
@@ -1480,7 +1480,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Ft6.A02.get();
                             Ft6.A02.value = new Ft6(injector2);
                         }
-                        result0 = (Ft6) Ft6.A02.value;
+                        result = (Ft6) Ft6.A02.value;
                     } finally {
                         Ft6.A02.release();
                     }
@@ -1488,15 +1488,15 @@ public final class ServiceProvider {
                 break;
             }
             case 168: {
-                result0 = new Ft7(injector);
+                result = new Ft7(injector);
                 break;
             }
             case 169: {
-                result0 = new FtA(injector);
+                result = new FtA(injector);
                 break;
             }
             case 170: {
-                result0 = new FtB(injector);
+                result = new FtB(injector);
                 break;
             }
             case 171: {
@@ -1507,7 +1507,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) FtN.A08.get();
                             FtN.A08.value = new FtN(injector2);
                         }
-                        result0 = (FtN) FtN.A08.value;
+                        result = (FtN) FtN.A08.value;
                     } finally {
                         FtN.A08.release();
                     }
@@ -1515,7 +1515,7 @@ public final class ServiceProvider {
                 break;
             }
             case 172: {
-                result0 = new FtO(injector, new Ftb(injector));
+                result = new FtO(injector, new Ftb(injector));
                 break;
             }
             case 173: {
@@ -1526,7 +1526,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) FtU.A02.get();
                             FtU.A02.value = new FtU(injector2);
                         }
-                        result0 = (FtU) FtU.A02.value;
+                        result = (FtU) FtU.A02.value;
                     } finally {
                         FtU.A02.release();
                     }
@@ -1534,39 +1534,39 @@ public final class ServiceProvider {
                 break;
             }
             case 174: {
-                result0 = new Ftc(injector);
+                result = new Ftc(injector);
                 break;
             }
             case 175: {
-                result0 = new Ftu(injector);
+                result = new Ftu(injector);
                 break;
             }
             case 176: {
-                result0 = new Fu0(injector);
+                result = new Fu0(injector);
                 break;
             }
             case 177: {
-                result0 = new Fu5(injector);
+                result = new Fu5(injector);
                 break;
             }
             case 178: {
-                result0 = new Fu6(injector);
+                result = new Fu6(injector);
                 break;
             }
             case 179: {
-                result0 = new Fu8(injector);
+                result = new Fu8(injector);
                 break;
             }
             case 180: {
-                result0 = new FuE(injector);
+                result = new FuE(injector);
                 break;
             }
             case 181: {
-                result0 = new FuG(injector);
+                result = new FuG(injector);
                 break;
             }
             case 182: {
-                result0 = new FuN(injector);
+                result = new FuN(injector);
                 break;
             }
             case 183: {
@@ -1577,7 +1577,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) FuP.A02.get();
                             FuP.A02.value = new FuP(injector2);
                         }
-                        result0 = (FuP) FuP.A02.value;
+                        result = (FuP) FuP.A02.value;
                     } finally {
                         FuP.A02.release();
                     }
@@ -1585,11 +1585,11 @@ public final class ServiceProvider {
                 break;
             }
             case 184: {
-                result0 = new FuR(injector);
+                result = new FuR(injector);
                 break;
             }
             case 185: {
-                result0 = new FuS(injector);
+                result = new FuS(injector);
                 break;
             }
             case 186: {
@@ -1600,7 +1600,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Fuf.A07.get();
                             Fuf.A07.value = new Fuf(injector2);
                         }
-                        result0 = (Fuf) Fuf.A07.value;
+                        result = (Fuf) Fuf.A07.value;
                     } finally {
                         Fuf.A07.release();
                     }
@@ -1615,7 +1615,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Fug.A02.get();
                             Fug.A02.value = new Fug(injector2);
                         }
-                        result0 = (Fug) Fug.A02.value;
+                        result = (Fug) Fug.A02.value;
                     } finally {
                         Fug.A02.release();
                     }
@@ -1636,15 +1636,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fuj.A01;
+                result = Fuj.A01;
                 break;
             }
             case 189: {
-                result0 = Fuk.A00(injector);
+                result = Fuk.A00(injector);
                 break;
             }
             case 190: {
-                result0 = new Ful(injector);
+                result = new Ful(injector);
                 break;
             }
             case 191: {
@@ -1661,15 +1661,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fum.A02;
+                result = Fum.A02;
                 break;
             }
             case 192: {
-                result0 = new Fun(injector);
+                result = new Fun(injector);
                 break;
             }
             case 193: {
-                result0 = new Fuo(injector);
+                result = new Fuo(injector);
                 break;
             }
             case 194: {
@@ -1680,7 +1680,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Fuq.A04.get();
                             Fuq.A04.value = new Fuq(injector2);
                         }
-                        result0 = (Fuq) Fuq.A04.value;
+                        result = (Fuq) Fuq.A04.value;
                     } finally {
                         Fuq.A04.release();
                     }
@@ -1688,7 +1688,7 @@ public final class ServiceProvider {
                 break;
             }
             case 195: {
-                result0 = FvW.A01(injector);
+                result = FvW.A01(injector);
                 break;
             }
             case 196: {
@@ -1699,7 +1699,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) FwS.A03.get();
                             FwS.A03.value = new FwS(injector2);
                         }
-                        result0 = (FwS) FwS.A03.value;
+                        result = (FwS) FwS.A03.value;
                     } finally {
                         FwS.A03.release();
                     }
@@ -1717,7 +1717,7 @@ public final class ServiceProvider {
                             // caller's.
                             emVar2.value = new FwX(BoundInjectorProvider.of(8789, injector2));
                         }
-                        result0 = (FwX) FwX.A01.value;
+                        result = (FwX) FwX.A01.value;
                     } finally {
                         FwX.A01.release();
                     }
@@ -1727,7 +1727,7 @@ public final class ServiceProvider {
             // Ids 198 and 199 are aliases for the same factory call.
             case 198:
             case 199: {
-                result0 = LocalMediaStoreManagerImpl.A00(injector);
+                result = LocalMediaStoreManagerImpl.A00(injector);
                 break;
             }
             case 200: {
@@ -1744,7 +1744,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fwb.A0A;
+                result = Fwb.A0A;
                 break;
             }
             case 201: {
@@ -1761,35 +1761,35 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Fwc.A07;
+                result = Fwc.A07;
                 break;
             }
             case 202: {
-                result0 = new Fwv(injector);
+                result = new Fwv(injector);
                 break;
             }
             case 203: {
-                result0 = new FxE(injector);
+                result = new FxE(injector);
                 break;
             }
             case 204: {
-                result0 = new Fxa(injector);
+                result = new Fxa(injector);
                 break;
             }
             case 205: {
-                result0 = new Fxl(injector);
+                result = new Fxl(injector);
                 break;
             }
             case 206: {
-                result0 = new Fxo(injector);
+                result = new Fxo(injector);
                 break;
             }
             case 207: {
-                result0 = new Fxq(injector);
+                result = new Fxq(injector);
                 break;
             }
             case 208: {
-                result0 = RenderTracker.A00(injector);
+                result = RenderTracker.A00(injector);
                 break;
             }
             case 209: {
@@ -1806,23 +1806,23 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = FyQ.A08;
+                result = FyQ.A08;
                 break;
             }
             case 210: {
-                result0 = new Fye(injector);
+                result = new Fye(injector);
                 break;
             }
             case 211: {
-                result0 = new Fyh(injector);
+                result = new Fyh(injector);
                 break;
             }
             case 212: {
-                result0 = new Fzl(injector);
+                result = new Fzl(injector);
                 break;
             }
             case 213: {
-                result0 = RenderMarkerRegistry.getInstance(injector);
+                result = RenderMarkerRegistry.getInstance(injector);
                 break;
             }
             case 214: {
@@ -1839,19 +1839,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = MarkerCancelListener.instance;
+                result = MarkerCancelListener.instance;
                 break;
             }
             case 215: {
-                result0 = new G0G(injector);
+                result = new G0G(injector);
                 break;
             }
             case 216: {
-                result0 = G0I.A00(injector);
+                result = G0I.A00(injector);
                 break;
             }
             case 217: {
-                result0 = NearbyQuestionsOptIn.getInstance(injector);
+                result = NearbyQuestionsOptIn.getInstance(injector);
                 break;
             }
             case 218: {
@@ -1864,7 +1864,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) VoyagerEndpointLauncher.injectionState.get();
                             VoyagerEndpointLauncher.injectionState.instance = new VoyagerEndpointLauncher(injector2);
                         }
-                        result0 = (VoyagerEndpointLauncher) VoyagerEndpointLauncher.injectionState.instance;
+                        result = (VoyagerEndpointLauncher) VoyagerEndpointLauncher.injectionState.instance;
                     } finally {
                         VoyagerEndpointLauncher.injectionState.release();
                     }
@@ -1885,7 +1885,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = VoyagerTopicState.instance;
+                result = VoyagerTopicState.instance;
                 break;
             }
             case 220: {
@@ -1902,7 +1902,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = VoyagerStateHolder.instance;
+                result = VoyagerStateHolder.instance;
                 break;
             }
             case 221: {
@@ -1919,15 +1919,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G0p.A04;
+                result = G0p.A04;
                 break;
             }
             case 222: {
-                result0 = new G0r(injector);
+                result = new G0r(injector);
                 break;
             }
             case 223: {
-                result0 = new G0t(injector);
+                result = new G0t(injector);
                 break;
             }
             case 224: {
@@ -1938,7 +1938,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) G0u.A03.get();
                             G0u.A03.value = new G0u(injector2);
                         }
-                        result0 = (G0u) G0u.A03.value;
+                        result = (G0u) G0u.A03.value;
                     } finally {
                         G0u.A03.release();
                     }
@@ -1946,11 +1946,11 @@ public final class ServiceProvider {
                 break;
             }
             case 225: {
-                result0 = G0x.A00(injector);
+                result = G0x.A00(injector);
                 break;
             }
             case 226: {
-                result0 = new G1D(injector);
+                result = new G1D(injector);
                 break;
             }
             case 227: {
@@ -1967,11 +1967,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G1M.A06;
+                result = G1M.A06;
                 break;
             }
             case 228: {
-                result0 = new G1S(injector);
+                result = new G1S(injector);
                 break;
             }
             case 229: {
@@ -1988,27 +1988,27 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = DarkroomMediaIndexerJob.A02;
+                result = DarkroomMediaIndexerJob.A02;
                 break;
             }
             case 230: {
-                result0 = new G1V(injector);
+                result = new G1V(injector);
                 break;
             }
             case 231: {
-                result0 = new G1Z(injector);
+                result = new G1Z(injector);
                 break;
             }
             case 232: {
-                result0 = new G1a(injector);
+                result = new G1a(injector);
                 break;
             }
             case 233: {
-                result0 = new G1b(injector);
+                result = new G1b(injector);
                 break;
             }
             case 234: {
-                result0 = new G1c(injector);
+                result = new G1c(injector);
                 break;
             }
             case 235: {
@@ -2025,7 +2025,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G1i.A01;
+                result = G1i.A01;
                 break;
             }
             case 236: {
@@ -2042,18 +2042,18 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G1k.A05;
+                result = G1k.A05;
                 break;
             }
             case 237: {
                 ActivityManager manager = ContextHelper.getActivityManager(injector);
                 // Resolved for its side effect only; G1u receives just the ActivityManager.
                 ExperimentProvider.get(injector);
-                result0 = new G1u(manager);
+                result = new G1u(manager);
                 break;
             }
             case 238: {
-                result0 = UserVideoConfig.getInstance(injector);
+                result = UserVideoConfig.getInstance(injector);
                 break;
             }
             case 239: {
@@ -2070,19 +2070,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G2D.A05;
+                result = G2D.A05;
                 break;
             }
             case 240: {
-                result0 = new G2E(injector);
+                result = new G2E(injector);
                 break;
             }
             case 241: {
-                result0 = new G2O(injector);
+                result = new G2O(injector);
                 break;
             }
             case 242: {
-                result0 = G2p.A00(injector);
+                result = G2p.A00(injector);
                 break;
             }
             case 243: {
@@ -2099,11 +2099,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G2q.A02;
+                result = G2q.A02;
                 break;
             }
             case 244: {
-                result0 = new G3a(injector);
+                result = new G3a(injector);
                 break;
             }
             case 245: {
@@ -2114,7 +2114,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) G3b.A02.get();
                             G3b.A02.value = new G3b(injector2);
                         }
-                        result0 = (G3b) G3b.A02.value;
+                        result = (G3b) G3b.A02.value;
                     } finally {
                         G3b.A02.release();
                     }
@@ -2135,7 +2135,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G3l.A09;
+                result = G3l.A09;
                 break;
             }
             case 247: {
@@ -2152,7 +2152,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G3n.A0G;
+                result = G3n.A0G;
                 break;
             }
             case 249: {
@@ -2169,7 +2169,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G4n.A02;
+                result = G4n.A02;
                 break;
             }
             case 250: {
@@ -2186,11 +2186,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G4o.A02;
+                result = G4o.A02;
                 break;
             }
             case 251: {
-                result0 = G68.A01(injector);
+                result = G68.A01(injector);
                 break;
             }
             case 252: {
@@ -2209,7 +2209,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G6G.A00;
+                result = G6G.A00;
                 break;
             }
             case 253: {
@@ -2226,31 +2226,31 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G6G.A01;
+                result = G6G.A01;
                 break;
             }
             case 254: {
-                result0 = G7c.A01(injector);
+                result = G7c.A01(injector);
                 break;
             }
             case 255: {
-                result0 = G8G.A0D(injector);
+                result = G8G.A0D(injector);
                 break;
             }
             case 256: {
-                result0 = G8G.A0C(injector);
+                result = G8G.A0C(injector);
                 break;
             }
             case 257: {
-                result0 = G8G.A09(injector);
+                result = G8G.A09(injector);
                 break;
             }
             case 258: {
-                result0 = G8G.A02(injector);
+                result = G8G.A02(injector);
                 break;
             }
             case 259: {
-                result0 = G8G.A0J(injector);
+                result = G8G.A0J(injector);
                 break;
             }
             case 260: {
@@ -2276,7 +2276,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G8G.A0Q;
+                result = G8G.A0Q;
                 break;
             }
             case 261: {
@@ -2298,11 +2298,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G8G.A0P;
+                result = G8G.A0P;
                 break;
             }
             case 262: {
-                result0 = G8G.A08(injector);
+                result = G8G.A08(injector);
                 break;
             }
             case 263: {
@@ -2328,11 +2328,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G8G.A0f;
+                result = G8G.A0f;
                 break;
             }
             case 264: {
-                result0 = G8G.A0B(injector);
+                result = G8G.A0B(injector);
                 break;
             }
             case 265: {
@@ -2349,11 +2349,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G8G.A0h;
+                result = G8G.A0h;
                 break;
             }
             case 266: {
-                result0 = G8G.A0I(injector);
+                result = G8G.A0I(injector);
                 break;
             }
             case 267: {
@@ -2370,15 +2370,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G8G.A0i;
+                result = G8G.A0i;
                 break;
             }
             case 268: {
-                result0 = G8G.A05(injector);
+                result = G8G.A05(injector);
                 break;
             }
             case 269: {
-                result0 = new G8K(injector);
+                result = new G8K(injector);
                 break;
             }
             case 270: {
@@ -2395,7 +2395,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G98.A04;
+                result = G98.A04;
                 break;
             }
             case 271: {
@@ -2415,7 +2415,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G98.A05;
+                result = G98.A05;
                 break;
             }
             case 272: {
@@ -2446,11 +2446,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G98.A03;
+                result = G98.A03;
                 break;
             }
             case 273: {
-                result0 = new _7bj(ContextHelper.getResources(injector));
+                result = new _7bj(ContextHelper.getResources(injector));
                 break;
             }
             case 274: {
@@ -2467,7 +2467,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G9M.A0U;
+                result = G9M.A0U;
                 break;
             }
             case 275: {
@@ -2484,15 +2484,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = G9Q.A01;
+                result = G9Q.A01;
                 break;
             }
             case 276: {
-                result0 = new GA5(injector);
+                result = new GA5(injector);
                 break;
             }
             case 277: {
-                result0 = GAB.A00(injector);
+                result = GAB.A00(injector);
                 break;
             }
             case 278: {
@@ -2505,7 +2505,7 @@ public final class ServiceProvider {
                 EXF exf = EXF.A00(injector);
                 SetProvider setProvider = new SetProvider(injector, PluginBindingKeys.A1D);
                 ExperimentGate r = ExperimentProvider.get(injector);
-                result0 = new GAS(injector, context, resources, gd, sz, g7z, g8e, exf, setProvider, r);
+                result = new GAS(injector, context, resources, gd, sz, g7z, g8e, exf, setProvider, r);
                 break;
             }
             case 279: {
@@ -2515,7 +2515,7 @@ public final class ServiceProvider {
                 new APAProviderShape0S0000000(injector, 1902);
                 ExperimentGate r = ExperimentProvider.get(injector);
                 APAProviderShape0S0000000 s = new APAProviderShape0S0000000(injector, 1905);
-                result0 = new GAg(injector, service, r, s);
+                result = new GAg(injector, service, r, s);
                 break;
             }
             case 280: {
@@ -2529,7 +2529,7 @@ public final class ServiceProvider {
                 _0SZ sz = ExecutorProvider.A0N(injector);
                 G7z g7z = G8G.A06(injector);
                 ExperimentGate r = ExperimentProvider.get(injector);
-                result0 = new GBB(context, resources, gd, g8e, exf, s, setProvider, sz, g7z, r);
+                result = new GBB(context, resources, gd, g8e, exf, s, setProvider, sz, g7z, r);
                 break;
             }
             case 281: {
@@ -2546,7 +2546,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GBX.A01;
+                result = GBX.A01;
                 break;
             }
             case 282: {
@@ -2563,15 +2563,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GBY.A02;
+                result = GBY.A02;
                 break;
             }
             case 283: {
-                result0 = GC1.A03(injector);
+                result = GC1.A03(injector);
                 break;
             }
             case 284: {
-                result0 = GC1.A04(injector);
+                result = GC1.A04(injector);
                 break;
             }
             case 285: {
@@ -2594,7 +2594,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GC1.A04;
+                result = GC1.A04;
                 break;
             }
             case 286: {
@@ -2626,7 +2626,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GC1.A02;
+                result = GC1.A02;
                 break;
             }
             case 287: {
@@ -2653,7 +2653,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GC2.A00;
+                result = GC2.A00;
                 break;
             }
             case 288: {
@@ -2664,7 +2664,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) GC7.A02.get();
                             GC7.A02.instance = new GC7(injector2);
                         }
-                        result0 = (GC7) GC7.A02.instance;
+                        result = (GC7) GC7.A02.instance;
                     } finally {
                         GC7.A02.release();
                     }
@@ -2685,11 +2685,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GG0.A08;
+                result = GG0.A08;
                 break;
             }
             case 290: {
-                result0 = GG1.A00(injector);
+                result = GG1.A00(injector);
                 break;
             }
             case 291: {
@@ -2706,7 +2706,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GGg.A05;
+                result = GGg.A05;
                 break;
             }
             case 292: {
@@ -2733,11 +2733,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GGo.A02;
+                result = GGo.A02;
                 break;
             }
             case 293: {
-                result0 = GGo.A00(injector);
+                result = GGo.A00(injector);
                 break;
             }
             case 294: {
@@ -2754,7 +2754,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GGp.A01;
+                result = GGp.A01;
                 break;
             }
             case 295: {
@@ -2765,7 +2765,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) PrefetchUtils.A01.get();
                             PrefetchUtils.A01.value = new PrefetchUtils(injector2);
                         }
-                        result0 = (PrefetchUtils) PrefetchUtils.A01.value;
+                        result = (PrefetchUtils) PrefetchUtils.A01.value;
                     } finally {
                         PrefetchUtils.A01.release();
                     }
@@ -2786,7 +2786,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GGz.A0B;
+                result = GGz.A0B;
                 break;
             }
             case 297: {
@@ -2803,7 +2803,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GH0.A01;
+                result = GH0.A01;
                 break;
             }
             case 298: {
@@ -2820,15 +2820,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GH2.A02;
+                result = GH2.A02;
                 break;
             }
             case 299: {
-                result0 = new GH3();
+                result = new GH3();
                 break;
             }
             case 300: {
-                result0 = new GH5();
+                result = new GH5();
                 break;
             }
             case 301: {
@@ -2839,7 +2839,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) GHX.A06.get();
                             GHX.A06.instance = new GHX(injector2);
                         }
-                        result0 = (GHX) GHX.A06.instance;
+                        result = (GHX) GHX.A06.instance;
                     } finally {
                         GHX.A06.release();
                     }
@@ -2862,7 +2862,7 @@ public final class ServiceProvider {
                             LruCache lruCache = new LruCache<>(2);
                             scVar.instance = new GHY(ghi, ghg, ghf, backgroundExecutor, lruCache);
                         }
-                        result0 = (GHY) GHY.A05.instance;
+                        result = (GHY) GHY.A05.instance;
                     } finally {
                         GHY.A05.release();
                     }
@@ -2870,11 +2870,11 @@ public final class ServiceProvider {
                 break;
             }
             case 303: {
-                result0 = GHu.A00(injector);
+                result = GHu.A00(injector);
                 break;
             }
             case 304: {
-                result0 = GHv.A02(injector);
+                result = GHv.A02(injector);
                 break;
             }
             case 305: {
@@ -2891,7 +2891,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GI1.A01;
+                result = GI1.A01;
                 break;
             }
             case 306: {
@@ -2908,26 +2908,26 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = DefaultChoreographerWrapper_API15.instance;
+                result = DefaultChoreographerWrapper_API15.instance;
                 break;
             }
             case 307: {
-                result0 = GIB.A00(injector);
+                result = GIB.A00(injector);
                 break;
             }
             // Ids 308, 309 and 310 all resolve to the same FeedPerfLogger factory.
             case 308:
             case 309:
             case 310: {
-                result0 = FeedPerfLogger.A03(injector);
+                result = FeedPerfLogger.A03(injector);
                 break;
             }
             case 311: {
-                result0 = new GIG(injector);
+                result = new GIG(injector);
                 break;
             }
             case 312: {
-                result0 = new GIH(injector);
+                result = new GIH(injector);
                 break;
             }
             case 313: {
@@ -2944,7 +2944,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = PerfStageDispatcher.A03;
+                result = PerfStageDispatcher.A03;
                 break;
             }
             case 314: {
@@ -2961,23 +2961,23 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = DefaultChoreographerWrapper_API16.instance;
+                result = DefaultChoreographerWrapper_API16.instance;
                 break;
             }
             case 315: {
-                result0 = GIZ.A00(injector);
+                result = GIZ.A00(injector);
                 break;
             }
             case 316: {
-                result0 = GIa.A00(injector);
+                result = GIa.A00(injector);
                 break;
             }
             case 317: {
-                result0 = GIe.A00(injector);
+                result = GIe.A00(injector);
                 break;
             }
             case 318: {
-                result0 = new GIj(injector, ContextProvider.getContext2(injector));
+                result = new GIj(injector, ContextProvider.getContext2(injector));
                 break;
             }
             case 319: {
@@ -2994,7 +2994,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GIl.A05;
+                result = GIl.A05;
                 break;
             }
             case 320: {
@@ -3011,11 +3011,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GKm.A04;
+                result = GKm.A04;
                 break;
             }
             case 321: {
-                result0 = new GM1();
+                result = new GM1();
                 break;
             }
             case 322: {
@@ -3026,7 +3026,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) GM9.A02.get();
                             GM9.A02.value = new GM9(injector2);
                         }
-                        result0 = (GM9) GM9.A02.value;
+                        result = (GM9) GM9.A02.value;
                     } finally {
                         GM9.A02.release();
                     }
@@ -3034,7 +3034,7 @@ public final class ServiceProvider {
                 break;
             }
             case 323: {
-                result0 = new GMA(injector);
+                result = new GMA(injector);
                 break;
             }
             case 324: {
@@ -3045,7 +3045,7 @@ public final class ServiceProvider {
                             GMC.A01.get();
                             GMC.A01.value = new GMC();
                         }
-                        result0 = (GMC) GMC.A01.value;
+                        result = (GMC) GMC.A01.value;
                     } finally {
                         GMC.A01.release();
                     }
@@ -3053,11 +3053,11 @@ public final class ServiceProvider {
                 break;
             }
             case 325: {
-                result0 = new GME(injector);
+                result = new GME(injector);
                 break;
             }
             case 326: {
-                result0 = new GNK(injector);
+                result = new GNK(injector);
                 break;
             }
             case 327: {
@@ -3086,7 +3086,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GNM.A00;
+                result = GNM.A00;
                 break;
             }
             case 328: {
@@ -3104,11 +3104,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GNY.A02;
+                result = GNY.A02;
                 break;
             }
             case 329: {
-                result0 = GNv.A00(injector);
+                result = GNv.A00(injector);
                 break;
             }
             case 330: {
@@ -3125,27 +3125,27 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GNx.A00;
+                result = GNx.A00;
                 break;
             }
             case 331: {
-                result0 = ClassMarkerLoader.$ul_$xXXcom_facebook_common_classmarkers_loaders_ClassMarkerLoader$xXXFACTORY_METHOD(injector);
+                result = ClassMarkerLoader.$ul_$xXXcom_facebook_common_classmarkers_loaders_ClassMarkerLoader$xXXFACTORY_METHOD(injector);
                 break;
             }
             case 332: {
-                result0 = GO0.A00(injector);
+                result = GO0.A00(injector);
                 break;
             }
             case 333: {
-                result0 = GO1.A00(injector);
+                result = GO1.A00(injector);
                 break;
             }
             case 334: {
-                result0 = new GO2(injector);
+                result = new GO2(injector);
                 break;
             }
             case 335: {
-                result0 = GO4.A00(injector);
+                result = GO4.A00(injector);
                 break;
             }
             case 336: {
@@ -3162,332 +3162,332 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GO5.A01;
+                result = GO5.A01;
                 break;
             }
             // Ids 337 and 338 are aliases.
             case 337:
             case 338: {
-                result0 = ContextProvider.create(injector);
+                result = ContextProvider.create(injector);
                 break;
             }
             case 339: {
-                result0 = ContextProvider.getContext2(injector);
+                result = ContextProvider.getContext2(injector);
                 break;
             }
             case 340: {
                 // Passes the scope-unaware injector, so GOt is not tied to the caller's scope.
-                result0 = GOt.A00(injector.getScopeUnawareInjector(), ContextProvider.getAppContext(injector));
+                result = GOt.A00(injector.getScopeUnawareInjector(), ContextProvider.getAppContext(injector));
                 break;
             }
             case 341: {
                 // Each SetProvider is a new wrapper over a plugin binding key. Building one does
                 // not resolve the set.
-                result0 = new SetProvider(injector, PluginBindingKeys.A0I);
+                result = new SetProvider(injector, PluginBindingKeys.A0I);
                 break;
             }
             case 342: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1Z);
+                result = new SetProvider(injector, PluginBindingKeys.A1Z);
                 break;
             }
             case 343: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1Y);
+                result = new SetProvider(injector, PluginBindingKeys.A1Y);
                 break;
             }
             case 344: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0a);
+                result = new SetProvider(injector, PluginBindingKeys.A0a);
                 break;
             }
             case 345: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0S);
+                result = new SetProvider(injector, PluginBindingKeys.A0S);
                 break;
             }
             case 346: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0P);
+                result = new SetProvider(injector, PluginBindingKeys.A0P);
                 break;
             }
             case 347: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0G);
+                result = new SetProvider(injector, PluginBindingKeys.A0G);
                 break;
             }
             case 348: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A28);
+                result = new SetProvider(injector, PluginBindingKeys.A28);
                 break;
             }
             case 349: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1k);
+                result = new SetProvider(injector, PluginBindingKeys.A1k);
                 break;
             }
             case 350: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A08);
+                result = new SetProvider(injector, PluginBindingKeys.A08);
                 break;
             }
             case 351: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1I);
+                result = new SetProvider(injector, PluginBindingKeys.A1I);
                 break;
             }
             case 352: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A12);
+                result = new SetProvider(injector, PluginBindingKeys.A12);
                 break;
             }
             case 353: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A26);
+                result = new SetProvider(injector, PluginBindingKeys.A26);
                 break;
             }
             case 354: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A00);
+                result = new SetProvider(injector, PluginBindingKeys.A00);
                 break;
             }
             case 355: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1F);
+                result = new SetProvider(injector, PluginBindingKeys.A1F);
                 break;
             }
             case 356: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A27);
+                result = new SetProvider(injector, PluginBindingKeys.A27);
                 break;
             }
             case 357: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2O);
+                result = new SetProvider(injector, PluginBindingKeys.A2O);
                 break;
             }
             case 358: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0M);
+                result = new SetProvider(injector, PluginBindingKeys.A0M);
                 break;
             }
             case 359: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0t);
+                result = new SetProvider(injector, PluginBindingKeys.A0t);
                 break;
             }
             case 360: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0i);
+                result = new SetProvider(injector, PluginBindingKeys.A0i);
                 break;
             }
             case 361: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A19);
+                result = new SetProvider(injector, PluginBindingKeys.A19);
                 break;
             }
             case 362: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A04);
+                result = new SetProvider(injector, PluginBindingKeys.A04);
                 break;
             }
             case 363: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0n);
+                result = new SetProvider(injector, PluginBindingKeys.A0n);
                 break;
             }
             case 364: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A09);
+                result = new SetProvider(injector, PluginBindingKeys.A09);
                 break;
             }
             case 365: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A16);
+                result = new SetProvider(injector, PluginBindingKeys.A16);
                 break;
             }
             case 366: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0e);
+                result = new SetProvider(injector, PluginBindingKeys.A0e);
                 break;
             }
             case 367: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A14);
+                result = new SetProvider(injector, PluginBindingKeys.A14);
                 break;
             }
             case 368: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A11);
+                result = new SetProvider(injector, PluginBindingKeys.A11);
                 break;
             }
             case 369: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0d);
+                result = new SetProvider(injector, PluginBindingKeys.A0d);
                 break;
             }
             case 370: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0j);
+                result = new SetProvider(injector, PluginBindingKeys.A0j);
                 break;
             }
             case 371: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2Y);
+                result = new SetProvider(injector, PluginBindingKeys.A2Y);
                 break;
             }
             case 372: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0c);
+                result = new SetProvider(injector, PluginBindingKeys.A0c);
                 break;
             }
             case 373: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0W);
+                result = new SetProvider(injector, PluginBindingKeys.A0W);
                 break;
             }
             case 374: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2E);
+                result = new SetProvider(injector, PluginBindingKeys.A2E);
                 break;
             }
             case 375: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2V);
+                result = new SetProvider(injector, PluginBindingKeys.A2V);
                 break;
             }
             case 376: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A22);
+                result = new SetProvider(injector, PluginBindingKeys.A22);
                 break;
             }
             case 377: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0U);
+                result = new SetProvider(injector, PluginBindingKeys.A0U);
                 break;
             }
             case 378: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1L);
+                result = new SetProvider(injector, PluginBindingKeys.A1L);
                 break;
             }
             case 379: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1T);
+                result = new SetProvider(injector, PluginBindingKeys.A1T);
                 break;
             }
             case 380: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1S);
+                result = new SetProvider(injector, PluginBindingKeys.A1S);
                 break;
             }
             case 381: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A06);
+                result = new SetProvider(injector, PluginBindingKeys.A06);
                 break;
             }
             case 382: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0r);
+                result = new SetProvider(injector, PluginBindingKeys.A0r);
                 break;
             }
             case 383: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0O);
+                result = new SetProvider(injector, PluginBindingKeys.A0O);
                 break;
             }
             case 384: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0Y);
+                result = new SetProvider(injector, PluginBindingKeys.A0Y);
                 break;
             }
             case 385: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1O);
+                result = new SetProvider(injector, PluginBindingKeys.A1O);
                 break;
             }
             case 386: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2C);
+                result = new SetProvider(injector, PluginBindingKeys.A2C);
                 break;
             }
             case 387: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A15);
+                result = new SetProvider(injector, PluginBindingKeys.A15);
                 break;
             }
             case 388: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A07);
+                result = new SetProvider(injector, PluginBindingKeys.A07);
                 break;
             }
             case 389: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0o);
+                result = new SetProvider(injector, PluginBindingKeys.A0o);
                 break;
             }
             case 390: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1U);
+                result = new SetProvider(injector, PluginBindingKeys.A1U);
                 break;
             }
             case 391: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0y);
+                result = new SetProvider(injector, PluginBindingKeys.A0y);
                 break;
             }
             case 392: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0C);
+                result = new SetProvider(injector, PluginBindingKeys.A0C);
                 break;
             }
             case 393: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A29);
+                result = new SetProvider(injector, PluginBindingKeys.A29);
                 break;
             }
             case 394: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0b);
+                result = new SetProvider(injector, PluginBindingKeys.A0b);
                 break;
             }
             case 395: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0s);
+                result = new SetProvider(injector, PluginBindingKeys.A0s);
                 break;
             }
             case 396: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0Q);
+                result = new SetProvider(injector, PluginBindingKeys.A0Q);
                 break;
             }
             case 397: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1a);
+                result = new SetProvider(injector, PluginBindingKeys.A1a);
                 break;
             }
             case 398: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1V);
+                result = new SetProvider(injector, PluginBindingKeys.A1V);
                 break;
             }
             case 399: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1Q);
+                result = new SetProvider(injector, PluginBindingKeys.A1Q);
                 break;
             }
             case 400: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1C);
+                result = new SetProvider(injector, PluginBindingKeys.A1C);
                 break;
             }
             case 401: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1B);
+                result = new SetProvider(injector, PluginBindingKeys.A1B);
                 break;
             }
             case 402: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0l);
+                result = new SetProvider(injector, PluginBindingKeys.A0l);
                 break;
             }
             case 403: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1R);
+                result = new SetProvider(injector, PluginBindingKeys.A1R);
                 break;
             }
             case 404: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0R);
+                result = new SetProvider(injector, PluginBindingKeys.A0R);
                 break;
             }
             case 405: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2a);
+                result = new SetProvider(injector, PluginBindingKeys.A2a);
                 break;
             }
             case 406: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2b);
+                result = new SetProvider(injector, PluginBindingKeys.A2b);
                 break;
             }
             case 407: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2R);
+                result = new SetProvider(injector, PluginBindingKeys.A2R);
                 break;
             }
             case 408: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0X);
+                result = new SetProvider(injector, PluginBindingKeys.A0X);
                 break;
             }
             case 409: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A1y);
+                result = new SetProvider(injector, PluginBindingKeys.A1y);
                 break;
             }
             case 410: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2P);
+                result = new SetProvider(injector, PluginBindingKeys.A2P);
                 break;
             }
             case 411: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A05);
+                result = new SetProvider(injector, PluginBindingKeys.A05);
                 break;
             }
             case 412: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2B);
+                result = new SetProvider(injector, PluginBindingKeys.A2B);
                 break;
             }
             case 413: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A0A);
+                result = new SetProvider(injector, PluginBindingKeys.A0A);
                 break;
             }
             case 414: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2X);
+                result = new SetProvider(injector, PluginBindingKeys.A2X);
                 break;
             }
             case 415: {
-                result0 = new SetProvider(injector, PluginBindingKeys.A2h);
+                result = new SetProvider(injector, PluginBindingKeys.A2h);
                 break;
             }
             case 416: {
-                result0 = FileModule.A01(injector);
+                result = FileModule.A01(injector);
                 break;
             }
             case 417: {
-                result0 = FileModule.A00(injector);
+                result = FileModule.A00(injector);
                 break;
             }
             case 418: {
@@ -3504,19 +3504,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GPL.A02;
+                result = GPL.A02;
                 break;
             }
             // Ids 419 and 420 are aliases, and so are 421 to 423 below.
             case 419:
             case 420: {
-                result0 = GPu.A00(injector);
+                result = GPu.A00(injector);
                 break;
             }
             case 421:
             case 422:
             case 423: {
-                result0 = GPx.A00(injector);
+                result = GPx.A00(injector);
                 break;
             }
             case 424: {
@@ -3533,11 +3533,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GPy.A02;
+                result = GPy.A02;
                 break;
             }
             case 425: {
-                result0 = GQA.A01(injector);
+                result = GQA.A01(injector);
                 break;
             }
             case 426: {
@@ -3554,7 +3554,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GQv.A01;
+                result = GQv.A01;
                 break;
             }
             case 427: {
@@ -3571,27 +3571,27 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GQw.A03;
+                result = GQw.A03;
                 break;
             }
             case 428: {
-                result0 = GQx.A00(injector);
+                result = GQx.A00(injector);
                 break;
             }
             case 429: {
-                result0 = GR0.A00(injector);
+                result = GR0.A00(injector);
                 break;
             }
             case 430: {
-                result0 = new GR7(injector);
+                result = new GR7(injector);
                 break;
             }
             case 431: {
-                result0 = GR9.A00(injector);
+                result = GR9.A00(injector);
                 break;
             }
             case 432: {
-                result0 = new GRC(injector);
+                result = new GRC(injector);
                 break;
             }
             case 433: {
@@ -3608,7 +3608,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GRG.A0C;
+                result = GRG.A0C;
                 break;
             }
             case 434: {
@@ -3625,19 +3625,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GRL.A00;
+                result = GRL.A00;
                 break;
             }
             case 435: {
-                result0 = new UserFeedFilter(injector);
+                result = new UserFeedFilter(injector);
                 break;
             }
             case 436: {
-                result0 = new LetStoreFactory(injector);
+                result = new LetStoreFactory(injector);
                 break;
             }
             case 437: {
-                result0 = new GRb(injector);
+                result = new GRb(injector);
                 break;
             }
             case 438: {
@@ -3654,7 +3654,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GRc.A08;
+                result = GRc.A08;
                 break;
             }
             case 439: {
@@ -3671,11 +3671,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GRk.A04;
+                result = GRk.A04;
                 break;
             }
             case 440: {
-                result0 = GRo.A00(injector);
+                result = GRo.A00(injector);
                 break;
             }
             case 441: {
@@ -3692,7 +3692,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GRs.A02;
+                result = GRs.A02;
                 break;
             }
             case 442: {
@@ -3709,15 +3709,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GS1.A05;
+                result = GS1.A05;
                 break;
             }
             case 443: {
-                result0 = new GS7(injector);
+                result = new GS7(injector);
                 break;
             }
             case 444: {
-                result0 = new GS8(injector);
+                result = new GS8(injector);
                 break;
             }
             case 445: {
@@ -3734,15 +3734,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GS9.A01;
+                result = GS9.A01;
                 break;
             }
             case 446: {
-                result0 = GSE.A00(injector);
+                result = GSE.A00(injector);
                 break;
             }
             case 447: {
-                result0 = GSJ.A00(injector);
+                result = GSJ.A00(injector);
                 break;
             }
             case 448: {
@@ -3759,7 +3759,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GSK.A01;
+                result = GSK.A01;
                 break;
             }
             case 449: {
@@ -3776,11 +3776,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GSM.A01;
+                result = GSM.A01;
                 break;
             }
             case 450: {
-                result0 = new GSN(injector);
+                result = new GSN(injector);
                 break;
             }
             case 451: {
@@ -3797,11 +3797,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = ImportantStoryWithVpvHandler.A05;
+                result = ImportantStoryWithVpvHandler.A05;
                 break;
             }
             case 452: {
-                result0 = new GSU(injector);
+                result = new GSU(injector);
                 break;
             }
             case 453: {
@@ -3818,7 +3818,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GSX.A06;
+                result = GSX.A06;
                 break;
             }
             case 454: {
@@ -3835,7 +3835,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GSa.A04;
+                result = GSa.A04;
                 break;
             }
             case 455: {
@@ -3852,19 +3852,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GSb.A04;
+                result = GSb.A04;
                 break;
             }
             case 456: {
-                result0 = new GSc(injector);
+                result = new GSc(injector);
                 break;
             }
             case 457: {
-                result0 = new GSe(injector);
+                result = new GSe(injector);
                 break;
             }
             case 458: {
-                result0 = GSf.A02(injector);
+                result = GSf.A02(injector);
                 break;
             }
             case 459: {
@@ -3881,7 +3881,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GSg.A05;
+                result = GSg.A05;
                 break;
             }
             case 460: {
@@ -3898,7 +3898,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GUf.A05;
+                result = GUf.A05;
                 break;
             }
             case 461: {
@@ -3915,7 +3915,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GUv.A01;
+                result = GUv.A01;
                 break;
             }
             case 462: {
@@ -3932,15 +3932,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = ExpressRoute.INSTANCE;
+                result = ExpressRoute.INSTANCE;
                 break;
             }
             case 463: {
-                result0 = new GVQ(injector);
+                result = new GVQ(injector);
                 break;
             }
             case 466: {
-                result0 = GVw.A00(injector);
+                result = GVw.A00(injector);
                 break;
             }
             case 467: {
@@ -3957,7 +3957,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GWa.A02;
+                result = GWa.A02;
                 break;
             }
             case 468: {
@@ -3974,7 +3974,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GWb.A02;
+                result = GWb.A02;
                 break;
             }
             case 469: {
@@ -3991,15 +3991,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GWe.A03;
+                result = GWe.A03;
                 break;
             }
             case 470: {
-                result0 = GWf.A00(injector);
+                result = GWf.A00(injector);
                 break;
             }
             case 471: {
-                result0 = DevSettingsHolder.getInstance(injector);
+                result = DevSettingsHolder.getInstance(injector);
                 break;
             }
             case 472: {
@@ -4016,19 +4016,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GX1.A0D;
+                result = GX1.A0D;
                 break;
             }
             case 473: {
-                result0 = PerfLogger.A00(injector);
+                result = PerfLogger.A00(injector);
                 break;
             }
             case 474: {
-                result0 = new MarketplaceGatekeepers(injector);
+                result = new MarketplaceGatekeepers(injector);
                 break;
             }
             case 475: {
-                result0 = new MarketplaceNavBarBadgeFetcher(injector);
+                result = new MarketplaceNavBarBadgeFetcher(injector);
                 break;
             }
             case 476: {
@@ -4039,7 +4039,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) NavBarActionFactory.A02.get();
                             NavBarActionFactory.A02.instance = new NavBarActionFactory(injector2);
                         }
-                        result0 = (NavBarActionFactory) NavBarActionFactory.A02.instance;
+                        result = (NavBarActionFactory) NavBarActionFactory.A02.instance;
                     } finally {
                         NavBarActionFactory.A02.release();
                     }
@@ -4047,7 +4047,7 @@ public final class ServiceProvider {
                 break;
             }
             case 477: {
-                result0 = new GaJ(injector);
+                result = new GaJ(injector);
                 break;
             }
             case 478: {
@@ -4058,7 +4058,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) GaL.A09.get();
                             GaL.A09.instance = new GaL(injector2);
                         }
-                        result0 = (GaL) GaL.A09.instance;
+                        result = (GaL) GaL.A09.instance;
                     } finally {
                         GaL.A09.release();
                     }
@@ -4073,7 +4073,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) GaM.A09.get();
                             GaM.A09.instance = new GaM(injector2);
                         }
-                        result0 = (GaM) GaM.A09.instance;
+                        result = (GaM) GaM.A09.instance;
                     } finally {
                         GaM.A09.release();
                     }
@@ -4101,7 +4101,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gbd.A00;
+                result = Gbd.A00;
                 break;
             }
             case 481: {
@@ -4231,16 +4231,16 @@ public final class ServiceProvider {
                         instance.load(null, null);
                         SSLSocketFactory factory = new Gj8(instance);
                         factory.setHostnameVerifier(Gj8.A02);
-                        result0 = factory;
+                        result = factory;
                     } catch (Exception e) {
-                        result0 = null;
+                        result = null;
                     }
                     break;
                 }
                 // The client exists only to read its "https" socket factory. It is closed right
                 // away, and the factory reference stays usable as the result.
                 AndroidHttpClient client = AndroidHttpClient.newInstance((String) injectProvider.get());
-                result0 = client.getConnectionManager().getSchemeRegistry().get("https").getSocketFactory();
+                result = client.getConnectionManager().getSchemeRegistry().get("https").getSocketFactory();
                 client.close();
                 // The checks run only for levels 9 to 16. Level 12 runs them. Level 8 skips all of
                 // this. Level 20 skips the checks but still reaches the report below.
@@ -4303,23 +4303,23 @@ public final class ServiceProvider {
                 }
                 // The verifier is set only when the result is an Apache SSLSocketFactory. Other
                 // factory types are returned unchanged.
-                if (result0 instanceof SSLSocketFactory) {
-                    ((SSLSocketFactory) result0).setHostnameVerifier(socketConfig.A0A);
+                if (result instanceof SSLSocketFactory) {
+                    ((SSLSocketFactory) result).setHostnameVerifier(socketConfig.A0A);
                 }
                 break;
             }
             case 482: {
                 // A new client on every call. Whoever receives it owns it and must close it.
-                result0 = AndroidHttpClient.newInstance((String) ((InjectProvider) ScopedInjector.create(33715, injector)).get());
+                result = AndroidHttpClient.newInstance((String) ((InjectProvider) ScopedInjector.create(33715, injector)).get());
                 break;
             }
             case 484: {
-                result0 = Gj9.A00(injector);
+                result = Gj9.A00(injector);
                 break;
             }
             case 485: {
                 // Reads a boolean preference, defaulting to false when it is unset.
-                result0 = ((FbSharedPreferences) EYT.A00(injector)).Arb(E3a.A00, false);
+                result = ((FbSharedPreferences) EYT.A00(injector)).Arb(E3a.A00, false);
                 break;
             }
             case 486: {
@@ -4336,7 +4336,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gjg.A00;
+                result = Gjg.A00;
                 break;
             }
             case 487: {
@@ -4353,7 +4353,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gjh.A00;
+                result = Gjh.A00;
                 break;
             }
             case 488: {
@@ -4370,7 +4370,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GkZ.A04;
+                result = GkZ.A04;
                 break;
             }
             case 489: {
@@ -4387,7 +4387,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gke.A01;
+                result = Gke.A01;
                 break;
             }
             case 490: {
@@ -4404,7 +4404,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gkf.A00;
+                result = Gkf.A00;
                 break;
             }
             case 491: {
@@ -4421,7 +4421,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gkg.A01;
+                result = Gkg.A01;
                 break;
             }
             case 492: {
@@ -4438,7 +4438,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gkk.A01;
+                result = Gkk.A01;
                 break;
             }
             case 493: {
@@ -4455,17 +4455,17 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gkl.A04;
+                result = Gkl.A04;
                 break;
             }
             case 494: {
-                result0 = IoPriorityController.A00(injector);
+                result = IoPriorityController.A00(injector);
                 break;
             }
             // Ids 495 and 496 are aliases.
             case 495:
             case 496: {
-                result0 = GlM.A04(injector);
+                result = GlM.A04(injector);
                 break;
             }
             case 497: {
@@ -4473,19 +4473,19 @@ public final class ServiceProvider {
                 // A context of type _0N8 supplies its own Resources. Any other context falls back
                 // to its standard getResources().
                 if (!(context2 instanceof _0N8)) {
-                    result0 = context2.getResources();
+                    result = context2.getResources();
                     break;
                 } else {
-                    result0 = ((_0N8) context2).Ar5();
+                    result = ((_0N8) context2).Ar5();
                     break;
                 }
             }
             case 498: {
-                result0 = new GlR();
+                result = new GlR();
                 break;
             }
             case 499: {
-                result0 = new Gla(injector);
+                result = new Gla(injector);
                 break;
             }
             case 500: {
@@ -4502,19 +4502,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gli.A01;
+                result = Gli.A01;
                 break;
             }
             case 501: {
-                result0 = new GmV(injector);
+                result = new GmV(injector);
                 break;
             }
             case 502: {
-                result0 = LanguagePackSetting.A00(injector);
+                result = LanguagePackSetting.A00(injector);
                 break;
             }
             case 503: {
-                result0 = new GmZ(injector);
+                result = new GmZ(injector);
                 break;
             }
             case 504: {
@@ -4531,7 +4531,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gma.A01;
+                result = Gma.A01;
                 break;
             }
             case 505: {
@@ -4548,11 +4548,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = ReactNativeResourcesImpl.INSTANCE;
+                result = ReactNativeResourcesImpl.INSTANCE;
                 break;
             }
             case 506: {
-                result0 = LanguagePackConfig.A00(injector);
+                result = LanguagePackConfig.A00(injector);
                 break;
             }
             case 507: {
@@ -4569,7 +4569,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gmr.A03;
+                result = Gmr.A03;
                 break;
             }
             case 508: {
@@ -4586,7 +4586,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = QTStringResourcesProvider.A06;
+                result = QTStringResourcesProvider.A06;
                 break;
             }
             case 509: {
@@ -4603,19 +4603,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gmv.A01;
+                result = Gmv.A01;
                 break;
             }
             case 510: {
-                result0 = new Gn0(injector);
+                result = new Gn0(injector);
                 break;
             }
             case 511: {
-                result0 = new Gn1(injector);
+                result = new Gn1(injector);
                 break;
             }
             case 512: {
-                result0 = LanguagePackStore.getInstance(injector);
+                result = LanguagePackStore.getInstance(injector);
                 break;
             }
             case 513: {
@@ -4632,35 +4632,35 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gn4.A01;
+                result = Gn4.A01;
                 break;
             }
             case 514: {
-                result0 = new Gn7(LanguagePackConfig.A00(injector));
+                result = new Gn7(LanguagePackConfig.A00(injector));
                 break;
             }
             case 515: {
-                result0 = Gn8.A00(injector);
+                result = Gn8.A00(injector);
                 break;
             }
             case 516: {
-                result0 = new GnB(injector);
+                result = new GnB(injector);
                 break;
             }
             case 517: {
-                result0 = new GnP(injector);
+                result = new GnP(injector);
                 break;
             }
             case 518: {
-                result0 = new Go5(injector);
+                result = new Go5(injector);
                 break;
             }
             case 519: {
-                result0 = new Go6(injector);
+                result = new Go6(injector);
                 break;
             }
             case 520: {
-                result0 = new GoX(_1Ny.A00(injector));
+                result = new GoX(_1Ny.A00(injector));
                 break;
             }
             case 521: {
@@ -4677,7 +4677,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gof.A03;
+                result = Gof.A03;
                 break;
             }
             case 522: {
@@ -4694,11 +4694,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Goh.A00;
+                result = Goh.A00;
                 break;
             }
             case 523: {
-                result0 = new Goj(injector);
+                result = new Goj(injector);
                 break;
             }
             case 524: {
@@ -4723,19 +4723,19 @@ public final class ServiceProvider {
                 _0AN clock = ClockProvider.get();
                 BooleanExperimentReader reader = FeatureFlagsProvider.A00(injector);
                 Context context = ContextProvider.getContext(injector);
-                result0 = new Gom(goo, exf, am, clock, reader, context);
+                result = new Gom(goo, exf, am, clock, reader, context);
                 break;
             }
             case 525: {
-                result0 = new Goz(injector);
+                result = new Goz(injector);
                 break;
             }
             case 526: {
-                result0 = new Gp1(injector);
+                result = new Gp1(injector);
                 break;
             }
             case 527: {
-                result0 = new Gp2(injector);
+                result = new Gp2(injector);
                 break;
             }
             case 528: {
@@ -4752,63 +4752,63 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gp5.A0F;
+                result = Gp5.A0F;
                 break;
             }
             case 529: {
-                result0 = new GpC(injector);
+                result = new GpC(injector);
                 break;
             }
             case 530: {
-                result0 = new GpE(injector);
+                result = new GpE(injector);
                 break;
             }
             case 531: {
-                result0 = new GpG(injector);
+                result = new GpG(injector);
                 break;
             }
             case 532: {
-                result0 = new GpH(injector);
+                result = new GpH(injector);
                 break;
             }
             case 533: {
-                result0 = new GpL(injector);
+                result = new GpL(injector);
                 break;
             }
             case 534: {
-                result0 = new GpO(injector);
+                result = new GpO(injector);
                 break;
             }
             case 535: {
-                result0 = new Gpa(injector);
+                result = new Gpa(injector);
                 break;
             }
             case 536: {
-                result0 = UpdateScheduler.A00(injector);
+                result = UpdateScheduler.A00(injector);
                 break;
             }
             // Ids 537 and 538 both build a new provider on each call.
             case 537:
             case 538: {
-                result0 = new PackageSignatureProvider(injector);
+                result = new PackageSignatureProvider(injector);
                 break;
             }
             case 539: {
-                result0 = new ApkInstaller(injector);
+                result = new ApkInstaller(injector);
                 break;
             }
             case 540: {
-                result0 = new Gpl(injector);
+                result = new Gpl(injector);
                 break;
             }
             case 541: {
-                result0 = AppLabelModule.getAppLabel(injector);
+                result = AppLabelModule.getAppLabel(injector);
                 break;
             }
             case 542: {
                 // Returns the Activity Class object itself, not an instance. Callers use it, for
                 // example, to build an Intent.
-                result0 = SelfUpdateActivity.class;
+                result = SelfUpdateActivity.class;
                 break;
             }
             case 543: {
@@ -4819,7 +4819,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Gq5.A01.get();
                             Gq5.A01.instance = new Gq5(injector2);
                         }
-                        result0 = (Gq5) Gq5.A01.instance;
+                        result = (Gq5) Gq5.A01.instance;
                     } finally {
                         Gq5.A01.release();
                     }
@@ -4828,41 +4828,41 @@ public final class ServiceProvider {
             }
             case 544: {
                 // Each call wraps a new native library holder.
-                result0 = new ApkPatcher(new BsdiffNativeLibrary());
+                result = new ApkPatcher(new BsdiffNativeLibrary());
                 break;
             }
             case 545: {
-                result0 = new GrK(ContextProvider.getContext(injector));
+                result = new GrK(ContextProvider.getContext(injector));
                 break;
             }
             case 546: {
-                result0 = GrO.A00(injector);
+                result = GrO.A00(injector);
                 break;
             }
             case 547: {
                 Context context = ContextProvider.getContext(injector);
                 DeprecatedAnalyticsLogger logger = AnalyticsClientModule.A02(injector);
-                result0 = new FBAppStateReporter(injector, context, new Gsf(logger));
+                result = new FBAppStateReporter(injector, context, new Gsf(logger));
                 break;
             }
             case 548: {
-                result0 = new Gt2(injector);
+                result = new Gt2(injector);
                 break;
             }
             case 549: {
-                result0 = Gt9.A00(injector);
+                result = Gt9.A00(injector);
                 break;
             }
             case 550: {
-                result0 = new Gui(injector);
+                result = new Gui(injector);
                 break;
             }
             case 551: {
-                result0 = new BDController(injector);
+                result = new BDController(injector);
                 break;
             }
             case 552: {
-                result0 = new GxF(injector);
+                result = new GxF(injector);
                 break;
             }
             case 553: {
@@ -4879,26 +4879,26 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GxJ.A03;
+                result = GxJ.A03;
                 break;
             }
             case 554: {
-                result0 = GxR.A03(injector);
+                result = GxR.A03(injector);
                 break;
             }
             case 555: {
-                result0 = new GxX(injector);
+                result = new GxX(injector);
                 break;
             }
             case 556: {
                 ScheduledExecutorService service = ExecutorProvider.A0T(injector);
                 Context context = ContextProvider.getAppContext(injector);
                 Gy4 gy = Gxt.A00(injector);
-                result0 = new BleScanOperation(service, context, gy);
+                result = new BleScanOperation(service, context, gy);
                 break;
             }
             case 557: {
-                result0 = GyB.A00(injector);
+                result = GyB.A00(injector);
                 break;
             }
             case 558: {
@@ -4923,15 +4923,15 @@ public final class ServiceProvider {
                 ScopedInjector scoped3 = ScopedInjector.create(41516, injector);
                 Gyi gyi = Gyh.A00(injector);
                 ScheduledExecutorService service = ExecutorProvider.A0T(injector);
-                result0 = new GyS(n, scoped1, scoped2, scoped3, gyi, service);
+                result = new GyS(n, scoped1, scoped2, scoped3, gyi, service);
                 break;
             }
             case 559: {
-                result0 = GyK.A00(injector);
+                result = GyK.A00(injector);
                 break;
             }
             case 560: {
-                result0 = new GyL(injector);
+                result = new GyL(injector);
                 break;
             }
             case 561: {
@@ -4948,11 +4948,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = NetworkStateLogger.A0I;
+                result = NetworkStateLogger.A0I;
                 break;
             }
             case 562: {
-                result0 = GyR.A00(injector);
+                result = GyR.A00(injector);
                 break;
             }
             case 563: {
@@ -4969,7 +4969,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = GyT.A02;
+                result = GyT.A02;
                 break;
             }
             case 564: {
@@ -4996,11 +4996,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Gyh.A02;
+                result = Gyh.A02;
                 break;
             }
             case 565: {
-                result0 = Gyh.A00(injector);
+                result = Gyh.A00(injector);
                 break;
             }
             case 566: {
@@ -5013,7 +5013,7 @@ public final class ServiceProvider {
                 _0AN clock = gyi.A02;
                 _7Nv nv = gyi.A06;
                 ScheduledExecutorService service = gyi.A00;
-                result0 = new Gym(gyi, context, gyn, aq, clock, nv, service);
+                result = new Gym(gyi, context, gyn, aq, clock, nv, service);
                 break;
             }
             case 567: {
@@ -5027,27 +5027,27 @@ public final class ServiceProvider {
                 GyF f = GyE.A02(injector);
                 GzU u = Gz7.A06(injector);
                 Gy8 gy = GyE.A00(injector);
-                result0 = new GzW(lc, clock, aq, sz, sz1, v, g, f, u, gy);
+                result = new GzW(lc, clock, aq, sz, sz1, v, g, f, u, gy);
                 break;
             }
             case 568: {
-                result0 = Gz7.A03(injector);
+                result = Gz7.A03(injector);
                 break;
             }
             case 569: {
-                result0 = Gz7.A04(injector);
+                result = Gz7.A04(injector);
                 break;
             }
             case 570: {
-                result0 = Gz7.A00(injector);
+                result = Gz7.A00(injector);
                 break;
             }
             case 571: {
-                result0 = Gz7.A02(injector);
+                result = Gz7.A02(injector);
                 break;
             }
             case 572: {
-                result0 = Gz7.A01(injector);
+                result = Gz7.A01(injector);
                 break;
             }
             case 573: {
@@ -5064,7 +5064,7 @@ public final class ServiceProvider {
                 GyF f = GyE.A02(injector);
                 GzU u = Gz7.A06(injector);
                 Gy8 gy = GyE.A00(injector);
-                result0 = new GzZ(lc, clock, aq, sz, sz1, manager, v, fw, gz, g, f, u, gy);
+                result = new GzZ(lc, clock, aq, sz, sz1, manager, v, fw, gz, g, f, u, gy);
                 break;
             }
             case 574: {
@@ -5086,7 +5086,7 @@ public final class ServiceProvider {
                 GyF f = GyE.A02(injector);
                 GzU u = Gz7.A06(injector);
                 Gy8 gy = GyE.A00(injector);
-                result0 = new Gzu(lc, clock, aq, sz, huw, sz1, handler, v, fw, gz, g, f, u, gy);
+                result = new Gzu(lc, clock, aq, sz, huw, sz1, handler, v, fw, gz, g, f, u, gy);
                 break;
             }
             case 575: {
@@ -5095,31 +5095,31 @@ public final class ServiceProvider {
                 GzY y = Gz7.A00(injector);
                 GzV v = Gz7.A01(injector);
                 Context context = ContextProvider.getContext2(injector);
-                result0 = new Gz8(injector, y, v, context);
+                result = new Gz8(injector, y, v, context);
                 break;
             }
             case 576: {
-                result0 = SonarInitializer.createSonarInitializer(injector);
+                result = SonarInitializer.createSonarInitializer(injector);
                 break;
             }
             case 577: {
-                result0 = SonarModule.getFlipperClient(injector);
+                result = SonarModule.getFlipperClient(injector);
                 break;
             }
             case 578: {
-                result0 = GzP.A01(injector);
+                result = GzP.A01(injector);
                 break;
             }
             case 579: {
-                result0 = GzP.A00(injector);
+                result = GzP.A00(injector);
                 break;
             }
             case 580: {
-                result0 = FbNetworkManager.A01(injector);
+                result = FbNetworkManager.A01(injector);
                 break;
             }
             case 581: {
-                result0 = new H0W(injector);
+                result = new H0W(injector);
                 break;
             }
             case 582: {
@@ -5130,7 +5130,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H0c.A0G.get();
                             H0c.A0G.value = new H0c(injector2);
                         }
-                        result0 = (H0c) H0c.A0G.value;
+                        result = (H0c) H0c.A0G.value;
                     } finally {
                         H0c.A0G.release();
                     }
@@ -5145,7 +5145,7 @@ public final class ServiceProvider {
                             H0g.A02.get();
                             H0g.A02.value = new H0g();
                         }
-                        result0 = (H0g) H0g.A02.value;
+                        result = (H0g) H0g.A02.value;
                     } finally {
                         H0g.A02.release();
                     }
@@ -5153,7 +5153,7 @@ public final class ServiceProvider {
                 break;
             }
             case 584: {
-                result0 = H0i.A00(injector);
+                result = H0i.A00(injector);
                 break;
             }
             case 585: {
@@ -5164,7 +5164,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H0j.A04.get();
                             H0j.A04.value = new H0j(injector2);
                         }
-                        result0 = (H0j) H0j.A04.value;
+                        result = (H0j) H0j.A04.value;
                     } finally {
                         H0j.A04.release();
                     }
@@ -5172,15 +5172,15 @@ public final class ServiceProvider {
                 break;
             }
             case 586: {
-                result0 = H0k.A00(injector);
+                result = H0k.A00(injector);
                 break;
             }
             case 587: {
-                result0 = H0m.A00(injector);
+                result = H0m.A00(injector);
                 break;
             }
             case 588: {
-                result0 = H10.A01(injector);
+                result = H10.A01(injector);
                 break;
             }
             case 589: {
@@ -5191,7 +5191,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H12.A07.get();
                             H12.A07.value = new H12(injector2);
                         }
-                        result0 = (H12) H12.A07.value;
+                        result = (H12) H12.A07.value;
                     } finally {
                         H12.A07.release();
                     }
@@ -5212,11 +5212,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H1I.A02;
+                result = H1I.A02;
                 break;
             }
             case 591: {
-                result0 = FilterContext.A00(injector);
+                result = FilterContext.A00(injector);
                 break;
             }
             case 592: {
@@ -5233,7 +5233,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H1O.A05;
+                result = H1O.A05;
                 break;
             }
             case 593: {
@@ -5250,7 +5250,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H1Q.A02;
+                result = H1Q.A02;
                 break;
             }
             case 594: {
@@ -5267,7 +5267,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H1R.A02;
+                result = H1R.A02;
                 break;
             }
             case 595: {
@@ -5284,11 +5284,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H1S.A02;
+                result = H1S.A02;
                 break;
             }
             case 596: {
-                result0 = new H1V();
+                result = new H1V();
                 break;
             }
             case 597: {
@@ -5305,15 +5305,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = MlClientManager.instance;
+                result = MlClientManager.instance;
                 break;
             }
             case 598: {
-                result0 = VpvFeedTracker.A01(injector);
+                result = VpvFeedTracker.A01(injector);
                 break;
             }
             case 599: {
-                result0 = new H4P(H10.A01(injector), FilterContext.A00(injector), ExperimentProvider.get(injector));
+                result = new H4P(H10.A01(injector), FilterContext.A00(injector), ExperimentProvider.get(injector));
                 break;
             }
             case 600: {
@@ -5329,7 +5329,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H4S.A02;
+                result = H4S.A02;
                 break;
             }
             case 601: {
@@ -5342,7 +5342,7 @@ public final class ServiceProvider {
                             // the caller's.
                             H4X.A01.value = new H4X(injector2, ContextProvider.getContext(injector2), H4Z.A00(injector2), H52.A00(injector2), new H4y(injector2), new H5R(HI5.A00(injector2)), new H5S(injector2), new Gr8(), new Fn8(injector2), ExecutorProvider.A0H(injector2));
                         }
-                        result0 = (H4X) H4X.A01.value;
+                        result = (H4X) H4X.A01.value;
                     } finally {
                         H4X.A01.release();
                     }
@@ -5350,7 +5350,7 @@ public final class ServiceProvider {
                 break;
             }
             case 602: {
-                result0 = new Gnx(new APAProviderShape0S0000000(injector, 608), new GWV());
+                result = new Gnx(new APAProviderShape0S0000000(injector, 608), new GWV());
                 break;
             }
             case 603: {
@@ -5374,35 +5374,35 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = new H4d(context3, h4m, h4z, h4n, h4j, Go3.A00, new Fn7(injector), new H5A(h4n));
+                result = new H4d(context3, h4m, h4z, h4n, h4j, Go3.A00, new Fn7(injector), new H5A(h4n));
                 break;
             }
             case 604: {
-                result0 = new H54(ContextProvider.getAppContext(injector), H52.A00(injector), H4Z.A00(injector), new H5R(HI5.A00(injector)), new H4y(injector), new H5S(injector));
+                result = new H54(ContextProvider.getAppContext(injector), H52.A00(injector), H4Z.A00(injector), new H5R(HI5.A00(injector)), new H4y(injector), new H5S(injector));
                 break;
             }
             case 605: {
-                result0 = H4a.A00(injector);
+                result = H4a.A00(injector);
                 break;
             }
             case 606: {
-                result0 = new H4c(injector);
+                result = new H4c(injector);
                 break;
             }
             case 607: {
-                result0 = H52.A00(injector);
+                result = H52.A00(injector);
                 break;
             }
             case 608: {
-                result0 = FbDataConnectionManager.A00(injector);
+                result = FbDataConnectionManager.A00(injector);
                 break;
             }
             case 609: {
-                result0 = H6A.A00(injector);
+                result = H6A.A00(injector);
                 break;
             }
             case 610: {
-                result0 = H6C.A06(injector);
+                result = H6C.A06(injector);
                 break;
             }
             case 611: {
@@ -5419,11 +5419,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H6D.A09;
+                result = H6D.A09;
                 break;
             }
             case 612: {
-                result0 = H6F.A00(injector);
+                result = H6F.A00(injector);
                 break;
             }
             case 613: {
@@ -5439,7 +5439,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H6K.A01;
+                result = H6K.A01;
                 break;
             }
             case 614: {
@@ -5456,31 +5456,31 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H6T.A05;
+                result = H6T.A05;
                 break;
             }
             case 615: {
-                result0 = new H6Y(injector);
+                result = new H6Y(injector);
                 break;
             }
             case 616: {
-                result0 = new H6Z(injector);
+                result = new H6Z(injector);
                 break;
             }
             case 617: {
-                result0 = new H6a(injector);
+                result = new H6a(injector);
                 break;
             }
             case 618: {
-                result0 = H6b.A01(injector);
+                result = H6b.A01(injector);
                 break;
             }
             case 619: {
-                result0 = H6b.A00(injector);
+                result = H6b.A00(injector);
                 break;
             }
             case 620: {
-                result0 = H6b.A03(injector);
+                result = H6b.A03(injector);
                 break;
             }
             case 621: {
@@ -5540,27 +5540,27 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H6f.A03;
+                result = H6f.A03;
                 break;
             }
             case 622: {
-                result0 = H6i.A00(injector);
+                result = H6i.A00(injector);
                 break;
             }
             case 623: {
-                result0 = new H6o(injector);
+                result = new H6o(injector);
                 break;
             }
             case 624: {
-                result0 = new H6r(injector);
+                result = new H6r(injector);
                 break;
             }
             case 625: {
-                result0 = H6s.A00(injector);
+                result = H6s.A00(injector);
                 break;
             }
             case 626: {
-                result0 = new H6t(injector);
+                result = new H6t(injector);
                 break;
             }
             case 627: {
@@ -5582,7 +5582,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H6w.A04;
+                result = H6w.A04;
                 break;
             }
             case 628: {
@@ -5599,7 +5599,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H70.A03;
+                result = H70.A03;
                 break;
             }
             case 629: {
@@ -5616,11 +5616,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H72.A02;
+                result = H72.A02;
                 break;
             }
             case 630: {
-                result0 = LithiumClient.$ul_$xXXcom_facebook_reactivesocket_LithiumClient$xXXFACTORY_METHOD(injector);
+                result = LithiumClient.$ul_$xXXcom_facebook_reactivesocket_LithiumClient$xXXFACTORY_METHOD(injector);
                 break;
             }
             case 631: {
@@ -5646,7 +5646,7 @@ public final class ServiceProvider {
                 // These last two dependencies are resolved on every call, after the shared H7E.
                 _0aY y = _0aY.A00(injector);
                 ExperimentGate r = ExperimentProvider.get(injector);
-                result0 = new H79(eyt, y, r, trackProvider, tigonLigerService, clientInfo, buX);
+                result = new H79(eyt, y, r, trackProvider, tigonLigerService, clientInfo, buX);
                 break;
             }
             case 632: {
@@ -5663,7 +5663,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H7K.A04;
+                result = H7K.A04;
                 break;
             }
             case 633: {
@@ -5679,7 +5679,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H7L.A00;
+                result = H7L.A00;
                 break;
             }
             case 634: {
@@ -5696,15 +5696,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H7M.A01;
+                result = H7M.A01;
                 break;
             }
             case 635: {
-                result0 = H7O.A03(injector);
+                result = H7O.A03(injector);
                 break;
             }
             case 636: {
-                result0 = new H7W(injector);
+                result = new H7W(injector);
                 break;
             }
             case 637: {
@@ -5721,15 +5721,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H7X.A04;
+                result = H7X.A04;
                 break;
             }
             case 638: {
-                result0 = H7c.A00(injector);
+                result = H7c.A00(injector);
                 break;
             }
             case 639: {
-                result0 = new H7r(injector);
+                result = new H7r(injector);
                 break;
             }
             case 640: {
@@ -5746,7 +5746,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H8D.A01;
+                result = H8D.A01;
                 break;
             }
             case 641: {
@@ -5782,11 +5782,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H8E.A04;
+                result = H8E.A04;
                 break;
             }
             case 642: {
-                result0 = new H8H(injector, ExperimentProvider.get(injector), ClockProvider.get(), CrashReporterProvider.create(injector), new DxI(injector));
+                result = new H8H(injector, ExperimentProvider.get(injector), ClockProvider.get(), CrashReporterProvider.create(injector), new DxI(injector));
                 break;
             }
             case 643: {
@@ -5803,11 +5803,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H8L.A08;
+                result = H8L.A08;
                 break;
             }
             case 644: {
-                result0 = new H8U(injector, ExperimentProvider.get(injector));
+                result = new H8U(injector, ExperimentProvider.get(injector));
                 break;
             }
             case 645: {
@@ -5827,11 +5827,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H8V.A04;
+                result = H8V.A04;
                 break;
             }
             case 646: {
-                result0 = new H8Z(injector);
+                result = new H8Z(injector);
                 break;
             }
             case 647: {
@@ -5842,7 +5842,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H8c.A06.get();
                             H8c.A06.value = new H8c(injector2);
                         }
-                        result0 = (H8c) H8c.A06.value;
+                        result = (H8c) H8c.A06.value;
                     } finally {
                         H8c.A06.release();
                     }
@@ -5850,19 +5850,19 @@ public final class ServiceProvider {
                 break;
             }
             case 648: {
-                result0 = H8d.A00(injector);
+                result = H8d.A00(injector);
                 break;
             }
             case 649: {
-                result0 = H8e.A00(injector);
+                result = H8e.A00(injector);
                 break;
             }
             case 650: {
-                result0 = H8f.A00(injector);
+                result = H8f.A00(injector);
                 break;
             }
             case 651: {
-                result0 = new H8i(injector);
+                result = new H8i(injector);
                 break;
             }
             case 652: {
@@ -5873,7 +5873,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H8j.A03.get();
                             H8j.A03.value = new H8j(injector2);
                         }
-                        result0 = (H8j) H8j.A03.value;
+                        result = (H8j) H8j.A03.value;
                     } finally {
                         H8j.A03.release();
                     }
@@ -5894,7 +5894,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H8k.A07;
+                result = H8k.A07;
                 break;
             }
             case 654: {
@@ -5905,7 +5905,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H8l.A02.get();
                             H8l.A02.value = new H8l(injector2);
                         }
-                        result0 = (H8l) H8l.A02.value;
+                        result = (H8l) H8l.A02.value;
                     } finally {
                         H8l.A02.release();
                     }
@@ -5925,11 +5925,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H8o.A02;
+                result = H8o.A02;
                 break;
             }
             case 656: {
-                result0 = new H8q(injector);
+                result = new H8q(injector);
                 break;
             }
             case 657: {
@@ -5940,7 +5940,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H8r.A05.get();
                             H8r.A05.value = new H8r(injector2);
                         }
-                        result0 = (H8r) H8r.A05.value;
+                        result = (H8r) H8r.A05.value;
                     } finally {
                         H8r.A05.release();
                     }
@@ -5948,7 +5948,7 @@ public final class ServiceProvider {
                 break;
             }
             case 658: {
-                result0 = new H8s(injector);
+                result = new H8s(injector);
                 break;
             }
             case 659: {
@@ -5965,7 +5965,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = InterruptionStateManager.A03;
+                result = InterruptionStateManager.A03;
                 break;
             }
             case 660: {
@@ -5982,11 +5982,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H90.A05;
+                result = H90.A05;
                 break;
             }
             case 661: {
-                result0 = new H92(injector);
+                result = new H92(injector);
                 break;
             }
             case 662: {
@@ -6002,27 +6002,27 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H93.A03;
+                result = H93.A03;
                 break;
             }
             case 663: {
-                result0 = new H98(injector);
+                result = new H98(injector);
                 break;
             }
             case 664: {
-                result0 = new H9I(injector);
+                result = new H9I(injector);
                 break;
             }
             case 665: {
-                result0 = H9P.A00(injector);
+                result = H9P.A00(injector);
                 break;
             }
             case 666: {
-                result0 = new H9R(injector);
+                result = new H9R(injector);
                 break;
             }
             case 667: {
-                result0 = H9S.A00(injector);
+                result = H9S.A00(injector);
                 break;
             }
             case 668: {
@@ -6033,7 +6033,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H9U.A01.get();
                             H9U.A01.value = new H9U(injector2);
                         }
-                        result0 = (H9U) H9U.A01.value;
+                        result = (H9U) H9U.A01.value;
                     } finally {
                         H9U.A01.release();
                     }
@@ -6048,7 +6048,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H9V.A01.get();
                             H9V.A01.value = new H9V(injector2);
                         }
-                        result0 = (H9V) H9V.A01.value;
+                        result = (H9V) H9V.A01.value;
                     } finally {
                         H9V.A01.release();
                     }
@@ -6063,7 +6063,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) H9W.A03.get();
                             H9W.A03.value = new H9W(injector2);
                         }
-                        result0 = (H9W) H9W.A03.value;
+                        result = (H9W) H9W.A03.value;
                     } finally {
                         H9W.A03.release();
                     }
@@ -6083,15 +6083,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H9a.A04;
+                result = H9a.A04;
                 break;
             }
             case 672: {
-                result0 = new H9g(H10.A01(injector), new SetProvider(injector, PluginBindingKeys.A0p));
+                result = new H9g(H10.A01(injector), new SetProvider(injector, PluginBindingKeys.A0p));
                 break;
             }
             case 673: {
-                result0 = H9k.A00(injector);
+                result = H9k.A00(injector);
                 break;
             }
             case 674: {
@@ -6102,7 +6102,7 @@ public final class ServiceProvider {
                             H9l.A00.get();
                             H9l.A00.value = new H9l();
                         }
-                        result0 = (H9l) H9l.A00.value;
+                        result = (H9l) H9l.A00.value;
                     } finally {
                         H9l.A00.release();
                     }
@@ -6139,7 +6139,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H9m.A01;
+                result = H9m.A01;
                 break;
             }
             case 676: {
@@ -6155,23 +6155,23 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = H9r.A02;
+                result = H9r.A02;
                 break;
             }
             case 677: {
-                result0 = new H9t(injector);
+                result = new H9t(injector);
                 break;
             }
             case 678: {
-                result0 = new HAG(injector);
+                result = new HAG(injector);
                 break;
             }
             case 679: {
-                result0 = new HAI(injector);
+                result = new HAI(injector);
                 break;
             }
             case 680: {
-                result0 = HAO.A00(injector);
+                result = HAO.A00(injector);
                 break;
             }
             case 681: {
@@ -6191,7 +6191,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HAe.A03;
+                result = HAe.A03;
                 break;
             }
             case 682: {
@@ -6200,14 +6200,14 @@ public final class ServiceProvider {
                 APAProviderShape0S0000000 s = new APAProviderShape0S0000000(injector, 435);
                 H6s h6s = H6s.A00(injector);
                 F5q.A00(injector);
-                result0 = new HAf(s, h6s);
+                result = new HAf(s, h6s);
                 break;
             }
             case 683: {
                 APAProviderShape0S0000000 s = new APAProviderShape0S0000000(injector, 435);
                 H6s h6s = H6s.A00(injector);
                 F5q.A00(injector);
-                result0 = new HAg(s, h6s);
+                result = new HAg(s, h6s);
                 break;
             }
             case 684: {
@@ -6223,11 +6223,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HAn.A01;
+                result = HAn.A01;
                 break;
             }
             case 685: {
-                result0 = new HAo();
+                result = new HAo();
                 break;
             }
             case 686: {
@@ -6244,89 +6244,89 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HAv.A01;
+                result = HAv.A01;
                 break;
             }
             case 687: {
-                result0 = new HAz(injector);
+                result = new HAz(injector);
                 break;
             }
             case 688: {
                 BoundInjectorProvider provider = BoundInjectorProvider.of(41602, injector);
                 F5q.A00(injector);
-                result0 = new HB7(provider);
+                result = new HB7(provider);
                 break;
             }
             case 689: {
-                result0 = new HBD(injector);
+                result = new HBD(injector);
                 break;
             }
             case 690: {
-                result0 = new HBE(injector);
+                result = new HBE(injector);
                 break;
             }
             case 691: {
-                result0 = new HBO(BoundInjectorProvider.of(41602, injector));
+                result = new HBO(BoundInjectorProvider.of(41602, injector));
                 break;
             }
             case 692: {
-                result0 = new HBQ(injector);
+                result = new HBQ(injector);
                 break;
             }
             case 693: {
-                result0 = new HBR(injector);
+                result = new HBR(injector);
                 break;
             }
             case 694: {
-                result0 = new HBS(injector);
+                result = new HBS(injector);
                 break;
             }
             case 695: {
-                result0 = new HBX(BoundInjectorProvider.of(25017, injector));
+                result = new HBX(BoundInjectorProvider.of(25017, injector));
                 break;
             }
             case 696: {
-                result0 = new HBY(BoundInjectorProvider.of(25019, injector));
+                result = new HBY(BoundInjectorProvider.of(25019, injector));
                 break;
             }
             case 697: {
-                result0 = new HBZ(BoundInjectorProvider.of(25018, injector));
+                result = new HBZ(BoundInjectorProvider.of(25018, injector));
                 break;
             }
             case 698: {
-                result0 = new HBa(BoundInjectorProvider.of(25021, injector));
+                result = new HBa(BoundInjectorProvider.of(25021, injector));
                 break;
             }
             case 699: {
-                result0 = new HBb(BoundInjectorProvider.of(25020, injector));
+                result = new HBb(BoundInjectorProvider.of(25020, injector));
                 break;
             }
             case 700: {
-                result0 = new HBk();
+                result = new HBk();
                 break;
             }
             case 701: {
-                result0 = new HC4();
+                result = new HC4();
                 break;
             }
             case 702: {
-                result0 = new HCC(injector);
+                result = new HCC(injector);
                 break;
             }
             case 703: {
-                result0 = new HCD(injector);
+                result = new HCD(injector);
                 break;
             }
             case 704: {
-                result0 = new HCW(injector);
+                result = new HCW(injector);
                 break;
             }
             case 705: {
-                result0 = new HCo(injector);
+                result = new HCo(injector);
                 break;
             }
             case 706: {
-                result0 = new HCq(injector);
+                result = new HCq(injector);
                 break;
             }
             case 707: {
@@ -6342,7 +6342,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HCz.A01;
+                result = HCz.A01;
                 break;
             }
             case 708: {
@@ -6358,63 +6358,63 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HD0.A01;
+                result = HD0.A01;
                 break;
             }
             case 709: {
-                result0 = new HEl();
+                result = new HEl();
                 break;
             }
             case 710: {
-                result0 = new HEo();
+                result = new HEo();
                 break;
             }
             case 711: {
-                result0 = new HEq(injector);
+                result = new HEq(injector);
                 break;
             }
             case 712: {
-                result0 = LiveVpvController.getInstance(injector);
+                result = LiveVpvController.getInstance(injector);
                 break;
             }
             case 713: {
-                result0 = new HF9(injector);
+                result = new HF9(injector);
                 break;
             }
             case 714: {
-                result0 = new HFA(injector);
+                result = new HFA(injector);
                 break;
             }
             case 715: {
-                result0 = new HFF(injector);
+                result = new HFF(injector);
                 break;
             }
             case 716: {
-                result0 = new HFH(injector);
+                result = new HFH(injector);
                 break;
             }
             case 717: {
-                result0 = new HFJ(injector);
+                result = new HFJ(injector);
                 break;
             }
             case 718: {
-                result0 = HFM.A00(injector);
+                result = HFM.A00(injector);
                 break;
             }
             case 719: {
-                result0 = new HFQ(injector);
+                result = new HFQ(injector);
                 break;
             }
             case 720: {
-                result0 = new HFY(injector);
+                result = new HFY(injector);
                 break;
             }
             case 721: {
-                result0 = new HFh();
+                result = new HFh();
                 break;
             }
             case 722: {
-                result0 = HFi.A00(injector);
+                result = HFi.A00(injector);
                 break;
             }
             case 723: {
@@ -6430,7 +6430,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HFj.A02;
+                result = HFj.A02;
                 break;
             }
             case 724: {
@@ -6446,11 +6446,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HFl.A05;
+                result = HFl.A05;
                 break;
             }
             case 725: {
-                result0 = new HFo();
+                result = new HFo();
                 break;
             }
             case 726: {
@@ -6473,19 +6473,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HFt.A00;
+                result = HFt.A00;
                 break;
             }
             case 727: {
-                result0 = new HFv(injector);
+                result = new HFv(injector);
                 break;
             }
             case 728: {
-                result0 = new HGL(injector);
+                result = new HGL(injector);
                 break;
             }
             case 729: {
-                result0 = HGV.A01(injector);
+                result = HGV.A01(injector);
                 break;
             }
             case 730: {
@@ -6519,19 +6519,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HGm.A01;
+                result = HGm.A01;
                 break;
             }
             case 731: {
-                result0 = HHK.A00(injector);
+                result = HHK.A00(injector);
                 break;
             }
             case 732: {
-                result0 = HHN.A00(injector);
+                result = HHN.A00(injector);
                 break;
             }
             case 733: {
-                result0 = HHU.A00(injector);
+                result = HHU.A00(injector);
                 break;
             }
             case 734: {
@@ -6560,7 +6560,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HHb.A00;
+                result = HHb.A00;
                 break;
             }
             case 735: {
@@ -6587,23 +6587,23 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HHc.A00;
+                result = HHc.A00;
                 break;
             }
             case 736: {
-                result0 = new HHf(injector);
+                result = new HHf(injector);
                 break;
             }
             case 737: {
-                result0 = new HHn(injector);
+                result = new HHn(injector);
                 break;
             }
             case 738: {
-                result0 = new GIU();
+                result = new GIU();
                 break;
             }
             case 739: {
-                result0 = HI5.A02(injector);
+                result = HI5.A02(injector);
                 break;
             }
             case 740: {
@@ -6621,7 +6621,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HI5.A05;
+                result = HI5.A05;
                 break;
             }
             case 741: {
@@ -6640,7 +6640,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HI5.A04;
+                result = HI5.A04;
                 break;
             }
             case 742: {
@@ -6660,21 +6660,21 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HI5.A06;
+                result = HI5.A06;
                 break;
             }
             case 743: {
-                result0 = new Kgr(HI5.A02(injector), AnalyticsClientModule.A04(injector), CrashReporterProvider.create(injector));
+                result = new Kgr(HI5.A02(injector), AnalyticsClientModule.A04(injector), CrashReporterProvider.create(injector));
                 break;
             }
             // Ids 744 and 747 are aliases, and so are 750 to 752 below.
             case 744:
             case 747: {
-                result0 = HI5.A03(injector);
+                result = HI5.A03(injector);
                 break;
             }
             case 745: {
-                result0 = HI5.A00(injector);
+                result = HI5.A00(injector);
                 break;
             }
             case 746: {
@@ -6691,7 +6691,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HI5.A00;
+                result = HI5.A00;
                 break;
             }
             case 748: {
@@ -6707,7 +6707,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HI5.A03;
+                result = HI5.A03;
                 break;
             }
             case 749: {
@@ -6724,17 +6724,17 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HI5.A01;
+                result = HI5.A01;
                 break;
             }
             case 750:
             case 751:
             case 752: {
-                result0 = HI6.A00(injector);
+                result = HI6.A00(injector);
                 break;
             }
             case 753: {
-                result0 = new HIi(injector);
+                result = new HIi(injector);
                 break;
             }
             case 754: {
@@ -6750,33 +6750,33 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HIl.A04;
+                result = HIl.A04;
                 break;
             }
             case 755: {
-                result0 = ZeroHeadersStorage.getInstance(injector);
+                result = ZeroHeadersStorage.getInstance(injector);
                 break;
             }
             case 756: {
-                result0 = ZeroHeadersProvider.getInstance(injector);
+                result = ZeroHeadersProvider.getInstance(injector);
                 break;
             }
             case 757: {
-                result0 = new ZeroHeadersLogger(injector);
+                result = new ZeroHeadersLogger(injector);
                 break;
             }
             case 758: {
-                result0 = ZeroBalanceDetector.getInstance(injector);
+                result = ZeroBalanceDetector.getInstance(injector);
                 break;
             }
             case 759: {
-                result0 = new ZeroBalanceUiListener(injector);
+                result = new ZeroBalanceUiListener(injector);
                 break;
             }
             // Ids 760 and 761 are aliases.
             case 760:
             case 761: {
-                result0 = SavedVideoDbHelper.A01(injector);
+                result = SavedVideoDbHelper.A01(injector);
                 break;
             }
             case 762: {
@@ -6870,19 +6870,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = DownloadManager.A0K;
+                result = DownloadManager.A0K;
                 break;
             }
             case 763: {
-                result0 = HJC.A01(injector);
+                result = HJC.A01(injector);
                 break;
             }
             case 764: {
-                result0 = new HLA(injector);
+                result = new HLA(injector);
                 break;
             }
             case 765: {
-                result0 = new HLL(injector);
+                result = new HLL(injector);
                 break;
             }
             case 766: {
@@ -6944,7 +6944,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HLQ.A00;
+                result = HLQ.A00;
                 break;
             }
             case 767: {
@@ -6960,15 +6960,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HLX.A01;
+                result = HLX.A01;
                 break;
             }
             case 768: {
-                result0 = HM1.A03(injector);
+                result = HM1.A03(injector);
                 break;
             }
             case 769: {
-                result0 = HM2.A00(injector);
+                result = HM2.A00(injector);
                 break;
             }
             case 770: {
@@ -6984,7 +6984,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HMO.A01;
+                result = HMO.A01;
                 break;
             }
             case 771: {
@@ -7001,11 +7001,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HQb.A05;
+                result = HQb.A05;
                 break;
             }
             case 772: {
-                result0 = HQc.A00(injector);
+                result = HQc.A00(injector);
                 break;
             }
             case 773: {
@@ -7023,7 +7023,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HQd.A00;
+                result = HQd.A00;
                 break;
             }
             case 774: {
@@ -7040,17 +7040,17 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HSb.A0D;
+                result = HSb.A0D;
                 break;
             }
             case 775: {
-                result0 = new HSg(injector, new APAProviderShape0S0000000(injector, 436));
+                result = new HSg(injector, new APAProviderShape0S0000000(injector, 436));
                 break;
             }
             // Ids 776 and 777 are aliases.
             case 776:
             case 777: {
-                result0 = FunnelLoggerImpl.A01(injector);
+                result = FunnelLoggerImpl.A01(injector);
                 break;
             }
             case 778: {
@@ -7067,11 +7067,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HSl.A01;
+                result = HSl.A01;
                 break;
             }
             case 779: {
-                result0 = HTJ.A00(injector);
+                result = HTJ.A00(injector);
                 break;
             }
             case 780: {
@@ -7136,7 +7136,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HTK.A08;
+                result = HTK.A08;
                 break;
             }
             case 781: {
@@ -7152,18 +7152,18 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HTU.A01;
+                result = HTU.A01;
                 break;
             }
             // Ids 782 to 784 are aliases.
             case 782:
             case 783:
             case 784: {
-                result0 = HTb.A00(injector);
+                result = HTb.A00(injector);
                 break;
             }
             case 785: {
-                result0 = TigonLigerService.$ul_$xXXcom_facebook_tigon_tigonliger_TigonLigerService$xXXFACTORY_METHOD(injector);
+                result = TigonLigerService.$ul_$xXXcom_facebook_tigon_tigonliger_TigonLigerService$xXXFACTORY_METHOD(injector);
                 break;
             }
             case 786: {
@@ -7180,7 +7180,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HTl.A01;
+                result = HTl.A01;
                 break;
             }
             case 787: {
@@ -7196,7 +7196,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HTm.A05;
+                result = HTm.A05;
                 break;
             }
             case 788: {
@@ -7216,11 +7216,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HU7.A04;
+                result = HU7.A04;
                 break;
             }
             case 789: {
-                result0 = new HVM(injector);
+                result = new HVM(injector);
                 break;
             }
             case 790: {
@@ -7237,39 +7237,39 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HVN.A0B;
+                result = HVN.A0B;
                 break;
             }
             case 791: {
-                result0 = HaY.A00(injector);
+                result = HaY.A00(injector);
                 break;
             }
             case 792: {
-                result0 = Hag.A00(injector);
+                result = Hag.A00(injector);
                 break;
             }
             case 793: {
-                result0 = Hah.A00(injector);
+                result = Hah.A00(injector);
                 break;
             }
             case 794: {
-                result0 = Hay.A00(injector);
+                result = Hay.A00(injector);
                 break;
             }
             case 795: {
-                result0 = Hgx.A01(injector);
+                result = Hgx.A01(injector);
                 break;
             }
             case 796: {
-                result0 = Hgy.A01(injector);
+                result = Hgy.A01(injector);
                 break;
             }
             case 797: {
-                result0 = VideoAutoPlaySettingsChecker.A00(injector);
+                result = VideoAutoPlaySettingsChecker.A00(injector);
                 break;
             }
             case 798: {
-                result0 = HhF.A00(injector);
+                result = HhF.A00(injector);
                 break;
             }
             case 799: {
@@ -7285,15 +7285,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HhG.A04;
+                result = HhG.A04;
                 break;
             }
             case 800: {
-                result0 = VideoAutoplaySettingsServerMigrationHelper.A00(injector);
+                result = VideoAutoplaySettingsServerMigrationHelper.A00(injector);
                 break;
             }
             case 801: {
-                result0 = HiJ.A01(injector);
+                result = HiJ.A01(injector);
                 break;
             }
             case 802: {
@@ -7309,15 +7309,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HlH.A08;
+                result = HlH.A08;
                 break;
             }
             case 803: {
-                result0 = new HmK(injector);
+                result = new HmK(injector);
                 break;
             }
             case 804: {
-                result0 = new HmL(injector);
+                result = new HmL(injector);
                 break;
             }
             case 805: {
@@ -7328,7 +7328,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Hmg.A03.get();
                             Hmg.A03.value = new Hmg(injector2);
                         }
-                        result0 = (Hmg) Hmg.A03.value;
+                        result = (Hmg) Hmg.A03.value;
                     } finally {
                         Hmg.A03.release();
                     }
@@ -7343,7 +7343,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Hmh.A02.get();
                             Hmh.A02.value = new Hmh(injector2);
                         }
-                        result0 = (Hmh) Hmh.A02.value;
+                        result = (Hmh) Hmh.A02.value;
                     } finally {
                         Hmh.A02.release();
                     }
@@ -7358,7 +7358,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) Hmm.A04.get();
                             Hmm.A04.value = new Hmm(injector2);
                         }
-                        result0 = (Hmm) Hmm.A04.value;
+                        result = (Hmm) Hmm.A04.value;
                     } finally {
                         Hmm.A04.release();
                     }
@@ -7366,23 +7366,23 @@ public final class ServiceProvider {
                 break;
             }
             case 808: {
-                result0 = Hmn.A00(injector);
+                result = Hmn.A00(injector);
                 break;
             }
             case 809: {
-                result0 = new Hpp(injector, new Hps(injector));
+                result = new Hpp(injector, new Hps(injector));
                 break;
             }
             case 810: {
-                result0 = new Hpr(injector);
+                result = new Hpr(injector);
                 break;
             }
             case 811: {
-                result0 = new Hps(injector);
+                result = new Hps(injector);
                 break;
             }
             case 812: {
-                result0 = new HqK(injector);
+                result = new HqK(injector);
                 break;
             }
             case 813: {
@@ -7414,23 +7414,23 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HqL.A08;
+                result = HqL.A08;
                 break;
             }
             case 814: {
-                result0 = MemoryLookupManager.$ul_$xXXcom_facebook_search_bootstrap_memorylookup_MemoryLookupManager$xXXFACTORY_METHOD(injector);
+                result = MemoryLookupManager.$ul_$xXXcom_facebook_search_bootstrap_memorylookup_MemoryLookupManager$xXXFACTORY_METHOD(injector);
                 break;
             }
             case 815: {
-                result0 = new HqS(injector);
+                result = new HqS(injector);
                 break;
             }
             case 816: {
-                result0 = new HqT(injector);
+                result = new HqT(injector);
                 break;
             }
             case 817: {
-                result0 = new EntityQueryRunner(injector);
+                result = new EntityQueryRunner(injector);
                 break;
             }
             case 818: {
@@ -7441,7 +7441,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) EntityTypeHelper.instanceCache.get();
                             EntityTypeHelper.instanceCache.instance = new EntityTypeHelper(injector2);
                         }
-                        result0 = (EntityTypeHelper) EntityTypeHelper.instanceCache.instance;
+                        result = (EntityTypeHelper) EntityTypeHelper.instanceCache.instance;
                     } finally {
                         EntityTypeHelper.instanceCache.release();
                     }
@@ -7449,63 +7449,63 @@ public final class ServiceProvider {
                 break;
             }
             case 819: {
-                result0 = new TokenizedNameCache(injector);
+                result = new TokenizedNameCache(injector);
                 break;
             }
             case 820: {
-                result0 = new TokenFilter(injector);
+                result = new TokenFilter(injector);
                 break;
             }
             case 821: {
-                result0 = new Hr5(injector);
+                result = new Hr5(injector);
                 break;
             }
             case 822: {
-                result0 = new ModuleLoaderDeps(injector);
+                result = new ModuleLoaderDeps(injector);
                 break;
             }
             case 823: {
-                result0 = new QueryBuilder(injector);
+                result = new QueryBuilder(injector);
                 break;
             }
             case 824: {
-                result0 = new HrP(injector);
+                result = new HrP(injector);
                 break;
             }
             case 825: {
-                result0 = new HrY();
+                result = new HrY();
                 break;
             }
             case 826: {
-                result0 = new Hrr(injector);
+                result = new Hrr(injector);
                 break;
             }
             case 827: {
-                result0 = new SearchSession(injector);
+                result = new SearchSession(injector);
                 break;
             }
             case 828: {
-                result0 = new Hrx(injector);
+                result = new Hrx(injector);
                 break;
             }
             case 829: {
-                result0 = new Hs7(injector);
+                result = new Hs7(injector);
                 break;
             }
             case 830: {
-                result0 = Hse.A00(injector);
+                result = Hse.A00(injector);
                 break;
             }
             case 831: {
-                result0 = HtP.A00(injector);
+                result = HtP.A00(injector);
                 break;
             }
             case 832: {
-                result0 = ComposerFlipperPlugin.getInstance(injector);
+                result = ComposerFlipperPlugin.getInstance(injector);
                 break;
             }
             case 833: {
-                result0 = HuJ.A00(injector);
+                result = HuJ.A00(injector);
                 break;
             }
             case 834: {
@@ -7521,15 +7521,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HuZ.A02;
+                result = HuZ.A02;
                 break;
             }
             case 835: {
-                result0 = new Hub(injector);
+                result = new Hub(injector);
                 break;
             }
             case 836: {
-                result0 = new Huc(injector);
+                result = new Huc(injector);
                 break;
             }
             case 837: {
@@ -7545,19 +7545,19 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Hud.A03;
+                result = Hud.A03;
                 break;
             }
             case 838: {
-                result0 = new Hur(injector);
+                result = new Hur(injector);
                 break;
             }
             case 839: {
-                result0 = new Hux(injector);
+                result = new Hux(injector);
                 break;
             }
             case 840: {
-                result0 = Huy.A00(injector);
+                result = Huy.A00(injector);
                 break;
             }
             case 841: {
@@ -7596,7 +7596,7 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Huy.A00;
+                result = Huy.A00;
                 break;
             }
             case 842: {
@@ -7612,15 +7612,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = HvF.A08;
+                result = HvF.A08;
                 break;
             }
             case 843: {
-                result0 = new Hvv(injector);
+                result = new Hvv(injector);
                 break;
             }
             case 844: {
-                result0 = new HxN(injector);
+                result = new HxN(injector);
                 break;
             }
             case 845: {
@@ -7634,7 +7634,7 @@ public final class ServiceProvider {
                             BoundInjectorProvider oz = BoundInjectorProvider.of(8284, injector2);
                             state.instance = new HxQ(injector2, a2t, oz);
                         }
-                        result0 = (HxQ) HxQ.A09.instance;
+                        result = (HxQ) HxQ.A09.instance;
                     } finally {
                         HxQ.A09.release();
                     }
@@ -7654,15 +7654,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = Hxq.A02;
+                result = Hxq.A02;
                 break;
             }
             case 847: {
-                result0 = new Hxv(injector);
+                result = new Hxv(injector);
                 break;
             }
             case 848: {
-                result0 = new Hy4(injector);
+                result = new Hy4(injector);
                 break;
             }
             case 849: {
@@ -7673,7 +7673,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) KeyframesDrawableProvider.sharedPool.get();
                             KeyframesDrawableProvider.sharedPool.instance = new KeyframesDrawableProvider(injector2);
                         }
-                        result0 = (KeyframesDrawableProvider) KeyframesDrawableProvider.sharedPool.instance;
+                        result = (KeyframesDrawableProvider) KeyframesDrawableProvider.sharedPool.instance;
                     } finally {
                         KeyframesDrawableProvider.sharedPool.release();
                     }
@@ -7681,11 +7681,11 @@ public final class ServiceProvider {
                 break;
             }
             case 850: {
-                result0 = new HyX(injector);
+                result = new HyX(injector);
                 break;
             }
             case 851: {
-                result0 = new I0i(injector);
+                result = new I0i(injector);
                 break;
             }
             case 852: {
@@ -7696,7 +7696,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) I1o.A0F.get();
                             I1o.A0F.instance = new I1o(injector2);
                         }
-                        result0 = (I1o) I1o.A0F.instance;
+                        result = (I1o) I1o.A0F.instance;
                     } finally {
                         I1o.A0F.release();
                     }
@@ -7704,7 +7704,7 @@ public final class ServiceProvider {
                 break;
             }
             case 853: {
-                result0 = new I1q(injector);
+                result = new I1q(injector);
                 break;
             }
             case 854: {
@@ -7726,11 +7726,11 @@ public final class ServiceProvider {
                 BoundInjectorProvider oz1 = BoundInjectorProvider.of(41459, injector);
                 GP2 gp9 = GP2.of(41462, injector);
                 GP2 gp10 = GP2.of(41383, injector);
-                result0 = new I2c(ai, reader, i2d, gp1, oz, gp2, gp3, gp4, gp5, gp6, gp7, gp8, oz1, gp9, gp10);
+                result = new I2c(ai, reader, i2d, gp1, oz, gp2, gp3, gp4, gp5, gp6, gp7, gp8, oz1, gp9, gp10);
                 break;
             }
             case 855: {
-                result0 = I2d.A01(injector);
+                result = I2d.A01(injector);
                 break;
             }
             case 856: {
@@ -7747,27 +7747,27 @@ public final class ServiceProvider {
                 GP2 gp3 = GP2.of(33917, injector);
                 GP2 gp4 = GP2.of(41455, injector);
                 _0Pc pc = SonarInitializer.lazySonarInitializer(injector);
-                result0 = new I2e(ai, reader, i2d, oz, oz1, gp1, gp2, oz2, oz3, gp3, gp4, pc);
+                result = new I2e(ai, reader, i2d, oz, oz1, gp1, gp2, oz2, oz3, gp3, gp4, pc);
                 break;
             }
             case 857: {
-                result0 = new I2o(new I2Z(injector));
+                result = new I2o(new I2Z(injector));
                 break;
             }
             case 858: {
-                result0 = new I2y(injector);
+                result = new I2y(injector);
                 break;
             }
             case 859: {
-                result0 = new I35();
+                result = new I35();
                 break;
             }
             case 860: {
-                result0 = new I3a(injector);
+                result = new I3a(injector);
                 break;
             }
             case 861: {
-                result0 = new I5b(AdapterRegistry.create(injector));
+                result = new I5b(AdapterRegistry.create(injector));
                 break;
             }
             case 862: {
@@ -7876,15 +7876,15 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = I5q.A00;
+                result = I5q.A00;
                 break;
             }
             case 863: {
-                result0 = new I8A(injector);
+                result = new I8A(injector);
                 break;
             }
             case 864: {
-                result0 = IBF.A00(injector);
+                result = IBF.A00(injector);
                 break;
             }
             case 865: {
@@ -7895,7 +7895,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) IBP.A0A.get();
                             IBP.A0A.value = new IBP(injector2);
                         }
-                        result0 = (IBP) IBP.A0A.value;
+                        result = (IBP) IBP.A0A.value;
                     } finally {
                         IBP.A0A.release();
                     }
@@ -7910,7 +7910,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) IBQ.A04.get();
                             IBQ.A04.value = new IBQ(injector2);
                         }
-                        result0 = (IBQ) IBQ.A04.value;
+                        result = (IBQ) IBQ.A04.value;
                     } finally {
                         IBQ.A04.release();
                     }
@@ -7925,7 +7925,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) IBS.A04.get();
                             IBS.A04.value = new IBS(injector2);
                         }
-                        result0 = (IBS) IBS.A04.value;
+                        result = (IBS) IBS.A04.value;
                     } finally {
                         IBS.A04.release();
                     }
@@ -7940,7 +7940,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) IBV.A02.get();
                             IBV.A02.value = new IBV(injector2);
                         }
-                        result0 = (IBV) IBV.A02.value;
+                        result = (IBV) IBV.A02.value;
                     } finally {
                         IBV.A02.release();
                     }
@@ -7948,7 +7948,7 @@ public final class ServiceProvider {
                 break;
             }
             case 869: {
-                result0 = new IBe(injector);
+                result = new IBe(injector);
                 break;
             }
             case 870: {
@@ -7959,7 +7959,7 @@ public final class ServiceProvider {
                             Injector injector2 = (Injector) IBg.A03.get();
                             IBg.A03.value = new IBg(injector2);
                         }
-                        result0 = (IBg) IBg.A03.value;
+                        result = (IBg) IBg.A03.value;
                     } finally {
                         IBg.A03.release();
                     }
@@ -7979,57 +7979,57 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = IBj.A01;
+                result = IBj.A01;
                 break;
             }
             case 872: {
-                result0 = new ICc();
+                result = new ICc();
                 break;
             }
             case 873: {
-                result0 = new ID9(injector);
+                result = new ID9(injector);
                 break;
             }
             case 874: {
-                result0 = new IGA(injector);
+                result = new IGA(injector);
                 break;
             }
             case 875: {
-                result0 = new IGe(injector);
+                result = new IGe(injector);
                 break;
             }
             case 876: {
-                result0 = new IH7(injector, _5FA.A00(injector));
+                result = new IH7(injector, _5FA.A00(injector));
                 break;
             }
             case 877: {
-                result0 = new IHU(injector);
+                result = new IHU(injector);
                 break;
             }
             case 878: {
-                result0 = new IHp(injector);
+                result = new IHp(injector);
                 break;
             }
             case 879: {
                 GraphQLServiceJNI jni = _1Ja.A01(injector);
                 AndroidAsyncExecutorFactory factory = _45J.A00(injector);
-                result0 = new GraphQLARClassRemoteSource(jni, factory);
+                result = new GraphQLARClassRemoteSource(jni, factory);
                 break;
             }
             case 880: {
-                result0 = new IIY(ELX.A00(injector));
+                result = new IIY(ELX.A00(injector));
                 break;
             }
             case 881: {
-                result0 = new IIy(injector);
+                result = new IIy(injector);
                 break;
             }
             case 882: {
-                result0 = new IJU(injector, ContextProvider.getContext(injector));
+                result = new IJU(injector, ContextProvider.getContext(injector));
                 break;
             }
             case 883: {
-                result0 = new IKT(injector);
+                result = new IKT(injector);
                 break;
             }
             case 884: {
@@ -8046,11 +8046,11 @@ public final class ServiceProvider {
                         }
                     }
                 }
-                result0 = IMI.A00;
+                result = IMI.A00;
                 break;
             }
             case 885: {
-                result0 = MidgardLayerDataReporter.A00(injector);
+                result = MidgardLayerDataReporter.A00(injector);
                 break;
             }
             default: {
@@ -8060,6 +8060,6 @@ public final class ServiceProvider {
             }
         }
         // Returns null for the null-bound ids and for shared instances that were never built.
-        return result0;
+        return result;
     }
 }
