@@ -7811,16 +7811,16 @@ public final class ServiceProvider {
                                 i5r.A02 = i5State;
                                 i5r.A04 = i5Size;
                                 i5r.A01 = i5Push;
-                                _0fL r8 = new _0fL("qe_sessioned");
+                                _0fL sessionedConfig = new _0fL("qe_sessioned");
                                 // Both file configs use the same settings, 4 and _1BZ.A06; only
                                 // the names differ.
-                                r8.A00 = 4;
-                                r8.A00(_1BZ.A06);
-                                i5r.A08 = new EAS(fileManagement.Ao3(r8), z);
-                                _0fL r9 = new _0fL("qe_sessionless");
-                                r9.A00 = 4;
-                                r9.A00(_1BZ.A06);
-                                i5r.A09 = new EAS(fileManagement.Ao3(r9), z);
+                                sessionedConfig.A00 = 4;
+                                sessionedConfig.A00(_1BZ.A06);
+                                i5r.A08 = new EAS(fileManagement.Ao3(sessionedConfig), z);
+                                _0fL sessionlessConfig = new _0fL("qe_sessionless");
+                                sessionlessConfig.A00 = 4;
+                                sessionlessConfig.A00(_1BZ.A06);
+                                i5r.A09 = new EAS(fileManagement.Ao3(sessionlessConfig), z);
                                 EAV eavReadWriteArray;
                                 // Each index array is loaded once and cached on EXh under
                                 // EXh.class. This lock is nested inside the EAO.class lock.
