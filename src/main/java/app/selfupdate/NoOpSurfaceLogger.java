@@ -3,7 +3,7 @@ package app.selfupdate;
 /** The surface logger that logs nothing: a surface and the data cache start with it. */
 public final class NoOpSurfaceLogger implements SurfaceLogger {
     @Override
-    public void logCount(String str, int i) {
+    public void logCount(String name, int count) {
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class NoOpSurfaceLogger implements SurfaceLogger {
     }
 
     @Override
-    public void logMarker(String str, int i) {
+    public void logMarker(String name, int i) {
     }
 
     @Override
-    public void logMarkerEnd(String str, int i) {
+    public void logMarkerEnd(String name, int i) {
     }
 }

@@ -5,7 +5,7 @@ package app.selfupdate;
  * any logger set later must accept calls from any thread.
  */
 public interface SurfaceLogger {
-    void logCount(String str, int i);
+    void logCount(String name, int count);
 
     void logEvent(String eventName, int surfaceKeyHash);
 
@@ -36,7 +36,7 @@ public interface SurfaceLogger {
 
     void logDataMissing(PropertyBag propertyBag);
 
-    void logMarker(String str, int i);
+    void logMarker(String name, int i);
 
-    void logMarkerEnd(String str, int i);
+    void logMarkerEnd(String name, int i);
 }

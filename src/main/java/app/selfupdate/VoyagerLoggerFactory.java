@@ -28,8 +28,8 @@ public final class VoyagerLoggerFactory {
         }
 
         @Override
-        public void logCount(String str, int i) {
-            log("count_" + str, null, i);
+        public void logCount(String name, int count) {
+            log("count_" + name, null, count);
         }
 
         @Override
@@ -98,13 +98,13 @@ public final class VoyagerLoggerFactory {
         }
 
         @Override
-        public void logMarker(String str, int i) {
-            log("marker_" + str, null, i);
+        public void logMarker(String name, int i) {
+            log("marker_" + name, null, i);
         }
 
         @Override
-        public void logMarkerEnd(String str, int i) {
-            log("marker_end_" + str, null, i);
+        public void logMarkerEnd(String name, int i) {
+            log("marker_end_" + name, null, i);
         }
     }
 }
