@@ -3,19 +3,19 @@ package app.selfupdate;
 /** The surface logger that logs nothing: a surface and the data cache start with it. */
 public final class NoOpSurfaceLogger implements SurfaceLogger {
     @Override
-    public void logCount(String str, int i) {
+    public void logCount(String name, int count) {
     }
 
     @Override
-    public void logEvent(String str, int i) {
+    public void logEvent(String eventName, int surfaceKeyHash) {
     }
 
     @Override
-    public void logDataReleased(int i, PropertyBag propertyBag, int i2) {
+    public void logDataReleased(int entryId, PropertyBag propertyBag, int state) {
     }
 
     @Override
-    public void logDataRetrieved(int i, PropertyBag propertyBag, int i2) {
+    public void logDataRetrieved(int entryId, PropertyBag propertyBag, int state) {
     }
 
     @Override
@@ -23,11 +23,11 @@ public final class NoOpSurfaceLogger implements SurfaceLogger {
     }
 
     @Override
-    public void logDataCreated(int i, PropertyBag propertyBag) {
+    public void logDataCreated(int entryId, PropertyBag propertyBag) {
     }
 
     @Override
-    public void logDataPrepared(int i, PropertyBag propertyBag) {
+    public void logDataPrepared(int entryId, PropertyBag propertyBag) {
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class NoOpSurfaceLogger implements SurfaceLogger {
     }
 
     @Override
-    public void logDataFetchStart(PropertyBag propertyBag, int i) {
+    public void logDataFetchStart(PropertyBag propertyBag, int fetchType) {
     }
 
     @Override
-    public void logDataError(PropertyBag propertyBag, int i, String str) {
+    public void logDataError(PropertyBag propertyBag, int i, String message) {
     }
 
     @Override
@@ -59,10 +59,10 @@ public final class NoOpSurfaceLogger implements SurfaceLogger {
     }
 
     @Override
-    public void logMarker(String str, int i) {
+    public void logMarker(String name, int i) {
     }
 
     @Override
-    public void logMarkerEnd(String str, int i) {
+    public void logMarkerEnd(String name, int i) {
     }
 }
