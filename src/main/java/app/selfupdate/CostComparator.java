@@ -20,14 +20,12 @@ public final class CostComparator implements Comparator {
         String keyB = (String) second;
         double costA = MemoryLookupManager.getCost(this.memoryLookup, keyA);
         double costB = MemoryLookupManager.getCost(this.memoryLookup, keyB);
-        // This check runs before the tolerance check, so costA below costB returns -1 even when
-        // the difference is under 1e-6.
-        if (costA < costB) {
-            return -1;
-        }
-        // Costs within 1e-6 of each other are treated as equal.
+        // Costs within 1e-6 of each other are treated as equal, whichever key comes first.
         if (Math.abs(costA - costB) < 1.0E-6d) {
             return 0;
+        }
+        if (costA < costB) {
+            return -1;
         }
         return 1;
     }
