@@ -11,8 +11,8 @@ public final class FeedDataLoaderCoordinatorImpl9 extends StoryCollectionWorkerR
     public final int count;
 
     public FeedDataLoaderCoordinatorImpl9(FeedDataLoaderCoordinatorImpl feedDataLoaderCoordinatorImpl, ImmutableList immutableList, int i) {
+        super(feedDataLoaderCoordinatorImpl);
         this.stories = immutableList;
         this.count = i;
-        super(feedDataLoaderCoordinatorImpl);
     }
 }
