@@ -230,8 +230,8 @@ public final class StreamingCore implements StreamerParams {
 
    @Override
    public final boolean start() {
-      // The paused flag is set even when the call is rejected below.
-      this.paused = true;
+      // The paused flag is cleared even when the call is rejected below.
+      this.paused = false;
       String message;
       if (this.state == StreamState.STREAMING_FINISHED) {
          message = "Live streaming already finished!";
@@ -252,7 +252,7 @@ public final class StreamingCore implements StreamerParams {
    @Override
    public final void pause(boolean flag) {
       // This only sets the flag and logs; it never changes the state.
-      this.paused = false;
+      this.paused = true;
       if (this.state == StreamState.STREAMING_FINISHED) {
          Logger3.logWarning("StreamingCore", "Live streaming already finished!");
       } else {

@@ -183,6 +183,14 @@ public class LiveStreamingJobsTest {
         await(() -> heard.closed == 1 && heard.released == 1);
     }
 
+    @Test
+    public void aStreamThatGoesLiveIsNotPausedUntilItIsPaused() throws Exception {
+        StreamerParams streamer = goLive(new Heard());
+        assertFalse(streamer.isPaused());
+        streamer.pause(true);
+        assertTrue(streamer.isPaused());
+    }
+
     /** What the broadcast controller's listener heard. */
     static final class Told extends StreamListener {
         volatile StreamingConfig config;
