@@ -93,8 +93,11 @@ public final class VideoUploadErrorHandler {
       }
     }
 
-    // Checked only after logging, so a cancelled upload still records its failure.
-    cancellation.throwIfCancelled("while uploading video");
+    // Checked only after logging, so a cancelled upload still records its failure. A cancelled
+    // OPERATION error goes on to log its cancel event below.
+    if (errorType != AbrState.OPERATION) {
+      cancellation.throwIfCancelled("while uploading video");
+    }
 
     int errorCode = errorTracker.getErrorCode();
     // These codes are rethrown as they are and never reach the retry policy.
@@ -102,8 +105,8 @@ public final class VideoUploadErrorHandler {
       throw this.errorTracker.error;
     }
 
-    // Reached only if cancelled turns true after the check above. An OPERATION cancel event is
-    // then logged before throwing.
+    // Reached by a cancelled OPERATION error, or if cancelled turns true after the check above. An
+    // OPERATION cancel event is then logged before throwing.
     if (cancellation.cancelled) {
       if (errorType == AbrState.OPERATION) {
         UploadLogger logger = uploadLogger;
