@@ -2,7 +2,7 @@ package app.selfupdate;
 
 /**
  * The live streaming switches (service 9585): whether streams may use the video protocol and
- * whether streamers log debug details. Read from the app's config store.
+ * whether streamers log debug details. Read from the app's config store (service 9875).
  */
 public final class StreamingFlags {
     public static final String VIDEO_PROTOCOL_KEY = "live_video_protocol_enabled";
