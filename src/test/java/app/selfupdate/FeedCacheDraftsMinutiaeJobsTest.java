@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.facebook.api.feedtype.FeedType;
 import com.facebook.feed.analytics.livevpvs.LiveVpvController;
 import com.facebook.groupcommerce.ui.GroupsSalePostInterceptDialogFragment;
@@ -28,9 +30,12 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The feed cache, minutiae, drafts and payload jobs from the application's start.
@@ -247,5 +252,19 @@ public class FeedCacheDraftsMinutiaeJobsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals("group_sale_post", EventLog.last("composer_group_sale_post_intercept_declined").get("composer_source"));
         assertEquals(List.of("accept " + DialogInterface.BUTTON_POSITIVE, "decline " + DialogInterface.BUTTON_NEGATIVE), answers);
+    }
+
+    @Test
+    public void theGroupSaleInterceptIsMadeAgainWithoutItsDialogWhenItsActivityIsRecreated() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .replace(0, new GroupsSalePostInterceptDialogFragment(injector, (dialog, which) -> { }, (dialog, which) -> { }))
+                .commit();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(0) instanceof GroupsSalePostInterceptDialogFragment);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

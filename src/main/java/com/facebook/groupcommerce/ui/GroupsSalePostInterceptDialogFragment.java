@@ -29,6 +29,16 @@ public final class GroupsSalePostInterceptDialogFragment extends Fragment {
         this.declineListener = declineListener;
     }
 
+    /**
+     * The instance the fragment manager makes when the activity is recreated: the composer's
+     * listeners did not survive, so it shows no dialog.
+     */
+    public GroupsSalePostInterceptDialogFragment() {
+        this.composerLogger = null;
+        this.acceptListener = null;
+        this.declineListener = null;
+    }
+
     /** The dialog: accepting and declining go through the logging listeners. */
     public AlertDialog createDialog(Context context) {
         return new AlertDialog.Builder(context)
@@ -42,6 +52,9 @@ public final class GroupsSalePostInterceptDialogFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (acceptListener == null) {
+            return;
+        }
         if (dialog == null) {
             dialog = createDialog(getContext());
         }
