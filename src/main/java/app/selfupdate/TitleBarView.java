@@ -18,5 +18,8 @@ public class TitleBarView extends LinearLayout implements TitleBarHost {
 
     public void setTintColor(int color) {
         titleView.setTextColor(color);
+        if (iconTint != null) {
+            iconTint.setTint(color);
+        }
     }
 }
