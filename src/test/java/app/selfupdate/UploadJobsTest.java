@@ -12,7 +12,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.facebook.composer.publish.api.model.PublishPostParams;
 import com.facebook.pages.app.composer.publish.model.BizPublishPostParams;
@@ -26,6 +28,7 @@ import com.facebook.photos.upload.manager.UploadManager;
 import com.facebook.photos.upload.operation.UploadOperation;
 import com.facebook.photos.upload.operation.UploadPartitionInfo;
 import com.facebook.photos.upload.operation.UploadRecord;
+import com.facebook.photos.upload.operation.UploadRecords;
 import com.google.common.collect.ImmutableList;
 
 import org.junit.After;
@@ -40,6 +43,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import X.PublishTarget;
@@ -168,6 +174,26 @@ public class UploadJobsTest {
         assertEquals(video.length() / 2, first.chunkedUploadOffset);
         assertEquals(first.partitionEndOffset, second.partitionStartOffset);
         assertEquals(video.length(), second.chunkedUploadOffset);
+    }
+
+    /**
+     * The records a failed upload answers with keep a chunked video's partitions when its result
+     * bundle is parceled, so the retry goes on from the offsets reached.
+     */
+    @Test
+    public void parceledUploadRecordsKeepPartitions() throws Exception {
+        List<UploadPartitionInfo> partitions = new ArrayList<>(List.of(new UploadPartitionInfo(0L, 100L, 60L, 20L)));
+        Bundle details = new Bundle();
+        details.putParcelable("upload_records", new UploadRecords(Map.of("v1",
+                new UploadRecord(5L, 9L, false, "5", 60L, null, false, false, partitions, true))));
+        Parcel parcel = Parcel.obtain();
+        details.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Bundle read = parcel.readBundle(UploadRecords.class.getClassLoader());
+        UploadRecord record = ((UploadRecords) read.getParcelable("upload_records")).records.get("v1");
+        assertEquals(60L, record.bytesSent);
+        assertEquals(60L, ((UploadPartitionInfo) record.partitionInfo.get(0)).chunkedUploadOffset);
     }
 
     /** A page's post publishes its photos in the order they were picked. */
