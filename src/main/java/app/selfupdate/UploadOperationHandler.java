@@ -63,6 +63,9 @@ public final class UploadOperationHandler implements BlueServiceHandler {
     private OperationResult uploadBusinessPost(UploadOperation operation) throws Exception {
         BizMultiMediaUploader uploader = new BizMultiMediaUploader(injector);
         uploader.prepare();
+        if (BlueService.isCurrentOperationCancelled()) {
+            throw new CancellationException("Cancelled before the upload started");
+        }
         try {
             return uploader.executeUpload(operation);
         } catch (InterruptedException | CancellationException e) {
