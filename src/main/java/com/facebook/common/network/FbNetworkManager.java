@@ -32,7 +32,10 @@ public class FbNetworkManager implements NetworkInfo2 {
         context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
-                lastConnectivityChangeMs = SystemClock.elapsedRealtime();
+                // The sticky state delivered on registration is no change.
+                if (!isInitialStickyBroadcast()) {
+                    lastConnectivityChangeMs = SystemClock.elapsedRealtime();
+                }
             }
         }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
