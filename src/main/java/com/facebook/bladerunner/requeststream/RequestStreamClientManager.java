@@ -42,6 +42,7 @@ public class RequestStreamClientManager {
       builder.addReceiver(ExtraObjectsMethodsForWeb.$const$string(637), bgr);
       EnterForegroundReceiver fgr = new EnterForegroundReceiver(this);
       builder.addReceiver(StringConstants.$const$string(8), fgr);
+      builder.build().start();
    }
 
    private static native HybridData initHybrid(MQTTProtocolImp protocol, RSApplicationStateGetter getter, RSStreamIdProvider provider, EventBase eventBase);
