@@ -6,6 +6,8 @@ import com.fasterxml.jackson.databind.ObjectWriter;
 
 import java.io.IOException;
 
+import shared.SerializerRegistry;
+
 /**
  * A JSON mapper whose writing settings can be swapped: it writes with the filters of its current
  * {@link #_serializationConfig}.
@@ -13,6 +15,11 @@ import java.io.IOException;
 public class JsonObjectMapper extends JsonMapperHolder {
     private final ObjectMapper jackson = new ObjectMapper();
     public SerializationConfig _serializationConfig = new SerializationConfig(null, null);
+
+    public JsonObjectMapper() {
+        // Classes with a generated serializer are written by it, as by the app's shared mapper.
+        jackson.setSerializerFactory(jackson.getSerializerFactory().withAdditionalSerializers(SerializerRegistry.SERIALIZERS));
+    }
 
     @Override
     public String serialize(Object value) throws JsonMappingException {
